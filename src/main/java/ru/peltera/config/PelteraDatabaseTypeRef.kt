@@ -1,0 +1,10 @@
+package ru.peltera.config
+
+import org.kodein.di.TypeReference
+
+import ru.peltera.config.data.database.PelteraDatabase
+
+/**
+ * Subclassing TypeReference keeps the generic argument readable at runtime for Kodein.
+ */
+internal class PelteraDatabaseTypeRef : TypeReference<PelteraDatabase>()

@@ -1,0 +1,11 @@
+package ru.peltera.config
+
+import org.kodein.di.TypeReference
+import ru.peltera.config.internal.service.usb.IUsbServiceConnection
+import ru.peltera.config.ui.configurator.usb.repository.td_600.Td600UsbRepository
+
+/**
+ * Used by Td600UsbPresenterFactoryBinding; Td600UsbRepositoryGenericTypeReference names the
+ * identical type.
+ */
+class Td600UsbRepositoryTypeReference : TypeReference<Td600UsbRepository<IUsbServiceConnection>>()

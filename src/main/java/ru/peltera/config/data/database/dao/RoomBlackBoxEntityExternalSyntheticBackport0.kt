@@ -1,0 +1,7 @@
+package ru.peltera.config.data.database.dao
+
+/**
+ * An empty class with no members or behaviour.
+ */
+class RoomBlackBoxEntityExternalSyntheticBackport0 {
+}

@@ -1,0 +1,6 @@
+package ru.peltera.config.data.live_event
+
+/**
+ * Marker interface with no members, implemented by BleLiveEvent.
+ */
+interface LiveEvent

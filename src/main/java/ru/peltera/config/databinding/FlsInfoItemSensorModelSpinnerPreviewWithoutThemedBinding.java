@@ -1,0 +1,88 @@
+package ru.peltera.config.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.peltera.config.R;
+
+/**
+ * Holder for fls_info_item_sensor_model_spinner_preview_without_themed. It has the same shape as
+ * the themed preview, but the layout resource is different.
+ */
+public final class FlsInfoItemSensorModelSpinnerPreviewWithoutThemedBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivDown;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private FlsInfoItemSensorModelSpinnerPreviewWithoutThemedBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView ivDown, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.ivDown = ivDown;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FlsInfoItemSensorModelSpinnerPreviewWithoutThemedBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FlsInfoItemSensorModelSpinnerPreviewWithoutThemedBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated against parent for layout params only; attaching happens below.
+    View root = inflater.inflate(R.layout.fls_info_item_sensor_model_spinner_preview_without_themed, parent, false);
+    // attachToParent true needs a non-null parent, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FlsInfoItemSensorModelSpinnerPreviewWithoutThemedBinding bind(
+      @NonNull View rootView) {
+    // On a missing view, id holds the id of that view.
+    int id;
+    // ivDown is looked up first, so it is the one reported when both views are missing.
+    missingId: {
+      id = R.id.iv_down;
+      ImageView ivDown = ViewBindings.findChildViewById(rootView, id);
+      if (ivDown == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a LinearLayout.
+      return new FlsInfoItemSensorModelSpinnerPreviewWithoutThemedBinding((LinearLayout) rootView,
+          ivDown, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

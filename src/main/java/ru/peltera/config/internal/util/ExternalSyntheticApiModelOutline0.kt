@@ -1,0 +1,30 @@
+package ru.peltera.config.internal.util
+
+import android.app.NotificationChannel
+import android.content.BroadcastReceiver
+import android.content.Intent
+import android.content.IntentFilter
+import ru.peltera.config.internal.service.usb.BaseUsbService
+
+class ExternalSyntheticApiModelOutline0 {
+    companion object {
+        fun m(
+            id: String?,
+            name: CharSequence?,
+            importance: Int
+        ): NotificationChannel {
+            return NotificationChannel(id, name, importance)
+        }
+
+        fun m(
+            service: BaseUsbService,
+            receiver: BroadcastReceiver?,
+            filter: IntentFilter,
+            flags: Int
+        ): Intent? {
+            return service.registerReceiver(receiver, filter, flags)
+        }
+
+        fun m() {}
+    }
+}

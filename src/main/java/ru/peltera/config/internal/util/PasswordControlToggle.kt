@@ -1,0 +1,24 @@
+package ru.peltera.config.internal.util
+
+/**
+ * You can set the parameters that are important to you and they will change when setting up the [PasswordControl].
+ *
+ * ## Properties:
+ * [enabled]
+ *
+ * Enable or disable toggle button.
+ *
+ * [iconTintColorRes]
+ *
+ * Id of a color resource.
+ *
+ * [iconTintColorAttr]
+ *
+ * Color attribute id.
+ *
+ */
+data class PasswordControlToggle(
+    var enabled: Boolean? = null,
+    var iconTintColorRes: Int? = null,
+    var iconTintColorAttr: Int? = null
+)

@@ -1,0 +1,16 @@
+package ru.peltera.config.model.api_response.helpdesk.comments.add
+
+import com.google.gson.annotations.SerializedName
+
+data class AddCommentResponse(
+    @SerializedName("attachments")
+    val attachments: List<Attachment>,
+    @SerializedName("author")
+    val author: Author,
+    @SerializedName("content")
+    val content: String,
+    @SerializedName("id")
+    val id: Int,
+    @SerializedName("public")
+    val `public`: Boolean
+)

@@ -1,0 +1,39 @@
+package ru.peltera.config.model.command_usb.adapter_rs485
+
+import ru.peltera.config.internal.service.usb.BaseUsbCommand
+import ru.peltera.config.internal.service.usb.IUsbCommand
+import ru.peltera.config.internal.util.addZeroToStartForU8
+import ru.peltera.config.internal.util.toHexString
+
+class UsbBaCmdEnableAdditionalNetworkAddress(
+    val masterDeviceNetworkAddress: Int,
+    val additionalNetworkAddressMask: String
+) : BaseUsbCommand() {
+
+    private val command = "ec"
+
+    override fun getCommand(): String {
+        return command
+    }
+
+    override fun formCommandToSend(): String {
+        // The mask is given as a binary string
+        return formCommand(
+            getCommandPrefix(), masterDeviceNetworkAddress, getCommand(), getSpecialSymbols(),
+            Integer.parseInt(additionalNetworkAddressMask, 2).toHexString().addZeroToStartForU8()
+        )
+    }
+
+    override fun canIReplace(otherCommand: IUsbCommand): Boolean {
+        return otherCommand is UsbBaCmdEnableAdditionalNetworkAddress
+    }
+
+    override fun isSuccessResponse(): Boolean {
+        // The comparison is case-sensitive, so only a lowercase "ec" reply counts as success.
+        return getFullResponseStructure().command == getCommand()
+    }
+
+    override fun canInterrupt(otherCommand: IUsbCommand): Boolean {
+        return false
+    }
+}

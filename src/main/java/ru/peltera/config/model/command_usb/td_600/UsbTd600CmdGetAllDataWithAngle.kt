@@ -1,0 +1,33 @@
+package ru.peltera.config.model.command_usb.td_600
+
+import ru.peltera.config.internal.service.usb.BaseUsbCommand
+import ru.peltera.config.internal.service.usb.IUsbCommand
+import ru.peltera.config.model.command_usb.td.UsbTdCmdGetAllData
+import ru.peltera.config.model.sensors.SensorTd600UsbAllDataResponse
+
+/**
+ * Sends the same f0 frame with no special symbols or data as UsbTd600CmdGetAllData, and yields the
+ * same response type.
+ */
+class UsbTd600CmdGetAllDataWithAngle(
+    val networkAddress: Int
+) : BaseUsbCommand() {
+
+    override val command: String = "f0"
+
+    override fun formCommandToSend(): String =
+        formCommand(commandPrefix, networkAddress, command, null, null)
+
+    /**
+     * Replaceability is checked against UsbTdCmdGetAllData, not this class.
+     */
+    override fun canIReplace(otherCommand: IUsbCommand): Boolean = otherCommand is UsbTdCmdGetAllData
+
+    override fun canInterrupt(otherCommand: IUsbCommand): Boolean = false
+
+    override fun isSuccessResponse(): Boolean = fullResponseStructure.command == command
+
+    fun getAllDataResponse(): SensorTd600UsbAllDataResponse {
+        return SensorTd600UsbAllDataResponse(fullResponse)
+    }
+}

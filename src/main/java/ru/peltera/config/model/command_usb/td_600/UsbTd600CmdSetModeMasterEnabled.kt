@@ -1,0 +1,28 @@
+package ru.peltera.config.model.command_usb.td_600
+
+import ru.peltera.config.internal.service.usb.BaseUsbCommand
+import ru.peltera.config.internal.service.usb.IUsbCommand
+
+/**
+ * Sends the same f2 write as UsbTdCmdSetWmValue, with the whole value given as wmValueHex16.
+ */
+class UsbTd600CmdSetModeMasterEnabled(
+    val networkAddress: Int,
+    val isModeMasterEnabled: Boolean,
+    val wmValueHex16: String
+) : BaseUsbCommand() {
+
+    override val command: String = "f2"
+
+    override fun formCommandToSend(): String =
+        formCommand(commandPrefix, networkAddress, command, specialSymbols, wmValueHex16)
+
+    /**
+     * Only the same class is replaceable, so different f2 setters never supersede each other.
+     */
+    override fun canIReplace(otherCommand: IUsbCommand): Boolean = otherCommand is UsbTd600CmdSetModeMasterEnabled
+
+    override fun canInterrupt(otherCommand: IUsbCommand): Boolean = false
+
+    override fun isSuccessResponse(): Boolean = fullResponseStructure.command == command
+}

@@ -1,0 +1,1 @@
+package ru.peltera.config.model.view_holder

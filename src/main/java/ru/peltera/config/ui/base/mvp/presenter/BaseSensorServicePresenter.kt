@@ -1,0 +1,41 @@
+package ru.peltera.config.ui.base.mvp.presenter
+
+import androidx.annotation.CallSuper
+
+import ru.peltera.config.internal.service.EscortSensorServiceConnection
+
+abstract class BaseSensorServicePresenter<T> : BaseMvpPresenter() {
+
+    /**
+     * Null when the connection currently holds no service.
+     */
+    val sensorService: T?
+        get() = sensorServiceConnection.sensorService
+
+    /**
+     * Проверка, что сервис подключен
+     */
+    val isSensorServiceConnected: Boolean
+        get() = sensorServiceConnection.isServiceConnected()
+
+    /**
+     * Интерфейс подключения к сервису по работе с коннекторами
+     */
+    val sensorServiceConnection = EscortSensorServiceConnection<T>(
+        serviceConnectCallback = ::onFirstConnectToSensorService,
+        serviceReconnectCallback = ::onReconnectingToSensorService
+    )
+
+    abstract fun onFirstConnectToSensorService()
+
+    abstract fun onReconnectingToSensorService()
+
+    @CallSuper
+    override fun onCleared() {
+        super.onCleared()
+        // Overrides must call super, so the connection's callbacks and service are released when
+        // the presenter is cleared.
+        sensorServiceConnection.detachCallbacks()
+        sensorServiceConnection.detachService()
+    }
+}

@@ -1,0 +1,39 @@
+package ru.peltera.config.ui.base.screen
+
+import androidx.lifecycle.ViewModel
+
+import ru.peltera.config.ui.base.dialog.DialogState
+import ru.peltera.config.ui.base.dialog.ISaveDialogStateList
+
+/**
+ * These overrides only call the ISaveDialogStateList defaults.
+ */
+abstract class BaseViewModel : ViewModel(), ISaveDialogStateList {
+
+    /**
+     * Null until a state is saved.
+     */
+    override var dialogStateList: ArrayList<DialogState>? = null
+
+    override fun removeDialogState(s: String) =
+        super.removeDialogState(s)
+
+    override fun removeDialogState(state: DialogState) =
+        super.removeDialogState(state)
+
+    override fun removeDialogStateList() =
+        super.removeDialogStateList()
+
+    override fun saveDialogStates(state: DialogState, shouldAddEvenIfPresent: Boolean) =
+        super.saveDialogStates(state, shouldAddEvenIfPresent)
+
+    override fun getSaveDialogStates(): ArrayList<DialogState> =
+        super.getSaveDialogStates()
+
+    override fun onCleared() {
+        super.onCleared()
+        // Saved dialog states end with the ViewModel and are not restored afterwards.
+        removeDialogStateList()
+    }
+
+}

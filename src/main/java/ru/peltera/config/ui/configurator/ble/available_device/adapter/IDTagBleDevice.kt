@@ -1,0 +1,29 @@
+package ru.peltera.config.ui.configurator.ble.available_device.adapter
+
+import ru.peltera.config.data.ble.ManufacturerDataForIdTag
+
+internal class IDTagBleDevice(
+    deviceName: String,
+    deviceAddress: String,
+    rssi: Int,
+    manufacturerSpecificData: ByteArray?
+) : BleDevice<ManufacturerDataForIdTag>(
+    deviceName,
+    deviceAddress,
+    rssi,
+    manufacturerSpecificData
+) {
+
+    /**
+     * This type never parses manufacturer data, so the value stays null. This override ignores
+     * later rssi and data updates.
+     */
+    override var manufacturerData: ManufacturerDataForIdTag? = null
+    override fun createManufacturerData(): ManufacturerDataForIdTag? = null
+    override fun update(
+        rssi: Int,
+        manufacturerSpecificData: ByteArray?
+    ) {
+        // nothing to do
+    }
+}

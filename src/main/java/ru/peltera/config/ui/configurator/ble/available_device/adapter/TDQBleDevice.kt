@@ -1,0 +1,29 @@
+package ru.peltera.config.ui.configurator.ble.available_device.adapter
+
+import ru.peltera.config.data.ble.ManufacturerDataForTDQ
+
+internal class TDQBleDevice(
+    deviceName: String,
+    deviceAddress: String,
+    rssi: Int,
+    manufacturerSpecificData: ByteArray?
+) : BleDevice<ManufacturerDataForTDQ>(
+    deviceName,
+    deviceAddress,
+    rssi,
+    manufacturerSpecificData
+) {
+
+    /**
+     * This type never parses manufacturer data, so the value stays null. This override ignores
+     * later rssi and data updates.
+     */
+    override var manufacturerData: ManufacturerDataForTDQ? = null
+    override fun createManufacturerData(): ManufacturerDataForTDQ? = null
+    override fun update(
+        rssi: Int,
+        manufacturerSpecificData: ByteArray?
+    ) {
+        // nothing to do
+    }
+}

@@ -1,0 +1,16 @@
+package ru.peltera.config.ui.configurator.ble.bs.online_data.adapter_ble.presenter
+
+import ru.peltera.config.R
+
+private class CreatePasswordFailure(
+    private val presenter: BsBleOnlineDataPresenterImpl) {
+
+    fun run() {
+        presenter.progressState = false
+        presenter.passwordManager.changePassword("")
+        // After a failed install the password is cleared and the state set to false.
+        presenter.passwordManager.changePasswordState(false)
+        presenter.view?.showSnackBar(R.string.password_install_failure, null)
+        presenter.startAutoUpdateData()
+    }
+}

@@ -1,0 +1,21 @@
+package ru.peltera.config.ui.configurator.ble.bs.online_data.adapter_ble.presenter
+
+import ru.peltera.config.model.command_ble.bs.BleCmdBSGetAllData
+import ru.peltera.config.model.events.BleCommandEvent
+
+private class ErrorResponse(
+    private val event: BleCommandEvent,
+    private val presenter: BsBleOnlineDataPresenterImpl) {
+
+    fun run() {
+        // Any other command type here throws ClassCastException; only the first request clears
+        // progress.
+        if ((event.command as BleCmdBSGetAllData).isFirstRequest) {
+            presenter.progressState = false
+        }
+        presenter.communicatedWithSensorState = false
+        presenter.view?.showSnackBar("Error response")
+        // Polling resumes even after an error response.
+        presenter.startAutoUpdateData()
+    }
+}

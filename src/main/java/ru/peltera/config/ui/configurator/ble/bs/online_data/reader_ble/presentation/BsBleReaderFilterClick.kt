@@ -1,0 +1,13 @@
+package ru.peltera.config.ui.configurator.ble.bs.online_data.reader_ble.presentation
+
+import ru.peltera.config.ui.configurator.ble.bs.online_data.reader_ble.presentation.view_model.BsBleReaderSettingsViewModel
+
+/**
+ * Wraps the view model's filter handler as a plain () -> Unit callback.
+ */
+class BsBleReaderFilterClick internal constructor(private val viewModel: BsBleReaderSettingsViewModel)
+    : () -> Unit{
+    override fun invoke() {
+        viewModel.onFilterBtnClick()
+    }
+}

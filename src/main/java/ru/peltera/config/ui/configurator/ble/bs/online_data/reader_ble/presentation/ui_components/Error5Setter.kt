@@ -1,0 +1,12 @@
+package ru.peltera.config.ui.configurator.ble.bs.online_data.reader_ble.presentation.ui_components
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Stores the flag; composables reading this state recompose on change.
+ */
+internal class Error5Setter(private val isError5: MutableState<Boolean>) : (Boolean) -> Unit {
+    override fun invoke(it: Boolean) {
+        isError5.value = it
+    }
+}

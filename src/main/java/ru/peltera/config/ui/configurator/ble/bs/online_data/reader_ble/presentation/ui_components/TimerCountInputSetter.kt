@@ -1,0 +1,14 @@
+package ru.peltera.config.ui.configurator.ble.bs.online_data.reader_ble.presentation.ui_components
+
+import androidx.compose.runtime.MutableState
+
+private class TimerCountInputSetter(
+    private val textInputSetTimerCount: MutableState<String>
+) : (String) -> Unit {
+
+    override fun invoke(value: String) {
+        // Text is kept as typed, empty included, with no parsing here.
+        textInputSetTimerCount.value = value
+    }
+
+}

@@ -1,0 +1,15 @@
+package ru.peltera.config.ui.configurator.ble.bs.online_data.reader_ble.presentation.view_model
+
+import ru.peltera.config.R
+import ru.peltera.config.ui.configurator.ble.bs.online_data.reader_ble.presentation.state.UiStateBsBle
+
+/**
+ * Emits only the incorrect-value dialog; auto-update and the loader are left unchanged.
+ */
+internal suspend fun BsBleReaderSettingsViewModel.showIncorrectValueDialog() {
+    _state.emit(
+        UiStateBsBle.DialogAfterCommand(
+            R.string.incorrect_value
+        )
+    )
+}

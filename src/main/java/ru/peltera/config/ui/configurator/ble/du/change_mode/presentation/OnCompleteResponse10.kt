@@ -1,0 +1,8 @@
+package ru.peltera.config.ui.configurator.ble.du.change_mode.presentation
+
+/**
+ * Only restarts auto-update of all data and reads nothing from the response.
+ */
+internal suspend fun startAutoUpdate10(model: DuBleChangeModeViewModel) {
+    model.startAutoUpdateAllData()
+}

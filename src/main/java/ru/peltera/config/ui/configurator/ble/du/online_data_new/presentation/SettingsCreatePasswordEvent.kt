@@ -1,0 +1,20 @@
+package ru.peltera.config.ui.configurator.ble.du.online_data_new.presentation
+
+import ru.peltera.config.ui.configurator.ble.du.online_data_new.presentation.model.udf.DuBleMainUiEvent
+
+internal class SettingsCreatePasswordEvent(private val viewModel: DuBleSensorViewModel) {
+
+    suspend operator fun invoke() {
+        // Returns without sending unless the password manager reports that a password must be
+        // created.
+        if (!viewModel.passwordManager.neededCreatePassword()) {
+            return
+        }
+
+        viewModel._uiEvents.send(DuBleMainUiEvent.NeedCreatePassword)
+
+        viewModel._uiEvents.send(DuBleMainUiEvent.NeedCreatePassword)
+
+    }
+
+}

@@ -1,0 +1,20 @@
+package ru.peltera.config.ui.configurator.ble.du.online_data_new.presentation.component
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import ru.peltera.config.R
+
+@Composable
+internal fun LazyGridItemScope.ContainerModeMacItem(macAddress: String) {
+    // Needs at least 9 characters or substring throws; "AA:BB:CC:DD:EE:FF" splits into "AA:BB:CC:"
+    // and "DD:EE:FF", and exactly 9 leaves the second line empty.
+    val macPart1 = macAddress.substring(0, 9) // часть мак адреса
+    val macPart2 = macAddress.substring(9) // другая часть мак адреса
+
+    GridItem(
+        title = "$macPart1\n$macPart2", // выводим мак адрес двумя частями друг под другом
+        icon = R.drawable.ic_mac_new,
+        subTitle = stringResource(R.string.mac)
+    )
+}

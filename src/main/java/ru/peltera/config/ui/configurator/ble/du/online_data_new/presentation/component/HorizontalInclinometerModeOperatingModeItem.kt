@@ -1,0 +1,22 @@
+package ru.peltera.config.ui.configurator.ble.du.online_data_new.presentation.component
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import ru.peltera.config.R
+import ru.peltera.config.ui.configurator.ble.du.online_data_new.domain.DuBleSensorMode
+import ru.peltera.config.ui.configurator.ble.du.online_data_new.presentation.model.state.DuBleSpecificData
+import ru.peltera.config.ui.configurator.ble.du.online_data_new.presentation.utils.titleId
+
+/**
+ * titleId turns the sensor mode into a string resource id; stringResource needs that id to exist,
+ * so every mode must map to one.
+ */
+@Composable
+internal fun LazyGridItemScope.HorizontalInclinometerModeOperatingModeItem(duBleSpecificData: DuBleSpecificData.HorizontalInclinometer) {
+    GridItem(
+        title = stringResource(DuBleSensorMode.titleId(duBleSpecificData.duBleSensorMode)),
+        icon = R.drawable.ic_horizontal_inclinometr,
+        subTitle = stringResource(R.string.operating_mode)
+    )
+}

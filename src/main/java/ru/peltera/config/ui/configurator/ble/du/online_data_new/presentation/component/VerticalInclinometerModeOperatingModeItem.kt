@@ -1,0 +1,30 @@
+package ru.peltera.config.ui.configurator.ble.du.online_data_new.presentation.component
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import ru.peltera.config.R
+import ru.peltera.config.ui.configurator.ble.du.online_data_new.domain.DuBleSensorMode
+import ru.peltera.config.ui.configurator.ble.du.online_data_new.presentation.model.state.DuBleSpecificData
+import ru.peltera.config.ui.configurator.ble.du.online_data_new.presentation.utils.titleId
+
+/**
+ * Operating mode tile for vertical inclinometer data; invoke lets the grid call an instance as
+ * item(scope).
+ */
+internal class VerticalInclinometerModeOperatingModeItem(
+    private val duBleSpecificData: DuBleSpecificData.VerticalInclinometer
+) {
+
+    @Composable
+    operator fun invoke(scope: LazyGridItemScope) {
+        with(scope) {
+            // Only the title follows duBleSensorMode; the icon and caption stay fixed.
+            GridItem(
+                text = stringResource(DuBleSensorMode.titleId(duBleSpecificData.duBleSensorMode)),
+                iconId = R.drawable.ic_vertical_inclinometer_new,
+                description = stringResource(id = R.string.operating_mode)
+            )
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package ru.peltera.config.ui.configurator.ble.du.online_data_new.presentation.component
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+import ru.peltera.config.R
+import ru.peltera.config.ui.configurator.ble.du.online_data_new.presentation.model.state.DuBleSpecificData
+
+@Composable
+fun LazyGridItemScope.VerticalRotationControlMode3Item3(
+    duBleSpecificData: DuBleSpecificData.VerticalRotationControl,
+) {
+    // The text depends only on the sign of trigger: positive reads right, negative reads left, and
+    // zero reads off.
+    val directionRotation = when {
+        duBleSpecificData.trigger > 0 -> stringResource(id = R.string.rotation_right)
+        duBleSpecificData.trigger < 0 -> stringResource(id = R.string.rotation_left)
+        else -> stringResource(id = R.string.rotation_off)
+    }
+    // The icon keys on exact trigger values, not the sign. Any value other than 1 gets the
+    // right-rotation icon.
+    GridItem(
+        text = directionRotation,
+        iconId = when (duBleSpecificData.trigger) {
+            1 -> R.drawable.ic_rotation_left_new
+            2 -> R.drawable.ic_rotation_right_new
+            else -> R.drawable.ic_rotation_right_new
+        },
+        title = stringResource(id = R.string.direction_rotation)
+    )
+}

@@ -1,0 +1,24 @@
+package ru.peltera.config.ui.configurator.ble.du.online_data_new.presentation.component
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import ru.peltera.config.R
+import ru.peltera.config.ui.configurator.ble.du.online_data_new.domain.DuBleSensorMode
+import ru.peltera.config.ui.configurator.ble.du.online_data_new.presentation.model.state.DuBleSpecificData
+import ru.peltera.config.ui.configurator.ble.du.online_data_new.presentation.utils.titleId
+
+internal class VerticalRotationControlModeOperatingItem(
+    private val control: DuBleSpecificData.VerticalRotationControl
+) {
+    @Composable
+    fun LazyGridItemScope.Content() {
+        // The value is the title of the reported mode, looked up through titleId; the icon stays
+        // the vertical-rotation one whatever mode is reported.
+        GridItem(
+            value = stringResource(DuBleSensorMode.titleId(control.duBleSensorMode)),
+            icon = R.drawable.ic_vertical_rotation_new,
+            title = stringResource(R.string.operating_mode),
+        )
+    }
+}

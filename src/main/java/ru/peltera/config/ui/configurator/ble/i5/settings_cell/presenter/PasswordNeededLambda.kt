@@ -1,0 +1,18 @@
+package ru.peltera.config.ui.configurator.ble.i5.settings_cell.presenter
+
+private class PasswordNeededLambda(
+    private val onNeededEntered: (()-> Unit)?,
+    private val presenter: I5BleCellSettingsPresenterImpl,
+    private val actionId: Int
+): Function0<Boolean> {
+    /**
+     * Returns true after asking for a password, and inverts the recalculate switch so it does not
+     * show an unapplied change.
+     */
+    override fun invoke(): Boolean {
+        onNeededEntered?.invoke()
+        presenter.view?.showDialogEnterPassword("DIALOG.ENTER_PASSWORD", null, actionId)
+        presenter.view?.inverseRecalculateSwitch()
+        return true
+    }
+}

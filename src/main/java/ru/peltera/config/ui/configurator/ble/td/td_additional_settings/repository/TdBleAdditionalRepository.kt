@@ -1,0 +1,31 @@
+package ru.peltera.config.ui.configurator.ble.td.td_additional_settings.repository
+
+import ru.peltera.config.internal.service.bluetooth.BleServiceOnCallback
+
+interface TdBleAdditionalRepository {
+
+    fun getBleSensorPasswordInstallState(): Boolean
+
+    fun sendCmdCheckPasswordInstall(bluetoothService: BleServiceOnCallback?, action: (() -> Unit)? = null)
+
+    fun sendCmdEnterPassword(
+        bluetoothService: BleServiceOnCallback?,
+        password: String,
+        actionId: Int,
+        action: (() -> Unit)? = null
+    )
+
+    fun sendCmdCreatePassword(
+        bluetoothService: BleServiceOnCallback?,
+        password: String,
+        actionId: Int,
+        action: (() -> Unit)? = null
+    )
+
+    fun sendCmdSynchronizedTime(
+        bluetoothService: BleServiceOnCallback?,
+        password: String?,
+        unixTime: Long,
+        action: (() -> Unit)? = null
+    )
+}

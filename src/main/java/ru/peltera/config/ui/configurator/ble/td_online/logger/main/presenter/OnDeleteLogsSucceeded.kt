@@ -1,0 +1,11 @@
+package ru.peltera.config.ui.configurator.ble.td_online.logger.main.presenter
+
+import ru.peltera.config.R
+
+/**
+ * Ends the progress state first, then reports success only if a view is attached.
+ */
+private fun TdOnlineBleLoggerPresenterImpl.onDeleteLogsSucceeded() {
+    setProgressState(false)
+    view?.showSnackBar(R.string.logs_deleted_success, null)
+}

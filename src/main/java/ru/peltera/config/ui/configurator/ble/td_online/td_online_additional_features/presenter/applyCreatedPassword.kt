@@ -1,0 +1,35 @@
+package ru.peltera.config.ui.configurator.ble.td_online.td_online_additional_features.presenter
+
+import ru.peltera.config.R
+import ru.peltera.config.internal.manager.PasswordManager
+import ru.peltera.config.model.command_ble.BleCmdCreatePassword
+import ru.peltera.config.model.events.BleCommandEvent
+
+/**
+ * Применяем к текущему состоянию презентера
+ * состояние: ПАРОЛЬ СОЗДАН
+ *
+ * @param event    событие с командой создания пароля
+ */
+internal fun TdOnlineBleAdditionalFeaturesPresenterImpl.applyCreatedPassword(event: BleCommandEvent) {
+
+    /* Выключаем в интерфейсе все циклические процессы */
+    setProgressState(false)
+
+
+    /* Разблокируем в интерфейсе нижележащие функции */
+    passwordManager.changePasswordState(true)
+
+    /* Сохраняем переданный в приложение пароль */
+    passwordManager.changePassword((event.command as BleCmdCreatePassword).password)
+
+    /* Запоминаем этот же пароль в локальных свойствах */
+    passwordValue = (event.command as BleCmdCreatePassword).password
+
+    /* Запоминаем состояние пароля в локальных свойствах */
+    passwordState = PasswordManager.PasswordState.ALREADY_ENTER
+
+
+    /* Уведомляем пользователя об успешном создании нового пароля */
+    view?.showSnackBar(R.string.password_install_successfully, null)
+}

@@ -1,0 +1,28 @@
+package ru.peltera.config.ui.configurator.ble.td_online.td_online_menu.presenter
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import ru.peltera.config.model.events.BleCommandEvent
+import ru.peltera.config.model.response_ble.td.BleRespTdGetOnlineData
+
+internal suspend fun TdOnlineBleDeviceMenuPresenterImpl.onCompleteDataResponse(event: BleCommandEvent) {
+    // Parse the raw response off the main thread
+    val onlineData = withContext(Dispatchers.Default) {
+        val resp = BleRespTdGetOnlineData(event.command.suffix).apply {
+            handleResponse(event.command.responseString)
+        }
+
+        resp.getAllData()
+    }
+
+    // These updates run only after parsing finishes and withContext returns to the caller's
+    // dispatcher.
+    setCommunicatedWithSensorState(false)
+    setProgressState(false)
+    screenContent.updateByAllDataResponse(onlineData)
+    // If sensorService is null, the count is not forwarded, but the screen still updates.
+    sensorService?.updateCntValue(onlineData.cnt)
+
+    view?.updateDeviceParamsAfterResponse(screenContent)
+    startAutoUpdate()
+}

@@ -1,0 +1,21 @@
+package ru.peltera.config.ui.configurator.ble.tdq.settings.screen_content
+
+import ru.peltera.config.internal.manager.PasswordManager
+
+class TdQBleSettingsScreenContent {
+    var isCommunicationWithSensor = false
+    var isLoading = false
+    var passwordState = PasswordManager.PasswordState.NEEDED_CREATE
+    var currentPassword: String? = null
+
+    // Accepts digits only, rejecting a password made up entirely of zeros
+    fun validatePassword(password: String, onValid: (String) -> Unit, onInvalid: () -> Unit) {
+        // "0012" passes, while "000" and "12a" fail. The lookahead rejects zeros only when they
+        // fill the whole string.
+        val regex = "^(?!0+\$)\\d+\$".toRegex()
+        if (regex.matches(password))
+            onValid(password)
+        else
+            onInvalid()
+    }
+}

@@ -1,0 +1,11 @@
+package ru.peltera.config.ui.configurator.ble.th.device_data.presenter
+
+class ShowTimeSyncSuccessBlock(private val presenter: ThDeviceDataPresenterImpl) {
+
+    operator fun invoke() {
+        // Clears progressState, the flag that SetProgressOnSyncAction sets to true.
+        presenter.progressState = false
+        presenter.view?.showSnackBar(ru.peltera.config.R.string.synchronized_time_success, null)
+        presenter.startAutoUpdateData()
+    }
+}

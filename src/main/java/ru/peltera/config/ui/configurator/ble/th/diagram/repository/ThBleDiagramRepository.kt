@@ -1,0 +1,26 @@
+package ru.peltera.config.ui.configurator.ble.th.diagram.repository
+
+import java.text.DateFormat
+
+import ru.peltera.config.data.database.dao.ThBleBlackBoxDao
+import ru.peltera.config.model.DiagramData
+
+/*
+ * Репозиторий для получения диаграмм
+ */
+interface ThBleDiagramRepository {
+    suspend fun isEmpty(sensorName: String): Boolean
+    /**
+     * Builds a comma-separated text table of the stored records; when there are none, only the
+     * header line is returned.
+     */
+    suspend fun getBlackBoxTableAsStringBuilder(deviceName: String, dateFormat: DateFormat): StringBuilder
+    fun getBlackBoxRepository(): ThBleBlackBoxDao
+    /**
+     * The diagram getters return null when there is nothing to plot.
+     */
+    suspend fun getMagneticFieldDiagramData(sensorName: String): DiagramData?
+    suspend fun getHumidityDiagramData(sensorName: String): DiagramData?
+    suspend fun getLightDiagramData(sensorName: String): DiagramData?
+    suspend fun getTemperatureDiagramData(sensorName: String): DiagramData?
+}

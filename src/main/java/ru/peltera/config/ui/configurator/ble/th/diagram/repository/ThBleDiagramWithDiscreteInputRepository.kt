@@ -1,0 +1,25 @@
+package ru.peltera.config.ui.configurator.ble.th.diagram.repository
+
+import java.text.DateFormat
+
+import ru.peltera.config.model.DiagramData
+
+/*
+ * Репозиторий для получения диаграмм
+ */
+interface ThBleDiagramWithDiscreteInputRepository {
+    suspend fun isEmpty(sensorName: String): Boolean
+    /**
+     * Comma-separated text table of the sensor's stored records.
+     */
+    suspend fun getBlackBoxTableAsStringBuilder(deviceName: String, dateFormat: DateFormat): StringBuilder
+    /**
+     * Each diagram getter returns null when the sensor has no values to plot.
+     */
+    suspend fun getMagneticFieldDiagramData(sensorName: String): DiagramData?
+    suspend fun getHumidityDiagramData(sensorName: String): DiagramData?
+    suspend fun getLightDiagramData(sensorName: String): DiagramData?
+    suspend fun getTemperatureDiagramData(sensorName: String): DiagramData?
+    suspend fun getDoorFirstDiagramData(sensorName: String): DiagramData?
+    suspend fun getDoorSecondDiagramData(sensorName: String): DiagramData?
+}

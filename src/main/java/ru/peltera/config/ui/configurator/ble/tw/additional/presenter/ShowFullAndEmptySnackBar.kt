@@ -1,0 +1,17 @@
+package ru.peltera.config.ui.configurator.ble.tw.additional.presenter
+
+/**
+ * Класс отображения snackbar с сообщением
+ */
+internal class ShowFullAndEmptySnackBar(
+    private val presenter: TwBleAdditionalPresenterImpl
+) : (Int) -> Unit {
+    /**
+     * При вызове этой функции отобразится snackbar
+     * @param[message] Id строки, выводимой в snackbar
+     */
+    override fun invoke(message: Int) {
+        // If no view is attached, the message is dropped. The second argument is always null.
+        presenter.view?.showSnackBar(message, null)
+    }
+}

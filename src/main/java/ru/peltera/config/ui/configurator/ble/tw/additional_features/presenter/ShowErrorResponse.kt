@@ -1,0 +1,10 @@
+package ru.peltera.config.ui.configurator.ble.tw.additional_features.presenter
+
+/**
+ * Show error response
+ */
+internal fun TwBleAdditionalFeaturesPresenterImpl.showErrorResponse() {
+    // Clears progress first so the indicator never outlives a response.
+    progressState = false
+    view?.showSnackBar("Error response")
+}

@@ -1,0 +1,9 @@
+package ru.peltera.config.ui.configurator.ble.tw.additional_features.presenter
+
+import ru.peltera.config.R
+
+internal fun TwBleAdditionalFeaturesPresenterImpl.showSyncTimeFailed() {
+    // Ends the progress state, then reports that time sync failed.
+    progressState = false
+    view?.showSnackBar(R.string.synchronized_time_failed, null)
+}

@@ -1,0 +1,13 @@
+package ru.peltera.config.ui.configurator.ble.tw.menu.presenter
+
+import kotlinx.coroutines.launch
+
+fun TwBleDeviceMenuPresenterImpl.showBluetoothDisabled() = presenterScope.launch {
+    // State goes into screenContent so it is kept even when view is null.
+    screenContent.connected = false
+    screenContent.isLoading = true
+    view?.apply {
+        showProgress()
+        showDialogBluetoothIsDisable("DIALOG.BLUETOOTH_IS_DISABLED")
+    }
+}

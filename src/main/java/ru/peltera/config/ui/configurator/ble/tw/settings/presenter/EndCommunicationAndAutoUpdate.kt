@@ -1,0 +1,10 @@
+package ru.peltera.config.ui.configurator.ble.tw.settings.presenter
+
+/**
+ * Ends a sensor exchange: clears communicatedWithSensorState, then restarts
+ * startAutoUpdateOptionalData.
+ */
+internal fun TwBleSettingsPresenterImpl.endCommunicationAndAutoUpdate() {
+    communicatedWithSensorState = false
+    startAutoUpdateOptionalData()
+}

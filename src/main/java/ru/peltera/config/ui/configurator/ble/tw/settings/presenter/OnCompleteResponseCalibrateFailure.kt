@@ -1,0 +1,22 @@
+package ru.peltera.config.ui.configurator.ble.tw.settings.presenter
+
+import ru.peltera.config.R
+
+/**
+ * Пришел ответ о неуспешном изменении данных для автоматической калибровки, поэтому выполняем следующие действия:
+ * 1. Выключаем анимацию процесса выполнения команды
+ * 2. Показываем сообщение о неуспешном выполнении автоматической калибровки
+ */
+class OnCompleteResponseCalibrateFailure(private val presenter: TwBleSettingsPresenterImpl) {
+
+	suspend operator fun invoke() {
+		// Ставим признак того, что получен ответ от сенсора
+		presenter.progressState = false
+
+		// В результате каких-то проблем данные не были изменены
+		presenter.view?.showSnackBar(R.string.value_calibrate_failure, null)
+		// Auto-update restarts on failure too; the stored empty and full values stay as they were
+		// because nothing changed on the sensor.
+		presenter.startAutoUpdateOptionalData()
+	}
+}

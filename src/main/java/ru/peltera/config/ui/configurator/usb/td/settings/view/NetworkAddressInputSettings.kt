@@ -1,0 +1,13 @@
+package ru.peltera.config.ui.configurator.usb.td.settings.view
+
+import android.text.InputType
+import ru.peltera.config.internal.util.TitleCheckEditText
+
+object NetworkAddressInputSettings : (TitleCheckEditText) -> Unit {
+    override fun invoke(inputText: TitleCheckEditText) {
+        inputText.setInputType(InputType.TYPE_CLASS_NUMBER)
+        inputText.setDigitsRegex(Regex("[0-9]+"))
+        // Three digits fit 254, but values up to 999 still pass these limits.
+        inputText.setMaxLength(3)
+    }
+}

@@ -1,0 +1,18 @@
+package ru.peltera.config.ui.configurator.usb.td.settings.view
+
+import ru.peltera.config.R
+import ru.peltera.config.internal.util.TitleCheckIndicator
+
+/**
+ * Sets the check state from both flags and always reapplies the green and red icons.
+ */
+private class SetCheckStateNetworkAddressLambda(
+    private val state: Boolean,
+    private val visibility: Boolean,
+) : (TitleCheckIndicator) -> Unit {
+    override fun invoke(checkIndicator: TitleCheckIndicator) = checkIndicator.run {
+        checkState = TitleCheckIndicator.getCheckState(state, visibility)
+        imageSuccessRes = R.drawable.check_green
+        imageFailureRes = R.drawable.check_red
+    }
+}

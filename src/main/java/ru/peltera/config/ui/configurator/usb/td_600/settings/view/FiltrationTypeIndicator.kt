@@ -1,0 +1,16 @@
+package ru.peltera.config.ui.configurator.usb.td_600.settings.view
+
+import ru.peltera.config.R
+import ru.peltera.config.internal.util.TitleCheckIndicator
+
+internal object FiltrationTypeIndicator : (TitleCheckIndicator) -> Unit {
+
+    override fun invoke(checkIndicator: TitleCheckIndicator) {
+        checkIndicator.apply {
+            // Starts unchecked; the green and red check images mark success and failure.
+            setCheckState(TitleCheckIndicator.State.UNCHECK)
+            setImageSuccessRes(R.drawable.check_green)
+            setImageFailureRes(R.drawable.check_red)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package ru.peltera.config.ui.configurator.usb.td_600.settings.view
+
+import ru.peltera.config.R
+import ru.peltera.config.internal.util.TitleCheckIndicator
+
+/**
+ * The indicator state for the network address depends on both constructor flags through
+ * TitleCheckIndicator.getCheckState, and the icons are fixed.
+ */
+internal class NetworkAddressCheckStateConfig(private val state: Boolean,
+                                              private val visibility: Boolean): (TitleCheckIndicator) -> Unit {
+    override fun invoke(networkAddressCheckState: TitleCheckIndicator) {
+        networkAddressCheckState.setCheckState(
+            TitleCheckIndicator.getCheckState(state, visibility))
+        networkAddressCheckState.setImageSuccessRes(R.drawable.check_green)
+        networkAddressCheckState.setImageFailureRes(R.drawable.check_red)
+    }
+}

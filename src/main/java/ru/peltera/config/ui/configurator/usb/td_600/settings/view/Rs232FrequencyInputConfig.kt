@@ -1,0 +1,13 @@
+package ru.peltera.config.ui.configurator.usb.td_600.settings.view
+
+import android.text.InputType
+import ru.peltera.config.internal.util.TitleCheckEditText
+
+internal class Rs232FrequencyInputConfig: (TitleCheckEditText) -> Unit {
+    override fun invoke(rs232FrequencyInput: TitleCheckEditText) {
+        // Digits only. Five characters is the length of the largest hinted value, 65535.
+        rs232FrequencyInput.setInputType(InputType.TYPE_CLASS_NUMBER)
+        rs232FrequencyInput.setDigitsRegex(Regex("[0-9]+"))
+        rs232FrequencyInput.setMaxLength(5)
+    }
+}

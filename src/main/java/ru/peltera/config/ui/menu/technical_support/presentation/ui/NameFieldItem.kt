@@ -1,0 +1,29 @@
+package ru.peltera.config.ui.menu.technical_support.presentation.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+
+import ru.peltera.config.R
+import ru.peltera.config.ui.menu.technical_support.presentation.ui.other_components.text_field_components.TextFieldCompose
+
+// List item content with the name input of the registration form.
+internal fun NameFieldItem(
+    focusManager: FocusManager,
+    onChangedName: (String) -> Unit,
+    name: String,
+    isErrorNameState: MutableState<Boolean>
+): @Composable LazyItemScope.() -> Unit = {
+  TextFieldCompose(
+      focusManager,
+      remember(onChangedName) { NameChangeHandler(onChangedName) },
+      name,
+      isErrorNameState.value,
+      stringResource(id = R.string.name),
+      KeyboardType.Text
+  )
+}

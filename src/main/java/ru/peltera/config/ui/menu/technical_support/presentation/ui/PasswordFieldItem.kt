@@ -1,0 +1,29 @@
+package ru.peltera.config.ui.menu.technical_support.presentation.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+
+import ru.peltera.config.R
+import ru.peltera.config.ui.menu.technical_support.presentation.ui.other_components.text_field_components.TextInputPassword
+
+// List item content with the password input of the registration form.
+internal fun PasswordFieldItem(
+    focusManager: FocusManager,
+    onChangedPassword: (String) -> Unit,
+    password: String,
+    isErrorPasswordState: MutableState<Boolean>
+): @Composable LazyItemScope.() -> Unit = {
+  TextInputPassword(
+      focusManager,
+      { onChangedPassword(it) },
+      password,
+      stringResource(id = R.string.create_password),
+      isErrorPasswordState.value,
+      "Минимум 8 символов",
+      KeyboardType.Password
+  )
+}

@@ -1,0 +1,16 @@
+package ru.peltera.config.ui.menu.technical_support.presentation.ui.screen
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Пустое composable-содержимое экрана HelpdeskAccountPersonalDataSettingsScreen.
+ */
+internal object ComposableSingletonsHelpdeskAccountPersonalDataSettingsScreen4 {
+
+  /**
+   * Nothing is emitted here, so the calling slot renders as empty content.
+   */
+  @Composable
+  operator fun invoke() {
+  }
+}

@@ -1,0 +1,108 @@
+package ru.peltera.config.ui.menu.technical_support.presentation.ui.screen
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Scaffold
+import androidx.compose.material.SnackbarDefaults
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.Surface
+import androidx.compose.material.contentColorFor
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import kotlinx.coroutines.delay
+import ru.peltera.config.R
+import ru.peltera.config.ui.configurator.ble.du.change_mode.presentation.component.rememberDialogState
+import ru.peltera.config.ui.configurator.ble.tg.mainPage.presentation.our_theme.OurAppTheme
+import ru.peltera.config.ui.menu.technical_support.presentation.model.udf.TechnicalSupportUiEvent
+import ru.peltera.config.ui.menu.technical_support.presentation.ui.other_components.TopBar
+import ru.peltera.config.ui.menu.technical_support.presentation.view_model.TechnicalSupportViewModel
+
+/**
+ * Profile screen: a top bar whose back button goes through the view model to the "menu" route,
+ * plus one info dialog driven by view-model events that is hidden after 3 seconds.
+ */
+@Composable
+fun ProfileScreen(navController: NavHostController, viewModel: TechnicalSupportViewModel) {
+    val scaffoldState = rememberScaffoldState()
+    val uiState = viewModel.screenUiState.collectAsState()
+    val dialogState = rememberDialogState()
+
+    OurAppTheme {
+        Scaffold(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(MaterialTheme.colors.surface),
+            scaffoldState = scaffoldState,
+            topBar = {
+                Surface(
+                    contentColor = contentColorFor(
+                        backgroundColor = SnackbarDefaults.backgroundColor
+                    )
+                ) {
+                    TopBar(
+                        title = R.string.profile,
+                        navController,
+                        viewModel,
+                        { viewModel.topBarBackBtn(navController, route = "menu") }
+                    )
+                }
+            },
+            snackbarHost = { SnackbarHost(it) },
+            content = { paddingValues ->
+                // Show dialogs requested by the view model
+                LaunchedEffect(key1 = Unit) {
+                    // Collection starts once, on first composition, and is cancelled when this
+                    // content leaves composition. Only Dialog events are handled here and all
+                    // other event types are dropped.
+                    viewModel.uiEvents.collect { event ->
+                        when (event) {
+
+                            is TechnicalSupportUiEvent.Dialog -> {
+                                dialogState.show(
+                                    message = event.message,
+                                    id = "DIALOG_WITH_INFO"
+                                )
+                            }
+
+                            else -> {}
+                        }
+                    }
+                }
+                Box(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .padding(paddingValues)
+                ) {
+                    // remember keeps the flag across recompositions. Nothing resets it, so once it
+                    // is true it stays true.
+                    val isNeededCloseThisAlert = remember { mutableStateOf(false) }
+                    val hideDialog = { dialogState.hide() }
+
+                    // Close the alert automatically after 3 seconds
+                    LaunchedEffect(key1 = Unit) {
+                        // The 3000 ms timer starts when this Box first enters composition, not
+                        // when a dialog is shown, and it never restarts on recomposition.
+                        delay(3000L)
+                        isNeededCloseThisAlert.value = true
+                    }
+                    // Keyed on the flag, so this runs once with false (doing nothing) and again
+                    // when the timer flips it to true.
+                    LaunchedEffect(key1 = isNeededCloseThisAlert.value) {
+                        if (isNeededCloseThisAlert.value) {
+                            hideDialog()
+                        }
+                    }
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package ru.peltera.config.ui.menu.technical_support.presentation.view_model
+
+/**
+ * Selection handler that accepts any string and does nothing with it.
+ */
+object SupportMethodItemSelected2: (String) -> Unit {
+    override fun invoke(it: String) {}
+}

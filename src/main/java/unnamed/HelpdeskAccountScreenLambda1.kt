@@ -1,0 +1,10 @@
+package unnamed
+
+import androidx.compose.runtime.Composable
+import ru.peltera.config.ui.menu.technical_support.presentation.ui.other_components.selected_list_components.SegmentText
+
+/**
+ * Shows the given title through SegmentText.
+ */
+internal val helpdeskAccountScreenLambda1: @Composable (String) -> Unit =
+    @Composable { title -> SegmentText(title) }

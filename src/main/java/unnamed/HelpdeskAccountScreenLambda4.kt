@@ -1,0 +1,9 @@
+package unnamed
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Shows nothing when invoked.
+ */
+internal val helpdeskAccountScreenLambda4: @Composable () -> Unit = @Composable {
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import androidx.compose.runtime.MutableState
+
+class NameChanged(
+    private val nameInputValue: MutableState<String>
+): (String) -> Unit {
+    /**
+     * Stores the raw text as typed, with no trimming or checks.
+     */
+    override fun invoke(p1: String) {
+        nameInputValue.value = p1
+    }
+}

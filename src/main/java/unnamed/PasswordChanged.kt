@@ -1,0 +1,14 @@
+package unnamed
+
+import androidx.compose.runtime.MutableState
+
+class PasswordChanged(
+    private val passwordInputValue : MutableState<String>
+): (String) -> Unit {
+    /**
+     * Stores the raw text as typed, with no trimming or checks.
+     */
+    override fun invoke(p1: String) {
+        passwordInputValue.value = p1
+    }
+}

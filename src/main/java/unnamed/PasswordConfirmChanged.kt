@@ -1,0 +1,14 @@
+package unnamed
+
+import androidx.compose.runtime.MutableState
+
+class PasswordConfirmChanged(
+    private val passwordConfirmInputValue: MutableState<String>
+): (String) -> Unit {
+    /**
+     * Stores the text unchanged; it is not compared with the password here.
+     */
+    override fun invoke(p1: String) {
+        passwordConfirmInputValue.value = p1
+    }
+}

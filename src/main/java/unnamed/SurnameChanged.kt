@@ -1,0 +1,15 @@
+package unnamed
+
+import androidx.compose.runtime.MutableState
+
+class SurnameChanged(
+    private val surnameInputValue: MutableState<String>
+): (String) -> Unit {
+    /**
+     * Stores the raw text as typed, with no trimming or checks.
+     */
+    override fun invoke(p1: String) {
+        surnameInputValue.value = p1
+    }
+
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import androidx.compose.runtime.MutableState
+
+import ru.peltera.config.ui.menu.technical_support.presentation.view_model.TechnicalSupportViewModel
+
+/**
+ * Handles a segment tap by storing the label, then navigating to the matching screen.
+ */
+class TwoSegmentSelected(
+    private val viewModel: TechnicalSupportViewModel,
+    private val selectedTwoSegment: MutableState<String>
+): (String) -> Unit {
+    override fun invoke(p1: String) {
+        selectedTwoSegment.value = p1
+        // Only exact labels navigate; any other string just updates the selection.
+        if(p1 == "Регистрация"){
+            viewModel.navigateToRegistrationScreen()
+        }
+        if(p1=="Вход"){
+            viewModel.navigateToAuthorizationScreen()
+        }
+
+    }
+}
