@@ -216,7 +216,7 @@ def read_given_r():
             if m:
                 cls = m.group(1)
                 continue
-            m = re.search(r"public static int (\w+) = (0x[0-9a-fA-F]+|\d+);", line)
+            m = re.search(r"public static int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);", line)
             if m and cls:
                 pins.append((cls, m.group(1), int(m.group(2), 0)))
     return pins
@@ -316,8 +316,9 @@ def add_navigation_class(s, navs):
     if not navs:
         return s
     body = "    public static final class navigation {\n"
+    xml = s[s.index("public static final class xml {"):]
     for n in sorted(navs):
-        m = re.search(r"public static final int %s=(0x[0-9a-f]+);" % re.escape(n), s)
+        m = re.search(r"public static final int %s=(0x[0-9a-f]+);" % re.escape(n), xml)
         body += "        public static final int %s=%s;\n" % (n, m.group(1))
     body += "    }\n"
     i = s.rindex("}")
@@ -387,7 +388,8 @@ def library_r(libs, app_r):
 # ---------------------------------------------------------------- 4. sources
 def read_excluded():
     pats = []
-    for line in open(os.path.join(ROOT, "build", "excluded-sources.txt"), encoding="utf-8"):
+    path = os.environ.get("EXCLUDED_SOURCES") or os.path.join(ROOT, "build", "excluded-sources.txt")
+    for line in open(path, encoding="utf-8"):
         line = line.split("#", 1)[0].strip()
         if line:
             pats.append(line)
@@ -422,7 +424,7 @@ def gather_sources():
                 rel = os.path.relpath(full, base).replace(os.sep, "/")
                 if base == JAVA and excluded(rel, pats):
                     continue
-                tgt = os.path.join(SRC_OUT, os.path.relpath(base, ROOT).replace(os.sep, "_"), rel)
+                tgt = os.path.join(SRC_OUT, rel)
                 os.makedirs(os.path.dirname(tgt), exist_ok=True)
                 os.link(full, tgt)
                 n += 1
