@@ -1,5 +1,6 @@
 package ru.peltera.config
 
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.res.Configuration.UI_MODE_NIGHT_MASK
@@ -13,7 +14,32 @@ import org.kodein.di.LazyKodein
 import org.kodein.di.android.x.androidXModule
 import org.kodein.di.generic.bind
 import org.kodein.di.generic.instance
+import org.kodein.di.generic.provider
 import org.kodein.di.generic.singleton
+import org.kodein.di.generic.with
+import ru.peltera.config.data.database.PelteraDatabase
+import ru.peltera.config.data.network.ApiService
+import ru.peltera.config.data.network.HelpDeskApiService
+import ru.peltera.config.data.network.interceptor.ConnectivityInterceptor
+import ru.peltera.config.internal.manager.PasswordManager
+import ru.peltera.config.internal.service.usb.IUsbServiceConnection
+import ru.peltera.config.model.factory.BaUsbPresenterFactory
+import ru.peltera.config.model.factory.DuUsbPresenterFactory
+import ru.peltera.config.model.factory.SensorPasswordManagerPresenterFactory
+import ru.peltera.config.model.factory.Td600UsbPresenterFactory
+import ru.peltera.config.model.factory.TdUsbPresenterFactory
+import ru.peltera.config.model.factory.ThDeviceDataPresenterFactory
+import ru.peltera.config.provider.AppFileProvider
+import ru.peltera.config.repository.shared_preference.SharedPrefRepository
+import ru.peltera.config.ui.configurator.ble.bs.online_data.reader_ble.data.repository.BsReaderDataRepository
+import ru.peltera.config.ui.configurator.ble.du.online_data_new.data.DuBleSensorRepository
+import ru.peltera.config.ui.configurator.ble.tdq.online_data.data.repository.TdQBleSensorRepository
+import ru.peltera.config.ui.configurator.ble.th.device_data.repository.ThOnlineDataRepository
+import ru.peltera.config.ui.configurator.install_card.factory.PelteraDataBaseViewModelFactory
+import ru.peltera.config.ui.configurator.usb.repository.advert_base.BaUsbRepository
+import ru.peltera.config.ui.configurator.usb.repository.du.DuUsbRepository
+import ru.peltera.config.ui.configurator.usb.repository.td.TdUsbRepository
+import ru.peltera.config.ui.configurator.usb.repository.td_600.Td600UsbRepository
 import ru.peltera.config.data.notification.EscortNotificationChannel
 import ru.peltera.config.firebase.cloud_message.notification.CloudMessage
 import ru.peltera.config.internal.service.bluetooth.BleServiceOnCallback
@@ -28,14 +54,40 @@ import timber.log.Timber
 class App : MultiDexApplication(), KodeinAware {
 
     companion object {
+        @get:JvmName("instanceValue")
         lateinit var instance: App
             private set
+
+        fun getInstance(): App = instance
     }
 
     override val kodein: LazyKodein by Kodein.lazy {
 
         import(androidXModule(this@App))
 
+        bind<Context>() with singleton { this@App }
+        bind<ConnectivityInterceptor>() with singleton { ConnectivityInterceptorImplSingleton(this) }
+        bind<ApiService>() with singleton { ApiServiceSingleton(this) }
+        bind<HelpDeskApiService>() with singleton { HelpDeskApiServiceSingleton(this) }
+        bind<AppFileProvider>() with singleton { AppFileProviderImplSingleton(this) }
+        bind<PasswordManager>() with singleton { PasswordManagerSingleton(this) }
+        bind<PelteraDatabase>() with singleton { PelteraDatabaseSingleton(this) }
+        bind<PelteraDataBaseViewModelFactory>() with singleton { PelteraDataBaseViewModelFactoryBinding(this) }
+        bind<SharedPrefRepository>() with singleton { SharedPrefRepositoryBinding(this) }
+        bind<BaUsbRepository<IUsbServiceConnection>>() with singleton { BaUsbRepositoryBinding(this) }
+        bind<DuUsbRepository<IUsbServiceConnection>>() with singleton { DuUsbRepositoryBinding(this) }
+        bind<TdUsbRepository<IUsbServiceConnection>>() with singleton { TdUsbRepositoryBinding(this) }
+        bind<Td600UsbRepository<IUsbServiceConnection>>() with singleton { Td600UsbRepositoryBinding(this) }
+        bind<BsReaderDataRepository>() with singleton { BsReaderDataRepositoryBinding(this) }
+        bind<DuBleSensorRepository>() with singleton { DuBleSensorRepositoryBinding(this) }
+        bind<TdQBleSensorRepository>() with singleton { TdQSensorRepositoryBinding(this) }
+        bind<ThOnlineDataRepository>() with singleton { ThOnlineDataRepositoryBinding(this) }
+        bind<BaUsbPresenterFactory>() with provider { BaUsbPresenterFactoryProvider(this) }
+        bind<DuUsbPresenterFactory>() with provider { DuUsbPresenterFactoryProvider(this) }
+        bind<TdUsbPresenterFactory>() with provider { TdUsbPresenterFactoryProvider(this) }
+        bind<Td600UsbPresenterFactory>() with provider { Td600UsbPresenterFactoryBinding(this) }
+        bind<ThDeviceDataPresenterFactory>() with provider { ThDeviceDataPresenterFactoryBinding(this) }
+        bind<SensorPasswordManagerPresenterFactory>() with provider { SensorPasswordManagerPresenterFactoryProvider(this) }
         bind() from singleton { ContextViewModelFactory(instance()) }
 
     }
@@ -106,6 +158,9 @@ class App : MultiDexApplication(), KodeinAware {
         val state = sharedPreferences.edit().putString(Locale.CURRENT_LANGUAGE.localeCode, newLocaleCode).commit()
         Timber.d("Изменения локализации сохранены: $state")
     }
+
+    val currentLanguage: String
+        @JvmName("currentLanguageValue") get() = getCurrentLanguage()
 
     fun getCurrentLanguage() : String {
         // An empty or missing value means no language has been chosen yet.

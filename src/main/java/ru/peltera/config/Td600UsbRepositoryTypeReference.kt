@@ -5,6 +5,7 @@ import ru.peltera.config.internal.service.usb.IUsbServiceConnection
 import ru.peltera.config.ui.configurator.usb.repository.td_600.Td600UsbRepository
 
 /**
- * Fixes the connection type argument to match what Td600UsbRepositoryBinding returns.
+ * Used by Td600UsbPresenterFactoryBinding; fixes the connection type argument to match what
+ * Td600UsbRepositoryBinding returns (Td600UsbRepositoryGenericTypeReference names the same type).
  */
-internal typealias Td600UsbRepositoryTypeReference = TypeReference<Td600UsbRepository<IUsbServiceConnection>>
+class Td600UsbRepositoryTypeReference : TypeReference<Td600UsbRepository<IUsbServiceConnection>>()

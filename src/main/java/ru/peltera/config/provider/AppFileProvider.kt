@@ -1,6 +1,7 @@
 package ru.peltera.config.provider
 
 import java.io.File
+import ru.peltera.config.model.events.SavedFileResult
 
 interface AppFileProvider {
 
@@ -20,6 +21,17 @@ interface AppFileProvider {
     fun findFileInDirectory(dirName: String, fileName: String): File?
 
     fun isFileExistInDirectory(dirName: String, fileName: String) : Boolean
+
+    /**
+     * [fileName] is the full name with its extension, looked up in the public Downloads folder.
+     */
+    fun checkFileOnExistence(fileName: String): Boolean
+
+    /**
+     * Writes [content] to the file [fileName] (full name with extension) in the public Downloads
+     * folder, replacing an existing file of that name.
+     */
+    fun saveFile(fileName: String, content: String): SavedFileResult
 
     /**
      * Subdirectory names to pass as dirName.

@@ -4,6 +4,9 @@ import android.content.Context
 import android.os.Environment
 import java.io.File
 import kotlin.system.exitProcess
+import ru.peltera.config.model.events.FileWriteError
+import ru.peltera.config.model.events.SavedFileResult
+import ru.peltera.config.model.events.SavedFileSuccess
 
 class AppFileProviderImpl(private val context: Context) : AppFileProvider {
 
@@ -122,5 +125,27 @@ class AppFileProviderImpl(private val context: Context) : AppFileProvider {
      */
     override fun isFileExistInDirectory(dirName: String, fileName: String) =
         findFileInDirectory(dirName, fileName) != null
+
+    /**
+     * Возвращает признак того, что файл [fileName] (имя с расширением) есть в общей папке загрузок.
+     */
+    override fun checkFileOnExistence(fileName: String): Boolean =
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName).exists()
+
+    /**
+     * Записывает [content] в файл [fileName] (имя с расширением) в общей папке загрузок.
+     * The success result carries the file name; any failure gives FileWriteError.
+     */
+    override fun saveFile(fileName: String, content: String): SavedFileResult {
+        return try {
+            val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+            if (!dir.exists()) dir.mkdirs()
+            File(dir, fileName).writeText(content)
+            SavedFileSuccess(fileName)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            FileWriteError
+        }
+    }
 
 }

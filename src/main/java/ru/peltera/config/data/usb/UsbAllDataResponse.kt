@@ -4,7 +4,7 @@ import ru.peltera.config.internal.util.getModeNumber
 import ru.peltera.config.internal.util.getThermalCompensation
 import ru.peltera.config.internal.util.getTypeSmoothing
 import ru.peltera.config.internal.util.getUsbMaxLevel
-import ru.peltera.config.internal.util.hexToBin
+import ru.peltera.config.internal.util.hexStrToBin
 import ru.peltera.config.internal.util.reverseHexToInt
 import ru.peltera.config.internal.util.reverseHexToLong
 import ru.peltera.config.internal.util.reverseHexToString
@@ -72,7 +72,7 @@ class UsbAllDataResponse internal constructor(
         reserved1 = extractMode(data).toString()
 
         mode = getModeNumber(modeAsInt)
-        maxLevel = getUsbMaxLevel(modeAsInt)
+        maxLevel = modeAsInt.getUsbMaxLevel()
 
         reserved2 = extractReserved2(data)
 
@@ -159,16 +159,16 @@ class UsbAllDataResponse internal constructor(
         if (data.length < 40) {
             return 0
         }
-        typeSmoothingBinary = data.substring(38..39).hexToBin()
-        return getThermalCompensation(typeSmoothingBinary)
+        typeSmoothingBinary = data.substring(38..39).hexStrToBin()
+        return typeSmoothingBinary.getThermalCompensation()
     }
 
     private fun extractTypeSmoothing(data: String): Int {
         if (data.length < 40) {
             return 0
         }
-        typeSmoothingBinary = data.substring(38..39).hexToBin()
-        return getTypeSmoothing(typeSmoothingBinary)
+        typeSmoothingBinary = data.substring(38..39).hexStrToBin()
+        return typeSmoothingBinary.getTypeSmoothing()
 
     }
 

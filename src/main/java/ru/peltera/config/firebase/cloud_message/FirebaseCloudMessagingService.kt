@@ -93,7 +93,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
         try {
             Intent(this, TokenUpdateService::class.java).apply {
                 TokenUpdateServiceArguments(
-                    needForceUpdate = true,
+                    isUpdateToken = true,
                     token = token
                 ).addToIntent(this)
                 startService(this)

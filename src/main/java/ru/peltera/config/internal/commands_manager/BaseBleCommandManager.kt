@@ -149,7 +149,7 @@ abstract class BaseBleCommandManager<T : IBleCommand> : IBleCommandManager<T> {
         val char = bluetoothService?.let {
             // The last group of the write characteristic UUID comes from getBluetoothServiceId of
             // the service UUID.
-            it.getCharacteristic(UUID.fromString("6E400002-B5A3-F393-E0A9-${it.uuid.getBluetoothServiceId()}"))
+            it.getCharacteristic(UUID.fromString("6E400002-B5A3-F393-E0A9-${getBluetoothServiceId(it.uuid)}"))
         }
         writeArrayCharacteristic(bluetoothGatt, char)
     }

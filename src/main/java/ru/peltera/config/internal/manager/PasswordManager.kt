@@ -9,8 +9,11 @@ class PasswordManager {
 
     enum class PasswordState { NEEDED_CREATE, NEEDED_ENTER, ALREADY_ENTER }
 
+    @get:JvmName("passwordValue")
     var password: String = ""
         private set
+
+    fun getPassword() = password
     private var isSensorHavePassword: Boolean = false
 
     /**

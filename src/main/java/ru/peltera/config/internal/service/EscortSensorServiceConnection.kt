@@ -9,7 +9,7 @@ import timber.log.Timber
 /**
  * Класс для упрощения обработки бинда к сервису
  */
-internal class EscortSensorServiceConnection<T> constructor(
+class EscortSensorServiceConnection<T> constructor(
     private var onFirstConnectCallback: (() -> Unit)? = null,
     private var onReconnectingCallback: (() -> Unit)? = null,
 ) {
@@ -24,6 +24,9 @@ internal class EscortSensorServiceConnection<T> constructor(
         private set
     private var serviceBound: Boolean = false
 
+    fun getConnection() = connection
+
+    @get:JvmName("connectionValue")
     val connection: ServiceConnection by lazy {
         object : ServiceConnection {
             override fun onServiceDisconnected(name: ComponentName?) {

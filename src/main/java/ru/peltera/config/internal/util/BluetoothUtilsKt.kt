@@ -448,7 +448,7 @@ fun tdBleCheckTimeOnSensorForSynchronize(unixTimeOnSensor: Long?): Long? {
 
         // Both sides are in seconds, so hour(2) must yield seconds too. The current UTC time is
         // returned only when the drift exceeds that. Otherwise null means no sync is needed.
-        return@let if (abs(it - currentUnixTime) > hour(2)) {
+        return@let if (abs(it - currentUnixTime) > 2.hour() / 1000) {
             currentUnixTime
         } else {
             null

@@ -18,7 +18,7 @@ private fun encode(key: String, data: String): String {
     val sha256_HMAC = Mac.getInstance("HmacSHA256")
     val secretKey = SecretKeySpec(key.toByteArray(Charsets.US_ASCII), "HmacSHA256")
     sha256_HMAC.init(secretKey)
-    return toHexString(sha256_HMAC.doFinal(data.toByteArray(Charsets.US_ASCII)))
+    return sha256_HMAC.doFinal(data.toByteArray(Charsets.US_ASCII)).toHexString()
 }
 
 private fun hexToAscii(hexStr: String): String {

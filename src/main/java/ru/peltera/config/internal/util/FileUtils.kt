@@ -158,11 +158,11 @@ suspend fun convertStringBuilderToTarirTable(content: StringBuilder): ArrayList<
                 if (pairCapacityRecordList.size == 2) {
                     tarirTable.add(
                         TarirLine(
-                            frequency = pairCapacityRecordList[1].toIntSecure(0),
-                            capacity = pairCapacityRecordList[0].toIntSecure(0),
+                            level = pairCapacityRecordList[1].toIntSecure(0),
+                            fuel = pairCapacityRecordList[0].toIntSecure(0),
                         )
                     )
-                } else tarirTable.add(TarirLine(frequency = 0, capacity = 0))
+                } else tarirTable.add(TarirLine(level = 0, fuel = 0))
             }
         }
         return@withContext tarirTable
@@ -182,12 +182,12 @@ suspend fun convertStringBuilderToCalibrationTable(content: StringBuilder): Arra
                     // Imported rows are marked as already saved.
                     tarirTable.add(
                         CalibrationTableModel(
-                            frequency = pairCapacityRecordList[1].toIntSecure(0),
-                            capacity = pairCapacityRecordList[0].toIntSecure(0),
-                            isSaved = true
+                            level = pairCapacityRecordList[1].toIntSecure(0),
+                            step = pairCapacityRecordList[0].toIntSecure(0),
+                            canChanged = true
                         )
                     )
-                } else tarirTable.add(CalibrationTableModel(frequency = 0, capacity = 0, isSaved = true))
+                } else tarirTable.add(CalibrationTableModel(level = 0, step = 0, canChanged = true))
             }
         }
         return@withContext tarirTable

@@ -29,21 +29,21 @@ internal fun Fragment.setSoftInputMode(mode: Int) {
 /**
  * Null when the manifest declares no version name.
  */
-internal fun Context.appVersion(): String? =
-    packageManager.getPackageInfo(packageName, 0).versionName
+internal fun appVersion(context: Context): String? =
+    context.packageManager.getPackageInfo(context.packageName, 0).versionName
 
 internal fun Context.getScreenOrientation() = resources.configuration.orientation
 
 internal inline fun Context.whenScreenOrientation(
-    vertical: () -> Unit,
-    horizontal: () -> Unit,
-    another: (() -> Unit)? = null
+    portrait: () -> Unit,
+    landscape: () -> Unit,
+    noinline reverseLandscape: (() -> Unit)? = null
 ) {
-    // Any other orientation, such as undefined, runs another, or nothing when it is null.
+    // Any other orientation, such as undefined, runs reverseLandscape, or nothing when it is null.
     when (getScreenOrientation()) {
-        Configuration.ORIENTATION_PORTRAIT -> vertical()
-        Configuration.ORIENTATION_LANDSCAPE -> horizontal()
-        else -> another?.invoke()
+        Configuration.ORIENTATION_PORTRAIT -> portrait()
+        Configuration.ORIENTATION_LANDSCAPE -> landscape()
+        else -> reverseLandscape?.invoke()
     }
 }
 
@@ -70,15 +70,15 @@ fun Context.showDialogNetworkError(
     cancelable: Boolean = true,
     cancelListener: (() -> Unit)? = null
 ): AlertDialog = showAlertDialog(
-    titleRes = R.string.error,
+    title = R.string.error,
     message = message,
-    positiveBtnTextRes = null,
+    positiveBtn = null,
     positiveBtnClick = { dialog, _ ->
         removeDialogState.invoke(tag)
         positiveBtnClick.invoke()
         dialog.dismiss()
     },
-    negativeBtnTextRes = R.string.cancel,
+    negativeBtn = R.string.cancel,
     negativeBtnClick = { dialog, _ ->
         removeDialogState.invoke(tag)
         negativeBtnClick.invoke()

@@ -193,6 +193,10 @@ fun formatFirmwareVersion(version: Int?): String {
     return finalVersion
 }
 
+fun String.formatFirmwareVersion(): String = formatFirmwareVersion(this)
+
+fun Int.formatFirmwareVersion(): String = formatFirmwareVersion(this)
+
 /**
  * Expects a binary flag string of at least 8 characters, as from hexStrToBin. Device 1 is always
  * on; devices 2 to 4 read the three rightmost flags starting from index 7.

@@ -192,7 +192,7 @@ fun ViewPasswordControlForScreenBinding.content(action: PasswordControlForScreen
         etPassword.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
 
-                onInputTextChange.invoke(text?.toString())
+                onInputTextChange.invoke(text?.toString() ?: "")
 
             }
 

@@ -3,6 +3,7 @@ package ru.peltera.config.internal.util
 import android.content.Context
 import android.content.res.ColorStateList
 import android.text.Editable
+import android.text.InputFilter
 import android.text.TextWatcher
 import android.view.View
 import android.widget.ImageView
@@ -34,7 +35,7 @@ fun TitleCheckIndicator.setCheckedState(imageView: ImageView) {
 }
 
 fun ViewTitleCheckEdittextBinding.clearFocus() {
-    utilClearFocus(this.etValue)
+    etValue.utilClearFocus()
 }
 
 val ViewTitleCheckEdittextBinding.context: Context
@@ -72,7 +73,7 @@ fun ViewTitleCheckEdittextBinding.content(action: TitleCheckEdittextForScreen.()
             inputType?.let { inputType -> etValue.setInputType(inputType) }
             digitsRegex?.let { digitsRegex ->
                 // Drops typed input that does not match the allowed pattern
-                etValue.addFilters { source, _, _, _, _, _ ->
+                etValue.addFilters(InputFilter { source, _, _, _, _, _ ->
                     when {
                         // Deletions pass through with an empty source, so they are never blocked.
                         source == "" -> source
@@ -81,7 +82,7 @@ fun ViewTitleCheckEdittextBinding.content(action: TitleCheckEdittextForScreen.()
                         digitsRegex.matches(source.toString()) -> source
                         else -> ""
                     }
-                }
+                })
             }
             val maxLength = maxLength ?: maxLengthIntegerRes?.let { id -> context.utilIntegerFromResources(id) }
             maxLength?.let { etValue.setInputMaxLength(it) }
@@ -101,7 +102,7 @@ fun ViewTitleCheckEdittextBinding.content(action: TitleCheckEdittextForScreen.()
                 override fun afterTextChanged(s: Editable?) = Unit
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    this@run.invoke(s?.toString())
+                    this@run.invoke(s?.toString() ?: "")
                 }
             })
         }

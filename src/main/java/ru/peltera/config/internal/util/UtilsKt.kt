@@ -257,7 +257,7 @@ fun Context.showDialogCreatePasswordForBleDevice(
         override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
     })
 
-    return createDialogWithCustomView(
+    return createTarirTableAlertDialog(
         R.style.Tarirovka_Table_Dialog,
         dialogBinding.root,
         getString(R.string.install_password_on_sensor),
@@ -293,8 +293,7 @@ fun Context.showDialogCreatePasswordForBleDevice(
                 cancelListener?.invoke()
             }
             dialog.cancel()
-        },
-        cancelable = false
+        }
     )
 }
 
@@ -332,7 +331,7 @@ fun Context.showDialogEnterPasswordForBleDevice(
 
     })
 
-    return createDialogWithCustomView(
+    return createTarirTableAlertDialog(
         R.style.Tarirovka_Table_Dialog,
         dialogBinding.root,
         getString(customTitleRes ?: R.string.needed_enter_password),
@@ -356,8 +355,7 @@ fun Context.showDialogEnterPasswordForBleDevice(
                 cancelListener?.invoke()
             }
             dialog.cancel()
-        },
-        cancelable = false
+        }
     )
 }
 
@@ -708,7 +706,7 @@ fun Context.showDialogBlackBoxEnd(
     return dialog
 }
 
-private fun Context.createTarirTableAlertDialog(
+fun Context.createTarirTableAlertDialog(
     @StyleRes dialogStyle: Int,
     customDialogView: View,
     title: String,
@@ -793,8 +791,8 @@ fun View.hideKeyboard() {
  */
 inline fun <reified T : ViewModel> getViewModel(
     owner: ViewModelStoreOwner,
-    factory: ViewModelProvider.Factory? = null,
-    modelClass: Class<T>
+    modelClass: Class<T>,
+    factory: ViewModelProvider.Factory? = null
 ): T =
     factory
         ?.let { ViewModelProvider(owner, it).get(modelClass) }
@@ -828,26 +826,30 @@ fun dpToPx(dp: Float): Float {
     return dp * Resources.getSystem().displayMetrics.density
 }
 
+fun Int.dpToPx(): Int = dpToPx(this)
+
+fun Float.dpToPx(): Float = dpToPx(this)
+
 fun pxToDp(px: Float): Float {
     return px / Resources.getSystem().displayMetrics.density
 }
 
 fun View.navigateTo(destinationId: Int, args: Bundle? = null) {
     // If no controller is found, nothing happens.
-    findSecureNavController(this)?.navigate(destinationId, args)
+    findSecureNavController()?.navigate(destinationId, args)
 }
 
 fun View.navigateUp() {
-    findSecureNavController(this)?.navigateUp()
+    findSecureNavController()?.navigateUp()
 }
 
 @Suppress("DEPRECATION")
-fun Context.getStringByLocaleCode(@StringRes resId: Int, localeCode: String): String {
+fun getStringByLocaleCode(context: Context, @StringRes resId: Int, localeCode: String): String {
     // Works on a copy of the configuration, so this context's own resources keep their locale.
-    val configuration = Configuration(resources.configuration)
+    val configuration = Configuration(context.resources.configuration)
     val locale = Locale(localeCode)
     configuration.setLocale(locale)
-    val localizedContext: Context = createConfigurationContext(configuration)
+    val localizedContext: Context = context.createConfigurationContext(configuration)
     return localizedContext.resources.getString(resId)
 }
 
@@ -876,8 +878,8 @@ fun Context.getSystemLocale(): String {
  * Changes this Resources object's configuration in place, so it affects everything that shares
  * these resources.
  */
-fun Context.setLocaleOnOldDevice(newLocale: String) {
-    val resources = resources
+fun setLocaleOnOldDevice(context: Context, newLocale: String) {
+    val resources = context.resources
     val displayMetrics = resources.displayMetrics
     val configuration = resources.configuration
     configuration.setLocale(Locale(newLocale))

@@ -13,13 +13,13 @@ fun NotificationsListAllResponse.toDetailedArguments(): NotificationDetailedArgu
     return NotificationDetailedArguments(
         pushId = pushId,
         type = type,
-        sendTime = sendTime,
+        sentTime = sendTime,
         navigationTitle = payloads.navigationTitle,
         title = payloads.title,
         message = payloads.message,
         urlAction = payloads.urlAction,
         urlImage = payloads.urlImage,
-        buttonActionText = payloads.buttonActionText
+        buttonAction = payloads.buttonActionText
     )
 }
 
@@ -45,5 +45,5 @@ fun NotificationsListAllResponse.toRoomPayloadEntity() = RoomNotificationPayload
     message = payloads.message,
     urlAction = payloads.urlAction,
     urlImage = payloads.urlImage,
-    buttonActionText = payloads.buttonActionText
+    buttonAction = payloads.buttonActionText
 )

@@ -18,7 +18,7 @@ class UsbCmdCheckPasswordInstall(
             networkAddress,
             command,
             specialSymbols,
-            responseDataString = "00000000"
+            content = "00000000"
         )
     }
 

@@ -10,7 +10,7 @@ import timber.log.Timber
  * Опрос модели датчика по USB
  */
 class UsbCmdCheckSensorModel(
-    val expectedSensorModel: Int, // ordinal из EscortSensorMenuItem.Type
+    val deviceType: Int, // ordinal из EscortSensorMenuItem.Type
     val networkAddressList: List<Int>
 ) : BaseUsbCommand() {
 
@@ -18,20 +18,20 @@ class UsbCmdCheckSensorModel(
      * ADVERT_BASE_USB is polled with "a6"; every other model is polled with "f0".
      */
     override val command: String =
-        if (expectedSensorModel == EscortSensorMenuItem.Type.ADVERT_BASE_USB.ordinal) "a6"
+        if (deviceType == EscortSensorMenuItem.Type.ADVERT_BASE_USB.ordinal) "a6"
         else "f0"
 
     override fun formCommandToSend(): String {
         // ADVERT_BASE_USB is addressed as 0. Other models use the first list entry, so the list
         // must be non-empty, or first() throws NoSuchElementException.
-        val i = if (expectedSensorModel == EscortSensorMenuItem.Type.ADVERT_BASE_USB.ordinal) 0
+        val i = if (deviceType == EscortSensorMenuItem.Type.ADVERT_BASE_USB.ordinal) 0
                 else networkAddressList.first()
         return formCommand(
             commandPrefix,
             i,
             command,
             specialSymbols = null,
-            responseDataString = null
+            content = null
         )
     }
 
@@ -42,7 +42,7 @@ class UsbCmdCheckSensorModel(
     override fun isThisACompleteResponse(): Boolean {
         // ADVERT_BASE_USB waits until at least 156 bytes have arrived. Other models take the first
         // delivered reply as complete.
-        return if (expectedSensorModel == EscortSensorMenuItem.Type.ADVERT_BASE_USB.ordinal) fullResponse.size >= 156
+        return if (deviceType == EscortSensorMenuItem.Type.ADVERT_BASE_USB.ordinal) fullResponse.size >= 156
         else true
     }
 
@@ -51,7 +51,7 @@ class UsbCmdCheckSensorModel(
     }
 
     // Модель определяется по длине ответа
-    fun getSensorModel(): EscortSensorMenuItem.Type {
+    val sensorModel: EscortSensorMenuItem.Type get() {
         val responseBytesCount = fullResponse.size
         Timber.d("responseBytesCount=$responseBytesCount")
         // Exact lengths identify the TD and DU models. A length not listed here and under 156

@@ -24,7 +24,7 @@ class UsbCmdCreatePassword(
             networkAddress,
             command,
             specialSymbols,
-            responseDataString = addZeroToStartForU32(password.toInt().toString(16))
+            content = password.toInt().toString(16).addZeroToStartForU32()
         )
     }
 

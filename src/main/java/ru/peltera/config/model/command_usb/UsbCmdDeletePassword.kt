@@ -19,7 +19,7 @@ class UsbCmdDeletePassword(
             networkAddress,
             command,
             specialSymbols,
-            responseDataString = "00000000"
+            content = "00000000"
         )
     }
 

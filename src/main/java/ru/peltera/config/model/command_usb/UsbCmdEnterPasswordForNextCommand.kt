@@ -5,27 +5,19 @@ import ru.peltera.config.internal.service.usb.IUsbCommand
 import ru.peltera.config.internal.util.addZeroToStartForU32
 
 /**
- * Sends the password to the device at networkAddress and returns nextCommand from getNextCommand,
- * so that command follows it.
+ * Sends the password to the device at networkAddress; nextCommand follows it once the password
+ * is accepted.
  */
-class UsbCmdEnterPasswordForNextCommand(val networkAddress: Int, val password: String, private val nextCommand: IUsbCommand) : BaseUsbCommand() {
+class UsbCmdEnterPasswordForNextCommand(val networkAddress: Int, val password: String, override val nextCommand: IUsbCommand) : BaseUsbCommand() {
 
-    override fun getNextCommand(): IUsbCommand? {
-        return nextCommand
-    }
-
-    private val command = "f8"
-
-    override fun getCommand(): String {
-        return command
-    }
+    override val command = "f8"
 
     override fun formCommandToSend(): String {
         return formCommand(
-            commandPrefix = getCommandPrefix(),
+            commandPrefix = commandPrefix,
             deviceAddress = networkAddress,
-            command = getCommand(),
-            specialSymbols = getSpecialSymbols(),
+            command = command,
+            specialSymbols = specialSymbols,
             content = Integer.toString(Integer.parseInt(password), 16).addZeroToStartForU32()
         )
     }
@@ -35,7 +27,7 @@ class UsbCmdEnterPasswordForNextCommand(val networkAddress: Int, val password: S
     }
 
     override fun isSuccessResponse(): Boolean {
-        return getFullResponseStructure().command == getCommand()
+        return fullResponseStructure.command == command
     }
 
     override fun canInterrupt(otherCommand: IUsbCommand): Boolean {

@@ -11,15 +11,11 @@ class UsbCmdGetNetworkAddress : BaseUsbCommand() {
      */
     override val isNeededCheckChecksum: Boolean = false
 
-    private val command = "ff"
-
-    override fun getCommand(): String {
-        return command
-    }
+    override val command = "ff"
 
     override fun formCommandToSend(): String {
         // The address, special symbols and content are all passed as null.
-        return formCommand(getCommandPrefix(), null, getCommand(), null, null)
+        return formCommand(commandPrefix, null, command, null, null)
     }
 
     override fun isThisACompleteResponse(): Boolean {
@@ -42,5 +38,5 @@ class UsbCmdGetNetworkAddress : BaseUsbCommand() {
      * Each response element is read as hex, and elements that fail to parse are dropped. An empty
      * list means no address was read.
      */
-    fun getNetworkAddressList(): List<Int> = fullResponse.map { it.toHexString() }.map { it.toIntOrNull(16) }.filterNotNull()
+    val networkAddressList: List<Int> get() = fullResponse.map { it.toHexString() }.map { it.toIntOrNull(16) }.filterNotNull()
 }

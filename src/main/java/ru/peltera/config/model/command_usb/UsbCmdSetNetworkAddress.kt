@@ -8,26 +8,21 @@ class UsbCmdSetNetworkAddress(val networkAddress: Int, val newNetworkAddress: In
 
     override val isNeededCheckChecksum: Boolean = false
     /**
-     * No reply is awaited, so isSuccessResponse is always false. getNextCommand queues a fresh
+     * No reply is awaited, so isSuccessResponse is always false. nextCommand gives a fresh
      * UsbCmdGetNetworkAddress to read the address back.
      */
     override val isNeededWaitForAnswer = false
-    private val command = "fb"
+    override val command = "fb"
 
-    override fun getNextCommand(): IUsbCommand? {
-        return UsbCmdGetNetworkAddress()
-    }
-
-    override fun getCommand(): String {
-        return command
-    }
+    override val nextCommand: IUsbCommand?
+        get() = UsbCmdGetNetworkAddress()
 
     override fun formCommandToSend(): String {
         return formCommand(
-            commandPrefix = getCommandPrefix(),
+            commandPrefix = commandPrefix,
             deviceAddress = networkAddress,
-            command = getCommand(),
-            specialSymbols = getSpecialSymbols(),
+            command = command,
+            specialSymbols = specialSymbols,
             content = Integer.toString(newNetworkAddress, 16).addZeroToStartForU8()
         )
     }

@@ -23,14 +23,15 @@ import ru.peltera.config.R
 import ru.peltera.config.internal.util.getInternalFileByteArray
 
 abstract class BasePdfBuilder(protected val applicationContext: Context) {
-    protected fun Document.createTableFullPageWidth(
+    protected fun createTableFullPageWidth(
+        document: Document,
         columns: Int,
         vararg columnsWidth: Float
     ): PdfPTable {
         val pdfPTable = PdfPTable(columns)
         // Width between the margins; locking the width makes the table use this total instead of a
         // page percentage.
-        val recalculateWidth = pageSize.width - leftMargin() - rightMargin()
+        val recalculateWidth = document.pageSize.width - document.leftMargin() - document.rightMargin()
         pdfPTable.totalWidth = recalculateWidth
         pdfPTable.isLockedWidth = true
         val sum = columnsWidth.sum()
@@ -42,7 +43,8 @@ abstract class BasePdfBuilder(protected val applicationContext: Context) {
         return pdfPTable
     }
 
-    protected fun Document.createParagraphTitle(
+    protected fun createParagraphTitle(
+        document: Document,
         titleText: String,
         fontTitle: Font,
     ): Paragraph {
@@ -63,7 +65,8 @@ abstract class BasePdfBuilder(protected val applicationContext: Context) {
         this.addCell(pdfCell)
     }
 
-    protected fun PdfPTable.addSingleImageCell(
+    protected fun addSingleImageCell(
+        pdfPTable: PdfPTable,
         pictureByteArray: ByteArray?,
         pageSize: Rectangle,
         font: Font,
@@ -73,20 +76,21 @@ abstract class BasePdfBuilder(protected val applicationContext: Context) {
             // Null bytes and image data the library cannot parse both yield the placeholder
             // instead of failing the build.
             if (pictureByteArray == null) {
-                negativeResult(this, font)
+                negativeResult(pdfPTable, font)
             } else {
                 val image = Image.getInstance(pictureByteArray)
                 val pdfCell = image.getSingleImageCell(pageSize)
-                this.addCell(pdfCell)
+                pdfPTable.addCell(pdfCell)
             }
         } catch (ex: BadElementException) {
-            negativeResult(this, font)
+            negativeResult(pdfPTable, font)
         } catch (ex: IOException) {
-            negativeResult(this, font)
+            negativeResult(pdfPTable, font)
         }
     }
 
-    protected suspend fun PdfPTable.addMultipleImageCell(
+    protected suspend fun addMultipleImageCell(
+        pdfPTable: PdfPTable,
         picturesPaths: ArrayList<String>?,
         pageSize: Rectangle,
         parentCellWidth: Float,
@@ -95,7 +99,7 @@ abstract class BasePdfBuilder(protected val applicationContext: Context) {
     ) {
         try {
             if (picturesPaths.isNullOrEmpty()) {
-                negativeResult(this, font)
+                negativeResult(pdfPTable, font)
             } else {
                 if (picturesPaths.size == 1) {
                     // The file is read on the IO dispatcher, and table building resumes on the
@@ -103,7 +107,7 @@ abstract class BasePdfBuilder(protected val applicationContext: Context) {
                     val pictureByteArray = withContext(Dispatchers.IO) {
                         getInternalFileByteArray(picturesPaths[0], null)
                     }
-                    addSingleImageCell(pictureByteArray, pageSize, font, negativeResult)
+                    addSingleImageCell(pdfPTable, pictureByteArray, pageSize, font, negativeResult)
                 } else {
                     val pdfCell = PdfPCell()
                     var childTable = createTableInCell(2, parentCellWidth)
@@ -134,17 +138,17 @@ abstract class BasePdfBuilder(protected val applicationContext: Context) {
                             childTable = createTableInCell(2, parentCellWidth)
                         }
                     }
-                    this.addCell(pdfCell)
+                    pdfPTable.addCell(pdfCell)
                 }
             }
         } catch (ex: BadElementException) {
             ex.printStackTrace()
             // An unreadable image anywhere aborts the whole list. The partly built cell is
             // dropped, and one placeholder goes into this table instead.
-            negativeResult(this, font)
+            negativeResult(pdfPTable, font)
         } catch (ex: IOException) {
             ex.printStackTrace()
-            negativeResult(this, font)
+            negativeResult(pdfPTable, font)
         }
     }
 
@@ -176,8 +180,8 @@ abstract class BasePdfBuilder(protected val applicationContext: Context) {
         return table
     }
 
-    protected fun PdfPTable.addPicturePlaceHolder(font: Font) {
+    fun addPicturePlaceHolder(pdfPTable: PdfPTable, font: Font) {
         val text = applicationContext.getString(R.string.no_photo)
-        addTextCellCenteredVertical(text, font, Element.ALIGN_CENTER)
+        pdfPTable.addTextCellCenteredVertical(text, font, Element.ALIGN_CENTER)
     }
 }

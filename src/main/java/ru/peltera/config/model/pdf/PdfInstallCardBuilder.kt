@@ -5,7 +5,7 @@ import android.net.Uri
 import ru.peltera.config.model.events.SavedFileResult
 
 interface PdfInstallCardBuilder {
-    suspend fun createPdfDocument(pdfFileUri: Uri, builder: (PdfInstallCardBuilderModel) -> Unit): SavedFileResult
+    suspend fun createPdfDocument(pdfFileUri: Uri, builder: PdfInstallCardBuilderModel.() -> Unit): SavedFileResult
 
     /**
      * Each constant holds its own file path with the assets/ prefix, so reordering the constants

@@ -49,13 +49,13 @@ class PdfInstallCardBuilderImpl(
 
     override suspend fun createPdfDocument(
         pdfFileUri: Uri,
-        builder: (PdfInstallCardBuilderModel) -> Unit
+        builder: PdfInstallCardBuilderModel.() -> Unit
     ): SavedFileResult {
         // The caller's builder fills the model before anything is read from it.
         val data = PdfInstallCardBuilderModel(pdfFileUri)
         builder(data)
-        Log.e("TTT_CURRENT", getCurrentLocale(applicationContext).toString())
-        val currentLocale = getCurrentLocale(applicationContext)
+        Log.e("TTT_CURRENT", applicationContext.getCurrentLocale().toString())
+        val currentLocale = applicationContext.getCurrentLocale()
         // One embedded font with Identity-H encoding is shared by every section and by the footer,
         // so any Unicode glyph the font contains, including Cyrillic, can be written.
         val rusBaseFont = BaseFont.createFont(
@@ -83,7 +83,7 @@ class PdfInstallCardBuilderImpl(
         // for the customer line at the top and once for the technician block at the end.
         val head = applicationContext.getString(R.string.сonfirmation_or_services_rendered)
         drawTitle(document, head,
-            applicationContext.getString(R.string.date) + " " + getFormatDate(Date()), rusBaseFont, data.isDebug)
+            applicationContext.getString(R.string.date) + " " + Date().getFormatDate(), rusBaseFont, data.isDebug)
         drawCustomerInfo(document, data.installerInfo, rusBaseFont, data.isDebug)
         drawTransportInfo(document, data.transportInfo, rusBaseFont, data.isDebug)
         drawGpsTrackerInfo(document, data.gpsTrackerInfo, rusBaseFont, data.isDebug)
@@ -96,7 +96,7 @@ class PdfInstallCardBuilderImpl(
 
         // This method only returns success. Errors thrown while writing propagate to the caller
         // instead of becoming a result.
-        return SavedFileSuccess(data.getPdfFileName())
+        return SavedFileSuccess(data.pdfFileName)
     }
 
     private fun drawTitle(document: Document, title: String, date: String, baseFont: BaseFont, isDebug: Boolean) {

@@ -11,7 +11,7 @@ import ru.peltera.config.ui.configurator.ble.available_device.adapter.BleDeviceL
 import ru.peltera.config.ui.configurator.ble.available_device.adapter.BleDeviceListVH
 import ru.peltera.config.ui.configurator.ble.available_device.adapter.BsBleDevice
 
-class BsBleDeviceViewHolder(
+internal class BsBleDeviceViewHolder(
     val binding: FragmentBleSearchDeviceItemBinding
 ) : BleDeviceListVH(binding.root) {
 

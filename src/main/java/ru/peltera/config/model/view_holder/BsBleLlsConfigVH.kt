@@ -21,8 +21,8 @@ class BsBleLlsConfigVH(private val binding: BsBleLlsSettingsConfigItemBinding) :
      */
     private fun getParamTitle(item: BsBleLlsCellParam): String =
         with(getContext()) {
-            val param1 = getString(item.getTitleParam1Res())
-            val param2 = getString(item.getTitleParam2Res())
+            val param1 = getString(item.titleParam1Res)
+            val param2 = getString(item.titleParam2Res)
 
             if (param1.isNotBlank() && param2.isBlank())
                 param1

@@ -31,7 +31,7 @@ class BsUsbCellVH(private val binding: AdvertisingBaseVirtualDeviceRecyclerItemB
     private fun getContext(): Context = itemView.context
 
     private fun getSensorName(cell: BsUsbCell): String =
-        if (cell.virtualDeviceIsEnabled()) {
+        if (virtualDeviceIsEnabled(cell)) {
             cell.deviceName
         } else {
             with(getContext()) {
@@ -40,8 +40,9 @@ class BsUsbCellVH(private val binding: AdvertisingBaseVirtualDeviceRecyclerItemB
         }
 
     private fun getSensorMacAddress(cell: BsUsbCell): String =
-        if (cell.virtualDeviceIsEnabled()) {
-            getContext().bleSensorGetMacAddressString(
+        if (virtualDeviceIsEnabled(cell)) {
+            bleSensorGetMacAddressString(
+                getContext(),
                 cell.macAddress.uppercase(),
                 false
             )
@@ -73,13 +74,15 @@ class BsUsbCellVH(private val binding: AdvertisingBaseVirtualDeviceRecyclerItemB
      */
     private fun getSensorTemperature(cell: BsUsbCell): String? =
         when (cell.deviceType) {
-            1, 2, 3, 8, 254 -> getContext().bleSensorGetTemperatureString(
+            1, 2, 3, 8, 254 -> bleSensorGetTemperatureString(
+                getContext(),
                 cell.temperature
             )
 
             // For types 5 and 9 the temperature comes from level in tenths of a degree, so level
             // 235 gives 23.5.
-            5, 9 -> getContext().bleSensorGetTemperatureString(
+            5, 9 -> bleSensorGetTemperatureString(
+                getContext(),
                 cell.level / 10.0f
             )
 
@@ -99,7 +102,8 @@ class BsUsbCellVH(private val binding: AdvertisingBaseVirtualDeviceRecyclerItemB
             // For type 4 the title resource depends on both the firmware version and the mode.
             4 -> with(getContext()) {
                 getString(
-                    cell.firmwareVersion.duBleGetAngleTitleStringRes(
+                    duBleGetAngleTitleStringRes(
+                        cell.firmwareVersion,
                         cell.mode
                     )
                 )
@@ -115,11 +119,13 @@ class BsUsbCellVH(private val binding: AdvertisingBaseVirtualDeviceRecyclerItemB
             // For these types the level is shown as a raw integer.
             1, 8, 254 -> cell.level.toString()
 
-            2, 3 -> getContext().bleSensorGetLightString(
+            2, 3 -> bleSensorGetLightString(
+                getContext(),
                 cell.level
             )
 
-            4 -> getContext().duBleGetAngleValueString(
+            4 -> duBleGetAngleValueString(
+                getContext(),
                 cell.firmwareVersion,
                 cell.level,
                 cell.mode
@@ -127,7 +133,8 @@ class BsUsbCellVH(private val binding: AdvertisingBaseVirtualDeviceRecyclerItemB
 
             // For types 5 and 9 humidity is read from the temperature field, the reverse of the
             // fields used for temperature.
-            5, 9 -> getContext().bleSensorGetHumidityString(
+            5, 9 -> bleSensorGetHumidityString(
+                getContext(),
                 cell.temperature
             )
 
@@ -163,7 +170,7 @@ class BsUsbCellVH(private val binding: AdvertisingBaseVirtualDeviceRecyclerItemB
         with(binding) {
 
             tvFirmwareVersionData.text =
-                getContext().bleSensorGetFirmwareVersionString(firmwareVersion)
+                bleSensorGetFirmwareVersionString(getContext(), firmwareVersion)
 
             if (getSensorTemperature(item) == null) {
                 ivTemperature.visibility = View.GONE

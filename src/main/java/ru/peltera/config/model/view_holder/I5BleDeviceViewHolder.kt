@@ -13,7 +13,7 @@ import ru.peltera.config.ui.configurator.ble.available_device.adapter.I5BleDevic
 /**
  * Row for a found I5 device. Connecting happens only through the connect button.
  */
-class I5BleDeviceViewHolder(val binding: FragmentBleSearchDeviceItemBinding): BleDeviceListVH(binding.root) {
+internal class I5BleDeviceViewHolder(val binding: FragmentBleSearchDeviceItemBinding): BleDeviceListVH(binding.root) {
 
     override fun bind(
         item: BleDeviceList,

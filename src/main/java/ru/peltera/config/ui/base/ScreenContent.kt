@@ -4,14 +4,14 @@ import androidx.databinding.ObservableField
 
 interface ScreenContent {
 
-    val isLoading: ObservableField<Boolean>
+    fun isLoading(): ObservableField<Boolean>
 
     fun loadingStart() {
-        isLoading.set(true)
+        isLoading().set(true)
     }
 
     fun loadingStop() {
-        isLoading.set(false)
+        isLoading().set(false)
     }
 
     /**

@@ -189,13 +189,13 @@ class CloudMessage(
                 NotificationDetailedArguments(
                     pushId = pushId,
                     type = type,
-                    sendTime = sentTime,
+                    sentTime = sentTime,
                     navigationTitle = payload?.navigationTitle,
                     title = payload?.title,
                     message = payload?.message,
                     urlAction = payload?.urlAction,
-                    urlImg = payload?.urlImage,
-                    actionButton = payload?.buttonAction
+                    urlImage = payload?.urlImage,
+                    buttonAction = payload?.buttonAction
                 ).run {
                     Intent(
                         context,

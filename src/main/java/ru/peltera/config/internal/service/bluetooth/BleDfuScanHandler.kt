@@ -18,7 +18,7 @@ import timber.log.Timber
 class BleDfuScanHandler(private val callback: (deviceName: String, deviceAddress: String) -> Unit) {
 
     // Время поиска устройств в DFU режиме (30 с)
-    val dfuScanTime: Long = seconds(30)
+    val dfuScanTime: Long = 30.seconds()
 
     // Адаптер BLE
     private val bluetoothAdapter: BluetoothAdapter by lazy {BluetoothAdapter.getDefaultAdapter()}

@@ -65,7 +65,7 @@ internal class BleScanHandler(
         BluetoothAdapter.LeScanCallback { device, rssi, scanRecord ->
             if (device != null) {
                 // Expects a non-null scanRecord; the !! throws if it is null.
-                handleScanningDevice.invoke(device, rssi, getManufacturerDataForKitKat(scanRecord!!))
+                handleScanningDevice.invoke(device, rssi, scanRecord!!.getManufacturerDataForKitKat())
             }
         }
     }

@@ -93,14 +93,14 @@ class BleServiceOnCallback : BaseBluetoothService<BaseBleCommand>(180.seconds())
         leScanCallback: ScanCallback?,
         oldLeScanCallBack: BluetoothAdapter.LeScanCallback?
                          ) {
-        startDeviceSearch(bluetoothAdapter, leScanCallback, oldLeScanCallBack)
+        leScanCallback?.let { bluetoothAdapter.startDeviceSearch(it, oldLeScanCallBack) }
     }
 
     fun stopDeviceSearch(
         leScanCallback: ScanCallback?,
         oldLeScanCallBack: BluetoothAdapter.LeScanCallback?
                         ) {
-        stopDeviceSearch(bluetoothAdapter, leScanCallback, oldLeScanCallBack, true)
+        leScanCallback?.let { bluetoothAdapter.stopDeviceSearch(it, oldLeScanCallBack, true) }
     }
 
     fun connectToDevice(

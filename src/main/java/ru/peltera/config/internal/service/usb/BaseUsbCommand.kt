@@ -14,6 +14,12 @@ abstract class BaseUsbCommand : IUsbCommand {
     override val name: String
         get() = javaClass.name
 
+    override val isNeededCheckChecksum: Boolean = true
+    override val isNeededWaitForAnswer: Boolean = true
+    override val nextCommand: IUsbCommand? = null
+
+    override fun isThisACompleteResponse(): Boolean = true
+
     override fun updateSensorResponse(partOfResponse: ByteArray) {
         // Responses arrive in chunks. Each chunk is appended in arrival order, and nothing here
         // clears the buffer, so fullResponse holds every chunk received so far.
@@ -24,22 +30,22 @@ abstract class BaseUsbCommand : IUsbCommand {
 
 
     protected fun formCommand(
-        prefix: String,
-        networkAddress: Int? = null,
+        commandPrefix: String,
+        deviceAddress: Int? = null,
         command: String,
         specialSymbols: String?,
-        data: String?
+        content: String?
     ): String {
         // Fields go in this fixed order, and any null part is skipped.
         val resultCommand = StringBuilder().apply {
-            append(prefix)
-            if (networkAddress != null) append(addZeroToStart(networkAddress.toHexString(), 2))
+            append(commandPrefix)
+            if (deviceAddress != null) append(deviceAddress.toHexString().addZeroToStart(2))
             append(command)
             if (specialSymbols != null) append(specialSymbols)
-            if (data != null) append(data)
+            if (content != null) append(content)
         }.toString()
 
         return resultCommand
     }
-    protected abstract fun getCommand(): String
+    protected abstract val command: String
 }

@@ -1,6 +1,7 @@
 package ru.peltera.config.model.api_response.helpdesk
 
 import com.google.gson.annotations.SerializedName
+import ru.peltera.config.model.api_response.helpdesk.get_request_detail_info.Observer
 
 data class CreateNewUserResponse(
     @SerializedName("access_level")

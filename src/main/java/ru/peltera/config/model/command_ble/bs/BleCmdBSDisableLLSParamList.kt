@@ -29,8 +29,8 @@ class BleCmdBSDisableLLSParamList(
         return command.toString()
     }
 
-    override val responseString: String
-        get() = sensorResponse.toString()
+    override fun getResponseString(): String =
+        sensorResponse.toString()
 
     /**
      * Matching ignores case. Only ANO counts as success; ANE or any other reply is a failure.
@@ -50,8 +50,8 @@ class BleCmdBSDisableLLSParamList(
         sensorResponse.append(partOfResponse)
     }
 
-    override val isThisACompleteResponse: Boolean
-        get() = sensorResponse.toString().endsWith(commandSuffix, true)
+    override fun isThisACompleteResponse(): Boolean =
+        sensorResponse.toString().endsWith(commandSuffix, true)
 
     override fun canInterrupt(otherCommand: IBleCommand) = false
 }

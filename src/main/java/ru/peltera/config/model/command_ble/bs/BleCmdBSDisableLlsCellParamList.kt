@@ -28,8 +28,8 @@ class BleCmdBSDisableLlsCellParamList(
         return command.toString()
     }
 
-    override val responseString: String
-        get() = sensorResponse.toString()
+    override fun getResponseString(): String =
+        sensorResponse.toString()
 
     override fun isSuccessResponse() = when {
         sensorResponse.toString().contains("ANO", true) -> true
@@ -49,8 +49,8 @@ class BleCmdBSDisableLlsCellParamList(
     /**
      * The reply is complete once it ends with commandSuffix, compared ignoring case.
      */
-    override val isThisACompleteResponse: Boolean
-        get() = sensorResponse.toString().endsWith(commandSuffix, true)
+    override fun isThisACompleteResponse(): Boolean =
+        sensorResponse.toString().endsWith(commandSuffix, true)
 
     override fun canInterrupt(otherCommand: IBleCommand) = false
 }

@@ -36,8 +36,8 @@ class BleCmdBSEnableLLSParam(
         return command.toString()
     }
 
-    override val responseString: String
-        get() = sensorResponse.toString()
+    override fun getResponseString(): String =
+        sensorResponse.toString()
 
     /**
      * Only an ANO reply, matched ignoring case, means success.
@@ -57,8 +57,8 @@ class BleCmdBSEnableLLSParam(
         sensorResponse.append(partOfResponse)
     }
 
-    override val isThisACompleteResponse: Boolean
-        get() = sensorResponse.toString().endsWith(commandSuffix, true)
+    override fun isThisACompleteResponse(): Boolean =
+        sensorResponse.toString().endsWith(commandSuffix, true)
 
     override fun canInterrupt(otherCommand: IBleCommand) = false
 }

@@ -24,8 +24,8 @@ class BleCmdBSEnterEncryptionPasswordForCell(
         return command.toString()
     }
 
-    override val responseString: String
-        get() = sensorResponse.toString()
+    override fun getResponseString(): String =
+        sensorResponse.toString()
 
     /**
      * Only AAO, matched ignoring case, counts as success.
@@ -42,8 +42,8 @@ class BleCmdBSEnterEncryptionPasswordForCell(
         sensorResponse.append(partOfResponse)
     }
 
-    override val isThisACompleteResponse: Boolean
-        get() = sensorResponse.toString().endsWith(commandSuffix, true)
+    override fun isThisACompleteResponse(): Boolean =
+        sensorResponse.toString().endsWith(commandSuffix, true)
 
     override fun canInterrupt(otherCommand: IBleCommand) = false
 }

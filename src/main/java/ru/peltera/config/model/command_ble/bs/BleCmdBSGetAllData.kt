@@ -11,8 +11,8 @@ class BleCmdBSGetAllData(
         return "GA$commandSuffix"
     }
 
-    override val responseString: String
-        get() = sensorResponse.toString()
+    override fun getResponseString(): String =
+        sensorResponse.toString()
 
     /**
      * Success only needs AGA somewhere in the reply, ignoring case.
@@ -33,8 +33,8 @@ class BleCmdBSGetAllData(
     /**
      * Unlike the SN and SA commands, this suffix check is case-sensitive.
      */
-    override val isThisACompleteResponse: Boolean
-        get() = sensorResponse.endsWith(commandSuffix)
+    override fun isThisACompleteResponse(): Boolean =
+        sensorResponse.endsWith(commandSuffix)
 
     override fun canInterrupt(otherCommand: IBleCommand) = false
 }

@@ -13,8 +13,8 @@ class BleCmdBSGetCellAllData(
         return "GA,DN:1:$cellNumber$commandSuffix"
     }
 
-    override val responseString: String
-        get() = sensorResponse.toString()
+    override fun getResponseString(): String =
+        sensorResponse.toString()
 
     override fun isSuccessResponse() = responseString.contains("AGA", true)
 
@@ -29,8 +29,8 @@ class BleCmdBSGetCellAllData(
         sensorResponse.append(partOfResponse)
     }
 
-    override val isThisACompleteResponse: Boolean
-        get() = sensorResponse.endsWith(commandSuffix)
+    override fun isThisACompleteResponse(): Boolean =
+        sensorResponse.endsWith(commandSuffix)
 
     override fun canInterrupt(otherCommand: IBleCommand) = false
 }

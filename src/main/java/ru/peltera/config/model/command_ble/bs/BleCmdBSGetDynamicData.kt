@@ -15,8 +15,8 @@ class BleCmdBSGetDynamicData(
         return "GD$commandSuffix"
     }
 
-    override val responseString: String
-        get() = sensorResponse.toString()
+    override fun getResponseString(): String =
+        sensorResponse.toString()
 
     override fun isSuccessResponse() = responseString.contains("AGD", true)
 
@@ -34,8 +34,8 @@ class BleCmdBSGetDynamicData(
     /**
      * The suffix check is case-sensitive, as in the other Get commands.
      */
-    override val isThisACompleteResponse: Boolean
-        get() = sensorResponse.endsWith(commandSuffix)
+    override fun isThisACompleteResponse(): Boolean =
+        sensorResponse.endsWith(commandSuffix)
 
     override fun canInterrupt(otherCommand: IBleCommand) = false
 }

@@ -11,8 +11,8 @@ class BleCmdBSGetLlsCellConfig(
         return "GN$commandSuffix"
     }
 
-    override val responseString: String
-        get() = sensorResponse.toString()
+    override fun getResponseString(): String =
+        sensorResponse.toString()
 
     /**
      * Success needs AGN somewhere in the reply, ignoring case.
@@ -33,8 +33,8 @@ class BleCmdBSGetLlsCellConfig(
     /**
      * Complete only when the buffer ends with commandSuffix exactly, matching case.
      */
-    override val isThisACompleteResponse: Boolean
-        get() = sensorResponse.endsWith(commandSuffix)
+    override fun isThisACompleteResponse(): Boolean =
+        sensorResponse.endsWith(commandSuffix)
 
     override fun canInterrupt(otherCommand: IBleCommand) = false
 }

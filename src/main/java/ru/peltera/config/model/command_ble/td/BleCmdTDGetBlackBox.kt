@@ -38,11 +38,11 @@ class BleCmdTDGetBlackBox(
     fun handleCompleteResponse(handler: (pack: Int, maxPack:Int, fail:Boolean, packages: List<Pair<Long, Int>>) -> Unit) {
         // The final call passes isEmpty as fail and allNotSave as packages, while
         // handleEveryResponse passes portionToSave.
-        handler(bleLogResponse.currentPackageNumber, bleLogResponse.maxPackagesNumber, bleLogResponse.isEmpty, bleLogResponse.allNotSave)
+        handler(bleLogResponse.currentPackageNumber, bleLogResponse.getMaxPackagesNumber(), bleLogResponse.isEmpty(), bleLogResponse.getAllNotSave())
     }
 
-    fun handleEveryResponse(handler: (pack: Int, maxPack:Int, packages: List<Pair<Long, Int>>) -> Unit){
-        handler(bleLogResponse.currentPackageNumber, bleLogResponse.maxPackagesNumber, bleLogResponse.portionToSave)
+    fun handleEveryResponse(handler: (pack: Int, maxPack:Int, packages: List<Pair<Long, Int>>?) -> Unit){
+        handler(bleLogResponse.currentPackageNumber, bleLogResponse.getMaxPackagesNumber(), bleLogResponse.getPortionToSave())
     }
 
     override fun isSuccessResponse(): Boolean = false

@@ -41,9 +41,9 @@ class BleCmdTDOnlineGetBlackBox(
         currentPan: Int, countPan: Int, isEmpty: Boolean, allNotSave: List<String>) -> Unit) {
         handler(
             bleblackBoxResponse.currentPackageNumber,
-            bleblackBoxResponse.maxPackagesNumber,
-            bleblackBoxResponse.isEmpty(),
-            bleblackBoxResponse.allNotSave
+            bleblackBoxResponse.getMaxPackagesNumber(),
+            bleblackBoxResponse.isEmpty,
+            bleblackBoxResponse.getAllNotSave()
         )
     }
 
@@ -55,10 +55,10 @@ class BleCmdTDOnlineGetBlackBox(
      * [countPan] - max pan numbers
      * [portionToSave] - list of Strings to save
     */
-    fun handleEveryResponse(handler : (currentPan: Int, countPan: Int, portionToSave: List<String>) -> Unit) {
+    fun handleEveryResponse(handler : (currentPan: Int, countPan: Int, portionToSave: List<String>?) -> Unit) {
         handler(
             bleblackBoxResponse.currentPackageNumber,
-            bleblackBoxResponse.maxPackagesNumber,
+            bleblackBoxResponse.getMaxPackagesNumber(),
             bleblackBoxResponse.portionToSave)
     }
 

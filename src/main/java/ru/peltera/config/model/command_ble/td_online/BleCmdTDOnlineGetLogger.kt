@@ -42,9 +42,9 @@ class BleCmdTDOnlineGetLogger(
     ) {
         handler(
             bleLogResponse.currentPackageNumber,
-            bleLogResponse.maxPackagesNumber,
+            bleLogResponse.getMaxPackagesNumber(),
             bleLogResponse.isEmpty(),
-            bleLogResponse.allNotSave
+            bleLogResponse.getAllNotSave()
         )
     }
 
@@ -56,11 +56,11 @@ class BleCmdTDOnlineGetLogger(
      * [countPan] - max pan numbers
      * [portionToSave] - list of Strings to save
      */
-    fun handleEveryResponse(handler : (currentPan: Int, countPan: Int, portionToSave: List<String>) -> Unit) {
+    fun handleEveryResponse(handler : (currentPan: Int, countPan: Int, portionToSave: List<String>?) -> Unit) {
         handler(
             bleLogResponse.currentPackageNumber,
-            bleLogResponse.maxPackagesNumber,
-            bleLogResponse.portionToSave)
+            bleLogResponse.getMaxPackagesNumber(),
+            bleLogResponse.getPortionToSave())
     }
 
     override fun isSuccessResponse(): Boolean = false

@@ -6,21 +6,17 @@ import ru.peltera.config.internal.util.toHexString
 
 class UsbBaCmdAttachSensorToCell(val sensorName: String, val cellNetworkAddress: Int) : BaseUsbCommand() {
 
-    private val command = "ea"
-
-    override fun getCommand(): String {
-        return command
-    }
+    override val command = "ea"
 
     /**
      * The content is the UTF-8 bytes of the sensor name, encoded as hex.
      */
     override fun formCommandToSend(): String {
         return formCommand(
-            commandPrefix = getCommandPrefix(),
-            command = getCommand(),
+            commandPrefix = commandPrefix,
+            command = command,
             deviceAddress = cellNetworkAddress,
-            specialSymbols = getSpecialSymbols(),
+            specialSymbols = specialSymbols,
             content = sensorName.toByteArray().toHexString()
         )
     }
@@ -31,8 +27,8 @@ class UsbBaCmdAttachSensorToCell(val sensorName: String, val cellNetworkAddress:
 
     override fun isSuccessResponse(): Boolean {
         // The reply code "8a" differs from the sent "ea", so success is checked against "8a", not
-        // getCommand().
-        return getFullResponseStructure().command == "8a"
+        // command.
+        return fullResponseStructure.command == "8a"
     }
 
     override fun canInterrupt(otherCommand: IUsbCommand): Boolean {

@@ -10,19 +10,15 @@ class UsbBaCmdDetachSensorFromCell(val cellNetworkAddress: Int) : BaseUsbCommand
      * Uses the same "ea" as UsbBaCmdAttachSensorToCell. canIReplace matches only this class, so a
      * detach never replaces a pending attach.
      */
-    private val command = "ea"
-
-    override fun getCommand(): String {
-        return command
-    }
+    override val command = "ea"
 
     override fun formCommandToSend(): String {
         // Same command as attaching, but with a placeholder sensor name
         return formCommand(
-            commandPrefix = getCommandPrefix(),
-            command = getCommand(),
+            commandPrefix = commandPrefix,
+            command = command,
             deviceAddress = cellNetworkAddress,
-            specialSymbols = getSpecialSymbols(),
+            specialSymbols = specialSymbols,
             content = "TD_000000".toByteArray().toHexString()
         )
     }
@@ -33,7 +29,7 @@ class UsbBaCmdDetachSensorFromCell(val cellNetworkAddress: Int) : BaseUsbCommand
 
     override fun isSuccessResponse(): Boolean {
         // As with attaching, success is the "8a" reply code, not "ea".
-        return getFullResponseStructure().command == "8a"
+        return fullResponseStructure.command == "8a"
     }
 
     override fun canInterrupt(otherCommand: IUsbCommand): Boolean {

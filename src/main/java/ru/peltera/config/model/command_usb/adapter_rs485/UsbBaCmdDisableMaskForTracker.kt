@@ -7,16 +7,12 @@ import ru.peltera.config.internal.util.toHexString
 
 class UsbBaCmdDisableMaskForTracker(val masterDeviceNetworkAddress: Int, val networkAddressMask: String) : BaseUsbCommand() {
 
-    private val command = "ec"
-
-    override fun getCommand(): String {
-        return command
-    }
+    override val command = "ec"
 
     override fun formCommandToSend(): String {
         // The mask is given as a binary string
         return formCommand(
-            getCommandPrefix(), masterDeviceNetworkAddress, getCommand(), getSpecialSymbols(),
+            commandPrefix, masterDeviceNetworkAddress, command, specialSymbols,
             content = Integer.parseInt(networkAddressMask, 2).toHexString().addZeroToStartForU8()
         )
     }
@@ -27,7 +23,7 @@ class UsbBaCmdDisableMaskForTracker(val masterDeviceNetworkAddress: Int, val net
 
     override fun isSuccessResponse(): Boolean {
         // The comparison is case-sensitive, so an uppercase "EC" reply is not treated as success.
-        return getFullResponseStructure().command == getCommand()
+        return fullResponseStructure.command == command
     }
 
     override fun canInterrupt(otherCommand: IUsbCommand): Boolean {

@@ -10,16 +10,12 @@ class UsbBaCmdEnableAdditionalNetworkAddress(
     val additionalNetworkAddressMask: String
 ) : BaseUsbCommand() {
 
-    private val command = "ec"
-
-    override fun getCommand(): String {
-        return command
-    }
+    override val command = "ec"
 
     override fun formCommandToSend(): String {
         // The mask is given as a binary string
         return formCommand(
-            getCommandPrefix(), masterDeviceNetworkAddress, getCommand(), getSpecialSymbols(),
+            commandPrefix, masterDeviceNetworkAddress, command, specialSymbols,
             Integer.parseInt(additionalNetworkAddressMask, 2).toHexString().addZeroToStartForU8()
         )
     }
@@ -30,7 +26,7 @@ class UsbBaCmdEnableAdditionalNetworkAddress(
 
     override fun isSuccessResponse(): Boolean {
         // The comparison is case-sensitive, so only a lowercase "ec" reply counts as success.
-        return getFullResponseStructure().command == getCommand()
+        return fullResponseStructure.command == command
     }
 
     override fun canInterrupt(otherCommand: IUsbCommand): Boolean {

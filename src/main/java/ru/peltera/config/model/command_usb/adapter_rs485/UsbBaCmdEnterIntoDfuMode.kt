@@ -5,7 +5,7 @@ import ru.peltera.config.internal.service.usb.IUsbCommand
 
 class UsbBaCmdEnterIntoDfuMode(val networkAddress: Int) : BaseUsbCommand() {
 
-    private val command = "e4"
+    override val command = "e4"
 
     /**
      * There is no checksum check and no wait for a reply. As a result, isSuccessResponse is always
@@ -14,17 +14,13 @@ class UsbBaCmdEnterIntoDfuMode(val networkAddress: Int) : BaseUsbCommand() {
     override val isNeededCheckChecksum: Boolean = false
     override val isNeededWaitForAnswer: Boolean = false
 
-    override fun getCommand(): String {
-        return command
-    }
-
     override fun formCommandToSend(): String {
         // Fixed payload expected by the adapter for this command
         return formCommand(
-            commandPrefix = getCommandPrefix(),
-            command = getCommand(),
+            commandPrefix = commandPrefix,
+            command = command,
             deviceAddress = networkAddress,
-            specialSymbols = getSpecialSymbols(),
+            specialSymbols = specialSymbols,
             content = "a186c1ddeeff"
         )
     }

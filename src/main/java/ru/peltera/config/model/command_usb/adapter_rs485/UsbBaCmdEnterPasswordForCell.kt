@@ -7,15 +7,11 @@ import ru.peltera.config.internal.util.toHexString
 
 class UsbBaCmdEnterPasswordForCell(val cellNetworkAddress: Int, val cellPassword: Int) : BaseUsbCommand() {
 
-    private val command = "a7"
-
-    override fun getCommand(): String {
-        return command
-    }
+    override val command = "a7"
 
     override fun formCommandToSend(): String {
         return formCommand(
-            getCommandPrefix(), cellNetworkAddress, getCommand(), getSpecialSymbols(),
+            commandPrefix, cellNetworkAddress, command, specialSymbols,
             cellPassword.toHexString().addZeroToStartForU32()
         )
     }
@@ -26,7 +22,7 @@ class UsbBaCmdEnterPasswordForCell(val cellNetworkAddress: Int, val cellPassword
 
     override fun isSuccessResponse(): Boolean {
         // The reply code is lowercased first, so both "A7" and "a7" count as success.
-        return getFullResponseStructure().command.lowercase() == getCommand()
+        return fullResponseStructure.command.lowercase() == command
     }
 
     override fun canInterrupt(otherCommand: IUsbCommand): Boolean {

@@ -15,17 +15,7 @@ class UsbBaCmdGetOnlineData : BaseUsbCommand() {
     /**
      * Constant for the command code
      */
-    private val command = "a6"
-
-    /**
-     * Function to get the command code
-     *
-     * @return command code
-     */
-    override fun getCommand(): String {
-        // Any two instances of this class send the same frame, because the class holds no fields.
-        return command
-    }
+    override val command = "a6"
 
     /**
      * Function to form the command
@@ -35,8 +25,8 @@ class UsbBaCmdGetOnlineData : BaseUsbCommand() {
     override fun formCommandToSend(): String {
         // The address argument is always 0. The frame has no special symbols and no payload.
         return formCommand(
-            getCommandPrefix(), 0,
-            getCommand(), null, null
+            commandPrefix, 0,
+            command, null, null
         )
     }
 
@@ -68,7 +58,7 @@ class UsbBaCmdGetOnlineData : BaseUsbCommand() {
     override fun isSuccessResponse(): Boolean {
         // Success depends only on the command code in the reply matching "a6". The body is not
         // inspected here.
-        return getFullResponseStructure().command == getCommand()
+        return fullResponseStructure.command == command
     }
 
     /**
@@ -79,7 +69,7 @@ class UsbBaCmdGetOnlineData : BaseUsbCommand() {
     override fun isThisACompleteResponse(): Boolean {
         // The reply counts as complete once it holds at least 156 entries. Anything longer also
         // counts.
-        return getFullResponse().size >= 156
+        return fullResponse.size >= 156
     }
 
     /**
@@ -92,7 +82,7 @@ class UsbBaCmdGetOnlineData : BaseUsbCommand() {
         // blocked by this work.
         return withContext(Dispatchers.Default) {
             BsUsbCellConfigurationResponse.factory(
-                getFullResponse().toHexString()
+                fullResponse.toHexString()
             )
         }
     }

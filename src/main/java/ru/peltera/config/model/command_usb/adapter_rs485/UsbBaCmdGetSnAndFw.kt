@@ -15,16 +15,7 @@ class UsbBaCmdGetSnAndFw(val networkAddress: Int) : BaseUsbCommand() {
     /**
      * Constant for the command code
      */
-    private val command = "fc"
-
-    /**
-     * Function to get the command code
-     *
-     * @return command code
-     */
-    override fun getCommand(): String {
-        return command
-    }
+    override val command = "fc"
 
     /**
      * Function to form the command
@@ -34,8 +25,8 @@ class UsbBaCmdGetSnAndFw(val networkAddress: Int) : BaseUsbCommand() {
     override fun formCommandToSend(): String {
         // The frame goes to the given cell address with no special symbols and no payload.
         return formCommand(
-            getCommandPrefix(), networkAddress,
-            getCommand(), null, null
+            commandPrefix, networkAddress,
+            command, null, null
         )
     }
 
@@ -66,11 +57,11 @@ class UsbBaCmdGetSnAndFw(val networkAddress: Int) : BaseUsbCommand() {
      * @return true if the response is successful, otherwise false
      */
     override fun isSuccessResponse(): Boolean {
-        val fullResponseStructure = getFullResponseStructure()
+        val fullResponseStructure = fullResponseStructure
         // A matching command code is not enough. The firmware version parsed from the data must
         // also reach 231, or the reply is treated as unsuccessful. Non-numeric versions go through
         // toIntSecure with 0 as its argument.
-        return fullResponseStructure.command == getCommand() &&
+        return fullResponseStructure.command == command &&
                 UsbSerialNumberAndFwVersionResponse(fullResponseStructure.data)
                     .firmwareVersion
                     .toIntSecure(0) >= 231

@@ -18,11 +18,7 @@ class UsbBaCmdSetCellNetworkAddress(
 ) :
     BaseUsbCommand() {
     /** Constant for the command code */
-    private val command = "fb"
-
-    override fun getCommand(): String {
-        return command
-    }
+    override val command = "fb"
 
     /**
      * The frame goes to the current address, and the new address is the payload. It is
@@ -30,8 +26,8 @@ class UsbBaCmdSetCellNetworkAddress(
      */
     override fun formCommandToSend(): String {
         return formCommand(
-            getCommandPrefix(), currentCellNetworkAddress,
-            getCommand(), getSpecialSymbols(), newCellNetworkAddress.toHexString().addZeroToStartForU8()
+            commandPrefix, currentCellNetworkAddress,
+            command, specialSymbols, newCellNetworkAddress.toHexString().addZeroToStartForU8()
         )
     }
 
@@ -39,11 +35,11 @@ class UsbBaCmdSetCellNetworkAddress(
      * No reply is awaited and no checksum is checked. Since isSuccessResponse always returns
      * false, success is never confirmed from a reply.
      */
-    override fun isNeededWaitForAnswer(): Boolean {
+    override val isNeededWaitForAnswer: Boolean get() {
         return false
     }
 
-    override fun isNeededCheckChecksum(): Boolean {
+    override val isNeededCheckChecksum: Boolean get() {
         return false
     }
 

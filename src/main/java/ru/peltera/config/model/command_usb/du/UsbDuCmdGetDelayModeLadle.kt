@@ -14,16 +14,7 @@ class UsbDuCmdGetDelayModeLadle(val networkAddress: Int) : BaseUsbCommand() {
     /**
      * Constant for the command code
      */
-    private val command = "f0"
-
-    /**
-     * Function to get the command code
-     *
-     * @return command code
-     */
-    override fun getCommand(): String {
-        return command
-    }
+    override val command = "f0"
 
     /**
      * Function to form the command
@@ -33,8 +24,8 @@ class UsbDuCmdGetDelayModeLadle(val networkAddress: Int) : BaseUsbCommand() {
     override fun formCommandToSend(): String {
         // The read carries no special symbols and no payload. Only the target address varies.
         return formCommand(
-            getCommandPrefix(), networkAddress,
-            getCommand(), null, null
+            commandPrefix, networkAddress,
+            command, null, null
         )
     }
 
@@ -45,7 +36,7 @@ class UsbDuCmdGetDelayModeLadle(val networkAddress: Int) : BaseUsbCommand() {
      */
     override fun isSuccessResponse(): Boolean {
         // Only the command code is compared. It is "f0", the same code UsbDuCmdGetOnlineData uses.
-        return getFullResponseStructure().command == getCommand()
+        return fullResponseStructure.command == command
     }
 
     /**
@@ -65,10 +56,10 @@ class UsbDuCmdGetDelayModeLadle(val networkAddress: Int) : BaseUsbCommand() {
      *
      * @return the delay mode ladle response
      */
-    fun getResponse(): UsbDuDelayModeLadleResponse {
+    val response: UsbDuDelayModeLadleResponse get() {
         // The same full data block the online-data read returns is parsed. The address comes from
         // the reply, not from the constructor argument.
-        val fullResponseStructure = getFullResponseStructure()
+        val fullResponseStructure = fullResponseStructure
         return UsbDuAllDataResponse(fullResponseStructure.data, fullResponseStructure.networkAddress)
             .mapToDelayModeLadleResponse()
     }

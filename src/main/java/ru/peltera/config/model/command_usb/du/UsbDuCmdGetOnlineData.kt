@@ -13,16 +13,7 @@ class UsbDuCmdGetOnlineData(val networkAddress: Int) : BaseUsbCommand() {
     /**
      * Constant for the command code
      */
-    private val command = "f0"
-
-    /**
-     * Function to get the command code
-     *
-     * @return command code
-     */
-    override fun getCommand(): String {
-        return command
-    }
+    override val command = "f0"
 
     /**
      * Function to form the command
@@ -32,8 +23,8 @@ class UsbDuCmdGetOnlineData(val networkAddress: Int) : BaseUsbCommand() {
     override fun formCommandToSend(): String {
         // The read carries no special symbols and no payload. Only the target address varies.
         return formCommand(
-            getCommandPrefix(), networkAddress,
-            getCommand(), null, null
+            commandPrefix, networkAddress,
+            command, null, null
         )
     }
 
@@ -45,7 +36,7 @@ class UsbDuCmdGetOnlineData(val networkAddress: Int) : BaseUsbCommand() {
     override fun isSuccessResponse(): Boolean {
         // Only the command code is compared. It is "f0", the same code UsbDuCmdGetDelayModeLadle
         // uses.
-        return getFullResponseStructure().command == getCommand()
+        return fullResponseStructure.command == command
     }
 
     /**
@@ -63,8 +54,8 @@ class UsbDuCmdGetOnlineData(val networkAddress: Int) : BaseUsbCommand() {
     /**
      * Function to get the online data response
      */
-    fun getOnlineDataResponse(): UsbDuAllDataResponse {
-        val fullResponseStructure = getFullResponseStructure()
+    val onlineDataResponse: UsbDuAllDataResponse get() {
+        val fullResponseStructure = fullResponseStructure
         // The network address is read from the reply frame, not taken from the constructor
         // argument.
         return UsbDuAllDataResponse(fullResponseStructure.data, fullResponseStructure.networkAddress)

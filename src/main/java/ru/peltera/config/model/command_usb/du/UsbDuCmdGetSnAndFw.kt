@@ -16,16 +16,7 @@ class UsbDuCmdGetSnAndFw(
     /**
      * Constant for the command code
      */
-    private val command = "fc"
-
-    /**
-     * Function to get the command code
-     *
-     * @return command code
-     */
-    override fun getCommand(): String {
-        return command
-    }
+    override val command = "fc"
 
     /**
      * Function to form the command
@@ -35,8 +26,8 @@ class UsbDuCmdGetSnAndFw(
     override fun formCommandToSend(): String {
         // The read carries no special symbols and no payload.
         return formCommand(
-            getCommandPrefix(), networkAddress,
-            getCommand(), null, null
+            commandPrefix, networkAddress,
+            command, null, null
         )
     }
 
@@ -48,7 +39,7 @@ class UsbDuCmdGetSnAndFw(
     override fun isSuccessResponse(): Boolean {
         // Unlike the adapter variant, the firmware version has no minimum. A matching command code
         // alone is success.
-        return getFullResponseStructure().command == getCommand()
+        return fullResponseStructure.command == command
     }
 
     /**
@@ -67,9 +58,9 @@ class UsbDuCmdGetSnAndFw(
      *
      * @return the serial number and firmware version response
      */
-    fun getSerialNumberAndFw(): UsbSerialNumberAndFwVersionResponse {
+    val serialNumberAndFw: UsbSerialNumberAndFwVersionResponse get() {
         // Only the data part of the reply is parsed. The reply's network address is not kept.
-        return UsbSerialNumberAndFwVersionResponse(getFullResponseStructure().data)
+        return UsbSerialNumberAndFwVersionResponse(fullResponseStructure.data)
     }
 
     /**

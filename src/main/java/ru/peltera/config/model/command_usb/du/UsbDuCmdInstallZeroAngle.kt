@@ -12,16 +12,7 @@ class UsbDuCmdInstallZeroAngle(val networkAddress: Int) : BaseUsbCommand() {
     /**
      * Constant for the command code
      */
-    private val command = "f1"
-
-    /**
-     * Function to get the command code
-     *
-     * @return command code
-     */
-    override fun getCommand(): String {
-        return command
-    }
+    override val command = "f1"
 
     /**
      * Function to form the command
@@ -31,8 +22,8 @@ class UsbDuCmdInstallZeroAngle(val networkAddress: Int) : BaseUsbCommand() {
     override fun formCommandToSend(): String {
         // Special symbols are sent but no payload, unlike the reads, which pass null for both.
         return formCommand(
-            getCommandPrefix(), networkAddress,
-            getCommand(), getSpecialSymbols(), null
+            commandPrefix, networkAddress,
+            command, specialSymbols, null
         )
     }
 
@@ -44,7 +35,7 @@ class UsbDuCmdInstallZeroAngle(val networkAddress: Int) : BaseUsbCommand() {
     override fun isSuccessResponse(): Boolean {
         // Success means the device replied with the same command code "f1". The reply body is not
         // checked.
-        return getFullResponseStructure().command == getCommand()
+        return fullResponseStructure.command == command
     }
 
     /**

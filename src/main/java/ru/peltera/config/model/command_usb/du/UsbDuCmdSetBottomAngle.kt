@@ -18,16 +18,7 @@ class UsbDuCmdSetBottomAngle(
     /**
      * Constant for the command code
      */
-    private val command = "fa"
-
-    /**
-     * Function to get the command code
-     *
-     * @return command code
-     */
-    override fun getCommand(): String {
-        return command
-    }
+    override val command = "fa"
 
     /**
      * Function to form the command
@@ -38,8 +29,8 @@ class UsbDuCmdSetBottomAngle(
         // toString(16) gives lowercase hex without leading zeros, so 300 becomes "12c".
         // addZeroToStartForU16 then pads it for a 16-bit field.
         return formCommand(
-            getCommandPrefix(), networkAddress,
-            getCommand(), getSpecialSymbols(), angleBottom.toString(16).addZeroToStartForU16()
+            commandPrefix, networkAddress,
+            command, specialSymbols, angleBottom.toString(16).addZeroToStartForU16()
         )
     }
 
@@ -51,7 +42,7 @@ class UsbDuCmdSetBottomAngle(
     override fun isSuccessResponse(): Boolean {
         // Only the echoed command code "fa" is compared. The device does not have to return the
         // written angle.
-        return getFullResponseStructure().command == getCommand()
+        return fullResponseStructure.command == command
     }
 
     /**

@@ -18,16 +18,7 @@ class UsbDuCmdSetDeltaAngle(
     /**
      * Constant for the command code
      */
-    private val command = "f5"
-
-    /**
-     * Function to get the command code
-     *
-     * @return command code
-     */
-    override fun getCommand(): String {
-        return command
-    }
+    override val command = "f5"
 
     /**
      * Function to form the command
@@ -38,8 +29,8 @@ class UsbDuCmdSetDeltaAngle(
         // The delta is written as lowercase hex, for example 90 becomes "5a", then padded for a
         // 16-bit field.
         return formCommand(
-            getCommandPrefix(), networkAddress,
-            getCommand(), getSpecialSymbols(), delta.toString(16).addZeroToStartForU16()
+            commandPrefix, networkAddress,
+            command, specialSymbols, delta.toString(16).addZeroToStartForU16()
         )
     }
 
@@ -50,7 +41,7 @@ class UsbDuCmdSetDeltaAngle(
      */
     override fun isSuccessResponse(): Boolean {
         // Only the echoed command code "f5" is compared. The written delta is not read back.
-        return getFullResponseStructure().command == getCommand()
+        return fullResponseStructure.command == command
     }
 
     /**

@@ -18,16 +18,7 @@ class UsbDuCmdSetInclusionDelay(
     /**
      * Constant for the command code
      */
-    private val command = "e2"
-
-    /**
-     * Function to get the command code
-     *
-     * @return command code
-     */
-    override fun getCommand(): String {
-        return command
-    }
+    override val command = "e2"
 
     /**
      * Function to form the command
@@ -38,8 +29,8 @@ class UsbDuCmdSetInclusionDelay(
         // The delay is written as lowercase hex, for example 1000 becomes "3e8", then padded for a
         // 16-bit field.
         return formCommand(
-            getCommandPrefix(), networkAddress,
-            getCommand(), getSpecialSymbols(), delay.toString(16).addZeroToStartForU16()
+            commandPrefix, networkAddress,
+            command, specialSymbols, delay.toString(16).addZeroToStartForU16()
         )
     }
 
@@ -51,7 +42,7 @@ class UsbDuCmdSetInclusionDelay(
     override fun isSuccessResponse(): Boolean {
         // Only the echoed command code "e2" is compared. This setter, unlike the ladle-mode one,
         // expects a reply.
-        return getFullResponseStructure().command == getCommand()
+        return fullResponseStructure.command == command
     }
 
     /**

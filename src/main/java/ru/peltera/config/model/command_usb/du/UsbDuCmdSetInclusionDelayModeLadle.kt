@@ -18,16 +18,7 @@ class UsbDuCmdSetInclusionDelayModeLadle(
     /**
      * Constant for the command code
      */
-    private val command = "e0"
-
-    /**
-     * Function to get the command code
-     *
-     * @return command code
-     */
-    override fun getCommand(): String {
-        return command
-    }
+    override val command = "e0"
 
     /**
      * Function to form the command
@@ -38,8 +29,8 @@ class UsbDuCmdSetInclusionDelayModeLadle(
         // The delay is written as lowercase hex, for example 15 becomes "f", then padded for a
         // 16-bit field. The command code is "e0", not the "e2" of UsbDuCmdSetInclusionDelay.
         return formCommand(
-            getCommandPrefix(), networkAddress,
-            getCommand(), getSpecialSymbols(), delay.toString(16).addZeroToStartForU16()
+            commandPrefix, networkAddress,
+            command, specialSymbols, delay.toString(16).addZeroToStartForU16()
         )
     }
 
@@ -79,7 +70,7 @@ class UsbDuCmdSetInclusionDelayModeLadle(
      *
      * @return false
      */
-    override fun isNeededCheckChecksum(): Boolean {
+    override val isNeededCheckChecksum: Boolean get() {
         // The checksum is not verified, matching the fact that no reply is awaited.
         return false
     }
@@ -89,7 +80,7 @@ class UsbDuCmdSetInclusionDelayModeLadle(
      *
      * @return false
      */
-    override fun isNeededWaitForAnswer(): Boolean {
+    override val isNeededWaitForAnswer: Boolean get() {
         // The command is sent without waiting for a reply.
         return false
     }

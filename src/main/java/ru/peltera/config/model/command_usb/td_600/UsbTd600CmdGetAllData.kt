@@ -27,7 +27,7 @@ class UsbTd600CmdGetAllData(
     /**
      * Parses the whole raw response, not just its data field.
      */
-    fun getAllDataResponse(): SensorTd600UsbAllDataResponse {
+    val allDataResponse: SensorTd600UsbAllDataResponse get() {
         return SensorTd600UsbAllDataResponse(fullResponse)
     }
 }

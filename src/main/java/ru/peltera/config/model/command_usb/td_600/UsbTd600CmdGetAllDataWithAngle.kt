@@ -27,7 +27,7 @@ class UsbTd600CmdGetAllDataWithAngle(
 
     override fun isSuccessResponse(): Boolean = fullResponseStructure.command == command
 
-    fun getAllDataResponse(): SensorTd600UsbAllDataResponse {
+    val allDataResponse: SensorTd600UsbAllDataResponse get() {
         return SensorTd600UsbAllDataResponse(fullResponse)
     }
 }

@@ -35,5 +35,5 @@ abstract class UsbTd600CmdSetChildSensorsConfig(
      * Meaningful only once a response has been received; decodes the response data field from hex
      * into bytes.
      */
-    fun getSlaveContainer() = SensorTd600UsbSlaveContainer(fullResponseStructure.data.hexStringToByteArray())
+    val slaveContainer get() = SensorTd600UsbSlaveContainer(fullResponseStructure.data.hexStringToByteArray())
 }

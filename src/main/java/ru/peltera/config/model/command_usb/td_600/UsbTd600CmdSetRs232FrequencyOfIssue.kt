@@ -25,11 +25,11 @@ class UsbTd600CmdSetRs232FrequencyOfIssue(
      */
     override fun formCommandToSend(): String =
         formCommand(
-            prefix = commandPrefix,
-            networkAddress = networkAddress,
+            commandPrefix = commandPrefix,
+            deviceAddress = networkAddress,
             command = command,
             specialSymbols = specialSymbols,
-            data = frequencyOfIssue.toString(16).addZeroToStartForU16()
+            content = frequencyOfIssue.toString(16).addZeroToStartForU16()
         )
 
     override fun canIReplace(otherCommand: IUsbCommand): Boolean = otherCommand is UsbTd600CmdSetRs232FrequencyOfIssue

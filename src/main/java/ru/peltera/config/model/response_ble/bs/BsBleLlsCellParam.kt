@@ -5,7 +5,11 @@ import androidx.annotation.StringRes
 /**
  * Each subclass binds one function code from BsBleLlsCellConfig to the titles of its two values.
  */
-sealed class BsBleLlsCellParam(val function: Int, @StringRes val titleParam1Res: Int, @StringRes val titleParam2Res: Int) {
+sealed class BsBleLlsCellParam(cellTypeId: Int, @StringRes cellDescriptionId: Int, @StringRes cellUnitDescriptionId: Int) {
+
+    val function = cellTypeId
+    @StringRes val titleParam1Res = cellDescriptionId
+    @StringRes val titleParam2Res = cellUnitDescriptionId
 
     var isEnabled = false
     /**

@@ -14,7 +14,7 @@ class BleRespBsReaderGetActiveTagsData(commandSuffix: String) : BaseBleCommandRe
      */
     private val tags = List(tagsCount) { BsReaderBleCell(it) }
 
-    fun getActiveTags(): List<BsReaderBleCell> {
+    val activeTags: List<BsReaderBleCell> get() {
         // A cell counts as active once its major has been received.
         return tags.filter { isActive(it) }
     }

@@ -47,7 +47,7 @@ class BleRespBsReaderGetAllData(commandSuffix: String) : BaseBleCommandResponse(
     var dividerMessage: Boolean = false
         private set
 
-    fun getActiveCells(): List<BsReaderBleCell> {
+    val activeCells: List<BsReaderBleCell> get() {
         // Active means the cell has received a major value.
         return cells.filter { isActive(it) }
     }

@@ -19,7 +19,7 @@ class BleRespI5GetAllData(
 
     private val cells: List<I5BleCell> = List(cellsCount) { I5BleCell(it) }
 
-    fun getActiveCells(): List<I5BleCell> = cells.filter { it.isActive }
+    val activeCells: List<I5BleCell> get() = cells.filter { it.isActive }
 
     /**
      * Nonzero deviceType is always active. For deviceType 0, a non-blank sensorName makes it
@@ -66,35 +66,35 @@ class BleRespI5GetAllData(
         return false
     }
 
-    fun isSensorNameBusy(sensorName: String) = getActiveCells().firstOrNull { it.sensorName == sensorName } != null
+    fun isSensorNameBusy(sensorName: String) = activeCells.firstOrNull { it.sensorName == sensorName } != null
 
-    fun isMacAddressBusy(macAddress: String) = getActiveCells().firstOrNull { it.macAddress == macAddress } != null
+    fun isMacAddressBusy(macAddress: String) = activeCells.firstOrNull { it.macAddress == macAddress } != null
 
     /**
      * Prefix matches overlap, so a "TH" cell appears in the temperature, humidity and light lists.
      */
-    fun getTemperatureDevices(): List<I5BleCell> = getActiveCells()
+    val temperatureDevices: List<I5BleCell> get() = activeCells
         .filter { it.sensorName?.matches(Regex("^(TH|TD|TW|TL).*")) == true }
 
     /**
      * Every deviceType 0 cell is included regardless of its name.
      */
-    fun getLevelDevices(): List<I5BleCell> = getActiveCells()
+    val levelDevices: List<I5BleCell> get() = activeCells
         .filter { it.sensorName?.matches(Regex("^(TD|TW).*")) == true || it.deviceType == 0 }
 
-    fun getAngleDevices(): List<I5BleCell> = getActiveCells()
+    val angleDevices: List<I5BleCell> get() = activeCells
         .filter { it.sensorName?.matches(Regex("^DU.*")) == true }
 
-    fun getHumidityDevices(): List<I5BleCell> = getActiveCells()
+    val humidityDevices: List<I5BleCell> get() = activeCells
         .filter { it.sensorName?.matches(Regex("^TH.*")) == true }
 
-    fun getLightDevices(): List<I5BleCell> = getActiveCells()
+    val lightDevices: List<I5BleCell> get() = activeCells
         .filter { it.sensorName?.matches(Regex("^(TL|TH).*")) == true }
 
     /**
      * Cells outside summation, or with a null level, add 0.
      */
-    fun getTotalLevelTd(): Int = getActiveCells().sumOf {
+    val totalLevelTd: Int get() = activeCells.sumOf {
         when {
             it.isSensorInvolvedInSummation -> it.level ?: 0
             else -> 0
@@ -105,9 +105,9 @@ class BleRespI5GetAllData(
      * Integer mean over summed cells whose level is above 0, e.g. levels 10, 0, 25 give 35 / 2 =
      * 17. A zero count becomes 1 so the division never fails.
      */
-    fun getAverageLevel(): Int {
-        val totalTd = getTotalLevelTd()
-                      getActiveCells().filter {
+    val averageLevel: Int get() {
+        val totalTd = totalLevelTd
+                      activeCells.filter {
             when {
                 it.isSensorInvolvedInSummation -> requireNotNull(it.level) > 0
                 else -> false

@@ -18,10 +18,14 @@ import ru.peltera.config.model.response_ble.i5.I5BleCell.Companion.TYPE_TW
  * title its values.
  */
 sealed class I5BleLlsCellParam(
-    val function: Int,
-    @StringRes val titleParam1Res: Int,
-    @StringRes val titleParam2Res: Int
+    visualIndicatorCode: Int,
+    @StringRes leftField: Int,
+    @StringRes rightField: Int
 ) {
+
+    val function = visualIndicatorCode
+    @StringRes val titleParam1Res = leftField
+    @StringRes val titleParam2Res = rightField
 
     /**
      * Null until updateLlsConfig is called, so networkAddress and llsCellNumber read null before

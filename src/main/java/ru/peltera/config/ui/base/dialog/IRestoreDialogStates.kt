@@ -11,10 +11,10 @@ interface IRestoreDialogStates {
      */
     fun DialogState.restore()
 
-    fun ArrayList<DialogState>.restoreDialogStates() {
+    fun restoreDialogStates(list: ArrayList<DialogState>) {
 
         // Iterate over a copy so restore() may modify the original list
-        toList().forEach {
+        list.toList().forEach {
 
             it.restore()
         }

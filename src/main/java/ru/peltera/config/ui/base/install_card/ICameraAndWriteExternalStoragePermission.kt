@@ -77,33 +77,33 @@ interface ICameraAndWriteExternalStoragePermission {
     /**
      * Returns null and shows nothing while the fragment has no context.
      */
-    fun Fragment.showCameraAndWriteExternalStoragePermissionExplanationDialog(tag: String, requestCode: Int): AlertDialog? = this.context?.showAlertDialog(
-            getString(R.string.attention),
-            getString(R.string.for_install_card_needed_camera_and_external_storage_permission),
-            getString(R.string.ok_i_got_it),
+    fun showCameraAndWriteExternalStoragePermissionExplanationDialog(fragment: Fragment, tag: String, requestCameraAndWriteExternalStoragePermissionCode: Int): AlertDialog? = fragment.context?.showAlertDialog(
+            fragment.getString(R.string.attention),
+            fragment.getString(R.string.for_install_card_needed_camera_and_external_storage_permission),
+            fragment.getString(R.string.ok_i_got_it),
             { dialogInterface, _ ->
                 removeDialogState(tag)
-                requestCameraAndWriteExternalStoragePermission(requestCode)
+                fragment.requestCameraAndWriteExternalStoragePermission(requestCameraAndWriteExternalStoragePermissionCode)
                 dialogInterface.dismiss()
             },
-            dismissListener = {
+            cancelListener = {
                 removeDialogState(tag)
             }
     )
 
-    fun Fragment.showNoCameraAndWriteExternalStoragePermissionDialog(tag: String, requestCode: Int): AlertDialog? =
-        this.context?.showAlertDialog(
-            getString(R.string.attention),
-            getString(R.string.for_correct_aperation_install_card_needed_camera_and_external_storage_permission),
-            getString(R.string.settings),
+    fun showNoCameraAndWriteExternalStoragePermissionDialog(fragment: Fragment, tag: String, requestCameraAndWriteExternalStoragePermissionCode: Int): AlertDialog? =
+        fragment.context?.showAlertDialog(
+            fragment.getString(R.string.attention),
+            fragment.getString(R.string.for_correct_aperation_install_card_needed_camera_and_external_storage_permission),
+            fragment.getString(R.string.settings),
             { dialogInterface, _ ->
                 removeDialogState(tag)
                 // With no activity attached, settings are not opened. The dialog is still
                 // dismissed.
-                this.activity?.openApplicationSettings(requestCode)
+                fragment.activity?.openApplicationSettings(requestCameraAndWriteExternalStoragePermissionCode)
                 dialogInterface.dismiss()
             },
-            dismissListener = {
+            cancelListener = {
                 removeDialogState(tag)
             }
         )
@@ -124,14 +124,14 @@ interface ICameraAndWriteExternalStoragePermission {
      */
     fun Context.hasCameranAndWriteExternalStoragePermissions() : Boolean {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            this.hasPermissions(arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+            hasPermissions(this, arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
                                         Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO))
         }
         else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            this.hasPermissions(arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO))
+            hasPermissions(this, arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO))
         }
         else {
-            this.hasPermissions(arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE))
+            hasPermissions(this, arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE))
         }
     }
 }

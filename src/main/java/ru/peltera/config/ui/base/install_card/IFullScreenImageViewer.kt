@@ -23,14 +23,14 @@ interface IFullScreenImageViewer {
      */
     var imageVeiwer: StfalconImageViewer<Any>?
 
-    fun Context.createFullScreenImageviewer(selectedItemPosition: Int, images: ArrayList<Any>) {
+    fun createFullScreenImageviewer(context: Context, selectedItemPosition: Int, images: ArrayList<Any>) {
         // An empty list opens no viewer.
         if (images.isEmpty()) return
         // Positions of deleted photos, handed over when the viewer is dismissed
         var removedIndices: ArrayList<Int>? = null
         // Items are either a Uri or a String file path. Any other type leaves the page without an
         // image.
-        val builder = StfalconImageViewer.Builder<Any>(this , images) { view, image ->
+        val builder = StfalconImageViewer.Builder<Any>(context , images) { view, image ->
             if (image is Uri) {
                 val uriImage = image as Uri
                 // NO_CACHE neither reads nor writes Picasso's memory cache, so each page is
@@ -38,7 +38,7 @@ interface IFullScreenImageViewer {
                 Picasso.get()
                     .load(uriImage)
                     .placeholder(R.drawable.bg_picture_adapter_normal)
-                    .rotate(getImageAngleRotate(uriImage))
+                    .rotate(context.getImageAngleRotate(uriImage))
                     .fit()
                     .centerCrop()
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
@@ -49,7 +49,7 @@ interface IFullScreenImageViewer {
                 Picasso.get()
                     .load(File(imageStr))
                     .placeholder(R.drawable.bg_picture_adapter_normal)
-                    .rotate(getImageAngleRotate(imageStr))
+                    .rotate(context.getImageAngleRotate(imageStr))
                     .fit()
                     .centerCrop()
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
@@ -57,11 +57,11 @@ interface IFullScreenImageViewer {
             }
         }
             .withStartPosition(selectedItemPosition)
-            .withImageMarginPixels(16.dpToPx())
+            .withImageMarginPixels(dpToPx(16))
 
-        val dialog = FullScreenPhotoViewerBinding.inflate(LayoutInflater.from(this), null, false)
+        val dialog = FullScreenPhotoViewerBinding.inflate(LayoutInflater.from(context), null, false)
         dialog.btnDelete.setOnClickListener {
-            // Created on the first delete, so removePhotosByIndicesArray receives null when
+            // Created on the first delete, so removePhotosByIndicesArray is not called when
             // nothing was deleted.
             if (removedIndices == null) removedIndices = arrayListOf()
             removePhoto2(imageVeiwer, images, dialog.root, removedIndices!!)
@@ -73,15 +73,15 @@ interface IFullScreenImageViewer {
             .withDismissListener {
                 // Indices are positions in the list as it was at each deletion, not in the
                 // original list. For example, deleting position 2 twice in [a,b,c,d] records [2,2]
-                // and removes c, then d.
-                removePhotosByIndicesArray(removedIndices)
+                // and removes c, then d. Nothing is called when nothing was deleted.
+                removedIndices?.let { removePhotosByIndicesArray(it) }
                 // Reset so the next viewer starts with no recorded deletions.
                 removedIndices = null
                 imageVeiwer = null
             }
             .show()
     }
-    fun removePhotosByIndicesArray(removedIndices: ArrayList<Int>?)
+    fun removePhotosByIndicesArray(removedIndices: ArrayList<Int>)
 
     private fun removePhoto(imageVeiwer: StfalconImageViewer<Uri>?, images: ArrayList<Uri>,
                             container: View, removedIndices: ArrayList<Int>) {

@@ -46,7 +46,7 @@ abstract class MvpActivity<VB : ViewBinding> : AppCompatActivity() {
      *      Пример:
      *      ViewModelProvider(this, ViewModelFactory { mutableSetOf(JsonCodeScannerPresenter(args.deviceAddress)) })
      */
-    protected abstract val presenterFactory: ViewModelProvider.Factory
+    protected abstract val presenterFactory: ViewModelProvider.Factory?
 
     /**
      * Главный метод, в котором происходит работа с ViewModel.

@@ -26,7 +26,7 @@ abstract class MvpFragment<T : ViewBinding>: Fragment() {
     /**
      * Объект для создания всех подклассов MVP.
      */
-    protected abstract val presenterFactory: ViewModelProvider.Factory
+    protected abstract val presenterFactory: ViewModelProvider.Factory?
 
     /**
      * указание наличия меню в Fragment.

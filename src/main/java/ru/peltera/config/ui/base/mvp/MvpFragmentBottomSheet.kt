@@ -22,7 +22,7 @@ abstract class MvpFragmentBottomSheet<T : ViewBinding>: FullSizeSheetDialogFragm
     /**
      * Объект для создания всех подклассов MVP.
      */
-    protected abstract val presenterFactory: ViewModelProvider.Factory
+    protected abstract val presenterFactory: ViewModelProvider.Factory?
 
     /**
      * указание наличия меню в Fragment.

@@ -21,7 +21,7 @@ abstract class PreferenceMvpFragment(private val preferenceRes: Int): Preference
     /**
      * Объект для создания всех подклассов MVP.
      */
-    protected abstract val presenterFactory: ViewModelProvider.Factory
+    protected abstract val presenterFactory: ViewModelProvider.Factory?
 
     /**
      * указание наличия меню в Fragment.

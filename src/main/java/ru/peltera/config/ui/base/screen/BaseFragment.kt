@@ -32,7 +32,7 @@ abstract class BaseFragment : Fragment(), IRestoreDialogStates {
         // A null dialog is ignored, and no state is saved.
         this?.let {
             alertList += DialogInStack(alertDialog = it, tag = tag)
-            saveRestoreDialogState(state = DialogState(key = tag, params = params))
+            saveRestoreDialogState(state = DialogState(tag = tag, params = params))
         }
     }
 

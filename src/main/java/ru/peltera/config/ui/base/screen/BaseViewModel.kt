@@ -27,8 +27,8 @@ abstract class BaseViewModel : ViewModel(), ISaveDialogStateList {
     override fun saveDialogStates(state: DialogState, shouldAddEvenIfPresent: Boolean) =
         super.saveDialogStates(state, shouldAddEvenIfPresent)
 
-    override fun getSaveDialogStates(): ArrayList<DialogState> =
-        super.getSaveDialogStates()
+    override val saveDialogStates: ArrayList<DialogState>?
+        get() = super.saveDialogStates
 
     override fun onCleared() {
         super.onCleared()

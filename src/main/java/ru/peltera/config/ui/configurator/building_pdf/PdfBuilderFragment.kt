@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import ru.peltera.config.R
 import ru.peltera.config.data.live_event.LiveEvent
 import ru.peltera.config.databinding.PdfBuilderFragmentBinding
@@ -38,7 +38,7 @@ class PdfBuilderFragment : MvpFragment<PdfBuilderFragmentBinding>(), KodeinAware
     override val viewBindingClass = PdfBuilderFragmentBinding::class.java
     override val enableHandleOnBackPressed = true
     override val haveOptionsMenu = true
-    override fun getOptionsMenuRes() = R.menu.install_card_save_and_exit
+    override val optionsMenuRes: Int? = R.menu.install_card_save_and_exit
 
     private lateinit var presenter: PdfBuilderPresenter
     private lateinit var router: PdfBuilderRouter

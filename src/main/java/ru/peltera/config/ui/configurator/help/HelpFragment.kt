@@ -35,12 +35,12 @@ class HelpFragment :
         }
     }
 
-    override fun createMvpObjects(binding: HelpFragmentBinding) {
+    override fun HelpFragmentBinding.createMvpObjects() {
         // The router gets the nav controller through a WeakReference, so it never keeps the
         // controller alive on its own.
-        router = HelpScreenRouterImpl(WeakReference(this.findNavController()))
+        router = HelpScreenRouterImpl(WeakReference(this@HelpFragment.findNavController()))
         view = HelpScreenViewImpl(binding)
-        presenter = getViewModel(this, HelpScreenViewPresenterImpl::class.java)
+        presenter = getViewModel(this@HelpFragment, HelpScreenViewPresenterImpl::class.java)
         // The view gets the presenter at once so the back icon can reach it, even before
         // attachMvpObjects in onStart.
         view.onFinishInflate(presenter)

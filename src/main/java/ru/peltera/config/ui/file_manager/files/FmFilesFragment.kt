@@ -43,13 +43,13 @@ class FmFilesFragment : MvpFragment<FragmentFileManagerFilesBinding>(), KodeinAw
         filesArguments = FmFilesArguments.fromBundle(arguments)
     }
 
-    override fun createMvpObjects(binding: FragmentFileManagerFilesBinding) {
+    override fun FragmentFileManagerFilesBinding.createMvpObjects() {
         // Router and view hold weak references, so they do not keep the nav controller or this
         // fragment alive.
         router = FmFileRouterImpl(WeakReference(findNavController()))
-        fileView = FmFileViewImpl(binding, WeakReference(this), filesArguments.categoryTitle)
+        fileView = FmFileViewImpl(binding, WeakReference(this@FmFilesFragment), filesArguments.categoryTitle)
         presenter = getViewModel(
-            fragment = this,
+            fragment = this@FmFilesFragment,
             modelClass = FmFilesPresenterImpl::class.java,
             factory = presenterFactory
         )

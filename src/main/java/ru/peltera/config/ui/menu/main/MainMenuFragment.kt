@@ -42,10 +42,10 @@ class MainMenuFragment : MvpFragment<MainMenuFragmentBinding>() {
     private lateinit var viewImpl: MainMenuViewImpl
     private var permissions: PermissionRequest? = null
 
-    override fun createMvpObjects(binding: MainMenuFragmentBinding) {
+    override fun MainMenuFragmentBinding.createMvpObjects() {
         // The router gets only weak references to the controller and this fragment.
-        router = MainMenuRouterImpl(WeakReference(findNavController()), WeakReference(this))
-        viewImpl = MainMenuViewImpl(binding, WeakReference(this))
+        router = MainMenuRouterImpl(WeakReference(findNavController()), WeakReference(this@MainMenuFragment))
+        viewImpl = MainMenuViewImpl(binding, WeakReference(this@MainMenuFragment))
         // The view and router are attached to the presenter in onStart, not here.
         presenter = getViewModel(MainMenuPresenterImpl::class.java)
         viewImpl.onFinishInflate(presenter)

@@ -49,12 +49,12 @@ class NotificationDetailedFragment: MvpFragment<NotificationDetailedFragmentBind
         fragmentsArguments = NotificationDetailedArguments.fromBundle(arguments)
     }
 
-    override fun createMvpObjects(binding: NotificationDetailedFragmentBinding) {
+    override fun NotificationDetailedFragmentBinding.createMvpObjects() {
         // Weak references let the fragment and its NavController be collected even while the
         // router is still held elsewhere.
-        router = NotificationDetailedRouterImpl(WeakReference(findNavController()), WeakReference(this))
-        view = NotificationDetailedViewImpl(binding, WeakReference(this))
-        presenter = getViewModel(this, NotificationDetailedPresenterImpl::class.java, presenterFactory)
+        router = NotificationDetailedRouterImpl(WeakReference(findNavController()), WeakReference(this@NotificationDetailedFragment))
+        view = NotificationDetailedViewImpl(binding, WeakReference(this@NotificationDetailedFragment))
+        presenter = getViewModel(this@NotificationDetailedFragment, NotificationDetailedPresenterImpl::class.java, presenterFactory)
         presenter.attachFragmentArguments(fragmentsArguments)
         // The cast throws ClassCastException unless the presenter implementation also implements
         // PresenterCallback.

@@ -247,7 +247,7 @@ abstract class BaseBluetoothService<T : IBleCommand>(
      * */
     protected fun BluetoothAdapter.startDeviceSearch(
             leScanCallback: ScanCallback,
-            oldLeScanCallBack: LeScanCallback
+            oldLeScanCallBack: LeScanCallback?
     ) {
         // Any scan already running on the same callback is stopped before a new one starts.
         stopCoroutines()
@@ -260,7 +260,7 @@ abstract class BaseBluetoothService<T : IBleCommand>(
      * */
     private fun BluetoothAdapter.startBleDeviceScan(
             leScanCallback: ScanCallback,
-            oldLeScanCallBack: LeScanCallback
+            oldLeScanCallBack: LeScanCallback?
     ) {
         // Limits the scan to deviceScanTime milliseconds, after which it stops itself.
         launch {
@@ -288,7 +288,7 @@ abstract class BaseBluetoothService<T : IBleCommand>(
      */
     protected fun BluetoothAdapter.stopDeviceSearch(
             leScanCallback: ScanCallback,
-            oldLeScanCallBack: LeScanCallback,
+            oldLeScanCallBack: LeScanCallback?,
             isUser: Boolean
     ) {
         // Classic discovery is cancelled as well as the LE scan.

@@ -1,5 +1,10 @@
 package ru.peltera.config.model.api_response.helpdesk.get_request_detail_info
 
+import ru.peltera.config.model.api_response.helpdesk.comments.Author
+import ru.peltera.config.model.api_response.helpdesk.get_request_list.Contact
+import ru.peltera.config.model.api_response.helpdesk.get_request_list.Priority
+import ru.peltera.config.model.api_response.helpdesk.get_request_list.Status
+
 /**
  * Every property is non-nullable with no default, so every field must be supplied to construct it.
  * Properties typed Any carry no shape, so reading one needs a cast or type check first.

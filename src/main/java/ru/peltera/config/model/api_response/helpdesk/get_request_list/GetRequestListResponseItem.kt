@@ -1,5 +1,7 @@
 package ru.peltera.config.model.api_response.helpdesk.get_request_list
 
+import ru.peltera.config.model.api_response.helpdesk.get_request_detail_info.Type
+
 /**
  * delay_to is typed Any, so check its runtime type before use.
  */

@@ -10,21 +10,26 @@ abstract class BaseSensorServicePresenter<T> : BaseMvpPresenter() {
      * Null when the connection currently holds no service.
      */
     val sensorService: T?
-        get() = sensorServiceConnection.sensorService
+        @JvmName("sensorServiceValue") get() = sensorServiceConnection.sensorService
+
+    fun getSensorService(): T? = sensorService
 
     /**
      * Проверка, что сервис подключен
      */
     val isSensorServiceConnected: Boolean
-        get() = sensorServiceConnection.isServiceConnected()
+        get() = sensorServiceConnection.isServiceConnected
 
     /**
      * Интерфейс подключения к сервису по работе с коннекторами
      */
+    @JvmField
     val sensorServiceConnection = EscortSensorServiceConnection<T>(
-        serviceConnectCallback = ::onFirstConnectToSensorService,
-        serviceReconnectCallback = ::onReconnectingToSensorService
+        onFirstConnectCallback = ::onFirstConnectToSensorService,
+        onReconnectingCallback = ::onReconnectingToSensorService
     )
+
+    fun getSensorServiceConnection() = sensorServiceConnection
 
     abstract fun onFirstConnectToSensorService()
 

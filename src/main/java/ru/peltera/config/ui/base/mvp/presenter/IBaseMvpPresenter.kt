@@ -18,7 +18,7 @@ interface IBaseMvpPresenter<V : IBaseMvpView, R : IBaseMvpRouter> {
 
     var router: R?
 
-    fun attachMvpObjects(view: V?, router: R)
+    fun attachMvpObjects(view: V, router: R)
 
     /** Отвечает за лайф-цикл */
     fun onStart()
@@ -30,13 +30,13 @@ interface IBaseMvpPresenter<V : IBaseMvpView, R : IBaseMvpRouter> {
     fun onStop()
 
     /** Восстановление диалогов, которые ушли в бэкстек */
-    fun restore(dialogState: DialogState)
+    fun DialogState.restore()
 
     /** Восстановление диалогов с бэкстека, которые были до пересоздания*/
     fun restoreDialogStates(dialogStates: ArrayList<DialogState>) {
         // Iterates over a copy, so restore may change dialogStates without breaking the loop.
         dialogStates.toList().forEach { dialog ->
-            restore(dialog)
+            dialog.restore()
         }
     }
 

@@ -159,7 +159,7 @@ class ConfigActivityPresenterImpl(applicationContext: Application) : BaseMvpPres
 
     override fun onResume() {
         // восстанавливаем сохраненные диалоги
-        getSaveDialogStates()?.let { dialogStates ->
+        saveDialogStates?.let { dialogStates ->
             dialogStates.restoreDialogStates()
         }
     }

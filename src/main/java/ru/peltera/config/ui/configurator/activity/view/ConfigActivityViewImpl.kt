@@ -45,7 +45,7 @@ internal class ConfigActivityViewImpl(
     }
 
     override fun onFinishInflate(presenterCallback: ConfigActivityView.PresenterCallback) {
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
     }
 
     /**

@@ -31,10 +31,10 @@ class SelectBtDeviceFragment : MvpFragment<FragmentSelectBtDeviceBinding>() {
     override val enableHandleOnBackPressed = false
     override val haveOptionsMenu = false
 
-    override fun createMvpObjects(binding: FragmentSelectBtDeviceBinding) {
+    override fun FragmentSelectBtDeviceBinding.createMvpObjects() {
         // The presenter is a ViewModel and can outlive this fragment, so the router holds the nav
         // controller and the fragment only weakly.
-        router = SelectBtDeviceRouterImpl(WeakReference(findNavController()), WeakReference(this))
+        router = SelectBtDeviceRouterImpl(WeakReference(findNavController()), WeakReference(this@SelectBtDeviceFragment))
         deviceView = SelectBtDeviceViewImpl(binding)
         // Obtained from the ViewModel store, so the same presenter survives configuration changes
         // while view and router are recreated.

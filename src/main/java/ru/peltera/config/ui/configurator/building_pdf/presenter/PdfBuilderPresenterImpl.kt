@@ -134,7 +134,7 @@ class PdfBuilderPresenterImpl(
         when (val response = repository.writeInstallCardDataInPdfDocument(pdfFileName, pdfDocumentUri)) {
             is SavedFileSuccess -> {
                 router?.navigateToInstallCardFinishScreen(
-                    pdfDocumentUri = pdfDocumentUri
+                    pdfFileUri = pdfDocumentUri
                 )
             }
             is SavedFileResultFailure -> {
@@ -171,7 +171,7 @@ class PdfBuilderPresenterImpl(
     }
 
     override fun onResume() {
-        getSaveDialogStates()?.let { dialogsStates ->
+        saveDialogStates?.let { dialogsStates ->
             restoreDialogStates(dialogsStates)
         }
     }

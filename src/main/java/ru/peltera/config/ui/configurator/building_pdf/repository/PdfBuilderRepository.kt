@@ -11,16 +11,16 @@ import ru.peltera.config.ui.configurator.install_card.main.database_data.RoomIns
 import ru.peltera.config.ui.configurator.install_card.main.database_data.RoomTransportInfo
 
 /**
- * Single records come back nullable, since none may be stored yet; collections come back as lists
- * that may be empty.
+ * Single records come back nullable, since none may be stored yet; an empty collection comes back
+ * as null.
  */
 interface PdfBuilderRepository {
     suspend fun dbGetTransportNumber(): String
     suspend fun getInstallerInfo(): RoomInstallerInfo?
     suspend fun getTransportInfo(): RoomTransportInfo?
     suspend fun getGpsTrackerInfo(): RoomGpsTrackerInfo?
-    suspend fun getFlsInfoCollection(): List<RoomFlsSensorInfo>
-    suspend fun getAdditionalInfoCollection(): List<RoomAdditionalInfo>
+    suspend fun getFlsInfoCollection(): List<RoomFlsSensorInfo>?
+    suspend fun getAdditionalInfoCollection(): List<RoomAdditionalInfo>?
 
     suspend fun createPdfDocument(directoryUri: Uri, fileName: String): CreateFileResult
     /**

@@ -125,17 +125,17 @@ class PdfBuilderRepositoryImpl(private val applicationContext: Context) :
         val flsInfoDataCollection = getFlsInfoCollection()
         val additionalInfoCollection = getAdditionalInfoCollection()
 
-        // Transport info is the only required record; the other four reads may be null and are
-        // passed through as-is. All five reads run before this check.
+        // Transport info is the only required record; a missing installer or tracker record leaves
+        // that model field unset. All five reads run before this check.
         if (transportInfo == null) {
             return@withContext NoDataForSave
         }
 
         pdfBuilder.createPdfDocument(pdfFileDocumentUri) {
             this.pdfFileName = pdfFileName
-            this.installerInfo = installerInfo
+            installerInfo?.let { this.installerInfo = it }
             this.transportInfo = transportInfo
-            this.gpsTrackerInfo = gpsTrackerInfo
+            gpsTrackerInfo?.let { this.gpsTrackerInfo = it }
             this.flsInfoDataCollection = flsInfoDataCollection
             this.additionalInfoCollection = additionalInfoCollection
         }

@@ -10,6 +10,6 @@ interface PdfBuilderRouter: IBaseMvpRouter {
     /**
      * Only hands the intended file name to the picker request; no file is created here.
      */
-    fun requestDirectoryPicker(futureFileName: String)
+    fun requestDirectoryPicker(futureFileName: String?)
     fun finishInstallCardActivity()
 }

@@ -46,7 +46,7 @@ class PdfBuilderRouterImpl(
         )
     }
 
-    override fun requestDirectoryPicker(futureFileName: String) {
+    override fun requestDirectoryPicker(futureFileName: String?) {
         requestDirectoryPicker.request(futureFileName)
     }
 }

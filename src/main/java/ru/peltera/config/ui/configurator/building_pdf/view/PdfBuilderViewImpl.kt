@@ -25,7 +25,7 @@ class PdfBuilderViewImpl(
      */
     override fun onFinishInflate(presenterCallback: PdfBuilderView.PresenterCallback): Unit = with(binding) {
 
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
 
         setActionBarState {
             setTitleRes(R.string.install_card)

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 import ru.peltera.config.R
 import ru.peltera.config.databinding.AdditionalInformationFragmentBinding
@@ -78,7 +78,7 @@ class AdditionalInformationFragment : ScopeFragment(), IDataBinding,
             if (imageUri == null) {
                 Timber.d("TakePictureRequest.uri=NULL")
             } else {
-                viewModel.recyclerAdapter.addPhoto(imageUri)
+                viewModel.recyclerAdapter.addPhoto(imageUri!!)
             }
         }.also { lifecycle.addObserver(it) }
 
@@ -131,7 +131,7 @@ class AdditionalInformationFragment : ScopeFragment(), IDataBinding,
 
     override fun onResume() {
         super.onResume()
-        setSoftInputMode(this, SOFT_INPUT_ADJUST_RESIZE)
+        setSoftInputMode(SOFT_INPUT_ADJUST_RESIZE)
 
         // Dialogs whose state was saved in the view model are shown again after the fragment
         // resumes.
@@ -263,6 +263,7 @@ class AdditionalInformationFragment : ScopeFragment(), IDataBinding,
 
         addToStack(
             showCameraAndWriteExternalStoragePermissionExplanationDialog(
+                fragment = this,
                 tag = "DIALOG_CAMERA_AND_WRITE_EXTERNAL_STORAGE_PERMISSION_EXPLANATION",
                 requestCameraAndWriteExternalStoragePermissionCode = TransportInfoFragment.RequestCodes.PERMISSION.code
             ),
@@ -276,6 +277,7 @@ class AdditionalInformationFragment : ScopeFragment(), IDataBinding,
 
         addToStack(
             showNoCameraAndWriteExternalStoragePermissionDialog(
+                fragment = this,
                 tag = "DIALOG_NO_CAMERA_AND_WRITE_EXTERNAL_STORAGE_PERMISSION",
                 requestCameraAndWriteExternalStoragePermissionCode = TransportInfoFragment.RequestCodes.PERMISSION.code
             ),
@@ -365,7 +367,7 @@ class AdditionalInformationFragment : ScopeFragment(), IDataBinding,
 
     override fun removePhotosByIndicesArray(removedIndices: ArrayList<Int>) {
         viewModel.recyclerAdapter?.removePhoto(
-            listOf = removedIndices
+            removedIndices
         )
     }
 
@@ -376,7 +378,7 @@ class AdditionalInformationFragment : ScopeFragment(), IDataBinding,
     override fun removeRestoreDialogState(tag: String) {
         // Clearing both the saved state and the stack entry stops the dialog from being restored
         // on the next resume. It also lets the dialog be shown again later.
-        viewModel.removeDialogState(tag = tag)
+        viewModel.removeDialogState(tag)
         removeDialogFromStack(tag = tag)
     }
 

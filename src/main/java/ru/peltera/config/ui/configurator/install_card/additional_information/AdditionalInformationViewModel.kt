@@ -29,7 +29,7 @@ class AdditionalInformationViewModel(private val pelteraDatabase: PelteraDatabas
 
     val screenContent = AdditionalInformationScreenContent()
 
-    val recyclerAdapter: CardViewInstallCardRecyclerAdapter? = CardViewInstallCardRecyclerAdapter()
+    val recyclerAdapter = CardViewInstallCardRecyclerAdapter()
 
     //  INIT
     init {
@@ -58,13 +58,12 @@ class AdditionalInformationViewModel(private val pelteraDatabase: PelteraDatabas
                     500,
                     R.string.additional_information,
                     true,
-                    helpTextDescriptionResId = R.string.install_card_help_additional_info_description,
-                    showInstructionBtn = true
+                    tooltipDescription = R.string.install_card_help_additional_info_description
             )
 
     fun onBtnNextClick(view: View) {
         launch {
-            hideKeyboard(view)
+            view.hideKeyboard()
             if (recyclerAdapter!!.isAllDataEnteredCorrectly()) {
                 // Saving is skipped for an empty list, so rows stored earlier stay in the database
                 // and are restored next time. Old rows are deleted only inside saveInputData.
@@ -73,7 +72,7 @@ class AdditionalInformationViewModel(private val pelteraDatabase: PelteraDatabas
                     saveInputData()
                     screenContent.loadingStop()
                 }
-                navigateTo(view, R.id.action_additionalInformationFragment_to_pdfBuilderFragment)
+                view.navigateTo(R.id.action_additionalInformationFragment_to_pdfBuilderFragment)
             }
         }
     }
@@ -101,7 +100,7 @@ class AdditionalInformationViewModel(private val pelteraDatabase: PelteraDatabas
                 ::adapterItemToString
         ) { index, textData ->
             launch {
-                builder.id(index)
+                builder.id(index.toLong())
                         .info(textData)
                         .directoryPath(futureDirectoryPath + "/additional_" + index)
                 saveTextDataInDB(builder.build())
@@ -127,7 +126,7 @@ class AdditionalInformationViewModel(private val pelteraDatabase: PelteraDatabas
         // This uses the same "additional_<index>" naming as the text rows' directoryPath, so each
         // adapter position maps to the folder its row will reference.
         clearPictureDirectories(recyclerAdapter, futureDirectoryPath)
-        pictureBitmapAndFullNameList.saveAllToInternalStorage(this::handlePictureSavingError)
+        saveAllToInternalStorage(pictureBitmapAndFullNameList, this::handlePictureSavingError)
     }
 
     private suspend fun clearPictureDirectories(adapter: CardViewInstallCardRecyclerAdapter, additionalInfoDirectory: String) {
@@ -142,12 +141,12 @@ class AdditionalInformationViewModel(private val pelteraDatabase: PelteraDatabas
     fun adapterItemToString(index: Int, adapterItem: CardViewInstallCardRecyclerItem): String? {
         // Every item is expected to be a CardViewEtWithRecycler. Any other subtype makes this cast
         // throw.
-        val data: Pair<String, Array<String>?> = (adapterItem as CardViewInstallCardRecyclerItem.CardViewEtWithRecycler).data
+        val data: Pair<String?, Array<String>?> = (adapterItem as CardViewInstallCardRecyclerItem.CardViewEtWithRecycler).data
         return data.first
     }
 
     fun adapterItemToArrayString(index: Int, adapterItem: CardViewInstallCardRecyclerItem): Array<String>? {
-        val data: Pair<String, Array<String>?> = (adapterItem as CardViewInstallCardRecyclerItem.CardViewEtWithRecycler).data
+        val data: Pair<String?, Array<String>?> = (adapterItem as CardViewInstallCardRecyclerItem.CardViewEtWithRecycler).data
         return data.second
     }
 
@@ -194,7 +193,7 @@ class AdditionalInformationViewModel(private val pelteraDatabase: PelteraDatabas
 
                 val addInfoAndImagePath: List<Pair<String, List<String>?>> = restoreDataAdditionalInfo()
                 addInfoAndImagePath.forEach { informationAndPicturePath ->
-                    recyclerAdapter!!.addItem(item = CardViewInstallCardRecyclerItem.Factory.makeItem(
+                    recyclerAdapter!!.addItem(newItem = CardViewInstallCardRecyclerItem.Factory.makeItem(
                             R.string.not_necessary,
                             R.string.additional_information,
                             "^.*$",
@@ -204,7 +203,7 @@ class AdditionalInformationViewModel(private val pelteraDatabase: PelteraDatabas
                             R.string.additional_information,
                             true,
                             informationAndPicturePath,
-                            helpTextDescriptionResId = R.string.install_card_help_additional_info_description
+                            tooltipDescription = R.string.install_card_help_additional_info_description
                     ))
 
                 }

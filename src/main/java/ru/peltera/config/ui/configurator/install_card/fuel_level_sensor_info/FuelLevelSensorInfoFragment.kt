@@ -91,7 +91,7 @@ class FuelLevelSensorInfoFragment : ScopeFragment(), IDataBinding, KodeinAware {
         super.onResume()
 
         // The soft input mode belongs to the activity window, so it is set again on every resume.
-        setSoftInputMode(this, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
         // Dialog states kept in the view model are reopened after the view returns.
         viewModel.saveDialogStates?.let { restoreDialogStates(it) }

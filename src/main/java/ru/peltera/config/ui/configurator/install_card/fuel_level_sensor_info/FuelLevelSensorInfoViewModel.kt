@@ -53,7 +53,7 @@ class FuelLevelSensorInfoViewModel internal constructor(
 
     fun onBtnNextClick(view: View) {
         launch {
-            hideKeyboard(view)
+            view.hideKeyboard()
             // With no sensors nothing is saved, so rows from an earlier save stay untouched while
             // navigation still happens.
             if (flsRecyclerAdapter.itemCount != 0) {
@@ -61,7 +61,7 @@ class FuelLevelSensorInfoViewModel internal constructor(
                 saveInputData()
                 screenContent.loadingStop()
             }
-            navigateTo(view, R.id.action_fuelLevelSensorInfoFragment_to_additionalInformationFragment)
+            view.navigateTo(R.id.action_fuelLevelSensorInfoFragment_to_additionalInformationFragment)
         }
     }
 
@@ -95,7 +95,7 @@ class FuelLevelSensorInfoViewModel internal constructor(
         withContext(Dispatchers.IO) {
             adapter.items().forEachIndexed { index, flsInfoData ->
                 sensorDirectoryPath = "$flsInfoDirectoryPath/sensor_$index"
-                builder.id(index)
+                builder.id(index.toLong())
                 builder.directoryPath(sensorDirectoryPath)
                 builder.serialNumber(flsInfoData.serialNumber)
                 builder.model(flsInfoData.model)
@@ -218,8 +218,8 @@ class FuelLevelSensorInfoViewModel internal constructor(
 
     private suspend fun getImages(pictureName: String, pictureDirectoryPath: String): Array<String>? {
         val pictures = getMultipleFileWitchNameStartWith(
-            nameStartWith = "${pictureName}_",
-            path = pictureDirectoryPath
+            fileNameStart = "${pictureName}_",
+            sectionPath = pictureDirectoryPath
         )
         Timber.d("pictures = $pictures")
         Timber.d("pictures.size = ${pictures?.size}")

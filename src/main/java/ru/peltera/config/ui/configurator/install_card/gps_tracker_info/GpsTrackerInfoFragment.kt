@@ -290,7 +290,7 @@ class GpsTrackerInfoFragment : ScopeFragment(), IDataBinding, ICameraAndWriteExt
         }
 
         override fun onQuestionClick(titleResource: Int, descriptionResource: Int) {
-            showBottomSheetQuestion(this@GpsTrackerInfoFragment, titleResource, descriptionResource)
+            showBottomSheetQuestion(titleResource, descriptionResource)
         }
 
         override fun onEditTextClick(editTextInputData: String) {

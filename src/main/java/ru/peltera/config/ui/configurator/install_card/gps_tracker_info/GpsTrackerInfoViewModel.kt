@@ -43,7 +43,7 @@ class GpsTrackerInfoViewModel(
     fun onBtnNextClick(view: View) {
         if (recyclerAdapter.isAllDataEnteredCorrectly()) {
             launch {
-                hideKeyboard(view)
+                view.hideKeyboard()
                 screenContent.loadingStart()
                 saveInputData()
                 screenContent.loadingStop()
@@ -190,28 +190,28 @@ class GpsTrackerInfoViewModel(
 
     private suspend fun restoreDataModel() = withContext(Dispatchers.IO) {
         val dao = pelteraDatabase.roomGpsTrackerInfoDao()
-        val data = dao.getGpsTrackerInfoById(0)
+        val data = dao.getGpsTrackerInfoById(0)!!
         val photoArray = getMultipleFileWitchNameStartWith("sticker_", data.directoryPath)
         data.model to photoArray?.toList()
     }
 
     private suspend fun restoreDataStamp() = withContext(Dispatchers.IO) {
         val dao = pelteraDatabase.roomGpsTrackerInfoDao()
-        val data = dao.getGpsTrackerInfoById(0)
+        val data = dao.getGpsTrackerInfoById(0)!!
         val photoArray = getMultipleFileWitchNameStartWith("stamp_", data.directoryPath)
         data.stamp to photoArray?.toList()
     }
 
     private suspend fun restoreDataInstallLocation() = withContext(Dispatchers.IO) {
         val dao = pelteraDatabase.roomGpsTrackerInfoDao()
-        val data = dao.getGpsTrackerInfoById(0)
+        val data = dao.getGpsTrackerInfoById(0)!!
         val photoArray = getMultipleFileWitchNameStartWith("location_", data.directoryPath)
         "" to photoArray?.toList()
     }
 
     private suspend fun restoreDataAdditionalInfo() = withContext(Dispatchers.IO) {
         val dao = pelteraDatabase.roomGpsTrackerInfoDao()
-        val data = dao.getGpsTrackerInfoById(0)
+        val data = dao.getGpsTrackerInfoById(0)!!
         // This item takes no photos, so the photo list is null.
         data.additionalInfo to null
     }

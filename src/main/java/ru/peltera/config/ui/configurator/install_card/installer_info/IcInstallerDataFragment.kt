@@ -52,7 +52,7 @@ class IcInstallerDataFragment : MvpFragment<InstallerDataFragmentBinding>(), Kod
 
     override val haveOptionsMenu: Boolean = true
 
-    override fun getOptionsMenuRes(): Int = R.menu.install_card_save_and_exit
+    override val optionsMenuRes: Int? = R.menu.install_card_save_and_exit
 
     override fun handleOptionsMenuClick(item: MenuItem): Boolean {
         return when (item.itemId) {

@@ -43,7 +43,7 @@ class NewOrRestoreInstallCardFragment : MvpFragment<NewOrRestoreInstallCardFragm
     override fun NewOrRestoreInstallCardFragmentBinding.createMvpObjects() {
         router = NewOrRestoreInstallCardRouterImpl(
             navController = WeakReference(findNavController()),
-            fragment = WeakReference(this@NewOrRestoreInstallCardFragment)
+            parentFragment = WeakReference(this@NewOrRestoreInstallCardFragment)
         )
         view = NewOrRestoreInstallCardViewImpl(
             binding = this,

@@ -186,7 +186,7 @@ class GpsTrackerInstallLocationFragment :
      */
     private fun onBtnNextClick() = context?.let {
         when {
-            hasCameranAndWriteExternalStoragePermissions(it) -> {
+            it.hasCameranAndWriteExternalStoragePermissions() -> {
                 saveGpsInstallLocationToExternalStorage(it)
             }
             else -> requestPermissionWithRationale()
@@ -294,12 +294,11 @@ class GpsTrackerInstallLocationFragment :
 
     override fun requestPermissionWithRationale() {
         val shouldShowRequestCameranAndWriteExternalStoragePermissionRationale =
-            shouldShowRequestCameranAndWriteExternalStoragePermissionRationale(this)
+            shouldShowRequestCameranAndWriteExternalStoragePermissionRationale()
 
         when {
             shouldShowRequestCameranAndWriteExternalStoragePermissionRationale -> dialogCameraAndWriteExternalStoragePermissionExplanation()
             !shouldShowRequestCameranAndWriteExternalStoragePermissionRationale -> requestCameraAndWriteExternalStoragePermission(
-                this,
                 RequestCodes.PERMISSION.code
             )
         }

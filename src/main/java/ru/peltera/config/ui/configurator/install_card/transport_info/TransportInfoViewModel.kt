@@ -65,8 +65,8 @@ class TransportInfoViewModel(
                     2,
                     50,
                     R.string.transport_model,
-                    initialData = if (isDataExist) restoreDataModel() else null,
-                    helpTextStringResLink = R.string.install_card_help_transport_model_description
+                    initialString = if (isDataExist) restoreDataModel() else null,
+                    tooltipDescription = R.string.install_card_help_transport_model_description
                 )
             )
             recyclerAdapter.addItem(
@@ -78,8 +78,8 @@ class TransportInfoViewModel(
                     2,
                     15,
                     R.string.transport_number,
-                    initialData = if (isDataExist) restoreDataNumber() else null,
-                    helpTextStringResLink = R.string.install_card_help_transport_number_description
+                    initialString = if (isDataExist) restoreDataNumber() else null,
+                    tooltipDescription = R.string.install_card_help_transport_number_description
                 )
             )
             if (isDataExist) {
@@ -152,7 +152,7 @@ class TransportInfoViewModel(
         var transportModel = ""
         var transportNumber = ""
         // index 0 is the model item, index 1 is the number item
-        recyclerAdapter.getTextData(::adapterItemToString) { index: Int, textData: String ->
+        getTextData(recyclerAdapter, ::adapterItemToString) { index: Int, textData: String ->
             when (index) {
                 0 -> {
                     transportModel = textData
@@ -167,7 +167,8 @@ class TransportInfoViewModel(
             "install_card",
             "transport_info"
         )
-        val pictures = recyclerAdapter.getPicturesAsBitmapList(
+        val pictures = getPicturesAsBitmapList(
+            recyclerAdapter,
             arrayOf(
                 "model",
                 "number"

@@ -35,7 +35,7 @@ class SelectSensorPresenterImpl : BaseMvpPresenter(), SelectSensorPresenter {
         // starts the Bluetooth one again only when navigating to a QR connection.
         App.getInstance().stopBluetoothService()
         App.getInstance().stopUsbService()
-        getSaveDialogStates()?.restoreDialogStates()
+        saveDialogStates?.restoreDialogStates()
     }
 
     /**

@@ -32,7 +32,7 @@ class SelectSensorViewImpl(
     override fun showProgress() { }
 
     override fun onFinishInflate(presenterCallback: SelectSensorView.PresenterCallback) {
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
 
         // Back and QR clicks go to the callback stored just above.
         binding.containerActionbar.configuration(

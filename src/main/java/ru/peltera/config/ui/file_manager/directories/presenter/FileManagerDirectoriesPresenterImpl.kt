@@ -105,7 +105,7 @@ class FileManagerDirectoriesPresenterImpl (
     }
 
     override fun onResume() {
-        getSaveDialogStates()?.let {
+        saveDialogStates?.let {
             restoreDialogStates(it)
         }
     }

@@ -29,7 +29,7 @@ class FileManagerDirectoriesViewImpl(
     override val context: Context = binding.root.context
 
     override fun onFinishInflate(presenterCallback: FileManagerDirectoriesView.PresenterCallback) {
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
 
         setActionBarState {
             setTitleRes(R.string.main_menu_files_title)

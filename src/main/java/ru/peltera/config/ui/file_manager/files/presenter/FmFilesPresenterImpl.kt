@@ -123,7 +123,7 @@ class FmFilesPresenterImpl(
     }
 
     override fun onResume() {
-        getSaveDialogStates()?.also {
+        saveDialogStates?.also {
             restoreDialogStates(it)
         }
     }

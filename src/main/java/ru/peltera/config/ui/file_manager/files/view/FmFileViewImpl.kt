@@ -23,10 +23,10 @@ class FmFileViewImpl(
     /**
      * The context comes from the inflated layout, not from the fragment reference.
      */
-    override fun getContext(): Context = binding.root.context
+    override val context: Context get() = binding.root.context
 
     override fun onFinishInflate(presenterCallback: FmFileView.PresenterCallback) {
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
 
         setActionBarState {
             setTitleRes(categoryTitle)

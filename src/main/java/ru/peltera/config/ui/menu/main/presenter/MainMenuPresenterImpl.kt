@@ -85,8 +85,8 @@ class MainMenuPresenterImpl : BaseMvpPresenter(),MainMenuPresenter {
      * dialog stack.
      */
     override fun onResume() {
-        getSaveDialogStates()?.let {
-            it.restoreDialogStates()
+        saveDialogStates?.let {
+            restoreDialogStates(it)
         }
     }
 

@@ -28,13 +28,13 @@ class MainMenuViewImpl(
      * separated by three spaces, and the back button is disabled.
      */
     override fun onFinishInflate(presenterCallback: MainMenuView.PresenterCallback) {
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
         setActionBarState {
-            setTitle("${getContext().getString(R.string.menu)}   ${getContext().getString(
+            title = "${context.getString(R.string.menu)}   ${context.getString(
                 R.string.app_version_with_value,
-                appVersion(getContext()))}")
-            setVisibility(true)
-            setNavButtonEnabled(false)
+                appVersion(context))}"
+            visibility = true
+            navButtonEnabled = false
         }
 
         with (binding.recyclerView) {
@@ -58,7 +58,7 @@ class MainMenuViewImpl(
         binding.recyclerView.adapter = screenContent.adapter
     }
 
-    override fun getContext(): Context {
+    override val context: Context get() {
         return binding.root.context
     }
 

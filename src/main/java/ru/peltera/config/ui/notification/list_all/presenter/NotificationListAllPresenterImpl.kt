@@ -208,7 +208,7 @@ class NotificationListAllPresenterImpl(application: Application,
     }
 
     override fun onResume() {
-        getSaveDialogStates()?.let(::restoreDialogStates)
+        saveDialogStates?.let(::restoreDialogStates)
     }
 
     override fun onPause() {

@@ -57,8 +57,8 @@ class NotificationListAllRepositoryImpl(applicationContext: Context) : Notificat
             return@withContext apiService.getNotificationsListAll(
                 body = NotificationsListAllRequestBody(
                     deviceToken = deviceToken,
-                    timestamp = timestampSec,
-                    token = tokenSHA256
+                    engagementTime = timestampSec,
+                    signature = tokenSHA256
                 )
             )
         }
@@ -149,7 +149,7 @@ class NotificationListAllRepositoryImpl(applicationContext: Context) : Notificat
                 // parse yields 0.
                 val dividerMillis = DatePatterns.dd_dot_MM_dot_YYYY.parseToMillis(it.key, TimeZone.getTimeZone("UTC")) ?: 0L
                 Timber.d("dividerMillis=$dividerMillis")
-                result.add(NotificationListDateDivider(sentTime = dividerMillis))
+                result.add(NotificationListDateDivider(millisecond = dividerMillis))
                 result.addAll(it.value)
             }
 

@@ -24,7 +24,7 @@ class NotificationListAllViewImpl(private val binding: NotificationListAllFragme
 	
 	override fun onFinishInflate(presenterCallback: NotificationListAllView.PresenterCallback)
 	{
-		super.setPresenterCallback(presenterCallback)
+		this.presenterCallback = presenterCallback
 		setActionBarState {
 			setTitleRes(R.string.notifications)
 			setVisibility(true)

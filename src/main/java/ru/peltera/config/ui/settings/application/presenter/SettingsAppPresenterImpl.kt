@@ -120,7 +120,7 @@ class SettingsAppPresenterImpl(applicationContext: Application) : BaseMvpPresent
     }
 
     override fun onResume() {
-        getSaveDialogStates()?.let { dialogStates -> restoreDialogStates(dialogStates) }
+        saveDialogStates?.let { dialogStates -> restoreDialogStates(dialogStates) }
     }
 
     override fun onPause() {

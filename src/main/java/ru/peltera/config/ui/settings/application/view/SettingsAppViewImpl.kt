@@ -21,14 +21,14 @@ class SettingsAppViewImpl(
      * Needs the preference screen to exist, so it only works after preferences have been set on
      * the fragment.
      */
-    override fun getContext(): Context = prefFragment.preferenceScreen.context
+    override val context: Context get() = prefFragment.preferenceScreen.context
 
     override fun onFinishInflate(presenterCallback: SettingsAppView.PresenterCallback) {
-        super.setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
         setActionBarState {
-            setTitleRes(R.string.settings)
-            setVisibility(true)
-            setNavButtonEnabled(true)
+            titleRes = R.string.settings
+            visibility = true
+            navButtonEnabled = true
         }
 
     }
@@ -37,9 +37,9 @@ class SettingsAppViewImpl(
         // Repeats the action bar setup from onFinishInflate so that it also holds when content is
         // attached.
         setActionBarState {
-            setTitleRes(R.string.settings)
-            setVisibility(true)
-            setNavButtonEnabled(true)
+            titleRes = R.string.settings
+            visibility = true
+            navButtonEnabled = true
         }
         setCurrentLanguage(screenContent.languageKey, screenContent.getCurrentLanguage())
         setCurrentTheme(screenContent.themeKey, screenContent.getCurrentTheme())

@@ -16,7 +16,7 @@ class TestViewImpl(
     parentFragment: WeakReference<Fragment>
 ) : BaseMvpFragmentView<TestView.PresenterCallback>(parentFragment), TestView {
 
-    override fun getContext(): Context {
+    override val context: Context get() {
         return binding.root.context
     }
 
@@ -25,7 +25,7 @@ class TestViewImpl(
      * shown, navigation button enabled.
      */
     override fun onFinishInflate(presenterCallback: TestView.PresenterCallback) {
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
 
         setActionBarState {
             setTitle("${getContext().getString(R.string.test)}")

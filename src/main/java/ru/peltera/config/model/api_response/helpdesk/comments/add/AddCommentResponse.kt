@@ -1,6 +1,7 @@
 package ru.peltera.config.model.api_response.helpdesk.comments.add
 
 import com.google.gson.annotations.SerializedName
+import ru.peltera.config.model.api_response.helpdesk.comments.Author
 
 data class AddCommentResponse(
     @SerializedName("attachments")

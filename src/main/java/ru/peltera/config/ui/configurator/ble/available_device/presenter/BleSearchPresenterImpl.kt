@@ -298,7 +298,7 @@ class BleSearchPresenterImpl
         view?.attachSensorService(getSensorServiceConnection().getConnection())
         // Dialogs saved through onSaveDialogState are shown again here. clearDialogsStack in
         // onPause removes them from the view.
-        getSaveDialogStates()?.let { restoreDialogStates(it) }
+        saveDialogStates?.let { restoreDialogStates(it) }
         controlLocationEnabledSnackBar()
     }
 

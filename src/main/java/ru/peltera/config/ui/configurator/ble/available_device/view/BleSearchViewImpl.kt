@@ -30,7 +30,7 @@ class BleSearchViewImpl(
     parentFragment: WeakReference<Fragment>
 ) : BaseBleMvpView<PresenterCallback>(parentFragment), BleSearchView {
 
-    override fun getContext(): Context = binding.root.context
+    override val context: Context get() = binding.root.context
 
     /**
      * Store the callback on the base view first, because the dialog builders below read it from

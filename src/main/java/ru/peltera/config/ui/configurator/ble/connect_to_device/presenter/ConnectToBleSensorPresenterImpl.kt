@@ -373,7 +373,7 @@ class ConnectToBleSensorPresenterImpl : BaseBleMvpPresenter(), ConnectToBleSenso
                 connection = getSensorServiceConnection().connection
         )
 
-        getSaveDialogStates()?.let { savedDialogStates ->
+        saveDialogStates?.let { savedDialogStates ->
             restoreDialogStates(
                     savedDialogStates
             )

@@ -22,12 +22,12 @@ class ConnectToBleSensorViewImpl(
     BaseBleMvpView<ConnectToBleSensorView.PresenterCallback>(parentFragment),
     ConnectToBleSensorView {
 
-    override fun getContext(): Context = binding.root.context
+    override val context: Context get() = binding.root.context
 
     override fun onFinishInflate(presenterCallback: ConnectToBleSensorView.PresenterCallback) {
         // Registers the callback with the base view; the click lambdas below capture the parameter
         // directly.
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
 
         // The title starts as the loading text until updateDeviceName supplies a real name.
         binding.containerActionbar.configuration(

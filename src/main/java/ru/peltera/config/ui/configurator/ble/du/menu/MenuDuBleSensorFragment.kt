@@ -39,11 +39,11 @@ class MenuDuBleSensorFragment: MvpFragment<DuMenuFragmentBinding>(), KodeinAware
         fragmentArguments = BleDeviceDataArguments.from(arguments)
     }
 
-    override fun createMvpObjects(binding: DuMenuFragmentBinding) {
+    override fun DuMenuFragmentBinding.createMvpObjects() {
         // Router and view hold the fragment only weakly, because the presenter they are attached
         // to is a ViewModel that can outlive this fragment.
-        router = DuBleDeviceMenuRouterImpl(WeakReference(findNavController()), WeakReference(this))
-        menuView = DuBleDeviceMenuViewImpl(binding, WeakReference(this))
+        router = DuBleDeviceMenuRouterImpl(WeakReference(findNavController()), WeakReference(this@MenuDuBleSensorFragment))
+        menuView = DuBleDeviceMenuViewImpl(binding, WeakReference(this@MenuDuBleSensorFragment))
         // The provider returns the same presenter instance after recreation, so arguments and MVP
         // objects are attached to it again each time.
         presenter = getViewModel(DuBleDeviceMenuPresenterImpl::class.java, presenterFactory)

@@ -40,12 +40,12 @@ class I5MainFragment : MvpFragment<FragmentI5MainBinding>() {
     private lateinit var view: I5MainViewImpl
     private lateinit var router: I5MainRouter
 
-    override fun createMvpObjects(binding: FragmentI5MainBinding) {
+    override fun FragmentI5MainBinding.createMvpObjects() {
         // Router and view hold the nav controller and the fragment only weakly, so a presenter
         // keeping them does not keep either alive.
-        router = I5MainRouterImpl(WeakReference(this.findNavController()))
-        view = I5MainViewImpl(binding, WeakReference(this))
-        presenter = getViewModel(this, I5MainPresenterImpl::class.java)
+        router = I5MainRouterImpl(WeakReference(this@I5MainFragment.findNavController()))
+        view = I5MainViewImpl(binding, WeakReference(this@I5MainFragment))
+        presenter = getViewModel(this@I5MainFragment, I5MainPresenterImpl::class.java)
         // Device arguments reach the presenter before the view is wired to it.
         presenter.attachArguments(fragmentArgs)
         view.onFinishInflate(presenter)

@@ -28,13 +28,13 @@ class ModeSettingsFragment : MvpFragment<FragmentModeSettingsBinding>(), KodeinA
     private lateinit var router: ModeSettingsRouter
     private lateinit var view: ModeSettingsViewImpl
 
-    override fun createMvpObjects(binding: FragmentModeSettingsBinding) {
+    override fun FragmentModeSettingsBinding.createMvpObjects() {
         // Router and view get weak references, so neither keeps the fragment or its NavController
         // reachable on its own.
         router = ModeSettingsRouterImpl(WeakReference(findNavController()))
-        view = ModeSettingsViewImpl(binding, WeakReference(this))
+        view = ModeSettingsViewImpl(binding, WeakReference(this@ModeSettingsFragment))
         // Created before onFinishInflate, which needs the presenter to wire view callbacks.
-        presenter = getViewModel(this, ModeSettingsPresenterImpl::class.java, presenterFactory)
+        presenter = getViewModel(this@ModeSettingsFragment, ModeSettingsPresenterImpl::class.java, presenterFactory)
         view.onFinishInflate(presenter)
     }
 

@@ -19,7 +19,7 @@ class SelectBtDeviceViewImpl(
     private val binding: FragmentSelectBtDeviceBinding
 ): BaseMvpView<SelectBtDeviceView.PresenterCallback>(), SelectBtDeviceView {
 
-    override fun getContext(): Context {
+    override val context: Context get() {
         return binding.root.context
     }
 
@@ -27,7 +27,7 @@ class SelectBtDeviceViewImpl(
      * Portrait and landscape both set the same two-column grid.
      */
     override fun onFinishInflate(presenterCallback: SelectBtDeviceView.PresenterCallback) {
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
 
         with (binding.recyclerView) {
             context.whenScreenOrientation(

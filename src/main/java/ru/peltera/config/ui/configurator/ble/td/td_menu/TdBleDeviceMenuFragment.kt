@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
 
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import org.kodein.di.android.x.closestKodein
 
 import ru.peltera.config.databinding.BleDeviceMenuFragmentNewBinding

@@ -48,11 +48,11 @@ class ThDeviceDataFragment : MvpFragment<ThDeviceDataFragmentNewBinding>(), Kode
         fragmentArgs = ThSettingDeviceArguments.from(arguments)
     }
 
-    override fun createMvpObjects(binding: ThDeviceDataFragmentNewBinding) {
+    override fun ThDeviceDataFragmentNewBinding.createMvpObjects() {
         // The nav controller and fragment are held weakly, so the longer-lived presenter does not
         // keep them alive.
         router = ThDeviceDataRouterImpl(WeakReference(findNavController()))
-        view = ThDeviceDataViewImpl(binding, WeakReference(this), fragmentArgs)
+        view = ThDeviceDataViewImpl(binding, WeakReference(this@ThDeviceDataFragment), fragmentArgs)
         // The presenter comes from the ViewModel provider and may be the same instance after the
         // fragment is recreated. Arguments are attached again each time.
         presenter = getViewModel(ThDeviceDataPresenterImpl::class.java, presenterFactory)

@@ -52,20 +52,20 @@ class ThBleDiagramFragment : MvpFragment<ThBleDiagramFragmentBinding>(), KodeinA
         fragmentArgs = ThBleDiagramArguments.from(arguments)
     }
 
-    override fun createMvpObjects(binding: ThBleDiagramFragmentBinding) {
+    override fun ThBleDiagramFragmentBinding.createMvpObjects() {
         // Held through WeakReference so the presenter, which lives as a ViewModel and can outlive
         // this fragment, does not keep the fragment or its NavController alive.
         router = ThBleDiagramRouterImpl(
             navController = WeakReference(findNavController()),
-            fragment = WeakReference(this)
+            fragment = WeakReference(this@ThBleDiagramFragment)
         )
         view = ThBleDiagramViewImpl(
             binding = binding,
             deviceDataFormat = fragmentArgs.deviceDataFormat,
-            diagramColorsRepository = WeakReference(this)
+            diagramColorsRepository = WeakReference(this@ThBleDiagramFragment)
         )
         presenter = getViewModel(
-            fragment = this,
+            fragment = this@ThBleDiagramFragment,
             argument = ThBleDiagramPresenterImpl::class.java,
             factory = presenterFactory
         )

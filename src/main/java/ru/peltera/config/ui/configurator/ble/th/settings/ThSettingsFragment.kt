@@ -47,17 +47,17 @@ class ThSettingsFragment : MvpFragment<TlsettingsFragmentBinding>(), KodeinAware
         dataFormatArgs = ThSettingDeviceArguments.from(arguments)
     }
 
-    override fun createMvpObjects(binding: TlsettingsFragmentBinding) {
+    override fun TlsettingsFragmentBinding.createMvpObjects() {
         // Router and view hold the nav controller and fragment only weakly, so the presenter does
         // not keep a destroyed fragment alive.
-        router = ThSettingsRouterImpl(WeakReference(findNavController()), WeakReference(this))
-        val fragmentReference = WeakReference(this)
+        router = ThSettingsRouterImpl(WeakReference(findNavController()), WeakReference(this@ThSettingsFragment))
+        val fragmentReference = WeakReference(this@ThSettingsFragment)
         view = ThSettingsViewImpl(binding, dataFormatArgs.dataFormat, fragmentReference)
         // The presenter is a ViewModel scoped to this fragment, so it can outlive the view and
         // router built here.
-        presenter = getViewModel(this, ThSettingsPresenterImpl::class.java, presenterFactory)
+        presenter = getViewModel(this@ThSettingsFragment, ThSettingsPresenterImpl::class.java, presenterFactory)
         // Arguments are attached before the view is bound to the presenter.
-        presenter.attachArguments(this.dataFormatArgs)
+        presenter.attachArguments(this@ThSettingsFragment.dataFormatArgs)
         view.onFinishInflate(presenter)
     }
 

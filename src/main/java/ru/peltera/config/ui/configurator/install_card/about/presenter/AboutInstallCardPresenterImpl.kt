@@ -77,7 +77,7 @@ internal class AboutInstallCardPresenterImpl(application: Application): BaseMvpP
     }
 
     override fun onResume() {
-        getSaveDialogStates()?.let { restoreDialogStates(it) }
+        saveDialogStates?.let { restoreDialogStates(it) }
     }
 
     override fun onPause()

@@ -26,14 +26,14 @@ class AboutInstallCardViewImpl(
 ) : BaseMvpFragmentView<AboutInstallCardView.PresenterCallback>(fragment),
     AboutInstallCardView {
 
-    override fun getContext(): Context = binding.root.context
+    override val context: Context = binding.root.context
 
     /**
      * Registers the presenter callback, sets the action bar, then fills static texts and icons and
      * wires the begin button.
      */
     override fun onFinishInflate(presenterCallback: AboutInstallCardView.PresenterCallback) {
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
         setActionBarState {
             setTitleRes(R.string.install_card)
             setVisibility(true)
@@ -70,23 +70,23 @@ class AboutInstallCardViewImpl(
         val builder = SpannableStringBuilder()
         builder.append()
 
-        val part1 = getContext().getString(R.string.about_install_card_description_2_1)
-        val whatsAppIcon = BitmapFactory.decodeResource(getContext().resources, R.drawable.ic_whats_app_18dp)
-        val telegramIcon = BitmapFactory.decodeResource(getContext().resources, R.drawable.ic_telegram_app_18dp)
+        val part1 = context.getString(R.string.about_install_card_description_2_1)
+        val whatsAppIcon = BitmapFactory.decodeResource(context.resources, R.drawable.ic_whats_app_18dp)
+        val telegramIcon = BitmapFactory.decodeResource(context.resources, R.drawable.ic_telegram_app_18dp)
 
         builder.append(part1)
         // Each icon replaces the last character of the spaces appended just before it
         builder.append("    ")
         // setSpan's end is exclusive, so this covers one character. With a 10-char part1 the
         // builder is 14 long, index 12 becomes the icon, and one plain space follows it.
-        builder.setSpan(ImageSpan(getContext(), whatsAppIcon), builder.lastIndex - 1, builder.lastIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        builder.setSpan(ImageSpan(context, whatsAppIcon), builder.lastIndex - 1, builder.lastIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         builder.append("   ")
         // Same rule: with that 10-char part1 the builder is now 17 long. Index 15 becomes the
         // icon, with a plain space on each side.
-        builder.setSpan(ImageSpan(getContext(), telegramIcon), builder.lastIndex - 1, builder.lastIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        builder.setSpan(ImageSpan(context, telegramIcon), builder.lastIndex - 1, builder.lastIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         builder.append(" ")
         // Counting the space left at index 16, three spaces separate the second icon from part 2.
-        builder.append(" " + getContext().getString(R.string.about_install_card_description_2_2))
+        builder.append(" " + context.getString(R.string.about_install_card_description_2_2))
 
         return builder
     }

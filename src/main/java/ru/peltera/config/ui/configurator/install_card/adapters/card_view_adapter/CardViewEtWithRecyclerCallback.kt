@@ -6,9 +6,9 @@ interface CardViewEtWithRecyclerCallback {
     fun onQuestionClick(titleResource: Int, descriptionResource: Int)
     fun openCamera()
     /**
-     * selectedItemPosition is an index into images.
+     * position is an index into photosUri.
      */
-    fun openFullScreenPhotoViewer(selectedItemPosition: Int, images: ArrayList<Any>)
+    fun openFullScreenPhotoViewer(position: Int, photosUri: ArrayList<Any>)
     fun removePhotoClick()
 
     /**
@@ -16,5 +16,5 @@ interface CardViewEtWithRecyclerCallback {
      */
     fun onEditTextClick(editTextInputData: String) = Unit
     fun removeCardView(position: Int) = Unit
-    fun openGpsTrackerIstallLocationPicker(gpsTrackerProperties: GpsTrackerInstallLocationProperties) = Unit
+    fun openGpsTrackerIstallLocationPicker(gpsTrackerProperties: GpsTrackerInstallLocationProperties?) = Unit
 }

@@ -218,7 +218,7 @@ class PictureAdapter(private val maxPhotoItems: Int) :
 
             // URI strings become PHOTO items and other strings become PHOTO_RESTORED paths. Both
             // are appended after any GPS item.
-            val isUri = isUri(newItem)
+            val isUri = newItem.isUri()
 
             if (isUri) {
                 items.add(ViewTypes.PHOTO.create(Uri.parse(newItem)))

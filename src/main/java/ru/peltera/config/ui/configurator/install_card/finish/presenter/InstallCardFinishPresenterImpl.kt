@@ -73,7 +73,7 @@ class InstallCardFinishPresenterImpl: BaseMvpPresenter(), InstallCardFinishPrese
 
     override fun onResume() {
         // Dialogs are reshown from the saved states, because onPause cleared them from the view.
-        val savedDialogsStates = getSaveDialogStates()
+        val savedDialogsStates = saveDialogStates
         if (savedDialogsStates != null) {
             restoreDialogStates(savedDialogsStates)
         }

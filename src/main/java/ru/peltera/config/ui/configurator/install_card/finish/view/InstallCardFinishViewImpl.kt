@@ -41,7 +41,7 @@ class InstallCardFinishViewImpl(
     ) {
         // Registered before any listener is set, so base-class calls made from clicks already see
         // the callback.
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
         setActionBarState {
             titleRes = R.string.install_card
             visibility = true

@@ -34,15 +34,15 @@ class FlsInfoRecyclerAdapter:
     /**
      * A negative position (the default) appends. Otherwise it must be within 0..size.
      */
-    fun addNewItem (position: Int = -1, newItem: FlsInfoData) {
+    fun addNewItem (position: Int = -1, flsInfo: FlsInfoData) {
         when (position >= 0) {
             true -> {
-                items.add (position, newItem)
+                items.add (position, flsInfo)
                 notifyItemInserted (position)
             }
 
             false -> {
-                items.add (newItem)
+                items.add (flsInfo)
                 notifyItemInserted (items.lastIndex)
             }
         }

@@ -213,7 +213,7 @@ class FlsInfoItemFragment : ScopeFragment(),
 
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
-        viewModel.getSaveDialogStates()?.let { restoreDialogStates(it) }
+        viewModel.saveDialogStates?.let { restoreDialogStates(it) }
 
     }
 
@@ -380,22 +380,20 @@ class FlsInfoItemFragment : ScopeFragment(),
 
             when (result) {
                 is SavedFileSuccess -> {
-                    viewModel.getScreenContent().taritTableIsAttached.set(true)
+                    viewModel.screenContent.taritTableIsAttached.set(true)
 
-                    viewModel.getScreenContent()
+                    viewModel.screenContent
                         .sensorTarirFileNameValue
                         .set(result.fileName)
 
                     // flsInfoData is null when the fragment had no arguments. In that case only
                     // the view model keeps the table location.
-                    flsInfoData?.setTarirTableLocation(
-                        viewModel.getTarirTableUriString()
-                    )
+                    flsInfoData?.tarirTableLocation = viewModel.getTarirTableUri()
                 }
                 is SavedFileResultFailure -> {
                     // On failure the attached flag is cleared, even if a table had been attached
                     // earlier.
-                    viewModel.getScreenContent().taritTableIsAttached.set(false)
+                    viewModel.screenContent.taritTableIsAttached.set(false)
                     Snackbar.make(binding.root, result.errorMessage, Snackbar.LENGTH_SHORT).show()
                 }
             }
@@ -496,7 +494,7 @@ class FlsInfoItemFragment : ScopeFragment(),
 
     private fun checkPermissionOrOpenCamera(requestCode: Int) {
         context?.let {
-            if (hasCameranAndWriteExternalStoragePermissions(it)) {
+            if (it.hasCameranAndWriteExternalStoragePermissions()) {
                 showSelectPictureLoadingDialog(requestCode)
             } else {
                 requestPermissionWithRationale()
@@ -514,15 +512,13 @@ class FlsInfoItemFragment : ScopeFragment(),
         // state always matches the list.
         controlValidateAdpaterFunction()
 
-        setSnackbar(
-            Snackbar.make(binding.root, "Фотография удалена", Snackbar.LENGTH_LONG)
-        )
+        snackbar = Snackbar.make(binding.root, "Фотография удалена", Snackbar.LENGTH_LONG)
         // Undo action restores the removed photo and re-runs the validation
-        getSnackbar()?.setAction("Отмена") {
+        snackbar?.setAction("Отмена") {
             pictureAdapter.restoreLastRemovedItem()
             controlValidateAdpaterFunction()
         }
-        getSnackbar()?.show()
+        snackbar?.show()
     }
 
     private fun takeOrGetPhotoEventObserver(): Observer<LiveEvent> {
@@ -552,7 +548,7 @@ class FlsInfoItemFragment : ScopeFragment(),
         // The event is marked used even when it carries no request code, so a stale event is not
         // replayed.
         if (event.isUsed) return else {
-            (event.getData() as Int?)?.let {
+            (event.data as Int?)?.let {
                 pickImageFromGalleryRequest.request("image/*", getRequestCodePickGallery(it))
             }
             event.isUsed = true
@@ -561,7 +557,7 @@ class FlsInfoItemFragment : ScopeFragment(),
 
     private fun openPhoneCamera(event: TakeOrGetPhotoEvent) {
         if (event.isUsed) return else {
-            (event.getData() as Int?)?.let {
+            (event.data as Int?)?.let {
                 val uri = context?.createTempImageFileUri()
                 if (uri != null) {
                     // This must be stored before request() is called, because the take-picture
@@ -608,7 +604,7 @@ class FlsInfoItemFragment : ScopeFragment(),
     override fun requestPermissionWithRationale() {
         // When the system says a rationale is due, the explanation dialog is shown first.
         // Otherwise permissions are requested directly.
-        if (shouldShowRequestCameranAndWriteExternalStoragePermissionRationale(this)) {
+        if (shouldShowRequestCameranAndWriteExternalStoragePermissionRationale()) {
             dialogCameraAndWriteExternalStoragePermissionExplanation()
         } else {
             permissionMultipleRequest.requestPermission()

@@ -157,7 +157,7 @@ class FlsInfoItemViewModel(private val applicationContext: Application): BaseVie
     )
 
     fun onBtnRemoveTarirFileClick(view: View) {
-        hideKeyboard(view)
+        view.hideKeyboard()
         tarirTableUriString = ""
         screenContent.taritTableIsAttached.set(false)
         screenContent.sensorTarirFileNameValue.set("")

@@ -62,7 +62,7 @@ class GpsTrackerModelAutoCompleteFragment : BaseFragment(), IDataBinding, Kodein
         // The click reads viewModel, which is only assigned in onActivityCreated, after this view
         // is created.
         binding.btnOk.setOnClickListener {
-            hideKeyboard(it)
+            it.hideKeyboard()
             InstallCardActivity.postLiveEvent(
                 InstallCardLiveEvent.Events.AUTOCOMPLETE.create(viewModel.screenContent.capitalizeGpsTrackerModel)
             )
@@ -89,9 +89,9 @@ class GpsTrackerModelAutoCompleteFragment : BaseFragment(), IDataBinding, Kodein
      * Portrait shows a single vertical list and landscape shows a two-column grid.
      */
     private fun RecyclerView.init() {
-        whenScreenOrientation(this.context, portraitAction = {
+        context.whenScreenOrientation(portrait = {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        }, landscapeAction = {
+        }, landscape = {
             layoutManager = GridLayoutManager(context, 2)
         })
     }

@@ -125,7 +125,7 @@ class GpsTrackerModelAutoCompleteViewModel(
     }
 
     fun onGpsTrackerModelTextChange(s: CharSequence, start: Int, before: Int, count: Int) {
-        screenContent.setGpsTrackerModelOnTextChange(s.toString())
+        screenContent.gpsTrackerModelOnTextChange = s.toString()
         screenContent.changeBtnOkVisibility(s.toString())          // change visibility
         launch {
             val autocompleteModels = withContext(Dispatchers.IO) {

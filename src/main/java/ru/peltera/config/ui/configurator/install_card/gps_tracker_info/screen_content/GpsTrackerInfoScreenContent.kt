@@ -8,8 +8,8 @@ import ru.peltera.config.ui.base.ScreenContent
  * Observable fields for binding; the next button starts visible and loading starts off.
  */
 class GpsTrackerInfoScreenContent: ScreenContent {
-    @Suppress("MemberVisibilityCanBePrivate")
-    override val isLoading = ObservableField(false)
+    private val isLoading = ObservableField(false)
+    override fun isLoading() = isLoading
 
     // Decor view is shown only for app theme 2
     val decorViewVisibility = ObservableField(App.instance.appTheme == 2)

@@ -29,12 +29,12 @@ sealed class CardViewInstallCardRecyclerItem private constructor(private val ite
         /**
          *  makeItem for CardViewTitleWithRecycler
          *
-         *  @param     recyclerTitleTextResource, minRecyclerItem, maxRecyclerItem, questionDescriptionResource
+         *  @param     recyclerTitleTextResource, minImagesCost, allImagesCost, tooltipDescription
          *             Must be described
          *  @param     enabled - if false, edittext is replaced by a transparent button that opens the edittext in another activity.
          *             The transition to another activity requires synchronization of two arrayLists
          *             As a result, there is a difference in the move between these types of edittext.
-         *             To smooth out this moment, you need to set the text (@param restoredData) to CardViewInstallCardRecyclerItem.CardViewEtWithRecycler
+         *             To smooth out this moment, you need to set the text (@param initialString) to CardViewInstallCardRecyclerItem.CardViewEtWithRecycler
          *             when moving the list item into position into focus, you need to set this object to setLastActiveItem
          *             and the reverse transfer of restoreData.
          *
@@ -48,13 +48,13 @@ sealed class CardViewInstallCardRecyclerItem private constructor(private val ite
             @StringRes editTextHintResources: Int? = null,
             @StringRes recyclerTitleTextResource: Int? = null,
             editTextRegexPattern: String? = null,
-            minRecyclerItem: Int? = null,
-            maxRecyclerItem: Int? = null,
-            maxEditTextLenght: Int? = null,
-            @StringRes editTextTitleResources: Int? = null,
+            minImagesCost: Int? = null,
+            allImagesCost: Int? = null,
+            editTextMaxEms: Int? = null,
+            @StringRes editTextLabel: Int? = null,
             addBtnDelete: Boolean = false,
-            restoredData: Pair<String?, List<String>?>? = null,
-            @StringRes questionDescriptionResource: Int,
+            initialString: Pair<String?, List<String>?>? = null,
+            @StringRes tooltipDescription: Int,
             enabled: Boolean = true
         ): CardViewInstallCardRecyclerItem {
 
@@ -63,39 +63,39 @@ sealed class CardViewInstallCardRecyclerItem private constructor(private val ite
                 // recycler arguments give CardViewEtWithRecycler, the four edit-text ones alone
                 // give CardViewEt, and anything else falls through to CardViewTitleWithRecycler.
                 // enabled and addBtnDelete reach only the first type, and CardViewEt ignores the
-                // photo list in restoredData.
+                // photo list in initialString.
                 editTextHintResources != null && recyclerTitleTextResource != null
-                        && minRecyclerItem != null && maxRecyclerItem != null
-                        && editTextRegexPattern != null && maxEditTextLenght != null && editTextTitleResources != null -> {
+                        && minImagesCost != null && allImagesCost != null
+                        && editTextRegexPattern != null && editTextMaxEms != null && editTextLabel != null -> {
 
                     //CardViewInstallCardRecyclerItem.CardViewEtWithRecycler
                     CardViewEtWithRecycler(
-                        editTextTitleResources = editTextTitleResources,
+                        editTextTitleResources = editTextLabel,
                         editTextHintResource = editTextHintResources,
                         recyclerTitleTextResource = recyclerTitleTextResource,
                         editTextRegex = Regex(editTextRegexPattern),
-                        minRecyclerItem = minRecyclerItem,
-                        maxRecyclerItem = maxRecyclerItem,
-                        maxEditTextLenght = maxEditTextLenght,
+                        minRecyclerItem = minImagesCost,
+                        maxRecyclerItem = allImagesCost,
+                        maxEditTextLenght = editTextMaxEms,
                         addBtnDelete = addBtnDelete,
-                        restoredData = restoredData,
-                        questionDescriptionResource = questionDescriptionResource,
+                        restoredData = initialString,
+                        questionDescriptionResource = tooltipDescription,
                         enabled = enabled,
                         index = index++
                     )
                 }
 
                 editTextHintResources != null
-                        && editTextRegexPattern != null && maxEditTextLenght != null && editTextTitleResources != null -> {
+                        && editTextRegexPattern != null && editTextMaxEms != null && editTextLabel != null -> {
 
                     //CardViewInstallCardRecyclerItem.CardViewEt
                     CardViewEt(
-                        editTextTitleResources = editTextTitleResources,
+                        editTextTitleResources = editTextLabel,
                         editTextHintResource = editTextHintResources,
                         editTextRegex = Regex(editTextRegexPattern),
-                        maxEditTextLenght = maxEditTextLenght,
-                        restoredData = restoredData,
-                        questionDescriptionResource = questionDescriptionResource,
+                        maxEditTextLenght = editTextMaxEms,
+                        restoredData = initialString,
+                        questionDescriptionResource = tooltipDescription,
                         index = index++
                     )
                 }
@@ -106,10 +106,10 @@ sealed class CardViewInstallCardRecyclerItem private constructor(private val ite
                     CardViewTitleWithRecycler(
                         recyclerTitleTextResource =
                         recyclerTitleTextResource ?: R.string.empty_text,
-                        minRecyclerItem = minRecyclerItem ?: 0,
-                        maxRecyclerItem = maxRecyclerItem ?: 10,
-                        restoredData = restoredData,
-                        questionDescriptionResource = questionDescriptionResource,
+                        minRecyclerItem = minImagesCost ?: 0,
+                        maxRecyclerItem = allImagesCost ?: 10,
+                        restoredData = initialString,
+                        questionDescriptionResource = tooltipDescription,
                         index = index++
                     )
                 }
@@ -137,9 +137,9 @@ sealed class CardViewInstallCardRecyclerItem private constructor(private val ite
      * Stays null until setLastActiveItem is called; every use goes through ?. so marking the
      * active item is a no-op before then.
      */
-    protected var setLastActiveItem: ObservableField<CardViewInstallCardRecyclerItem?>? = null
+    protected var setLastActiveItem: ObservableField<CardViewInstallCardRecyclerItem>? = null
 
-    fun setLastActiveItem(newLastActiveItem: ObservableField<CardViewInstallCardRecyclerItem?>) {
+    fun setLastActiveItem(newLastActiveItem: ObservableField<CardViewInstallCardRecyclerItem>) {
         setLastActiveItem = newLastActiveItem
     }
 
@@ -327,8 +327,8 @@ sealed class CardViewInstallCardRecyclerItem private constructor(private val ite
             return pictureAdapterIsValid()
         }
 
-        fun getData() =
-            pictureAdapter.getPicturesUri()
+        val data
+            get() = pictureAdapter.getPicturesUri()
     }
     class CardViewEtWithRecycler(
         @StringRes val editTextTitleResources: Int,
@@ -543,7 +543,8 @@ sealed class CardViewInstallCardRecyclerItem private constructor(private val ite
         /**
          * Same shape as restoredData: text first, pictures second.
          */
-        fun getData() = etValue.get().getNullIfEmpty() to pictureAdapter.getPicturesUri()
+        val data
+            get() = etValue.get().getNullIfEmpty() to pictureAdapter.getPicturesUri()
 
         /**
          * Stricter than the base rule: besides class and itemIndex, every field must be equal,
@@ -698,7 +699,8 @@ sealed class CardViewInstallCardRecyclerItem private constructor(private val ite
             return etValueValid
         }
 
-        fun getData() = etValue.get()
+        val data
+            get() = etValue.get()
 
     }
 }

@@ -86,7 +86,7 @@ class IcInstallerDataPresenterImpl(applicationContext: Application)
         else view?.hideProgress()
     }
 
-    override fun onClickOptionsSaveAndExit(fioText: CharSequence, customerText: CharSequence, randId: Long) {
+    override fun onClickOptionsSaveAndExit(fioText: CharSequence?, customerText: CharSequence?, randId: Long) {
         // Unlike the Next button, this path saves without checking the inputs.
         saveAndExit(screenContent.mapToInstallerData(fioText, customerText, randId), randId)
     }
@@ -101,7 +101,7 @@ class IcInstallerDataPresenterImpl(applicationContext: Application)
     }
 
     override fun onResume() {
-        getSaveDialogStates()?.let { restoreDialogStates(it) }
+        saveDialogStates?.let { restoreDialogStates(it) }
     }
 
     override fun onPause() {
@@ -114,21 +114,21 @@ class IcInstallerDataPresenterImpl(applicationContext: Application)
         this.router = null
     }
 
-    override fun onInputTextChangeFio(text: CharSequence) {
+    override fun onInputTextChangeFio(text: CharSequence?) {
         screenContent.checkInputTextFio(text) { state: Int, removeError: Boolean ->
             screenContent.setInputFioState(state, removeError)
             view?.setInputFioState(state, removeError)
         }
     }
 
-    override fun onInputTextChangeCustomer(text: CharSequence) {
+    override fun onInputTextChangeCustomer(text: CharSequence?) {
         screenContent.checkInputTextCustomer(text) { state: Int, removeError: Boolean ->
             screenContent.setInputCustomerState(state, removeError)
             view?.setInputCustomerState(state, removeError)
         }
     }
 
-    override fun onBtnNextClick(fioText: CharSequence, customerText: CharSequence, randId: Long) {
+    override fun onBtnNextClick(fioText: CharSequence?, customerText: CharSequence?, randId: Long) {
         screenContent.checkAllInputData(fioText, customerText) { fioState, fioRemoveError, customerState, customerRemoveError ->
 
             screenContent.setInputFioState(fioState, fioRemoveError)

@@ -32,7 +32,7 @@ class IcInstallerDataRepositoryImpl(applicationContext: Context) :
             // Row 0 is read only after the table is confirmed to hold a row; an empty table gives
             // null.
             if (roomInstallerInfoDao.getInstallerInfo().isNotEmpty()) {
-                val savedData = roomInstallerInfoDao.getInstallerInfoById(0L)
+                val savedData = roomInstallerInfoDao.getInstallerInfoById(0L)!!
                 InstallerData(
                     installer = savedData.installer,
                     customer = savedData.customer

@@ -9,7 +9,7 @@ import ru.peltera.config.R
 import ru.peltera.config.ui.base.mvp.router.BaseMvpRouter
 
 class IcInstallerDataRouterImpl(
-    navController: WeakReference<NavController?>,
+    navController: WeakReference<NavController>,
     private val fragment: WeakReference<Fragment?>
 ) : BaseMvpRouter(navController), IcInstallerDataRouter {
 

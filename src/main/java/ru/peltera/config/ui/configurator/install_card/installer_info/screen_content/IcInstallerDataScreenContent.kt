@@ -50,7 +50,7 @@ class IcInstallerDataScreenContent : BaseMvpScreenContent() {
     /**
      * The callback has the same shape as setInputFioState.
      */
-    fun checkInputTextFio(text: CharSequence?, action: (errorMessage: Int?, checkDoneState: Boolean?) -> Unit) {
+    fun checkInputTextFio(text: CharSequence?, action: (errorMessage: Int, checkDoneState: Boolean) -> Unit) {
         if (validateFio(text.toString())) {
             action(R.string.empty_text, true)
         } else {
@@ -58,7 +58,7 @@ class IcInstallerDataScreenContent : BaseMvpScreenContent() {
         }
     }
 
-    fun checkInputTextCustomer(text: CharSequence?, action: (errorMessage: Int?, checkDoneState: Boolean?) -> Unit) {
+    fun checkInputTextCustomer(text: CharSequence?, action: (errorMessage: Int, checkDoneState: Boolean) -> Unit) {
         if (validateCustomer(text.toString())) {
             action(R.string.empty_text, true)
         } else {
@@ -70,10 +70,10 @@ class IcInstallerDataScreenContent : BaseMvpScreenContent() {
         textFio: CharSequence?,
         textCustomer: CharSequence?,
         action: (
-            errorMsgFio: Int?,
-            checkDoneFio: Boolean?,
-            errorMsgCustomer: Int?,
-            checkDoneCustomer: Boolean?
+            errorMsgFio: Int,
+            checkDoneFio: Boolean,
+            errorMsgCustomer: Int,
+            checkDoneCustomer: Boolean
         ) -> Unit
     ) {
         // Both fields are validated independently and reported together, so an invalid name never

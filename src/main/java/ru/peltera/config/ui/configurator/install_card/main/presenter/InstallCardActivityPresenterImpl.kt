@@ -49,17 +49,17 @@ class InstallCardActivityPresenterImpl(applicationContext: Application): BaseMvp
                 val installCardMode = repository.getInstallCardMode()
                 // Stored before routing, so a later attach takes the else branch even if this
                 // router was already cleared.
-                screenContent.installCardMode = installCardMode
+                screenContent.setInstallCardMode(installCardMode)
 
                 // The router is null if onStop ran during the load. The start destination is then
                 // installed on the next attach.
-                router?.installNavControllerStartDestination(startDestinationId = installCardMode)
+                router?.installNavControllerStartDestination(installCardMode = installCardMode)
             }
         }
         else
         {
             //для восстановления после блокировки устройства в момент работы в активити на переднем плане
-            router?.installNavControllerStartDestination(startDestinationId = screenContent.installCardMode!!)
+            router?.installNavControllerStartDestination(installCardMode = screenContent.installCardMode!!)
         }
     }
 
@@ -75,13 +75,13 @@ class InstallCardActivityPresenterImpl(applicationContext: Application): BaseMvp
         //обновляем конетнт
         actionBarTitleRes?.let {
             // A null title keeps the stored title, but the view below still receives null.
-            screenContent.setActionBarTitleRes(actionBarTitleRes = it)
+            screenContent.setActionBarTitleRes(titleRes = it)
         }
 
         // Screen content is updated too, so a view attached later gets the same state.
         screenContent.apply {
-            setStoriesIndicatorState(visibility = storiesIndicatorVisibilityState, progress = storiesIndicatorProgress)
-            setOptionsMenuVisibility(inputState = optionMenuInputDestinationState, shareState = optionMenuShareState)
+            setStoriesIndicatorState(visibilityState = storiesIndicatorVisibilityState, progress = storiesIndicatorProgress)
+            setOptionsMenuVisibility(menuInputDestinationState = optionMenuInputDestinationState, menuShareState = optionMenuShareState)
         }
 
         // A null id means this step is not persisted.
@@ -93,15 +93,15 @@ class InstallCardActivityPresenterImpl(applicationContext: Application): BaseMvp
         }
         //посылаем изменения во view
         view?.apply {
-            setActionBarTitleRes(actionBarTitleRes = actionBarTitleRes)
-            setStoriesIndicatorState(visibility = storiesIndicatorVisibilityState, progress = storiesIndicatorProgress)
-            setOptionsMenuVisibility(inputState = optionMenuInputDestinationState, shareState = optionMenuShareState)
+            setActionBarTitleRes(titleRes = actionBarTitleRes)
+            setStoriesIndicatorState(visibilityState = storiesIndicatorVisibilityState, progress = storiesIndicatorProgress)
+            setOptionsMenuVisibility(menuInputDestinationState = optionMenuInputDestinationState, menuShareState = optionMenuShareState)
         }
     }
 
     override fun onBackPressed() {
         Timber.d("onBackPressed")
-        router?.navigateBackByInstallCardMode(installCardMode = screenContent.installCardMode)
+        router?.navigateBackByInstallCardMode(mode = screenContent.installCardMode)
     }
 
     override fun onStop() {
@@ -114,7 +114,7 @@ class InstallCardActivityPresenterImpl(applicationContext: Application): BaseMvp
     override fun onResume() {
         // Re-shows the dialogs saved through onSaveDialogState, since onPause cleared them from
         // the view.
-        getSaveDialogStates()?.let { it.restoreDialogStates() }
+        saveDialogStates?.let { it.restoreDialogStates() }
     }
 
     override fun onPause() {
@@ -128,7 +128,7 @@ class InstallCardActivityPresenterImpl(applicationContext: Application): BaseMvp
 
 
     override fun onSaveDialogState(state: DialogState) {
-        saveDialogStates(fragmentState = state)
+        saveDialogStates(state = state)
     }
 
     override fun onRemoveDialogState(tag: String)

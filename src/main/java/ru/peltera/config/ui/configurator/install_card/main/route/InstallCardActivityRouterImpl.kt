@@ -62,9 +62,9 @@ class InstallCardActivityRouterImpl(
             // Only MODE_NEW starts at the about screen; every other mode starts at the
             // new-or-restore choice.
             if (installCardMode == InstallCardActivity.MODE_NEW)
-                navGraph.startDestination = R.id.aboutInstallCardFragment
+                navGraph.setStartDestination(R.id.aboutInstallCardFragment)
             else
-                navGraph.startDestination = R.id.newOrRestoreInstallCardFragment
+                navGraph.setStartDestination(R.id.newOrRestoreInstallCardFragment)
 
             controller.graph = navGraph
             neededInstallNavGraph = false

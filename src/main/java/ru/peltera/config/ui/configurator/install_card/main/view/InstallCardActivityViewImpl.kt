@@ -18,14 +18,10 @@ class InstallCardActivityViewImpl(
     private val navController: NavController
 ) : BaseMvpView<InstallCardActivityView.PresenterCallback>(), InstallCardActivityView {
 
-    private val context: Context = binding.root.context
-
-    override fun getContext(): Context {
-        return context
-    }
+    override val context: Context = binding.root.context
 
     override fun onFinishInflate(presenterCallback: InstallCardActivityView.PresenterCallback) {
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
 
         // The activity is weakly held. If it has been collected, the action bar setup is skipped,
         // but the toolbar title below is still set.
@@ -102,7 +98,7 @@ class InstallCardActivityViewImpl(
         Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).show()
     }
 
-    override fun showSnackBar(message: Int, args: Any) {
+    override fun showSnackBar(message: Int, args: Any?) {
         Snackbar.make(binding.root, context.getString(message, args), Snackbar.LENGTH_SHORT)
             .show()
     }

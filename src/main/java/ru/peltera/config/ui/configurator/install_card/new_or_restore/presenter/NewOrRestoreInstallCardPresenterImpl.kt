@@ -83,7 +83,7 @@ class NewOrRestoreInstallCardPresenterImpl(application: Application)  : BaseMvpP
     }
 
     override fun onResume() {
-        getSaveDialogStates()?.let { restoreDialogStates(it) }
+        saveDialogStates?.let { restoreDialogStates(it) }
     }
 
     override fun onPause() {

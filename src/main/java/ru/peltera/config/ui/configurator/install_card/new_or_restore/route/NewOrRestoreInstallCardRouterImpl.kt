@@ -16,7 +16,7 @@ class NewOrRestoreInstallCardRouterImpl(
     override fun navigateToPreviousScreen() {
         // False only when a live controller had nothing to pop; a collected controller yields
         // true, so nothing closes.
-        val result = getNavController()?.popBackStack() ?: true
+        val result = navController?.popBackStack() ?: true
         if (!result) {
             // Leaving the first screen finishes the host activity; skipped if the fragment is
             // gone.
@@ -25,16 +25,16 @@ class NewOrRestoreInstallCardRouterImpl(
     }
 
     override fun navigateToAboutInstallCardScreen() {
-        getNavController()
+        navController
             ?.navigate(R.id.action_newOrRestoreInstallCardFragment_to_aboutInstallCardFragment)
     }
 
     override fun navigateToInstallerDataScreen() {
-        getNavController()
+        navController
             ?.navigate(R.id.action_newOrRestoreInstallCardFragment_to_installerDataFragment)
     }
 
     override fun navigateToDestinationById(destinationId: Int) {
-        getNavController()?.navigate(destinationId)
+        navController?.navigate(destinationId)
     }
 }

@@ -34,7 +34,7 @@ class NewOrRestoreInstallCardViewImpl(
     override fun onFinishInflate(presenterCallback: NewOrRestoreInstallCardView.PresenterCallback) {
 
         // Stored for the base view; the click listeners below call the passed callback directly.
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
 
         setActionBarState {
             titleRes = R.string.install_card

@@ -48,7 +48,7 @@ internal class BsUsbOnlineDataFragment :
         )
         view = BsUsbOnlineDataViewImpl(
             binding = this,
-            context = WeakReference(this@BsUsbOnlineDataFragment)
+            fragment = WeakReference(this@BsUsbOnlineDataFragment)
         )
         presenter = getViewModel(BsUsbOnlineDataPresenterImpl::class.java, presenterFactory)
         // This must run after the presenter is assigned, because the view receives it here.

@@ -2,6 +2,7 @@ package ru.peltera.config.ui.configurator.usb.advertising_base.settings_cell
 
 import android.os.Bundle
 
+import androidx.navigation.NavController
 import java.lang.ref.WeakReference
 
 import org.kodein.di.KodeinAware
@@ -42,7 +43,7 @@ class BsUsbCellSettingsFragment : MvpFragment<BsUsbCellSettingsFragmentBinding>(
     }
 
     override fun BsUsbCellSettingsFragmentBinding.createMvpObjects() {
-        (WeakReference(findNavController())).apply {
+        (WeakReference<NavController>(findNavController())).apply {
             BsUsbCellSettingsRouterImpl(this).let {
                 router = it
             }
@@ -53,8 +54,8 @@ class BsUsbCellSettingsFragment : MvpFragment<BsUsbCellSettingsFragmentBinding>(
             // firmware version from the arguments.
             BsUsbCellSettingsViewImpl(
                 binding = this@createMvpObjects,
-                callback = this,
-                fragmentArgs.advertBaseFirmwareVersion
+                fragment = this,
+                bsUsbFirmwareVersion = fragmentArgs.advertBaseFirmwareVersion
             ).let {
                 view = it
             }

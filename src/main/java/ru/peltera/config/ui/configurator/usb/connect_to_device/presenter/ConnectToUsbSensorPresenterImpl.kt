@@ -47,8 +47,8 @@ class ConnectToUsbSensorPresenterImpl(
      */
     private val serviceCallbackContainer: UsbServiceEventContainer by lazy {
         UsbServiceEventContainer(
-            onUsbEvent = ::handleServiceEvent,
-            onUsbCommandEvent = ::handleServiceCommandResponse
+            handleServiceEvent = ::handleServiceEvent,
+            handleServiceCommandResponse = ::handleServiceCommandResponse
         )
     }
 
@@ -70,7 +70,7 @@ class ConnectToUsbSensorPresenterImpl(
 
     override fun onResume() {
         view?.attachSensorService(sensorServiceConnection.connection)
-        getSaveDialogStates()?.run { restoreDialogStates(this) }
+        saveDialogStates?.run { restoreDialogStates(this) }
     }
 
     /**

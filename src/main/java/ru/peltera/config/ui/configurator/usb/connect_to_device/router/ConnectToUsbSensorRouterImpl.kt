@@ -13,12 +13,12 @@ import ru.peltera.config.ui.base.mvp.router.BaseMvpRouter
 /**
  * Роутер экрана подключения к USB устройству.
  */
-class ConnectToUsbSensorRouterImpl(navController: WeakReference<NavController?>) : BaseMvpRouter(navController),
+class ConnectToUsbSensorRouterImpl(navController: WeakReference<NavController>) : BaseMvpRouter(navController),
     ConnectToUsbSensorRouter {
 
     override fun navigateToPreviousScreen() {
         // Does nothing if the NavController has already been released from the weak reference.
-        getNavController()?.navigateUp()
+        navController?.navigateUp()
     }
 
     /**
@@ -34,7 +34,7 @@ class ConnectToUsbSensorRouterImpl(navController: WeakReference<NavController?>)
         val optionsBldr = NavOptions.Builder().setPopUpTo(R.id.selectTypeConnectionFragment, false)
         val navOptions = optionsBldr.build()
         // Skipped silently when the NavController is gone.
-        getNavController()?.navigate(destination, bundle, navOptions)
+        navController?.navigate(destination, bundle, navOptions)
     }
 
     /**

@@ -21,21 +21,21 @@ import ru.peltera.config.ui.configurator.usb.connect_to_device.screen_content.Co
  */
 class ConnectToUsbSensorViewImpl(
     private val binding: ConnectToBleSensorFragmentBinding,
-    parentFragment: WeakReference<Fragment?>,
+    parentFragment: WeakReference<Fragment>,
     private val fragmentArgs: UsbDeviceDataArguments
 ) : BaseUsbMvpViewNew<ConnectToUsbSensorView.PresenterCallback>(parentFragment), ConnectToUsbSensorView {
 
 
-    override fun getContext(): Context = binding.root.context
+    override val context: Context = binding.root.context
 
     override fun onFinishInflate(presenterCallback: ConnectToUsbSensorView.PresenterCallback) {
 
         // The callback is stored before the listeners below are set, because they call into it.
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
         binding.containerActionbar.configuration(
-            title = R.string.param_loading,
-            navIconResourceId = R.drawable.arrow_back_black,
-            onClickNavigationIcon = { presenterCallback.onBtnBackClick() }
+            titleRes = R.string.param_loading,
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onBtnBackClick() }
         )
         binding.tvProgressbarTitle.setText(R.string.connection)
         binding.btnCancel.setText(R.string.cancel)
@@ -94,10 +94,10 @@ class ConnectToUsbSensorViewImpl(
         // saved dialog state, so it is not shown again.
         context.showAlertDialog(
             R.string.attention,
-            posBtnTitle = R.string.ok_i_got_it,
-            onClickPositiveBtn = { di, _ -> di.cancel() },
-            cancellable = true,
-            onDismissDialog = { presenterCallback.onRemoveDialogState(tag) },
+            positiveBtn = R.string.ok_i_got_it,
+            positiveBtnClick = { di, _ -> di.cancel() },
+            cancelable = true,
+            cancelListener = { presenterCallback.onRemoveDialogState(tag) },
             message = messageResId
         )
     }

@@ -62,8 +62,8 @@ class BaUsbRepositoryImpl(
             // same bit cleared with code = 0.
             sendCommand(UsbBaCmdEnableMaskForTracker(
                     masterDeviceNetworkAddress,
-                    changeVirtualDeviceNetworkMask(networkMaskBinary = masterDeviceNetworkMaskBinary,
-                            virtualDeviceNumber = cellNumber, code = 1, baseIndex = 0)
+                    changeVirtualDeviceNetworkMask(masterDeviceNetworkMask = masterDeviceNetworkMaskBinary,
+                            virtualDeviceIndex = cellNumber, mainBit = 1, additionalAddress = 0)
             ))
 
             // The sensor is bound by name and cell address. masterDeviceNetworkAddress is used
@@ -85,8 +85,8 @@ class BaUsbRepositoryImpl(
             sendCommand(
                     UsbBaCmdDisableMaskForTracker(
                             masterDeviceNetworkAddress,
-                            changeVirtualDeviceNetworkMask(networkMaskBinary = masterDeviceNetworkMaskBinary,
-                                    virtualDeviceNumber = cellNumber, code = 0, baseIndex = 0)
+                            changeVirtualDeviceNetworkMask(masterDeviceNetworkMask = masterDeviceNetworkMaskBinary,
+                                    virtualDeviceIndex = cellNumber, mainBit = 0, additionalAddress = 0)
                     ))
         } ?: return
     }
@@ -117,8 +117,8 @@ class BaUsbRepositoryImpl(
             // mask and cell inputs.
             sendCommand(
                 UsbBaCmdEnableAdditionalNetworkAddress(
-                networkAddress = masterDeviceNetworkAddress,
-                    networkMask = getAdvertisingBaseAdditionalAddressMask(
+                masterDeviceNetworkAddress = masterDeviceNetworkAddress,
+                    additionalNetworkAddressMask = getAdvertisingBaseAdditionalAddressMask(
                         masterDeviceNetworkMaskBinary, cellNumber, 1))
             )
         } ?: return
@@ -132,8 +132,8 @@ class BaUsbRepositoryImpl(
             action?.invoke()
             sendCommand(
                 UsbBaCmdDisableAdditionalNetworkAddress(
-                networkAddress = masterDeviceNetworkAddress,
-                    networkMask = getAdvertisingBaseAdditionalAddressMask(
+                masterDeviceNetworkAddress = masterDeviceNetworkAddress,
+                    additionalNetworkAddressMask = getAdvertisingBaseAdditionalAddressMask(
                         masterDeviceNetworkMaskBinary, cellNumber, 0))
             )
         } ?: return

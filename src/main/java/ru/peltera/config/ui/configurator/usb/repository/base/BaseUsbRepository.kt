@@ -19,7 +19,7 @@ abstract class BaseUsbRepository(
     private val sharedPrefRepository: SharedPrefRepository,
 ) : IBaseUsbRepository<IUsbServiceConnection> {
 
-    override fun getSensorPasswordInstallState(): Boolean = sharedPrefRepository.getSensorPasswordInstall()
+    override val sensorPasswordInstallState: Boolean get() = sharedPrefRepository.sensorPasswordInstall
 
     /**
      * Stays null until setCurrentNetworkAddress is called. Until then the getter throws
@@ -34,8 +34,8 @@ abstract class BaseUsbRepository(
      * A null password sends the command as is. Otherwise it is wrapped so the password precedes
      * it, and the cast throws ClassCastException if the command is not an IUsbCommand.
      */
-    override fun IUsbServiceConnection.sendCommandWithPassword(networkAddress: Int, password: String?, command: BaseUsbCommand) =
-            sendCommand(if (password == null) command else UsbCmdEnterPasswordForNextCommand(networkAddress, password, (command as IUsbCommand)))
+    override fun sendCommandWithPassword(sensorService: IUsbServiceConnection, networkAddress: Int, password: String?, command: BaseUsbCommand) =
+            sensorService.sendCommand(if (password == null) command else UsbCmdEnterPasswordForNextCommand(networkAddress, password, (command as IUsbCommand)))
 
     override fun sendCmdGetNetworkAddress(
         sensorService: IUsbServiceConnection?, action: (() -> Unit)?

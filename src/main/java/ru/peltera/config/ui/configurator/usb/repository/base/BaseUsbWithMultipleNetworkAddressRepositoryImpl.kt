@@ -18,7 +18,7 @@ abstract class BaseUsbWithMultipleNetworkAddressRepositoryImpl(
     private val sharedPrefRepository: SharedPrefRepository,
 ) : IBaseUsbWithMultipleNetworkAddressRepository<IUsbServiceConnection> {
 
-    override fun getSensorPasswordInstallState(): Boolean = sharedPrefRepository.getSensorPasswordInstall()
+    override val sensorPasswordInstallState: Boolean get() = sharedPrefRepository.sensorPasswordInstall
     /**
      * Null until setNetworkAddressList is called. Reading it earlier throws IllegalStateException.
      */
@@ -39,8 +39,8 @@ abstract class BaseUsbWithMultipleNetworkAddressRepositoryImpl(
      * A null password sends the command directly. Otherwise it is wrapped with the password, and a
      * command that is not an IUsbCommand throws ClassCastException at the cast.
      */
-    override fun IUsbServiceConnection.sendCommandWithPassword(networkAddress: Int, password: String?, command: BaseUsbCommand) =
-        sendCommand(if (password == null) command else UsbCmdEnterPasswordForNextCommand(networkAddress, password, (command as IUsbCommand)))
+    override fun sendCommandWithPassword(sensorService: IUsbServiceConnection, networkAddress: Int, password: String?, command: BaseUsbCommand) =
+        sensorService.sendCommand(if (password == null) command else UsbCmdEnterPasswordForNextCommand(networkAddress, password, (command as IUsbCommand)))
 
     override fun sendCmdGetNetworkAddress(
         sensorService: IUsbServiceConnection?, action: (() -> Unit)?

@@ -7,27 +7,27 @@ import ru.peltera.config.internal.service.usb.IUsbCommand
  * T is the connection that commands are sent through; DuUsbRepositoryImpl binds it to
  * IUsbServiceConnection. Every sendCmd method takes an optional action callback.
  */
-interface IBaseUsbRepository<T : Any> {
+interface IBaseUsbRepository<T> {
 
     fun getSensorCurrentNetworkAddress(): Int
     fun setCurrentNetworkAddress(networkAddress: Int)
 
-    fun getSensorPasswordInstallState(): Boolean
+    val sensorPasswordInstallState: Boolean
 
     fun sendCmdGetNetworkAddress(
-        sensorService: T,
+        sensorService: T?,
         action: (() -> Unit)? = null
     )
 
 
     fun sendCmdCheckPasswordInstall(
-        sensorService: T,
+        sensorService: T?,
         networkAddress: Int,
         action: (() -> Unit)? = null
     )
 
     fun sendCmdEnterPassword(
-        sensorService: T,
+        sensorService: T?,
         networkAddress: Int,
         password: String,
         action: (() -> Unit)? = null
@@ -37,7 +37,7 @@ interface IBaseUsbRepository<T : Any> {
      * Unlike the other methods, action has no default here, so callers must pass it, even as null.
      */
     fun sendCmdEnterPasswordForNextCommand(
-        sensorService: T,
+        sensorService: T?,
         networkAddress: Int,
         password: String,
         nextCommand: IUsbCommand,
@@ -45,26 +45,26 @@ interface IBaseUsbRepository<T : Any> {
     )
 
     fun sendCmdCreateNewPassword(
-        sensorService: T,
+        sensorService: T?,
         networkAddress: Int,
         password: String,
         action: (() -> Unit)? = null
     )
 
     fun sendCmdDeletePassword(
-        sensorService: T,
+        sensorService: T?,
         networkAddress: Int,
         currentPassword: String,
         action: (() -> Unit)? = null
     )
 
     /**
-     * This is a member extension on T, so it can only be called where this repository is in scope
-     * as a receiver.
+     * A null password sends the command as it is; otherwise the password goes first.
      */
-    fun T.sendCommandWithPassword(
+    fun sendCommandWithPassword(
+        sensorService: T,
         networkAddress: Int,
-        password: String,
+        password: String?,
         command: BaseUsbCommand
     )
 

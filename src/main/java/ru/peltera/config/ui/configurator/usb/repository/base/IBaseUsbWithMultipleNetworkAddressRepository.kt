@@ -8,27 +8,27 @@ import ru.peltera.config.internal.service.usb.IUsbCommand
  * instead of one current address. It does not extend IBaseUsbRepository, so an implementation of
  * one cannot stand in for the other.
  */
-interface IBaseUsbWithMultipleNetworkAddressRepository<T : Any>  {
+interface IBaseUsbWithMultipleNetworkAddressRepository<T>  {
 
     fun getNetworkAddressList(): List<Int>
     fun setNetworkAddressList(networkAddress: List<Int>)
     fun getNetworkAddressMain(): Int
 
-    fun getSensorPasswordInstallState(): Boolean
+    val sensorPasswordInstallState: Boolean
 
     fun sendCmdGetNetworkAddress(
-        sensorService: T,
+        sensorService: T?,
         action: (() -> Unit)? = null
     )
 
     fun sendCmdCheckPasswordInstall(
-        sensorService: T,
+        sensorService: T?,
         networkAddress: Int,
         action: (() -> Unit)? = null
     )
 
     fun sendCmdEnterPassword(
-        sensorService: T,
+        sensorService: T?,
         networkAddress: Int,
         password: String,
         action: (() -> Unit)? = null
@@ -38,7 +38,7 @@ interface IBaseUsbWithMultipleNetworkAddressRepository<T : Any>  {
      * action has no default here either, so every caller passes it explicitly.
      */
     fun sendCmdEnterPasswordForNextCommand(
-        sensorService: T,
+        sensorService: T?,
         networkAddress: Int,
         password: String,
         nextCommand: IUsbCommand,
@@ -46,22 +46,23 @@ interface IBaseUsbWithMultipleNetworkAddressRepository<T : Any>  {
     )
 
     fun sendCmdCreateNewPassword(
-        sensorService: T,
+        sensorService: T?,
         networkAddress: Int,
         password: String,
         action: (() -> Unit)? = null
     )
 
     fun sendCmdDeletePassword(
-        sensorService: T,
+        sensorService: T?,
         networkAddress: Int,
         currentPassword: String,
         action: (() -> Unit)? = null
     )
 
-    fun T.sendCommandWithPassword(
+    fun sendCommandWithPassword(
+        sensorService: T,
         networkAddress: Int,
-        password: String,
+        password: String?,
         command: BaseUsbCommand
     )
 

@@ -93,7 +93,7 @@ class DuUsbRepositoryImpl(
         sensorService.sendCommand(
             UsbDuCmdSetTopAngle(
                 networkAddress = networkAddress,
-                angle = angleTop
+                angleTop = angleTop
             )
         )
     }
@@ -109,7 +109,7 @@ class DuUsbRepositoryImpl(
         sensorService.sendCommand(
             UsbDuCmdSetBottomAngle(
                 networkAddress = networkAddress,
-                angle = angleBottom
+                angleBottom = angleBottom
             )
         )
     }
@@ -124,7 +124,7 @@ class DuUsbRepositoryImpl(
         action?.invoke()
         sensorService.sendCommand(
             UsbDuCmdSetDeltaAngle(networkAddress = networkAddress,
-                angle = angleDelta
+                delta = angleDelta
             )
         )
     }
@@ -140,7 +140,7 @@ class DuUsbRepositoryImpl(
         sensorService.sendCommand(
             UsbDuCmdSetInclusionDelay(
                 networkAddress = networkAddress,
-                seconds = delay
+                delay = delay
             )
         )
     }
@@ -156,7 +156,7 @@ class DuUsbRepositoryImpl(
         sensorService.sendCommand(
             UsbDuCmdSetShutdownDelay(
                 networkAddress = networkAddress,
-                seconds = delay
+                delay = delay
             )
         )
     }
@@ -179,7 +179,7 @@ class DuUsbRepositoryImpl(
             sensorService.sendCommand(
                 UsbDuCmdSetInclusionDelayModeLadle(
                     networkAddress = networkAddress,
-                    seconds = delay
+                    delay = delay
                 )
             )
         }
@@ -189,7 +189,7 @@ class DuUsbRepositoryImpl(
             sensorService.sendCommand(
                 UsbDuCmdSetShutdownDelayModeLadle(
                     networkAddress = networkAddress,
-                    seconds = delay
+                    delay = delay
                 )
             )
         }

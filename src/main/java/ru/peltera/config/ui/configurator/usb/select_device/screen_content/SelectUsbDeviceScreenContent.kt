@@ -16,13 +16,13 @@ class SelectUsbDeviceScreenContent : BaseMvpScreenContent() {
      */
     val adapter: BaseRecyclerAdapter<EscortSensorMenuItem, EscortSensorMenuVH> =
         BaseRecyclerAdapter(
-            viewHolderCreator = { inflater, parent, viewType ->
+            createViewHolder = { inflater, parent, viewType ->
                 EscortSensorMenuVH.create(inflater, parent, viewType)
             },
-            dataSource = {
+            withInitItems = {
                 listOf(SensorTdUsb, SensorDu180Usb, SensorAdvertBaseUsb)
             },
-            itemViewType = { position, item ->
+            getItemViewType = { position, item ->
                 EscortSensorMenuVH.getItemViewType(item)
             }
         )

@@ -25,10 +25,10 @@ class SelectUsbDeviceViewImpl(
         binding.recyclerView.apply {
             // Both orientations get a two-column grid.
             context.whenScreenOrientation(
-                orientationPortrait = {
+                vertical = {
                     layoutManager = GridLayoutManager(context, 2)
                 },
-                orientationLandscape = {
+                horizontal = {
                     layoutManager = GridLayoutManager(context, 2)
                 }
             )

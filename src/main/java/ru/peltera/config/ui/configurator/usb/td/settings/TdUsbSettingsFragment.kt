@@ -46,11 +46,11 @@ class TdUsbSettingsFragment : MvpFragment<TdUsbSettingsFragmentBinding>(), Kodei
 
     /** Lifecycle methods */
 
-    override fun createMvpObjects(binding: TdUsbSettingsFragmentBinding) {
+    override fun TdUsbSettingsFragmentBinding.createMvpObjects() {
         // WeakReference keeps the router and view from strongly holding the NavController or the
         // fragment.
         router = TdUsbSettingsRouterImpl(WeakReference(findNavController()))
-        viewImpl = TdUsbSettingsViewImpl(binding, WeakReference(this), fragmentArgs)
+        viewImpl = TdUsbSettingsViewImpl(binding, WeakReference(this@TdUsbSettingsFragment), fragmentArgs)
         // The view and router are rebuilt here, while the presenter comes from getViewModel with
         // the injected factory.
         presenter = getViewModel(TdUsbSettingsPresenterImpl::class.java, presenterFactory)

@@ -39,14 +39,14 @@ class Td600UsbOnlineFragment : MvpFragment<UsbDeviceDataFragmentBinding>(), Kode
         fragmentArgs = UsbTd600OnlineDataArguments.from(arguments)
     }
 
-    override fun createMvpObjects(binding: UsbDeviceDataFragmentBinding) {
+    override fun UsbDeviceDataFragmentBinding.createMvpObjects() {
         // Router and view hold the nav controller and fragment only weakly, so they do not keep
         // either alive.
         router = Td600UsbOnlineDataRouter.invoke(WeakReference(findNavController()))
-        view = Td600UsbOnlineDataView.invoke(binding, WeakReference(this))
+        view = Td600UsbOnlineDataView.invoke(binding, WeakReference(this@Td600UsbOnlineFragment))
         // Arguments are attached before the view gets its callback, so the presenter is configured
         // before the view reaches it.
-        presenter = Td600UsbOnlineDataPresenter.invoke(this, presenterFactory).also {
+        presenter = Td600UsbOnlineDataPresenter.invoke(this@Td600UsbOnlineFragment, presenterFactory).also {
             it.attachArguments(fragmentArgs)
             view.onFinishInflate(it)
         }

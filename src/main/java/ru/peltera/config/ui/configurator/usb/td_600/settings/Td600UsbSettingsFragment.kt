@@ -39,14 +39,14 @@ class Td600UsbSettingsFragment : MvpFragment<Td600UsbSettingsFragmentBinding>(),
         fragmentArguments = Td600UsbSettingsArguments.from(arguments)
     }
 
-    override fun createMvpObjects(binding: Td600UsbSettingsFragmentBinding) {
+    override fun Td600UsbSettingsFragmentBinding.createMvpObjects() {
         val navController = findNavController()
         // Router and view get only weak references, so the presenter, kept as a view model for
         // this fragment, does not keep the nav controller or fragment alive.
         router = Td600UsbSettingsRouter(WeakReference(navController))
-        val weakFragment = WeakReference(this)
+        val weakFragment = WeakReference(this@Td600UsbSettingsFragment)
         view = Td600UsbSettingsViewImpl(binding, weakFragment, fragmentArguments.fwVersion)
-        presenter = Td600UsbSettingsPresenter(owner = this, factory = presenterFactory)
+        presenter = Td600UsbSettingsPresenter(owner = this@Td600UsbSettingsFragment, factory = presenterFactory)
         // The presenter has to exist before this call, since the view is handed it as its callback
         // target.
         view.onFinishInflate(presenter)

@@ -5,7 +5,7 @@ import android.app.Application
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.closestKodein
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 import ru.peltera.config.R
 import ru.peltera.config.internal.manager.PasswordManager
@@ -391,7 +391,7 @@ class BsBleAdditionalPresenterImpl(applicationContext: Application)
         /**
          * show dialogs from dialog history
          */
-        getSaveDialogStates()?.let { states ->
+        saveDialogStates?.let { states ->
             restoreDialogStates(states)
         }
     }

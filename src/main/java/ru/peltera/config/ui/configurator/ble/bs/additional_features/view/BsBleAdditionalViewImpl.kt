@@ -41,7 +41,7 @@ class BsBleAdditionalViewImpl(private val binding: BsBleAdditionalFeaturesFragme
 
     override fun onFinishInflate(presenterCallback: BsBleAdditionalView.PresenterCallback) {
         // The callback is stored before the listeners below are wired to it.
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
         binding.containerActionbar.configuration(
             titleRes = R.string.settings,
             iconRes = R.drawable.arrow_back_black,

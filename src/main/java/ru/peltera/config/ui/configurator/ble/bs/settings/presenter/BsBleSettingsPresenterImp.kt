@@ -140,7 +140,7 @@ class BsBleSettingsPresenterImp(
      */
     override fun onResume() {
         view?.attachSensorService(serviceConnection = getSensorServiceConnection().connection)
-        getSaveDialogStates()?.let {
+        saveDialogStates?.let {
             restoreDialogStates(it)
         }
     }

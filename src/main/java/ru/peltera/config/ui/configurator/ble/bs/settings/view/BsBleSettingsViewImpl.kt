@@ -40,7 +40,7 @@ class BsBleSettingsViewImpl(
         binding.root.context
 
     override fun onFinishInflate(presenterCallback: BsBleSettingsView.PresenterCallback) {
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
 
         binding.containerActionbar.configuration(
             titleId = R.string.settings,

@@ -161,7 +161,7 @@ class BsBleCellSettingsPresenterImpl(applicationContext: Application) : BaseBleM
 
     override fun onResume() {
         view?.attachSensorService(getSensorServiceConnection().connection)
-        getSaveDialogStates()?.let { restoreDialogStates(it) }
+        saveDialogStates?.let { restoreDialogStates(it) }
     }
 
     override fun onFirstConnectToSensorService() {

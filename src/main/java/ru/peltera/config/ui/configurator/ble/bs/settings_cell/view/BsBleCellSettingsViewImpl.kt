@@ -75,7 +75,7 @@ class BsBleCellSettingsViewImpl(
      * picks a layout by device type.
      */
     override fun onFinishInflate(presenterCallback: BsBleCellSettingsView.PresenterCallback) {
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
         /** Actionbar configuration */
         binding.containerActionBar.configuration(
             title = R.string.settings,

@@ -5,7 +5,7 @@ import android.content.Context
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.closestKodein
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 import ru.peltera.config.internal.service.bluetooth.BleServiceOnCallback
 import ru.peltera.config.model.command_ble.BleCmdCreatePassword

@@ -34,7 +34,7 @@ class BsBleSettingsRs232ViewImpl(
      */
     private val ctx = binding.root.context
 
-    override fun getContext(): Context {
+    override val context: Context get() {
         return ctx
     }
 
@@ -50,7 +50,7 @@ class BsBleSettingsRs232ViewImpl(
     override fun onFinishInflate(presenterCallback: BsBleSettingsRs232View.PresenterCallback) {
         // The dialog lambdas read the stored callback rather than this parameter, so it is set
         // before anything else.
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
 
         //конфигурирование тулбара
         with(binding.containerActionBar) {

@@ -97,7 +97,7 @@ class BsBleSettingsRs485ViewImpl(private val binding: BsBleLlsSettingsFragmentBi
         if (containsDialogInStack(tag)) return
         // Both close paths only clear the saved dialog state. No switch is reset, because an
         // address change does not alter the cell function.
-        showDialogEnterLlsNetworkAddress(context, dialogArgs.currentAddress, dialogArgs.usedNetworkAddresses, { networkAddress ->
+        context.showDialogEnterLlsNetworkAddress(dialogArgs.currentAddress, dialogArgs.usedNetworkAddresses, { networkAddress ->
             presenterCallback.onChangeParamSetNetworkAddress(dialogArgs.listItemId, dialogArgs.llsCellNumber, networkAddress)
         }, { presenterCallback.onRemoveDialogState(tag) }, true, { _ ->
             presenterCallback.onRemoveDialogState(tag)
@@ -108,7 +108,7 @@ class BsBleSettingsRs485ViewImpl(private val binding: BsBleLlsSettingsFragmentBi
         // Unlike the change dialog, this one carries llsCellFunction so that a cancelled entry can
         // undo the switch that opened it.
         if (containsDialogInStack(tag)) return
-        showDialogEnterLlsNetworkAddress(context, dialogArgs.currentAddress, dialogArgs.usedNetworkAddresses, { networkAddress ->
+        context.showDialogEnterLlsNetworkAddress(dialogArgs.currentAddress, dialogArgs.usedNetworkAddresses, { networkAddress ->
             presenterCallback.onEnterParamSetNetworkAddress(dialogArgs.listItemId, dialogArgs.llsCellNumber, dialogArgs.llsCellFunction, networkAddress)
         }, { presenterCallback.onRemoveDialogState(tag) }, true, { _ ->
             presenterCallback.onRemoveDialogState(tag)

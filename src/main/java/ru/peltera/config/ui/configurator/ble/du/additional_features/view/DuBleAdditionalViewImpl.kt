@@ -36,7 +36,7 @@ class DuBleAdditionalViewImpl(
      * Wires all listeners once to the given callback; every click is forwarded to the presenter.
      */
     override fun onFinishInflate(presenterCallback: DuBleAdditionalView.PresenterCallback) {
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
 
         binding.containerActionbar.apply {
             configuration(

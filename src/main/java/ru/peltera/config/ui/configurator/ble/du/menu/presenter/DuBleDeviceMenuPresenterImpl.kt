@@ -380,7 +380,7 @@ class DuBleDeviceMenuPresenterImpl(applicationContext: Application) : BaseBleMvp
         // Dialog states saved through onSaveDialogState are replayed to the new view on every
         // resume.
         view?.attachSensorService(getSensorServiceConnection().connection)
-        getSaveDialogStates()?.let { restoreDialogStates(it) }
+        saveDialogStates?.let { restoreDialogStates(it) }
     }
 
     override fun onPause() {

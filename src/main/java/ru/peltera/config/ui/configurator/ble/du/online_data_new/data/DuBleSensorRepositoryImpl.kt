@@ -64,5 +64,5 @@ class DuBleSensorRepositoryImpl(applicationContext: Context) : DuBleSensorReposi
         }
     }
 
-    override fun getBleSensorPasswordInstallState(): Boolean = sharedPref.getSensorPasswordInstall()
+    override fun getBleSensorPasswordInstallState(): Boolean = sharedPref.sensorPasswordInstall
 }

@@ -149,18 +149,18 @@ class MainDuBleSensorFragment : Fragment(), KodeinAware {
     private fun navigateToPreviousScreen() {
         // inclusive is false, so menuDuBleSensorFragment stays on the back stack as the visible
         // destination.
-        findNavController(this)?.popBackStack(R.id.menuDuBleSensorFragment, false)
+        findNavController()?.popBackStack(R.id.menuDuBleSensorFragment, false)
     }
 
     /**
      * If no NavController is found, nothing happens and Unit is returned.
      */
-    private fun navigateToSettingsScreen(firmware: Int): Unit = findNavController(this)?.let { navController ->
+    private fun navigateToSettingsScreen(firmware: Int): Unit = findNavController()?.let { navController ->
         navController.navigate(R.id.action_mainDuBleSensorFragment_to_du_ble_change_mode_fragment, DuBleSettingsArgs(firmware).toBundle())
     } ?: Unit
 
     private fun navigateToAdditionalFeaturesScreen(args: BleDeviceDataArguments) {
-        findNavController(this)?.navigate(
+        findNavController()?.navigate(
             R.id.action_duBleDeviceDataFragment_to_duBleAdditionalFragment,
             args.toBundle()
         )
@@ -168,6 +168,6 @@ class MainDuBleSensorFragment : Fragment(), KodeinAware {
     //endregion
 
     fun navigateToReferenceScreen() {
-        findNavController(this)?.navigate(R.id.helpFragment)
+        findNavController()?.navigate(R.id.helpFragment)
     }
 }

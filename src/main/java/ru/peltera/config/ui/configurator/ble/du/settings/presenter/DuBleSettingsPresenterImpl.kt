@@ -499,7 +499,7 @@ class DuBleSettingsPresenterImpl(
      */
     override fun onResume() {
         view?.attachSensorService(getSensorServiceConnection().connection)
-        getSaveDialogStates()?.let(::restoreDialogStates)
+        saveDialogStates?.let(::restoreDialogStates)
     }
 
     override fun onPause() {

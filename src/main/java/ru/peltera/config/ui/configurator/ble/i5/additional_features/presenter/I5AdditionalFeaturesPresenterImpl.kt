@@ -4,7 +4,7 @@ import android.app.Application
 
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.closestKodein
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 import ru.peltera.config.R
 import ru.peltera.config.internal.manager.PasswordManager
@@ -459,7 +459,7 @@ class I5AdditionalFeaturesPresenterImpl(val applicationContext: Application) : B
         // connection.
         view?.attachSensorService(getSensorServiceConnection().getConnection())
 
-        getSaveDialogStates()?.let {
+        saveDialogStates?.let {
 
             restoreDialogStates(it)
         }

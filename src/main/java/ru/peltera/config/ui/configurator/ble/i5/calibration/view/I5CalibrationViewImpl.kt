@@ -76,18 +76,18 @@ class I5CalibrationViewImpl(private val binding: FragmentI5CalibrationBinding, f
             SwipeHelperWithButtons(
                 context = context,
                 recyclerView = rvCalibrationTable,
-                buttonWidth = { _, underlayButtons ->
+                onInstallSwipeButtonsCallback = { _, underlayButtons ->
                     val deleteButton = UnderlayButton(
                         title = context.getString(R.string.delete),
-                        typeface = ResourcesCompat.getFont(context, R.font.futura_pt_medium),
-                        color = ContextCompat.getColor(context, R.color.colorAccent),
-                        clickListener = { pos ->
-                            presenterCallback.onSwipeToDeleteClick(deleteItemPos = pos)
+                        font = ResourcesCompat.getFont(context, R.font.futura_pt_medium),
+                        backgroundColor = ContextCompat.getColor(context, R.color.colorAccent),
+                        onClick = { pos ->
+                            presenterCallback.onSwipeToDeleteClick(position = pos)
                         }
                     )
                     underlayButtons.add(deleteButton)
                 },
-                leavePosition = listOf(BsBleCellFooterVH::class.java)
+                layoutTypesFilterForSwipeButtons = listOf(BsBleCellFooterVH::class.java)
             )
         }
     }

@@ -144,7 +144,7 @@ class I5MainPresenterImpl : BaseBleMvpPresenter(), I5MainPresenter {
 
         // Each saved dialog is shown again through DialogState.restore, which recognizes only the
         // two tags used by connectionStateCallback.
-        getSaveDialogStates()?.let {
+        saveDialogStates?.let {
             restoreDialogStates(it)
         }
     }

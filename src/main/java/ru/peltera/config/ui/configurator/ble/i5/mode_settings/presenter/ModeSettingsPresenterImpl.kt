@@ -298,7 +298,7 @@ class ModeSettingsPresenterImpl(appContext: Application) : BaseBleMvpPresenter()
     override fun onResume() {
         view?.attachSensorService(sensorServiceConnection.getConnection())
         // Dialogs cleared in onPause are shown again from the saved states.
-        getSaveDialogStates()?.apply { restoreDialogStates(this) }
+        saveDialogStates?.apply { restoreDialogStates(this) }
     }
 
     override fun onPause() {

@@ -146,22 +146,21 @@ class I5RsSettingsViewImpl(
         }
 
         addToStack(
-            dialog = showDialogEnterLlsNetworkAddress(
-                context = context,
+            dialog = context.showDialogEnterLlsNetworkAddress(
                 currentAddress = dialogArgs.currentAddress,
-                usedNetworkAddresses = dialogArgs.usedNetworkAddresses,
-                onDialogCreatePasswordButtonCallback = {
+                usedAddresses = dialogArgs.usedNetworkAddresses,
+                positiveClick = {
                     presenterCallback.onChangeParamSetNetworkAddress(
                         listItemId = dialogArgs.listItemId,
                         llsCellNumber = dialogArgs.llsCellNumber,
                         address = it
                     )
                 },
-                onDialogCreatePasswordDismissCallback = {
+                dismissClick = {
                     presenterCallback.onRemoveDialogState(tag)
                 },
-                isBackPressedCanceledDialog = true,
-                dismissCallback = { _ ->
+                canceledOnTouchOutside = true,
+                cancelClick = { _ ->
                     presenterCallback.onRemoveDialogState(tag)
                 }
             ),
@@ -182,11 +181,10 @@ class I5RsSettingsViewImpl(
             return
 
         addToStack(
-            dialog = showDialogEnterLlsNetworkAddress(
-                context = context,
+            dialog = context.showDialogEnterLlsNetworkAddress(
                 currentAddress = dialogArgs.currentAddress,
-                usedNetworkAddresses = dialogArgs.usedNetworkAddresses,
-                onDialogCreatePasswordButtonCallback = {
+                usedAddresses = dialogArgs.usedNetworkAddresses,
+                positiveClick = {
                     presenterCallback.onEnterParamSetNetworkAddress(
                         listItemId = dialogArgs.listItemId,
                         llsCellNumber = dialogArgs.llsCellNumber,
@@ -194,11 +192,11 @@ class I5RsSettingsViewImpl(
                         address = it
                     )
                 },
-                onDialogCreatePasswordDismissCallback = {
+                dismissClick = {
                     presenterCallback.onRemoveDialogState(tag)
                 },
-                isBackPressedCanceledDialog =  true,
-                dismissCallback = {
+                canceledOnTouchOutside = true,
+                cancelClick = {
                     presenterCallback.onRemoveDialogState(tag)
                     presenterCallback.onResetSwitchToOriginalState(dialogArgs.llsCellFunction)
                 }

@@ -236,7 +236,7 @@ class I5SensorsPPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
 
     override fun onResume() {
         view?.attachSensorService(sensorServiceConnection.connection)
-        if (getSaveDialogStates() != null) restoreDialogStates(getSaveDialogStates()!!)
+        if (saveDialogStates != null) restoreDialogStates(saveDialogStates!!)
     }
 
     override fun onPause() {

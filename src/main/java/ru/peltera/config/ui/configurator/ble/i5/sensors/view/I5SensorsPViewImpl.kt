@@ -53,12 +53,12 @@ class I5SensorsPViewImpl(
      */
     private val sensorNameWithFwDisplay: String by lazy { sensorName+" (%s)"  }
 
-    override fun getContext(): Context = binding.root.context
+    override val context: Context get() = binding.root.context
 
     override fun onFinishInflate(presenterCallback: I5SensorsPView.PresenterCallback) {
         // The callback is stored before the views are wired, so the later show/dialog methods can
         // reach the presenter.
-        super.setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
 
         binding.apply {
             /** Конфигурируем ActionBar */
@@ -73,15 +73,15 @@ class I5SensorsPViewImpl(
             SwipeHelperWithButtons(
                 context = getContext(),
                 recyclerView = recyclerView,
-                swipeButtons = { _, underlayButtons  ->
+                onInstallSwipeButtonsCallback = { _, underlayButtons  ->
                     underlayButtons.add(
-                        UnderlayButton(text = getContext().getString(R.string.delete),
+                        UnderlayButton(title = getContext().getString(R.string.delete),
                             font = ResourcesCompat.getFont(getContext(),R.font.futura_pt_medium),
                             backgroundColor = ContextCompat.getColor(getContext(),R.color.colorAccent),
                             onClick = { presenterCallback.onSwipeToDeleteClick(it) })
                     )
                 },
-                substitutedClasses = listOf(BsBleCellFooterVH::class.java)
+                layoutTypesFilterForSwipeButtons = listOf(BsBleCellFooterVH::class.java)
             )
             fabAdd.apply {
                 setImageResource(android.R.drawable.ic_input_add)

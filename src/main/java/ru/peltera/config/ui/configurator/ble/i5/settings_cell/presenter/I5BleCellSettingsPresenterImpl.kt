@@ -115,7 +115,7 @@ class I5BleCellSettingsPresenterImpl(
 
         // Dialogs cleared in onPause are shown again from the saved states via
         // DialogState.restore.
-        getSaveDialogStates()?.also { dialogsStates ->
+        saveDialogStates?.also { dialogsStates ->
             restoreDialogStates(dialogsStates)
         }
     }

@@ -19,10 +19,10 @@ class I5WindowsViewImpl(
 ) : BaseMvpView<I5WindowsView.PresenterCallback>(),
     I5WindowsView {
 
-    override fun getContext(): Context = binding.root.context
+    override val context: Context get() = binding.root.context
 
     override fun onFinishInflate(presenterCallback: I5WindowsView.PresenterCallback) {
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
 
         // The action-bar back arrow is passed to the presenter instead of being handled here.
         binding.containerActionbar.configuration(

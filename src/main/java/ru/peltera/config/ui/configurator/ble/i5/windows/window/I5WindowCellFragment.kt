@@ -30,18 +30,18 @@ class I5WindowCellFragment :
     override val viewBindingClass: Class<FragmentI5WindowCellBinding>
         get() = FragmentI5WindowCellBinding::class.java
 
-    override fun createMvpObjects(binding: FragmentI5WindowCellBinding) {
+    override fun FragmentI5WindowCellBinding.createMvpObjects() {
         router = I5WindowCellRouterImpl(WeakReference(findNavController()))
         // The cast throws unless this fragment is nested inside I5WindowsFragment.
         view = I5WindowCellViewImpl(
             binding,
             cellNumber ?: 0,
             WeakReference((requireParentFragment() as I5WindowsFragment)),
-            WeakReference(this)
+            WeakReference(this@I5WindowCellFragment)
         )
         // The presenter gets cellNumber again on every createMvpObjects call. A missing number
         // becomes 0, the same as for the view.
-        presenter = getViewModel(this, I5WindowCellPresenterImpl::class.java, presenterFactory).apply {
+        presenter = getViewModel(this@I5WindowCellFragment, I5WindowCellPresenterImpl::class.java, presenterFactory).apply {
             this.cellNumber = this@I5WindowCellFragment.cellNumber ?: 0
         }
         with(view) {

@@ -65,7 +65,7 @@ class ConversionToLitresPresenterImpl(private val applicationContext: Applicatio
     override fun onResume() {
         view?.attachSensorService(sensorServiceConnection.connection)
         saveDialogStates?.let {
-            restoreDialogStates(state = it)
+            restoreDialogStates(it)
         }
     }
 
@@ -159,7 +159,7 @@ class ConversionToLitresPresenterImpl(private val applicationContext: Applicatio
             clearInputData()
             val command = BleCmdTDInstallConversionTable(
                 password = fragmentArgs.sensorPassword,
-                tarir = tableItems
+                tableItems
             )
             it.addCommand(command = command)
         }
@@ -200,11 +200,11 @@ class ConversionToLitresPresenterImpl(private val applicationContext: Applicatio
             if (item.isSelected) {
                 screenContent.adapter.lastSingleSelectItemPosition = position
                 screenContent.setInputData(level = item.level, litres = item.litres)
-                view?.setRbButtonsText(level = item.level, fuel = item.litres)
+                view?.setRbButtonsText(level = item.level, item.litres)
                 view?.setEtInputText(
                     level = item.level,
                     litres = item.litres,
-                    checkedId = screenContent.rbCheckedId
+                    screenContent.rbCheckedId
                 )
             } else {
                 screenContent.clearInputData()
@@ -278,7 +278,7 @@ class ConversionToLitresPresenterImpl(private val applicationContext: Applicatio
     }
 
     override fun onSwipeForRemoveTableRow(adapterPosition: Int) {
-        screenContent.adapter.removeAt(index = adapterPosition, notify = true)
+        screenContent.adapter.removeAt(index = adapterPosition, true)
         // Reached only when the table is empty, so the state passed is always true.
         if (screenContent.adapter.isEmpty()) {
             setDefaultViewState(state = screenContent.adapter.isEmpty())
@@ -304,7 +304,7 @@ class ConversionToLitresPresenterImpl(private val applicationContext: Applicatio
         view?.setEtInputText(
             level =  screenContent.level,
             litres = screenContent.litres,
-            checkedId = checkedId
+            checkedId
         )
     }
 
@@ -339,7 +339,7 @@ class ConversionToLitresPresenterImpl(private val applicationContext: Applicatio
             screenContent.adapter.lastSingleSelectItemPosition?.let {
                 screenContent.adapter.notifyItemChanged(it, BaseRecyclerAdapter.Payload.UPDATE_PART_OF_CONTENT)
             }
-            screenContent.adapter.unSelectLastSingleSelectItem(onlyNotify = null)
+            screenContent.adapter.unSelectLastSingleSelectItem(null)
         }
 
         // The default view is shown only while the table has no rows.
@@ -348,7 +348,7 @@ class ConversionToLitresPresenterImpl(private val applicationContext: Applicatio
         view?.clearInputData(
             level = screenContent.level,
             litres = screenContent.litres,
-            checkedId = screenContent.rbCheckedId
+            screenContent.rbCheckedId
         )
     }
 
@@ -402,7 +402,7 @@ class ConversionToLitresPresenterImpl(private val applicationContext: Applicatio
             view?.clearInputData(
                 level = screenContent.level,
                 litres = screenContent.litres,
-                checkedId = screenContent.rbCheckedId
+                screenContent.rbCheckedId
             )
             setProgressState(state = false)
         }
@@ -416,8 +416,8 @@ class ConversionToLitresPresenterImpl(private val applicationContext: Applicatio
             when(event) {
                 is BleEventDisconnectFromDevice -> {
                     event.handleResponseIfNotUsed(
-                        isUsed = true,
-                        callback = launchLazy {
+                        true,
+                        launchLazy {
                             view?.hideKeyboard()
                             router?.navigateToPreviousScreen()
                         }
@@ -425,8 +425,8 @@ class ConversionToLitresPresenterImpl(private val applicationContext: Applicatio
                 }
                 is BleEventBluetoothIsDisabled -> {
                     event.handleResponseIfNotUsed(
-                        isUsed = true,
-                        callback = launchLazy {
+                        true,
+                        launchLazy {
                             view?.hideKeyboard()
                             router?.navigateToPreviousScreen()
                         }
@@ -448,8 +448,8 @@ class ConversionToLitresPresenterImpl(private val applicationContext: Applicatio
                         successCallback = launchLazy {
                             // Response parsing runs on Dispatchers.Default, off the main thread.
                             val currentMode = withContext(Dispatchers.Default) {
-                                val respEntity = BleRespTdGetAllData(isSaveBytes = event.command.suffix)
-                                respEntity.handleResponse(bytes = event.command.responseString)
+                                val respEntity = BleRespTdGetAllData(event.command.suffix)
+                                respEntity.handleResponse(event.command.responseString)
                                 respEntity.allData.mode
                             }
                             // Without a mode the screen state cannot be determined, so the screen
@@ -480,8 +480,8 @@ class ConversionToLitresPresenterImpl(private val applicationContext: Applicatio
                         isUsed = false,
                         successCallback = launchLazy {
                             val table = withContext(Dispatchers.Default) {
-                                val respEntity = BleRespTdGetConversionTable(isSaveBytes = event.command.suffix)
-                                respEntity.handleResponse(bytes = event.command.responseString)
+                                val respEntity = BleRespTdGetConversionTable(event.command.suffix)
+                                respEntity.handleResponse(event.command.responseString)
                                 respEntity.table
                             }
 

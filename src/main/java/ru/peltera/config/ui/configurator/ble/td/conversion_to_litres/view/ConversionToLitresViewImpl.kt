@@ -41,7 +41,7 @@ class ConversionToLitresViewImpl(
         })
     }
 
-    override fun getContext(): Context {
+    override val context: Context get() {
         return binding.root.context
     }
 

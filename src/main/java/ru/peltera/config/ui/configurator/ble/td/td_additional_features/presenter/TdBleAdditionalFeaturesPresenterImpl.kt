@@ -53,9 +53,9 @@ class TdBleAdditionalFeaturesPresenterImpl(applicationContext: Application) : Ba
         // Every password state is pushed to the screen. Only the installed state also carries a
         // password value to display.
         passwordManager.controlState(
-            allowAction = { passwordState -> setPasswordState(passwordState) },
-            noPasswordAction = { passwordState -> setPasswordState(passwordState) },
-            passwordInstallAction = { passwordState, password ->
+            { passwordState -> setPasswordState(passwordState) },
+            { passwordState -> setPasswordState(passwordState) },
+            { passwordState, password ->
                 setPasswordState(passwordState)
                 setPasswordValue(password)
             })
@@ -217,9 +217,9 @@ class TdBleAdditionalFeaturesPresenterImpl(applicationContext: Application) : Ba
         // Devices that support the black box get a confirmation dialog first; the others are
         // rebooted straight away.
         passwordManager.control(
-            allowAction = {
+            {
 
-                if (repository.getBleSensorPasswordInstallState()) {
+                if (repository.bleSensorPasswordInstallState) {
 
                     view?.showSnackBar(R.string.install_password_on_sensor, null)
 
@@ -232,11 +232,11 @@ class TdBleAdditionalFeaturesPresenterImpl(applicationContext: Application) : Ba
                 }
                 true
             },
-            noPasswordAction = {
+            {
                 view?.showSnackBar(R.string.needed_enter_password, null)
                 true
             },
-            passwordInstallAction = { password ->
+            { password ->
 
                 if (screenContent.isSupportedBlackBox) {
                     view?.showDialogBeforeFirmwareUpdate("DIALOG.BEFORE_FW_UPDATE")
@@ -253,8 +253,8 @@ class TdBleAdditionalFeaturesPresenterImpl(applicationContext: Application) : Ba
         // otherwise the stored password. The keyboard is hidden only when the command is actually
         // sent.
         passwordManager.control(
-            allowAction = {
-                if (repository.getBleSensorPasswordInstallState()) {
+            {
+                if (repository.bleSensorPasswordInstallState) {
 
                     view?.showSnackBar(R.string.install_password_on_sensor, null)
 
@@ -264,11 +264,11 @@ class TdBleAdditionalFeaturesPresenterImpl(applicationContext: Application) : Ba
                 }
                 true
             },
-            noPasswordAction = {
+            {
                 view?.showSnackBar(R.string.needed_enter_password, null)
                 true
             },
-            passwordInstallAction = { password ->
+            { password ->
                 view?.hideKeyboard()
                 sendCmdEnableFastTarirovkaMode(password)
                 false
@@ -305,8 +305,8 @@ class TdBleAdditionalFeaturesPresenterImpl(applicationContext: Application) : Ba
         // Clears the black box with "0" or the stored password, depending on the password state.
         // No confirmation is asked here.
         passwordManager.control(
-            allowAction = {
-                if (repository.getBleSensorPasswordInstallState()) {
+            {
+                if (repository.bleSensorPasswordInstallState) {
 
                     view?.showSnackBar(R.string.install_password_on_sensor, null)
 
@@ -315,11 +315,11 @@ class TdBleAdditionalFeaturesPresenterImpl(applicationContext: Application) : Ba
                 }
                 true
             },
-            noPasswordAction = {
+            {
                 view?.showSnackBar(R.string.needed_enter_password, null)
                 true
             },
-            passwordInstallAction = { password ->
+            { password ->
                 sendCmdClearBlackBox(password)
                 false
             })
@@ -330,8 +330,8 @@ class TdBleAdditionalFeaturesPresenterImpl(applicationContext: Application) : Ba
         // The passwordInstall branch ignores its password and navigates with the same arguments as
         // the allow branch.
         passwordManager.control(
-            allowAction = {
-                val passwordInstallState = repository.getBleSensorPasswordInstallState()
+            {
+                val passwordInstallState = repository.bleSensorPasswordInstallState
                 if (passwordInstallState) {
 
                     view?.showSnackBar(R.string.install_password_on_sensor, null)
@@ -345,11 +345,11 @@ class TdBleAdditionalFeaturesPresenterImpl(applicationContext: Application) : Ba
                 }
                 true
             },
-            noPasswordAction = {
+            {
                 view?.showSnackBar(R.string.needed_enter_password, null)
                 true
             },
-            passwordInstallAction = { password ->
+            { password ->
                 router?.navigateToTarirovkaScreen(
                     fragmentArgs.deviceType,
                     screenContent.fuelLevelMaxProgress,

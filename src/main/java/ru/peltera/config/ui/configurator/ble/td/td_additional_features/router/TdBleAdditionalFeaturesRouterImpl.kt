@@ -14,7 +14,7 @@ import ru.peltera.config.model.arguments.TarirBleStartArguments
 import ru.peltera.config.ui.base.mvp.router.BaseMvpRouter
 
 class TdBleAdditionalFeaturesRouterImpl(
-    navController: WeakReference<NavController?>,
+    navController: WeakReference<NavController>,
     private val parentFragment: WeakReference<Fragment>,
 ) : BaseMvpRouter(navController), TdBleAdditionalFeaturesRouter {
 

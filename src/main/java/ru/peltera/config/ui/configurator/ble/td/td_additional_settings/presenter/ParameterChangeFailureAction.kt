@@ -9,7 +9,7 @@ internal class ParameterChangeFailureAction(
     private val presenter: TdBleAdditionalPresenterImpl
 ) {
     fun run() {
-        presenter.progressState = false
+        presenter.setProgressState(false)
         presenter.view?.showSnackBar(R.string.parameter_change_failure, null)
     }
 }

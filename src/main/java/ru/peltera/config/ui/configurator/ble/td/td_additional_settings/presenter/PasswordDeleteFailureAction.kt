@@ -9,7 +9,7 @@ internal class PasswordDeleteFailureAction(
      * Leaves password state and stored password untouched; only progress and the message change.
      */
     fun run() {
-        presenter.progressState = false
+        presenter.setProgressState(false)
         presenter.view?.showSnackBar(R.string.password_delete_failure, null)
     }
 }

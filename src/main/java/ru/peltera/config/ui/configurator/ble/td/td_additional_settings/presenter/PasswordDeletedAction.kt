@@ -6,7 +6,7 @@ internal class PasswordDeletedAction(
     private val presenter: TdBleAdditionalPresenterImpl
 ) {
     fun run() {
-        presenter.progressState = false
+        presenter.setProgressState(false)
         // After a successful delete, both the password flag and the stored value are cleared.
         presenter.passwordManager.changePasswordState(false)
         presenter.passwordManager.changePassword("")

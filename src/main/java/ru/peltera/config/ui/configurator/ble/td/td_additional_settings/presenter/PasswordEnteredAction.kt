@@ -9,7 +9,7 @@ internal class PasswordEnteredAction(
     private val event: BleCommandEvent
 ) {
     fun run() {
-        presenter.progressState = false
+        presenter.setProgressState(false)
         presenter.passwordManager.changePasswordState(true)
         // Requires event.command to be BleCmdEnterPassword. Any other command throws
         // ClassCastException here, after progress and password state have already changed.

@@ -6,7 +6,7 @@ internal class PasswordInstallFailureAction(
     private val presenter: TdBleAdditionalPresenterImpl
 ) {
     fun run() {
-        presenter.progressState = false
+        presenter.setProgressState(false)
         // Unlike a failed delete, a failed install resets the state to false and clears the
         // password.
         presenter.passwordManager.changePasswordState(false)

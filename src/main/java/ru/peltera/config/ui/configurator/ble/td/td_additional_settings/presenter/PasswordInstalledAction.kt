@@ -9,7 +9,7 @@ internal class PasswordInstalledAction(
     private val event: BleCommandEvent
 ) {
     fun run() {
-        presenter.progressState = false
+        presenter.setProgressState(false)
         presenter.passwordManager.changePasswordState(true)
         // Requires event.command to be BleCmdCreatePassword, or a ClassCastException is thrown.
         // The stored password is the one that command carries.

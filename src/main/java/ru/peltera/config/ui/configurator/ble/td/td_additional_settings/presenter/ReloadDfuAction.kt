@@ -6,7 +6,7 @@ internal class ReloadDfuAction(
     private val presenter: TdBleAdditionalPresenterImpl
 ) {
     fun run() {
-        presenter.progressState = false
+        presenter.setProgressState(false)
         presenter.view?.showSnackBar(R.string.reloading, null)
         // Reuses the MAC address from the fragment arguments. Navigation is skipped if router is
         // null.

@@ -9,6 +9,6 @@ internal fun TdBleAdditionalPresenterImpl.showAdvertEncryptionFailure(event: Ble
     screenContent.updateEncryptionState((event.command as BleCmdTDChangeAdvertEncryption).encryption.not())
     // The view reads the value back from screenContent, so the switch shows the restored state.
     view?.updateAdvertisingEncryptionState(screenContent.encryptionCheckedState)
-    progressState = false
+    setProgressState(false)
     view?.showSnackBar(R.string.parameter_change_failure, null)
 }

@@ -9,6 +9,6 @@ internal fun TdBleAdditionalPresenterImpl.showAdvertEncryptionSuccess(event: Ble
     // throws ClassCastException.
     screenContent.updateEncryptionState((event.command as BleCmdTDChangeAdvertEncryption).encryption)
     view?.updateAdvertisingEncryptionState(screenContent.encryptionCheckedState)
-    progressState = false
+    setProgressState(false)
     view?.showSnackBar(R.string.parameter_change_successfully, null)
 }

@@ -12,6 +12,6 @@ internal fun TdBleAdditionalPresenterImpl.showFullAndEmptySuccess(event: BleComm
         (event.command as BleCmdTDChangeFullAndEmpty).empty
     )
     view?.updateAfterChangeFullAndEmptyResponse(screenContent)
-    progressState = false
+    setProgressState(false)
     view?.showSnackBar(R.string.parameter_change_successfully, null)
 }

@@ -14,6 +14,6 @@ internal fun TdBleAdditionalPresenterImpl.showOffThermalCompensationFailure(even
     // The view reads the value back from screenContent, so the checkbox always matches the stored
     // state.
     view?.updateOffThermalCompensationState(screenContent.offThermalCompensationCheckedState)
-    progressState = false
+    setProgressState(false)
     view?.showSnackBar(R.string.parameter_change_failure, null)
 }

@@ -11,6 +11,6 @@ internal fun TdBleAdditionalPresenterImpl.showOffThermalCompensationSuccess(even
         (event.command as BleCmdTDChangeOffThermalCompensation).isChecked
     )
     view?.updateOffThermalCompensationState(screenContent.offThermalCompensationCheckedState)
-    progressState = false
+    setProgressState(false)
     view?.showSnackBar(R.string.parameter_change_successfully, null)
 }

@@ -6,6 +6,6 @@ import ru.peltera.config.R
  * Clears progress so a failed reload does not leave the screen loading.
  */
 internal fun TdBleAdditionalPresenterImpl.showReloadingFailure() {
-    progressState = false
+    setProgressState(false)
     view?.showSnackBar(R.string.reloading_failure, null)
 }

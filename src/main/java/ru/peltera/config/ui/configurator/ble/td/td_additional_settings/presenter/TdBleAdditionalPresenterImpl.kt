@@ -273,7 +273,7 @@ class TdBleAdditionalPresenterImpl(applicationContext: Application) :
             return
 
         passwordManager.control(
-            controlInstallPassword = {
+            {
                 if (repository.bleSensorPasswordInstallState) {
                     view?.let {
                         // The switch is put back to its old position while a password dialog is
@@ -292,13 +292,13 @@ class TdBleAdditionalPresenterImpl(applicationContext: Application) :
                     )
                 }
                 true
-            }, controlAuthorizedPassword = {
+            }, {
                 view?.let {
                     it.updateOffThermalCompensationState(!isChecked)
                     it.showDialogEnterPassword("DIALOG.ENTER_PASSWORD", null, TdBleDeviceDataRepository.Actions.SYNCHRONIZE_TIME.ordinal)
                 }
                 true
-            }, onSuccessCheckPassword = { password ->
+            }, { password ->
                 screenContent.updateOffThermalCompensationState(isChecked)
                 sendCmdChangeThermalCompensation(
                     isChecked,
@@ -318,7 +318,7 @@ class TdBleAdditionalPresenterImpl(applicationContext: Application) :
             return
 
         passwordManager.control(
-            controlInstallPassword = {
+            {
                 if (repository.bleSensorPasswordInstallState) {
                     view?.let {
                         // The encryption switch is reverted until a password is confirmed. The
@@ -333,13 +333,13 @@ class TdBleAdditionalPresenterImpl(applicationContext: Application) :
                     sendCmdChangeEncryption("0", isChecked)
                 }
                 true
-            }, controlAuthorizedPassword = {
+            }, {
                 view?.let {
                     it.updateAdvertisingEncryptionState(!isChecked)
                     it.showDialogEnterPassword("DIALOG.ENTER_PASSWORD", null, TdBleDeviceDataRepository.Actions.SYNCHRONIZE_TIME.ordinal)
                 }
                 true
-            }, onSuccessCheckPassword = { password ->
+            }, { password ->
                 screenContent.updateEncryptionState(isChecked)
                 sendCmdChangeEncryption(password, isChecked)
                 false
@@ -369,7 +369,7 @@ class TdBleAdditionalPresenterImpl(applicationContext: Application) :
         if (full == screenContent.full && empty == screenContent.empty)
             return
         passwordManager.control(
-            controlInstallPassword = {
+            {
                 if (repository.bleSensorPasswordInstallState) {
                     view?.showDialogCreatePassword("DIALOG.CREATE_PASSWORD", null, TdBleDeviceDataRepository.Actions.SYNCHRONIZE_TIME.ordinal)
                 } else {
@@ -384,10 +384,10 @@ class TdBleAdditionalPresenterImpl(applicationContext: Application) :
                     )
                 }
                 true
-            }, controlAuthorizedPassword = {
+            }, {
                 view?.showDialogEnterPassword("DIALOG.ENTER_PASSWORD", null, TdBleDeviceDataRepository.Actions.SYNCHRONIZE_TIME.ordinal)
                 true
-            }, onSuccessCheckPassword = { password ->
+            }, { password ->
                 screenContent.validateFullAndEmpty(
                     empty,
                     full,
@@ -406,7 +406,7 @@ class TdBleAdditionalPresenterImpl(applicationContext: Application) :
      */
     override fun onBtnInstallHorizontalCalibrate() {
         passwordManager.control(
-            controlInstallPassword = {
+            {
                 if (repository.bleSensorPasswordInstallState) {
                     view?.showDialogCreatePassword("DIALOG.CREATE_PASSWORD", null, TdBleDeviceDataRepository.Actions.BTN_HORIZONTAL_CALIBRATE.ordinal)
                 } else {
@@ -414,10 +414,10 @@ class TdBleAdditionalPresenterImpl(applicationContext: Application) :
                     sendCmdHorizontalCalibrate("0")
                 }
                 true
-            }, controlAuthorizedPassword = {
+            }, {
                 view?.showDialogEnterPassword("DIALOG.ENTER_PASSWORD", null, TdBleDeviceDataRepository.Actions.BTN_HORIZONTAL_CALIBRATE.ordinal)
                 true
-            }, onSuccessCheckPassword = { password ->
+            }, { password ->
                 view?.hideKeyboard()
                 sendCmdHorizontalCalibrate(password)
                 false
@@ -431,7 +431,7 @@ class TdBleAdditionalPresenterImpl(applicationContext: Application) :
     override fun onClickBtnSynchronizedTime() {
         view?.hideKeyboard()
         passwordManager.control(
-            controlInstallPassword = {
+            {
                 if (repository.bleSensorPasswordInstallState) {
                     view?.showDialogCreatePassword("DIALOG.CREATE_PASSWORD", null, TdBleDeviceDataRepository.Actions.SYNCHRONIZE_TIME.ordinal)
                 } else {
@@ -442,10 +442,10 @@ class TdBleAdditionalPresenterImpl(applicationContext: Application) :
                     sendCmdSynchronizedTime("0", currentUnixTime)
                 }
                 true
-            }, controlAuthorizedPassword = {
+            }, {
                 view?.showDialogEnterPassword("DIALOG.ENTER_PASSWORD", null, TdBleDeviceDataRepository.Actions.SYNCHRONIZE_TIME.ordinal)
                 true
-            }, onSuccessCheckPassword = { password ->
+            }, { password ->
                 val currentUnixTime = Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis.div(1000L)
                 sendCmdSynchronizedTime(password, currentUnixTime)
                 false
@@ -459,7 +459,7 @@ class TdBleAdditionalPresenterImpl(applicationContext: Application) :
      */
     override fun onClickBtnConversionToLitres() {
         passwordManager.control(
-            controlInstallPassword = {
+            {
                 if (repository.bleSensorPasswordInstallState) {
                     view?.showDialogCreatePassword("DIALOG.CREATE_PASSWORD", null, TdBleDeviceDataRepository.Actions.CONVERSION_LITRES.ordinal)
                 } else {
@@ -467,10 +467,10 @@ class TdBleAdditionalPresenterImpl(applicationContext: Application) :
                     router?.navigateToConversionToLitresScreen("0")
                 }
                 true
-            }, controlAuthorizedPassword = {
+            }, {
                 view?.showDialogEnterPassword("DIALOG.ENTER_PASSWORD", null, TdBleDeviceDataRepository.Actions.CONVERSION_LITRES.ordinal)
                 true
-            }, onSuccessCheckPassword = { password ->
+            }, { password ->
                 view?.hideKeyboard()
                 router?.navigateToConversionToLitresScreen(password)
                 false
@@ -480,7 +480,7 @@ class TdBleAdditionalPresenterImpl(applicationContext: Application) :
 
     override fun onClickBtnFastTarirovkaMode() {
         passwordManager.control(
-            controlInstallPassword = {
+            {
                 if (repository.bleSensorPasswordInstallState) {
                     view?.showDialogCreatePassword("DIALOG.CREATE_PASSWORD", null, TdBleDeviceDataRepository.Actions.BTN_TARIROVKA.ordinal)
                 } else {
@@ -488,10 +488,10 @@ class TdBleAdditionalPresenterImpl(applicationContext: Application) :
                     sendCmdEnableFastTarirovkaMode("0")
                 }
                 true
-            }, controlAuthorizedPassword = {
+            }, {
                 view?.showDialogEnterPassword("DIALOG.ENTER_PASSWORD", null, TdBleDeviceDataRepository.Actions.BTN_TARIROVKA.ordinal)
                 true
-            }, onSuccessCheckPassword = { password ->
+            }, { password ->
                 view?.hideKeyboard()
                 sendCmdEnableFastTarirovkaMode(password)
                 false
@@ -507,17 +507,17 @@ class TdBleAdditionalPresenterImpl(applicationContext: Application) :
     override fun onClickBtnDeleteBlackBox() {
         view?.hideKeyboard()
         passwordManager.control(
-            controlInstallPassword = {
+            {
                 if (repository.bleSensorPasswordInstallState) {
                     view?.showDialogCreatePassword("DIALOG.CREATE_PASSWORD", null, TdBleDeviceDataRepository.Actions.SYNCHRONIZE_TIME.ordinal)
                 } else {
                     sendCmdClearBlackBox("0")
                 }
                 true
-            }, controlAuthorizedPassword = {
+            }, {
                 view?.showDialogEnterPassword("DIALOG.ENTER_PASSWORD", null, TdBleDeviceDataRepository.Actions.SYNCHRONIZE_TIME.ordinal)
                 true
-            }, onSuccessCheckPassword = { password ->
+            }, { password ->
                 sendCmdClearBlackBox(password)
                 false
             }
@@ -547,17 +547,17 @@ class TdBleAdditionalPresenterImpl(applicationContext: Application) :
      */
     override fun onDialogClickSynchronizeTime(unixTime: Long) {
         passwordManager.controlState(
-            controlInstallPassword = {
+            {
                 repository.sendCmdSynchronizedTime(
                     getSensorService(),
                     null,
                     unixTime
                 ) { setProgressState(true) }
             },
-            controlAuthorizedPassword = {
+            {
                 view?.showDialogEnterPassword("DIALOG.ENTER_PASSWORD", null, TdBleDeviceDataRepository.Actions.SYNCHRONIZE_TIME.ordinal)
             },
-            onSuccess = { _, enteredPassword ->
+            { _, enteredPassword ->
                 repository.sendCmdSynchronizedTime(
                     getSensorService(),
                     enteredPassword,
@@ -605,7 +605,7 @@ class TdBleAdditionalPresenterImpl(applicationContext: Application) :
      */
     override fun onResume() {
         view?.attachSensorService(getSensorServiceConnection().connection)
-        getSaveDialogStates()?.let { restoreDialogStates(it) }
+        saveDialogStates?.let { restoreDialogStates(it) }
     }
 
     override fun onPause() {
@@ -808,6 +808,7 @@ class TdBleAdditionalPresenterImpl(applicationContext: Application) :
                         }
                     )
                 }
+                else -> Unit
             }
         }
     }

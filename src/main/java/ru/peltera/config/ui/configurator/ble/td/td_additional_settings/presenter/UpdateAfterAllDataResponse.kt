@@ -15,5 +15,5 @@ internal suspend fun TdBleAdditionalPresenterImpl.updateAfterAllDataResponse(eve
     sensorService?.updateCntValue(allData.cnt)
     view?.updateAfterAllDataResponse(screenContent)
     // Cleared only after the view update, so progress stays shown while parsing runs.
-    progressState = false
+    setProgressState(false)
 }

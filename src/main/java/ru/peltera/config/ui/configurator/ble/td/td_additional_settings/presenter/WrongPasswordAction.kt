@@ -6,7 +6,7 @@ internal class WrongPasswordAction(
     private val presenter: TdBleAdditionalPresenterImpl
 ) {
     fun run() {
-        presenter.progressState = false
+        presenter.setProgressState(false)
         // Sets the password state to true but clears the stored password to an empty string.
         presenter.passwordManager.changePasswordState(true)
         presenter.passwordManager.changePassword("")

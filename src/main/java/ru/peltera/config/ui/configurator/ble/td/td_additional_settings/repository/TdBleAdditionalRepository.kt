@@ -1,10 +1,16 @@
 package ru.peltera.config.ui.configurator.ble.td.td_additional_settings.repository
 
+import android.content.Context
 import ru.peltera.config.internal.service.bluetooth.BleServiceOnCallback
+
+/**
+ * Builds the repository used by the presenters: `TdBleAdditionalRepository(applicationContext)`.
+ */
+fun TdBleAdditionalRepository(applicationContext: Context): TdBleAdditionalRepository = TdBleAdditionalRepositoryImpl(applicationContext)
 
 interface TdBleAdditionalRepository {
 
-    fun getBleSensorPasswordInstallState(): Boolean
+    val bleSensorPasswordInstallState: Boolean
 
     fun sendCmdCheckPasswordInstall(bluetoothService: BleServiceOnCallback?, action: (() -> Unit)? = null)
 

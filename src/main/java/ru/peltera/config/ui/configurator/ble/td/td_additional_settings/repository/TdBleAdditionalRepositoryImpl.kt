@@ -26,7 +26,7 @@ class TdBleAdditionalRepositoryImpl(
 
     private val sharedPref by instance<SharedPrefRepository>()
 
-    override fun getBleSensorPasswordInstallState(): Boolean = sharedPref.getSensorPasswordInstall()
+    override val bleSensorPasswordInstallState: Boolean get() = sharedPref.sensorPasswordInstall
 
     override fun sendCmdCheckPasswordInstall(bluetoothService: BleServiceOnCallback?, action: (() -> Unit)?) {
         // With a null service nothing happens: the action does not run and no command is queued.

@@ -16,7 +16,7 @@ internal class AllDataResponseHandler(private val presenter: TdBleDeviceDataPres
                 allData
             }
         }
-        presenter.progressState = false
+        presenter.setProgressState(false)
         presenter.screenContent.updateByAllDataResponse(model)
         presenter.sensorService?.updateCntValue(model.cnt)
         presenter.view?.updateDeviceParamsAfterResponse(presenter.screenContent)

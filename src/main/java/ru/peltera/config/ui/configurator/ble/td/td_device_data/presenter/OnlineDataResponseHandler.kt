@@ -15,7 +15,7 @@ internal class OnlineDataResponseHandler(private val presenter: TdBleDeviceDataP
         }
         // Unlike the all-data path, this clears communicatedWithSensorState, leaves progressState
         // untouched and always restarts auto update.
-        presenter.communicatedWithSensorState = false
+        presenter.setCommunicatedWithSensorState(false)
 
         presenter.screenContent.updateByAllDataResponse(model)
         presenter.sensorService?.updateCntValue(model.cnt)

@@ -4,7 +4,7 @@ import ru.peltera.config.R
 
 internal class PasswordInstallFailureAction(private val presenter: TdBleDeviceDataPresenterImpl) {
     suspend fun invoke() {
-        presenter.progressState = false
+        presenter.setProgressState(false)
         // On failure the stored password is reset to empty and marked unset before auto update
         // resumes.
         presenter.passwordManager.changePassword("")

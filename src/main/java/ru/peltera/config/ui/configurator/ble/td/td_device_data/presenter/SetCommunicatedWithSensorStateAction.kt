@@ -6,7 +6,7 @@ internal class SetCommunicatedWithSensorStateAction(
 
     override fun invoke() {
         // Only ever sets true; this action never clears the flag.
-        presenter.communicatedWithSensorState = true
+        presenter.setCommunicatedWithSensorState(true)
     }
 
 }

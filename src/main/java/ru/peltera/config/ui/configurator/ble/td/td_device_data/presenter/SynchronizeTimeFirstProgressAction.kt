@@ -6,7 +6,7 @@ internal class SynchronizeTimeFirstProgressAction(
 
     override fun invoke() {
         // Does the same as SynchronizeTimeSecondProgressAction: both only turn progressState on.
-        presenter.progressState = true
+        presenter.setProgressState(true)
     }
 
 }

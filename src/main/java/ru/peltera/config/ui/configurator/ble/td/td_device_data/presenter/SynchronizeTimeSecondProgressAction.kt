@@ -6,7 +6,7 @@ internal class SynchronizeTimeSecondProgressAction(
 
     override fun invoke() {
         // Does the same as the first-step action; it never clears progressState.
-        presenter.progressState = true
+        presenter.setProgressState(true)
     }
 
 }

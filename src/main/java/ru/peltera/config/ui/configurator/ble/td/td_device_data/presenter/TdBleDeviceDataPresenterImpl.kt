@@ -87,7 +87,7 @@ class TdBleDeviceDataPresenterImpl(applicationContext: Application) : BaseBleMvp
         override fun onRssiValueChange(event: BleRssiEvent) {
             event.handleResponseIfNotUsed(false,
                 launchLazy {
-                    view?.showRssi(event.rssi)
+                    RssiValueChangeUpdate(this@TdBleDeviceDataPresenterImpl, event)()
                 }
             )
         }
@@ -96,7 +96,7 @@ class TdBleDeviceDataPresenterImpl(applicationContext: Application) : BaseBleMvp
         override fun onStableStateChange(event: BleStableStateEvent) {
             event.handleResponseIfNotUsed(false,
                 launchLazy {
-                    view?.showStableState(event.isStable)
+                    StableStateChangeUpdate(this@TdBleDeviceDataPresenterImpl, event)()
                 }
             )
         }
@@ -119,7 +119,7 @@ class TdBleDeviceDataPresenterImpl(applicationContext: Application) : BaseBleMvp
 
     private val commandCallback = object : IBleServiceCommandCallback {
         override fun onCompleteResponse(event: BleCommandEvent) {
-            when (event.getCommand()) {
+            when (event.command) {
                 is BleCmdCheckPasswordIsInstall -> {
                     event.handleResponseIfNotUsed(false,
                         launchLazy {
@@ -127,7 +127,7 @@ class TdBleDeviceDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                             // After the password check the full data set is fetched. On failure
                             // the screen goes straight to polling. The send callback pauses
                             // polling so online-data requests do not interleave with the command.
-                            repository.sendCmdGetAllData(getSensorService()) {
+                            repository.sendCommandGetAllData(getSensorService()) {
                                 stopAutoUpdate()
                                 setProgressState(true)
                             }
@@ -144,7 +144,7 @@ class TdBleDeviceDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                         launchLazy {
                             setProgressState(false)
                             // The enclosing when branch guarantees this command type.
-                            val command = event.getCommand() as BleCmdEnterPassword
+                            val command = event.command as BleCmdEnterPassword
                             handleActionAfterPasswordEnter(command.password, command.actionId)
                         },
                         launchLazy {
@@ -158,7 +158,7 @@ class TdBleDeviceDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                     event.handleResponseIfNotUsed(false,
                         launchLazy {
                             setProgressState(false)
-                            val command = event.getCommand() as BleCmdCreatePassword
+                            val command = event.command as BleCmdCreatePassword
                             handleActionAfterPasswordEnter(command.password, command.actionId)
                         },
                         launchLazy {
@@ -171,9 +171,7 @@ class TdBleDeviceDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                 is BleCmdTDGetAllData -> {
                     event.handleResponseIfNotUsed(false,
                         launchLazy {
-                            setProgressState(false)
-                            screenContent.setAllData(event.getCommand() as BleCmdTDGetAllData)
-                            startAutoUpdate()
+                            AllDataResponseHandler(this@TdBleDeviceDataPresenterImpl, event).invoke()
                         },
                         launchLazy {
                             setProgressState(false)
@@ -187,12 +185,10 @@ class TdBleDeviceDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                         launchLazy {
                             // Polling uses the communication indicator, not the blocking progress
                             // used by user-triggered commands.
-                            setCommunicatedWithSensorState(false)
-                            screenContent.setOnlineData(event.getCommand() as BleCmdTDGetOnlineData)
+                            OnlineDataResponseHandler(this@TdBleDeviceDataPresenterImpl, event).invoke()
                             // Each reading becomes the new target for runFuelSmoothing. The list
                             // is never trimmed.
-                            levelList.add(screenContent.getFuelLevelProgress())
-                            startAutoUpdate()
+                            screenContent.fuelLevelProgress?.let { levelList.add(it) }
                         },
                         launchLazy {
                             setCommunicatedWithSensorState(false)
@@ -243,11 +239,11 @@ class TdBleDeviceDataPresenterImpl(applicationContext: Application) : BaseBleMvp
         } else {
             return
         }
-        screenContent.setMacAddress(fragmentArgs.macAddress)
+        screenContent.macAddress = fragmentArgs.macAddress
     }
 
     override fun setCommunicatedWithSensorState(state: Boolean) {
-        screenContent.setCommunicationWithSensor(state)
+        screenContent.isCommunicationWithSensor = state
         if (state) {
             view?.showCommunicatingProgress()
         } else {
@@ -256,7 +252,7 @@ class TdBleDeviceDataPresenterImpl(applicationContext: Application) : BaseBleMvp
     }
 
     override fun setProgressState(state: Boolean) {
-        screenContent.setLoading(state)
+        screenContent.isLoading = state
         if (state) {
             view?.showProgress()
         } else {
@@ -323,7 +319,7 @@ class TdBleDeviceDataPresenterImpl(applicationContext: Application) : BaseBleMvp
         list.add(TdBleDeviceDataViewImpl.PopupMenuId.INSTALL_CARD.menuItemId to R.string.install_card)
         // The black-box entry is offered only when the firmware version passes tdBleSupportLogger.
         // Otherwise the menu has two items.
-        if (tdBleSupportLogger(screenContent.getFirmwareVersionInt()))
+        if (tdBleSupportLogger(screenContent.firmwareVersionInt))
             list.add(TdBleDeviceDataViewImpl.PopupMenuId.BLACK_BOX.menuItemId to R.string.black_box)
         list.add(TdBleDeviceDataViewImpl.PopupMenuId.HELP.menuItemId to R.string.reference)
         view?.showOptionsMenu(list)
@@ -394,8 +390,10 @@ class TdBleDeviceDataPresenterImpl(applicationContext: Application) : BaseBleMvp
         }, {
             onNeededEntered?.invoke()
             view?.showDialogEnterPassword("DIALOG.ENTER_PASSWORD", null, actionId)
+            true
         }, {
             onAlreadyEntered.invoke(it)
+            true
         })
     }
 
@@ -525,8 +523,8 @@ class TdBleDeviceDataPresenterImpl(applicationContext: Application) : BaseBleMvp
         // levelList is seeded with three zeros, so smoothing only starts after the first online
         // reading has been appended (size 4). Until then each pass just reschedules itself.
         if (levelList.size > 3) {
-            if (!screenContent.getHaveError()) {
-                android.util.Log.e("maxLevel", screenContent.getFuelLevelMaxProgress().toString())
+            if (!screenContent.haveError) {
+                android.util.Log.e("maxLevel", screenContent.fuelLevelMaxProgress.toString())
                 // The step direction comes from the last two readings, not from smoothedValue. For
                 // example, readings 40 then 45 with smoothedValue 40 give 41, 42, … one unit per
                 // pass.
@@ -536,7 +534,7 @@ class TdBleDeviceDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                             smoothedValue += 1
                             view?.updateLevelFuelContainer(
                                 smoothedValue,
-                                screenContent.getFuelLevelMaxProgress()
+                                screenContent.fuelLevelMaxProgress
                             )
                         }
                     }
@@ -545,7 +543,7 @@ class TdBleDeviceDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                             smoothedValue -= 1
                             view?.updateLevelFuelContainer(
                                 smoothedValue,
-                                screenContent.getFuelLevelMaxProgress()
+                                screenContent.fuelLevelMaxProgress
                             )
                         }
                     }
@@ -555,7 +553,7 @@ class TdBleDeviceDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                     smoothedValue = levelList.last()
                     view?.updateLevelFuelContainer(
                         smoothedValue,
-                        screenContent.getFuelLevelMaxProgress()
+                        screenContent.fuelLevelMaxProgress
                     )
                 }
             }

@@ -1,11 +1,17 @@
 package ru.peltera.config.ui.configurator.ble.td.td_device_data.repository
 
+import android.content.Context
 import ru.peltera.config.internal.service.bluetooth.BleServiceOnCallback
 
 /**
  * Every send method takes a nullable service, and the implementations do nothing at all when it is
  * null. The optional action runs just before the command is queued, not after a reply arrives.
  */
+/**
+ * Builds the repository used by the presenters: `TdBleDeviceDataRepository(applicationContext)`.
+ */
+fun TdBleDeviceDataRepository(applicationContext: Context): TdBleDeviceDataRepository = TdBleDeviceDataRepositoryImpl(applicationContext)
+
 interface TdBleDeviceDataRepository {
 
     /**

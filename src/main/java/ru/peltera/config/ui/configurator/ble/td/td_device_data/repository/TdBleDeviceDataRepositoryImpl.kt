@@ -29,7 +29,7 @@ class TdBleDeviceDataRepositoryImpl(applicationContext: Context) : TdBleDeviceDa
     override fun getSensorPasswordInstallState(): Boolean {
         // Reads the stored flag instead of asking the sensor, so it reflects the last saved value,
         // not necessarily the connected device.
-        return sharedPref.getSensorPasswordInstall()
+        return sharedPref.sensorPasswordInstall
     }
 
     /**

@@ -10,19 +10,19 @@ import ru.peltera.config.model.arguments.ConversionToLitresArguments
 import ru.peltera.config.ui.base.mvp.router.BaseMvpRouter
 
 class TdBleDeviceDataRouterImpl(
-    navController: WeakReference<NavController?>,
-    private val parentFragment: WeakReference<Fragment?>
+    navController: WeakReference<NavController>,
+    private val parentFragment: WeakReference<Fragment>
 ) : BaseMvpRouter(navController), TdBleDeviceDataRouter {
 
     override fun navigateToPreviousScreen() {
-        getNavController()?.navigateUp()
+        navController?.navigateUp()
     }
 
     override fun navigateToInstallCardScreen() {
         // requireActivity throws if the fragment is not attached, so this needs an attached
         // fragment despite the null-safe chain.
         parentFragment.get()?.requireActivity()?.let {
-            navigateToInstallCardActivity(it)
+            it.navigateToInstallCardActivity()
         }
     }
 
@@ -31,7 +31,7 @@ class TdBleDeviceDataRouterImpl(
      * @param arguments аргументы
      */
     override fun navigateToBlackBoxScreen(arguments: BleDeviceDataArguments) {
-        getNavController()?.navigate(
+        navController?.navigate(
             R.id.action_bleDeviceDataFragment_to_tdBleLoggerFragment,
             arguments.toBundle()
         )
@@ -41,16 +41,16 @@ class TdBleDeviceDataRouterImpl(
      * Переходит к экрну с справкой
      */
     override fun navigateToReferenceScreen() {
-        getNavController()?.navigate(R.id.helpFragment)
+        navController?.navigate(R.id.helpFragment)
     }
 
     override fun navigateToConversionToLitresScreen(sensorPassword: String) {
-        getNavController()?.navigate(R.id.conversionToLitresFragment, ConversionToLitresArguments(sensorPassword).toBundle())
+        navController?.navigate(R.id.conversionToLitresFragment, ConversionToLitresArguments(sensorPassword).toBundle())
     }
 
     override fun navigateToSelectTypeConnectionScreen() {
         // Pops back to the connection-type screen and keeps it on the stack. If that screen is not
         // on the back stack, nothing is popped.
-        getNavController()?.popBackStack(R.id.selectTypeConnectionFragment, false)
+        navController?.popBackStack(R.id.selectTypeConnectionFragment, false)
     }
 }

@@ -91,7 +91,7 @@ class TdBleDeviceDataScreenContent {
     }
 
     fun updateByAllDataResponse(response: BleTdOnlineDataModel) {
-        serialNumber = utilToString(value = response.serialNumber, stubValue = defaultString)
+        serialNumber = response.serialNumber.utilToString(defaultString)
         firmwareVersion = formatFirmwareVersion(version = response.fwVersion)
         firmwareVersionInt = response.fwVersion
 
@@ -106,12 +106,12 @@ class TdBleDeviceDataScreenContent {
 
         Log.e("Mode", "${response.mode}")
         isSupportedConversionLitres = tdBleSupportConversionToLitres(firmwareVersion = response.fwVersion)
-        _isConversionLitresEnabled = tdBleIsConversionLitresEnabled(mode = response.mode)
+        _isConversionLitresEnabled = tdBleIsConversionLitresEnabled(response.mode)
 
         level = response.level
         fuelLevelProgress = response.level
         // Falls back to 1023, the initial maximum, when the response has no mode.
-        fuelLevelMaxProgress = response.mode?.getMaxLevel(softVersionNumber = response.fwVersion) ?: 1023
+        fuelLevelMaxProgress = response.mode?.getMaxLevel(response.fwVersion) ?: 1023
 
         isNeededCalibrate = isNeededCalibrate(empty = response.empty, full = response.full, cnt = response.cnt)
 

@@ -13,7 +13,7 @@ import ru.peltera.config.internal.util.tdBleCheckTimeOnSensorForSynchronize
 internal suspend fun TdBleDeviceMenuPresenterImpl.onAllDataResponse(event: BleCommandEvent) {
     // Parsing runs on Dispatchers.Default, and the apply block resumes in the caller's context.
     withContext(Dispatchers.Default) { parseAllDataResponse(event) }.apply {
-        setProgressState(isShowProgressNewPassword = false)
+        setProgressState(false)
         // The cast requires the parsed model to be a BleTdOnlineDataModel. Any other type throws
         // ClassCastException.
         screenContent.updateByAllDataResponse(this as BleTdOnlineDataModel)

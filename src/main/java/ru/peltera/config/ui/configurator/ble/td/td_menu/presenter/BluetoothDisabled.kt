@@ -4,8 +4,8 @@ package ru.peltera.config.ui.configurator.ble.td.td_menu.presenter
 internal suspend fun TdBleDeviceMenuPresenterImpl.onBluetoothDisabled() {
     // The screen is marked disconnected and loading, and auto-update is not restarted here.
     screenContent.apply {
-        setConnected(false)
-        setLoading(true)
+        isConnected = false
+        isLoading = true
     }
     view?.apply {
         showProgress()

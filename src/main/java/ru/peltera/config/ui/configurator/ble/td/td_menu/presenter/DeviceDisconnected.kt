@@ -4,8 +4,8 @@ package ru.peltera.config.ui.configurator.ble.td.td_menu.presenter
 internal suspend fun TdBleDeviceMenuPresenterImpl.onDeviceDisconnected() {
     // This sets the same state as Bluetooth disabled; only the dialog differs.
     screenContent.apply {
-        setConnected(false)
-        setLoading(true)
+        isConnected = false
+        isLoading = true
     }
     view?.apply {
         showProgress()

@@ -19,7 +19,7 @@ internal suspend fun TdBleDeviceMenuPresenterImpl.onOnlineDataResponse(event: Bl
     // Parsing runs on Dispatchers.Default, and the rest resumes in the caller's context.
     withContext(Dispatchers.Default) { parseOnlineDataResponse(event) }.run {
         // Only the communication flag is reset here, not the new-password progress.
-        setCommunicatedWithSensorState(newState = false)
+        setCommunicatedWithSensorState(false)
         screenContent.updateByAllDataResponse(this)
         sensorService?.updateCntValue(cnt)
         view?.updateDeviceParamsAfterResponse(screenContent)

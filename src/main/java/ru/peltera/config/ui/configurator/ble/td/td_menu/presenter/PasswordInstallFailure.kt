@@ -7,7 +7,7 @@ import ru.peltera.config.R
 
 /** События на неудачу установки пароля. */
 internal suspend fun TdBleDeviceMenuPresenterImpl.onPasswordInstallFailure() {
-    setProgressState(isShowProgressNewPassword = false)
+    setProgressState(false)
     // The password is cleared and marked as not installed, so the failed value is not kept.
     passwordManager.changePassword("")
     passwordManager.changePasswordState(false)

@@ -52,7 +52,7 @@ class TdBleDeviceMenuPresenterImpl(
     override var view: TdBleDeviceMenuView? = null
 
     internal val screenContent by lazy { TdBleDeviceMenuScreenContent() }
-    internal val repository by lazy { TdBleDeviceDataRepository.getInstance(applicationContext) }
+    internal val repository by lazy { TdBleDeviceDataRepository(applicationContext) }
 
     override fun attachMvpObjects(view: TdBleDeviceMenuView, router: TdBleDeviceMenuRouter) {
         this.view = view
@@ -95,7 +95,7 @@ class TdBleDeviceMenuPresenterImpl(
     override fun setCommunicatedWithSensorState(state: Boolean) {
         // The state is kept in screenContent as well as shown, so a view attached later can read
         // it.
-        screenContent.communicationWithSensor = state
+        screenContent.isCommunicationWithSensor = state
 
         if (state) {
             view?.showCommunicatingProgress()
@@ -105,7 +105,7 @@ class TdBleDeviceMenuPresenterImpl(
     }
 
     override fun setProgressState(state: Boolean) {
-        screenContent.loading = state
+        screenContent.isLoading = state
 
         if (state) {
             view?.showProgress()
@@ -171,7 +171,7 @@ class TdBleDeviceMenuPresenterImpl(
                     // When this flag is set, a password is created first. The BTN_TARIROVKA id
                     // lets handleActionAfterPasswordEnter finish the navigation after the create
                     // reply.
-                    if (repository.sensorPasswordInstallState) {
+                    if (repository.getSensorPasswordInstallState()) {
                         // Action ids are enum ordinals. Reordering Actions changes the ids stored
                         // in saved dialog states and in sent commands.
                         view?.showDialogCreatePassword("DIALOG.CREATE_PASSWORD", null,
@@ -262,7 +262,7 @@ class TdBleDeviceMenuPresenterImpl(
     override fun onResume() {
         view?.attachSensorService(sensorServiceConnection.connection)
 
-        getSaveDialogStates()?.let(::restoreDialogStates)
+        saveDialogStates?.let(::restoreDialogStates)
     }
 
     override fun onPause() {
@@ -289,7 +289,7 @@ class TdBleDeviceMenuPresenterImpl(
     }
 
     // Continues the action that was pending until the password was accepted
-    private fun handleActionAfterPasswordEnter(password: String, actionId: Int?) {
+    internal fun handleActionAfterPasswordEnter(password: String, actionId: Int?) {
         when (actionId) {
             TdBleDeviceDataRepository.Actions.SYNCHRONIZE_TIME.ordinal -> {
                 // timeInMillis is epoch time whatever the zone. Integer division gives whole
@@ -346,7 +346,7 @@ class TdBleDeviceMenuPresenterImpl(
     private val connectionStateCallback = object: IBleServiceEventCallback {
         override fun onRssiValueChange(event: BleRssiEvent) {
             event.handleResponseIfNotUsed(false, launchLazy {
-                screenContent.rssi = event.rssi
+                updateRssiValue(event)
             })
         }
 
@@ -362,6 +362,7 @@ class TdBleDeviceMenuPresenterImpl(
                     stopAutoUpdate()
                     view?.showDialogDeviceIsDisconnect("DIALOG.DEVICE_IS_DISCONNECT")
                 })
+                else -> Unit
             }
         }
     }
@@ -418,9 +419,7 @@ class TdBleDeviceMenuPresenterImpl(
                 is BleCmdTDGetAllData -> {
                     event.handleResponseIfNotUsed(false,
                             launchLazy {
-                                screenContent.updateAllData(event.command as BleCmdTDGetAllData)
-                                setProgressState(false)
-                                startAutoUpdate()
+                                onAllDataResponse(event)
                             },
                             launchLazy {
                                 setProgressState(false)
@@ -434,9 +433,7 @@ class TdBleDeviceMenuPresenterImpl(
                             launchLazy {
                                 // The communicating indicator is cleared only when an online-data
                                 // reply arrives, so it stays on for the whole round trip.
-                                screenContent.updateOnlineData(event.command as BleCmdTDGetOnlineData)
-                                setCommunicatedWithSensorState(false)
-                                startAutoUpdate()
+                                onOnlineDataResponse(event)
                             },
                             launchLazy {
                                 setCommunicatedWithSensorState(false)

@@ -5,7 +5,7 @@ import ru.peltera.config.model.events.BleRssiEvent
 /**
  * The screen content keeps the value even while no view is attached.
  */
-private suspend fun TdBleDeviceMenuPresenterImpl.updateRssiValue(event: BleRssiEvent) {
+internal suspend fun TdBleDeviceMenuPresenterImpl.updateRssiValue(event: BleRssiEvent) {
     screenContent.updateRssiData(event.rssi)
     view?.updateRssi(event.rssi)
 }

@@ -16,7 +16,7 @@ import ru.peltera.config.ui.base.mvp.router.BaseMvpRouter
  * navController is null.
  */
 class TdBleDeviceMenuRouterImpl(
-    navController: WeakReference<NavController?>,
+    navController: WeakReference<NavController>,
     private val parentFragment: WeakReference<Fragment?>
 ): BaseMvpRouter(navController), TdBleDeviceMenuRouter {
 
@@ -57,7 +57,7 @@ class TdBleDeviceMenuRouterImpl(
         navController?.navigate(
             resId = R.id.action_bleDeviceMenuFragment_to_bleTarirovkaFragment,
             args = TarirBleStartArguments(
-                isSupportedConversionLitres = isSupportedConversion
+                isConversionSupported = isSupportedConversion
             ).toBundle()
         )
     }

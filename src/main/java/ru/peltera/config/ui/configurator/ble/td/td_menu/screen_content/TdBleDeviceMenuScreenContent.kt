@@ -40,13 +40,11 @@ class TdBleDeviceMenuScreenContent {
 
     fun updateByAllDataResponse(response: BleTdOnlineDataModel) {
         // A null serial number falls back to the placeholder.
-        serialNumber = response.serialNumber.utilToString(
-            defaultNullValueString = defaultString
-        )
+        serialNumber = response.serialNumber.utilToString(defaultString)
         firmwareVersion = response.fwVersion.formatFirmwareVersion()
         // The raw number is kept alongside the formatted text.
         firmwareVersionInt = response.fwVersion
-        vbat = response.vbat.utilToString(defaultNullValueString = defaultString)
+        vbat = response.vbat.utilToString(defaultString)
         vbaBattery = response.vbat
         // Recomputed on every response, so a different firmware version changes the flag.
         isSupportedConversionLitres = tdBleSupportConversionToLitres(response.fwVersion)

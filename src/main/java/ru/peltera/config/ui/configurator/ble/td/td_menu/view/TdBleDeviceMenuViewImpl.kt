@@ -42,7 +42,7 @@ class TdBleDeviceMenuViewImpl(
     override fun onFinishInflate(presenterCallback: TdBleDeviceMenuView.PresenterCallback) {
         // Set first, because the other overrides read presenterCallback from the base view rather
         // than from this parameter.
-        this.setPresenterCallback(presenterCallback)
+        this.this.presenterCallback = presenterCallback
         // Инициализация ActionBar.
         binding.containerActionbar.configuration(
             title = R.string.td_ble,

@@ -6,7 +6,7 @@ import ru.peltera.config.R
  * Same handling as calibrateFailedUpdate, with the same failure message shown.
  */
 fun TdBleSettingsPresenterImpl.calibrateFailedAgainUpdate() {
-    progressState = false
+    setProgressState(false)
     view?.showSnackBar(R.string.value_calibrate_failure, null)
     startAutoUpdateOptionalData()
 }

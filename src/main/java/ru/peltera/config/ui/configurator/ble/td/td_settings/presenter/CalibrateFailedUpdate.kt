@@ -6,7 +6,7 @@ import ru.peltera.config.R
  * Clears progress and shows the failure before optional-data auto-update restarts.
  */
 fun TdBleSettingsPresenterImpl.calibrateFailedUpdate() {
-    progressState = false
+    setProgressState(false)
     view?.showSnackBar(R.string.value_calibrate_failure, null)
     startAutoUpdateOptionalData()
 }

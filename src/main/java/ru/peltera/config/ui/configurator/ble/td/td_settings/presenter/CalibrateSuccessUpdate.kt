@@ -5,7 +5,7 @@ import ru.peltera.config.model.command_ble.td.BleCmdTDChangeFullAndEmpty
 import ru.peltera.config.model.events.BleCommandEvent
 
 fun TdBleSettingsPresenterImpl.calibrateSuccessUpdate(event: BleCommandEvent) {
-    progressState = false
+    setProgressState(false)
     // The event must carry BleCmdTDChangeFullAndEmpty. Content is updated before the view, so both
     // hold the same empty and full values.
     screenContent.updateByAutoCalibrateResponse(

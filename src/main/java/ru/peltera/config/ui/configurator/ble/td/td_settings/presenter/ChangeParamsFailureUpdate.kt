@@ -6,7 +6,7 @@ import ru.peltera.config.R
  * Nothing on the screen content changes here; only progress and the message.
  */
 fun TdBleSettingsPresenterImpl.changeParamsFailureUpdate() {
-    progressState = false
+    setProgressState(false)
     view?.showSnackBar(R.string.parameter_change_failure, null)
     startAutoUpdateOptionalData()
 }

@@ -5,7 +5,7 @@ import ru.peltera.config.model.command_ble.td.BleCmdTDChangeWmValue
 import ru.peltera.config.model.events.BleCommandEvent
 
 fun TdBleSettingsPresenterImpl.changeParamsSuccessUpdate(event: BleCommandEvent) {
-    progressState = false
+    setProgressState(false)
     // The event must carry BleCmdTDChangeWmValue or the cast throws.
     screenContent.updateByChangeWmValueResponse(
         (event.command as BleCmdTDChangeWmValue).maxFuelLevel,

@@ -4,6 +4,6 @@ package ru.peltera.config.ui.configurator.ble.td.td_settings.presenter
  * Clears the sensor-communication flag, then resumes the periodic optional-data refresh.
  */
 internal suspend fun TdBleSettingsPresenterImpl.finishCommunicationAndUpdate() {
-    communicatedWithSensorState = false
+    setCommunicatedWithSensorState(false)
     startAutoUpdateOptionalData()
 }

@@ -12,7 +12,7 @@ internal suspend fun TdBleSettingsPresenterImpl.onAllDataResponse(event: BleComm
             .apply { handleResponse(event.command.responseString) }.allData
     }
     screenContent.updateByAllDataResponse(data)
-    progressState = false
+    setProgressState(false)
 
     // With a null calibration flag, cnt goes to the sensor service; otherwise only the calibration
     // state is sent and cnt is not.

@@ -5,7 +5,7 @@ import ru.peltera.config.model.command_ble.td.BleCmdChangeTdQParams
 import ru.peltera.config.model.events.BleCommandEvent
 
 internal suspend fun TdBleSettingsPresenterImpl.onChangeCorrectionSuccess(event: BleCommandEvent) {
-    progressState = false
+    setProgressState(false)
     // The cast assumes only BleCmdChangeTdQParams events reach this handler; any other command
     // type throws ClassCastException.
     with((event.command as BleCmdChangeTdQParams)) {

@@ -3,7 +3,7 @@ package ru.peltera.config.ui.configurator.ble.td.td_settings.presenter
 import ru.peltera.config.R
 
 internal suspend fun TdBleSettingsPresenterImpl.onPasswordInstallFailure() {
-    progressState = false
+    setProgressState(false)
     passwordManager.changePassword("")
     // Unlike the wrong-password path, this failure sets the password state to false.
     passwordManager.changePasswordState(false)

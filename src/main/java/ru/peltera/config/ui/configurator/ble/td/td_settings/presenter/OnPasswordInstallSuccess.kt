@@ -5,7 +5,7 @@ import ru.peltera.config.model.command_ble.BleCmdCreatePassword
 import ru.peltera.config.model.events.BleCommandEvent
 
 internal suspend fun TdBleSettingsPresenterImpl.onPasswordInstallSuccess(event: BleCommandEvent) {
-    progressState = false
+    setProgressState(false)
     with(event.command as BleCmdCreatePassword) {
         passwordManager.changePassword(this.password)
         passwordManager.changePasswordState(true)

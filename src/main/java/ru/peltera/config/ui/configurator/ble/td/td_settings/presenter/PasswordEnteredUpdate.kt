@@ -9,7 +9,7 @@ import ru.peltera.config.model.events.BleCommandEvent
  * confirmation dialog.
  */
 fun TdBleSettingsPresenterImpl.passwordEnteredUpdate(event: BleCommandEvent) {
-    progressState = false
+    setProgressState(false)
     passwordManager.changePassword((event.command as BleCmdEnterPassword).password)
     passwordManager.changePasswordState(true)
     view?.showSnackBar(R.string.password_is_enter, null)

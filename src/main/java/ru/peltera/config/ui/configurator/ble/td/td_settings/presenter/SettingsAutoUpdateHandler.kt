@@ -17,7 +17,7 @@ suspend fun TdBleSettingsPresenterImpl.settingsAutoUpdateHandler(event: BleComma
 
         // Runs after withContext returns, back on the caller's dispatcher.
         screenContent.updateBySettingsAutoUpdateResponse(response)
-        communicatedWithSensorState = false
+        setCommunicatedWithSensorState(false)
         // With no calibration state, the count is forwarded. Otherwise only the calibration stable
         // state is sent, and cnt is ignored.
         if (response.isCalibrationState == null)

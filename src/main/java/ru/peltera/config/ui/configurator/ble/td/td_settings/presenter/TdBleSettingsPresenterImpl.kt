@@ -89,6 +89,7 @@ class TdBleSettingsPresenterImpl(applicationContext: Application) :
                             onBackPressed()
                         }
                     )
+                else -> Unit
             }
         }
 

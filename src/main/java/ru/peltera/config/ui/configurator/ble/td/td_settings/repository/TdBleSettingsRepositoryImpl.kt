@@ -4,7 +4,7 @@ import android.content.Context
 
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import org.kodein.di.android.closestKodein
 
 import ru.peltera.config.repository.shared_preference.SharedPrefRepository
@@ -23,6 +23,5 @@ class TdBleSettingsRepositoryImpl(
 
    // PUBLIC ===============================================================================
 
-   override val bleSensorPasswordInstallState: Boolean
-      get() = sharedPref.sensorPasswordInstall
+   override fun getBleSensorPasswordInstallState(): Boolean = sharedPref.sensorPasswordInstall
 }

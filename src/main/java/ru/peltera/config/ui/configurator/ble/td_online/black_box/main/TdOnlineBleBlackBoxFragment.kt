@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import java.lang.ref.WeakReference
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import ru.peltera.config.R
 import ru.peltera.config.databinding.BleLoggerFragmentBinding
 import ru.peltera.config.internal.util.findNavController

@@ -74,9 +74,9 @@ class TdOnlineBleAdditionalFeaturesPresenterImpl(
     override fun onFirstConnectToSensorService() {
         sensorService?.attachCallbacks(commandCallback, connectionState)
         passwordManager.controlState(
-            controlPasswordEntered = { setPasswordState(it) },
-            controlCreatePassword = { setPasswordState(it) },
-            controlPasswordCreated = { passwordState, pass -> setPasswordState(passwordState); setPasswordValue(pass) }
+            { setPasswordState(it) },
+            { setPasswordState(it) },
+            { passwordState, pass -> setPasswordState(passwordState); setPasswordValue(pass) }
         )
         sendCmdGetAllData() // Request current device data
     }
@@ -125,7 +125,7 @@ class TdOnlineBleAdditionalFeaturesPresenterImpl(
             setProgressState(true)
             it.addCommand(
                 BleCmdTDOnlineGetOnlineData(
-                    isChart = false,
+                    false,
                     password = passwordManager.password
                 )
             )
@@ -220,11 +220,11 @@ class TdOnlineBleAdditionalFeaturesPresenterImpl(
         // The snackbar branches return true and the action branch returns false. The other
         // password-gated buttons keep the same pairing.
         passwordManager.control(
-            controlCreatePasswordBlock = {
+            {
                 view?.showSnackBar(R.string.install_password_on_sensor, null); true },
-            controlPasswordNotEnteredBlock = {
+            {
                 view?.showSnackBar(R.string.needed_enter_password, null); true },
-            controlPasswordEnteredBlock = {
+            {
                 // Clear black box
                 sendCmdClearBlackBox(it)
                 false
@@ -234,15 +234,15 @@ class TdOnlineBleAdditionalFeaturesPresenterImpl(
     override fun onClickBtnTarirovkaClick() {
         view?.hideKeyboard()
         passwordManager.control(
-            controlCreatePasswordBlock = {
+            {
                 view?.showSnackBar(R.string.install_password_on_sensor, null); true },
-            controlPasswordNotEnteredBlock = {
+            {
                 view?.showSnackBar(R.string.needed_enter_password, null); true },
-            controlPasswordEnteredBlock = {
+            {
                 // Navigate to tarirovka screen
                 router?.navigateToTarirovkaScreen(
                     deviceType = fragmentArgs.deviceType,
-                    fuelLevelMax = screenContent.fuelLevelMaxProgress,
+                    screenContent.fuelLevelMaxProgress,
                     isSupportedConversion = screenContent.isSupportedConversionLitres()
                 )
                 false
@@ -252,17 +252,17 @@ class TdOnlineBleAdditionalFeaturesPresenterImpl(
     override fun onBtnInstallPasswordClick(password: String) {
         view?.hideKeyboard()
         screenContent.validatePassword(password,
-            callbackTrueValidation = { sendCmdCreatePassword(it) },
-            callbackFalseValidation = { view?.showSnackBar(R.string.incorrect_value, null) })
+            { sendCmdCreatePassword(it) },
+            { view?.showSnackBar(R.string.incorrect_value, null) })
     }
 
     override fun onBtnEnterPasswordClick(password: String) {
         view?.hideKeyboard()
         screenContent.validatePassword(password,
-            callbackTrueValidation = {
+            {
                 sendCmdEnterPassword(it)
             },
-            callbackFalseValidation = {
+            {
                 view?.showSnackBar(R.string.incorrect_value, null)
             })
     }
@@ -270,8 +270,8 @@ class TdOnlineBleAdditionalFeaturesPresenterImpl(
     override fun onBtnDeletePasswordClick(password: String) {
         view?.hideKeyboard()
         screenContent.validatePassword(password,
-            callbackTrueValidation = { sendCmdDeletePassword(it.toString()) },
-            callbackFalseValidation = { view?.showSnackBar(R.string.incorrect_value, null) })
+            { sendCmdDeletePassword(it.toString()) },
+            { view?.showSnackBar(R.string.incorrect_value, null) })
     }
 
     override fun onClickBtnDfuMode() {
@@ -279,15 +279,15 @@ class TdOnlineBleAdditionalFeaturesPresenterImpl(
         // DFU needs a password on the sensor that has also been entered. Only the entered-password
         // branch goes on to the device, with the password the manager hands in.
         passwordManager.control(
-            controlCreatePasswordBlock = {
+            {
                 view?.showSnackBar(R.string.install_password_on_sensor, null); true },
-            controlPasswordNotEnteredBlock = {
+            {
                 view?.showSnackBar(R.string.needed_enter_password, null); true },
-            controlPasswordEnteredBlock = {
+            {
                 if(screenContent.isSupportedBlackBox) {
                     // Устройство с чёрным ящиком: перед обновлением прошивки показываем диалог
                     view?.showDialogBeforeFirmwareUpdate(
-                        dialogTag = DIALOG_BEFORE_FW_UPDATE
+                        DIALOG_BEFORE_FW_UPDATE
                     )
                 } else {
                     sendCmdRebootDevice(it)
@@ -364,6 +364,7 @@ class TdOnlineBleAdditionalFeaturesPresenterImpl(
                     )
                     return
                 }
+                else -> Unit
             }
         }
     }

@@ -21,18 +21,18 @@ class TdOnlineBleAdditionalFeaturesRouterImpl(
 ) : BaseMvpRouter(navController), TdOnlineBleAdditionalFeaturesRouter {
 
     override fun navigateToPreviousScreen() {
-        getNavController()?.navigateUp()
+        navController?.navigateUp()
     }
 
     override fun navigateToBlackBoxScreen(arguments: BleDeviceDataArguments) {
-        getNavController()?.navigate(
+        navController?.navigate(
             R.id.action_bleAdditionalFeaturesFragment_to_tdOnlineBleBlackBoxFragment,
             arguments.toBundle()
         )
     }
 
     override fun navigateToLoggerScreen(arguments: BleDeviceDataArguments) {
-        getNavController()?.navigate(
+        navController?.navigate(
             R.id.action_bleAdditionalFeaturesFragment_to_tdOnlineBleLoggerFragment,
             arguments.toBundle()
         )
@@ -44,11 +44,11 @@ class TdOnlineBleAdditionalFeaturesRouterImpl(
         parentFragment.get()?.showDfuBleActivity("TO", macAddress)
         // popBackStack with inclusive=false keeps selectTypeConnectionFragment, so leaving DFU
         // returns to connection-type selection.
-        getNavController()?.popBackStack(R.id.selectTypeConnectionFragment, false)
+        navController?.popBackStack(R.id.selectTypeConnectionFragment, false)
     }
 
     override fun navigateToTarirovkaScreen(deviceType: Int, maxDiapazon: Int, isSupportedConversion: Boolean) {
-        getNavController()?.navigate(
+        navController?.navigate(
             R.id.action_bleAdditionalFeaturesFragment_to_tarirovkaBleStartFragment,
             TarirBleStartArguments(isSupportedConversion).toBundle()
         )

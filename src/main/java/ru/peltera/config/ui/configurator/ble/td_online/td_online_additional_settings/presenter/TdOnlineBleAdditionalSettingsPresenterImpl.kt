@@ -153,8 +153,8 @@ class TdOnlineBleAdditionalSettingsPresenterImpl(
                     // Bluetooth being turned off and losing the device both leave this screen the
                     // same way.
                     event.handleResponseIfNotUsed(
-                        cancelExecutePrevious = true,
-                        onSuccess = launchLazy {
+                        true,
+                        launchLazy {
                             view?.hideKeyboard()
                             router?.navigateToPreviousScreen()
                         }
@@ -163,13 +163,14 @@ class TdOnlineBleAdditionalSettingsPresenterImpl(
 
                 is BleEventDisconnectFromDevice -> {
                     event.handleResponseIfNotUsed(
-                        cancelExecutePrevious = true,
-                        onSuccess = launchLazy {
+                        true,
+                        launchLazy {
                             view?.hideKeyboard()
                             router?.navigateToPreviousScreen()
                         }
                     )
                 }
+                else -> Unit
             }
         }
     }
@@ -179,8 +180,8 @@ class TdOnlineBleAdditionalSettingsPresenterImpl(
      */
     override fun onFirstConnectToSensorService() {
         getSensorService()?.attachCallbacks(
-            commandCallback = commandCallback,
-            connectionCallback = connectionState
+            commandCallback,
+            connectionState
         )
 
         repository.sendCmdCheckPasswordInstall(getSensorService()) {
@@ -194,8 +195,8 @@ class TdOnlineBleAdditionalSettingsPresenterImpl(
      */
     override fun onReconnectingToSensorService() {
         getSensorService()?.attachCallbacks(
-            commandCallback = commandCallback,
-            connectionCallback = connectionState
+            commandCallback,
+            connectionState
         )
     }
 
@@ -259,7 +260,7 @@ class TdOnlineBleAdditionalSettingsPresenterImpl(
 
             val command = BleCmdTDOnlineCalibrateEngineOff(
                 password = password,
-                engineOnOff = engineOff
+                engineOff
             )
 
             service.addCommand(command)
@@ -272,7 +273,7 @@ class TdOnlineBleAdditionalSettingsPresenterImpl(
 
             val command = BleCmdOnlineCalibrateEngineOn(
                 password = password,
-                engineOnOff = engineOn
+                engineOn
             )
             service.addCommand(command)
         }
@@ -357,12 +358,12 @@ class TdOnlineBleAdditionalSettingsPresenterImpl(
 
     override fun onResume() {
         view?.attachSensorService(
-            service = getSensorServiceConnection().getConnection()
+            getSensorServiceConnection().getConnection()
         )
 
         // Dialogs saved earlier are shown again on resume. onPause clears the view's dialog stack,
         // but the saved states stay and are restored here.
-        getSaveDialogStates()?.let { safeList ->
+        saveDialogStates?.let { safeList ->
             this.restoreDialogStates(safeList)
         }
 
@@ -370,7 +371,7 @@ class TdOnlineBleAdditionalSettingsPresenterImpl(
 
     override fun onPause() {
         view?.detachSensorService(
-            service = getSensorServiceConnection().getConnection()
+            getSensorServiceConnection().getConnection()
         )
         // Event callbacks are dropped while paused. Disconnect or Bluetooth-off events that arrive
         // during this time are not handled here.
@@ -396,13 +397,13 @@ class TdOnlineBleAdditionalSettingsPresenterImpl(
         when (tag) {
             "DIALOG.BLUETOOTH_IS_DISABLED" -> {
                 view?.showDialogBluetoothIsDisable(
-                    dialogTag = tag
+                    tag
                 )
             }
 
             "DIALOG.DEVICE_IS_DISCONNECT" -> {
                 view?.showDialogDeviceIsDisconnect(
-                    dialogTag = tag
+                    tag
                 )
             }
         }

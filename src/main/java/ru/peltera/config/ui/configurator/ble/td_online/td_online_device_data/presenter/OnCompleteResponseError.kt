@@ -5,7 +5,7 @@ package ru.peltera.config.ui.configurator.ble.td_online.td_online_device_data.pr
  */
 class OnCompleteResponseError(private val presenter: TdOnlineBleDeviceDataPresenterImpl) {
     operator fun invoke() {
-        presenter.communicatedWithSensorState = false
+        presenter.setCommunicatedWithSensorState(false)
         presenter.view?.showSnackBar("Error response")
         // Auto-update is restarted after a failed response as well as a successful one.
         presenter.startAutoUpdate()

@@ -17,8 +17,8 @@ class OnCompleteResponseUpdate(
         // Builds the result on the default dispatcher; the cast throws if the event carries any
         // other response type.
         val response = withContext(Dispatchers.Default) { event.result() } as BleTdOnlineAllDataModel
-        presenter.progressState = false
-        presenter.communicatedWithSensorState = false
+        presenter.setProgressState(false)
+        presenter.setCommunicatedWithSensorState(false)
 
         presenter.screenContent.updateByAllDataResponse(response)
 

@@ -7,6 +7,6 @@ class StartAutoUpdateAction(private val presenter: TdOnlineBleDeviceDataPresente
     override fun invoke() {
         // Cleared again by OnCompleteResponseUpdate and OnCompleteResponseError when a response
         // arrives.
-        presenter.communicatedWithSensorState = true
+        presenter.setCommunicatedWithSensorState(true)
     }
 }

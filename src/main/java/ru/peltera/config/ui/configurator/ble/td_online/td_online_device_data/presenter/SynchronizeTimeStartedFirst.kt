@@ -6,6 +6,6 @@ package ru.peltera.config.ui.configurator.ble.td_online.td_online_device_data.pr
 class SynchronizeTimeStartedFirst(private val presenter: TdOnlineBleDeviceDataPresenterImpl) : () -> Unit {
     override fun invoke() {
         // Only sets the flag; OnCompleteResponseUpdate is what clears it.
-        presenter.progressState = true
+        presenter.setProgressState(true)
     }
 }

@@ -6,6 +6,6 @@ package ru.peltera.config.ui.configurator.ble.td_online.td_online_device_data.pr
 class SynchronizeTimeStartedSecond(private val presenter: TdOnlineBleDeviceDataPresenterImpl) : () -> Unit {
     override fun invoke() {
         // Same effect as SynchronizeTimeStartedFirst; both only set progressState to true.
-        presenter.progressState = true
+        presenter.setProgressState(true)
     }
 }

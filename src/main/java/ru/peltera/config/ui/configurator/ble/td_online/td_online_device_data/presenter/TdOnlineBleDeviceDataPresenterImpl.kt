@@ -66,17 +66,18 @@ class TdOnlineBleDeviceDataPresenterImpl (applicationContext: Application)
     private val connectionStateCallback = object : IBleServiceEventCallback {
         override fun onRssiValueChange(event: BleRssiEvent) {
             event.handleResponseIfNotUsed(false,
-                handlerBlock = launchLazy { rssiChangedHandler(event) })
+                launchLazy { rssiChangedHandler(event) })
         }
 
         override fun onBluetoothEvent(event: BleEvent) {
             when(event){
                 is BleEventBluetoothIsDisabled ->
                     event.handleResponseIfNotUsed(false,
-                        handlerBlock = launchLazy { bluetoothDisabledHandler() })
+                        launchLazy { bluetoothDisabledHandler() })
                 is BleEventDisconnectFromDevice ->
                     event.handleResponseIfNotUsed(false,
-                        handlerBlock = launchLazy { deviceDisconnectedHandler() })
+                        launchLazy { deviceDisconnectedHandler() })
+                else -> Unit
             }
         }
     }
@@ -120,7 +121,7 @@ class TdOnlineBleDeviceDataPresenterImpl (applicationContext: Application)
         this.sensorService?.attachCallbacks(commandCallback, connectionStateCallback)
         // Any running auto update is stopped and progress is shown before the password check goes
         // out, so the two requests do not overlap.
-        repository.sendCmdCheckPasswordInstall(this.sensorService, onBeforeSend = {
+        repository.sendCmdCheckPasswordInstall(this.sensorService, {
             stopAutoUpdate()
             setProgressState(true)
         })
@@ -251,7 +252,7 @@ class TdOnlineBleDeviceDataPresenterImpl (applicationContext: Application)
      */
     private fun controlPasswordBleDevice(onAlreadyEntered: (String) -> Unit, onNeededEntered: (() -> Unit)?, actionId: Int) {
         this.passwordManager.control(
-            onIsInstalled = {
+            {
                 if (repository.sensorPasswordInstallState) {
                     onNeededEntered?.invoke()
                     view?.showDialogCreatePassword("DIALOG.CREATE_PASSWORD", null, actionId)
@@ -259,11 +260,11 @@ class TdOnlineBleDeviceDataPresenterImpl (applicationContext: Application)
                 else onAlreadyEntered.invoke("0")
                 true
             },
-            onIsNotInstall = {
+            {
                 onNeededEntered?.invoke()
                 view?.showDialogEnterPassword("DIALOG.ENTER_PASSWORD", null, actionId)
             },
-            onIsEntered = { password -> onAlreadyEntered.invoke(password) }
+            { password -> onAlreadyEntered.invoke(password) }
         )
     }
 

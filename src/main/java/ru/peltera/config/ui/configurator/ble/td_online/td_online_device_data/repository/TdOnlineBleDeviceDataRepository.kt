@@ -1,11 +1,17 @@
 package ru.peltera.config.ui.configurator.ble.td_online.td_online_device_data.repository
 
+import android.content.Context
 import ru.peltera.config.internal.service.bluetooth.BleServiceOnCallback
 
 /**
  * Every method here takes a nullable service; a null service means the request is dropped rather
  * than reported as an error.
  */
+/**
+ * Builds the repository used by the presenters: `TdOnlineBleDeviceDataRepository(applicationContext)`.
+ */
+fun TdOnlineBleDeviceDataRepository(applicationContext: Context): TdOnlineBleDeviceDataRepository = TdOnlineBleDeviceDataRepositoryImpl(applicationContext)
+
 interface TdOnlineBleDeviceDataRepository {
 
     enum class Actions{

@@ -12,12 +12,12 @@ class TdOnlineBleDeviceDataRouterImpl(
 ) : BaseMvpRouter(navController), TdOnlineBleDeviceDataRouter {
 
     override fun navigateToPreviousScreen() {
-        // Does nothing if getNavController() returns null.
-        getNavController()?.navigateUp()
+        // Does nothing if navController returns null.
+        navController?.navigateUp()
     }
 
     override fun navigateToSelectTypeConnectionScreen() {
-        getNavController()?.apply {
+        navController?.apply {
             // With inclusive false, selectTypeConnectionFragment stays on the stack as the new
             // top; if it is absent, nothing is popped.
             popBackStack(R.id.selectTypeConnectionFragment, false)

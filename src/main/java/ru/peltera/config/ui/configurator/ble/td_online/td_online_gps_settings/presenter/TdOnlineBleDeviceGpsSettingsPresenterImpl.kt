@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.closestKodein
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 import ru.peltera.config.App
 import ru.peltera.config.R
@@ -84,8 +84,8 @@ class TdOnlineBleDeviceGpsSettingsPresenterImpl(applicationContext: Application)
     override fun onFirstConnectToSensorService() {
 
         sensorService?.attachCallbacks(
-            commandResultCallback = commandCallback,
-            eventCallback = connectionStateCallback
+            commandCallback,
+            connectionStateCallback
         )
 
         sendCmdGetAllData()
@@ -94,14 +94,14 @@ class TdOnlineBleDeviceGpsSettingsPresenterImpl(applicationContext: Application)
     override fun onReconnectingToSensorService() {
 
         sensorService?.attachCallbacks(
-            commandResultCallback = commandCallback,
-            eventCallback = connectionStateCallback
+            commandCallback,
+            connectionStateCallback
         )
 
         // On reconnect the read goes through the repository, which turns progress on in its
         // callback rather than up front.
         repository.sendCommandGetAllData(
-            sensorService = sensorService,
+            sensorService,
             password = passwordManager.password
         ){
             setProgressState(true)
@@ -151,6 +151,7 @@ class TdOnlineBleDeviceGpsSettingsPresenterImpl(applicationContext: Application)
                             }
                         }
                     )
+                else -> Unit
             }
         }
     }
@@ -290,8 +291,8 @@ class TdOnlineBleDeviceGpsSettingsPresenterImpl(applicationContext: Application)
             setProgressState(true)
 
             s.addCommand(
-                cmd = BleCmdTDOnlineGetOnlineData(
-                    conAccCode = false,
+                BleCmdTDOnlineGetOnlineData(
+                    false,
                     password = passwordManager.password
                 )
             )
@@ -362,9 +363,9 @@ class TdOnlineBleDeviceGpsSettingsPresenterImpl(applicationContext: Application)
         // field is invalid, neither command is sent.
         when {
             screenContent.isValidSettingsUpMsg(
-                periodMsg =  periodInterval,
-                minPeriodMsg = minPeriodInterval,
-                factorMsg = factorInterval,
+                periodInterval,
+                minPeriodInterval,
+                factorInterval,
                 thresholdAngleForMessage = thresholdAngleForMessage,
                 thresholdSpeedForMessage = thresholdSpeedForMessage
             ) -> {
@@ -376,9 +377,9 @@ class TdOnlineBleDeviceGpsSettingsPresenterImpl(applicationContext: Application)
                     // tracking command's success triggers the refresh read.
                     s.addCommand(
                         BleCmdTDOnlineSettingUpMsg(
-                            periodMsg = periodInterval,
-                            minPeriodMsg = minPeriodInterval,
-                            factorMsg = factorInterval,
+                            periodInterval,
+                            minPeriodInterval,
+                            factorInterval,
                             password = passwordManager.password
                         )
                     )
@@ -414,7 +415,7 @@ class TdOnlineBleDeviceGpsSettingsPresenterImpl(applicationContext: Application)
                     port = port,
                     typeConnection = screenContent.typeConnection,
                     idDevice = idDevice,
-                    passwordServer = serverPassword,
+                    serverPassword,
                     password = passwordManager.password
                 )
             )
@@ -436,7 +437,7 @@ class TdOnlineBleDeviceGpsSettingsPresenterImpl(applicationContext: Application)
             s.addCommand(
                 BleCmdTDOnlineInstallSettingsGsm(
                     accessPoint = accessPoint,
-                    gsmUserName = userName,
+                    userName,
                     gsmServerPassword = gsmServerPassword,
                     gsmPinCode = gsmPinCode,
                     serverSyncTime = serverSyncTime,

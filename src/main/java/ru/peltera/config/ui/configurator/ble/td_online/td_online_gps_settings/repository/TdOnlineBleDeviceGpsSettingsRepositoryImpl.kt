@@ -23,7 +23,7 @@ class TdOnlineBleDeviceGpsSettingsRepositoryImpl(applicationContext: Context) :
 
     override fun getSensorPasswordInstallState(): Boolean
     {
-        return sharedPref.getSensorPasswordInstall()
+        return sharedPref.sensorPasswordInstall
     }
 
     override fun sendCmdSynchronizedTime(

@@ -11,6 +11,6 @@ internal class MarkSensorCommunicatedAction(
      * Only ever sets the flag to true, so repeated calls change nothing.
      */
     override operator fun invoke() {
-        presenter.apply { communicatedWithSensorState = true }
+        presenter.apply { setCommunicatedWithSensorState(true) }
     }
 }

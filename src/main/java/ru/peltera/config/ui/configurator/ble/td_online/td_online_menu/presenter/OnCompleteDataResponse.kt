@@ -12,7 +12,7 @@ internal suspend fun TdOnlineBleDeviceMenuPresenterImpl.onCompleteDataResponse(e
             handleResponse(event.command.responseString)
         }
 
-        resp.getAllData()
+        resp.allData
     }
 
     // These updates run only after parsing finishes and withContext returns to the caller's

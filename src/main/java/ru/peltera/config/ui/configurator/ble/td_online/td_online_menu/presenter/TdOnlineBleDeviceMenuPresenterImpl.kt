@@ -41,9 +41,9 @@ class TdOnlineBleDeviceMenuPresenterImpl(applicationContext: Application)
     override var router: TdOnlineBleDeviceMenuRouter? = null
     private lateinit var fragmentArgs: BleDeviceDataArguments
     private var autoUpdateJob: Job? = null
-    private val passwordManager: PasswordManager by instance()
-    private val screenContent by lazy { TdOnlineBleDeviceMenuScreenContent() }
-    private val repository by lazy { TdOnlineBleDeviceMenuRepository(applicationContext) }
+    internal val passwordManager: PasswordManager by instance()
+    internal val screenContent by lazy { TdOnlineBleDeviceMenuScreenContent() }
+    internal val repository by lazy { TdOnlineBleDeviceMenuRepository(applicationContext) }
     //endregion
 
     //Список якорей для запуска экранов
@@ -115,6 +115,7 @@ class TdOnlineBleDeviceMenuPresenterImpl(applicationContext: Application)
                         }
                     )
                 }
+                else -> Unit
             }
         }
         override fun onRssiValueChange(event: BleRssiEvent) {
@@ -170,12 +171,9 @@ class TdOnlineBleDeviceMenuPresenterImpl(applicationContext: Application)
                     event.handleResponseIfNotUsed(
                         false,
                         launchLazy {
-                            setProgressState(false)
                             // The communicating indicator is set when the request is sent, so both
                             // outcomes clear it here.
-                            setCommunicatedWithSensorState(false)
-                            screenContent.updateOnlineData(event.command as BleCmdTDOnlineGetOnlineData)
-                            startAutoUpdate()
+                            onCompleteDataResponse(event)
                         },
                         launchLazy {
                             setProgressState(false)
@@ -208,7 +206,7 @@ class TdOnlineBleDeviceMenuPresenterImpl(applicationContext: Application)
     override fun setCommunicatedWithSensorState(state: Boolean) {
         // screenContent keeps the flag so the view can show the right indicator when it attaches
         // screenContent again.
-        screenContent.communicationWithSensor = state
+        screenContent.isCommunicationWithSensor = state
         if (state) view?.showCommunicatingProgress()
         else       view?.hideCommunicatingProgress()
     }
@@ -218,7 +216,7 @@ class TdOnlineBleDeviceMenuPresenterImpl(applicationContext: Application)
     override fun setProgressState(state: Boolean) {
         // screenContent keeps the flag so the view can show the right progress state when it
         // attaches screenContent again.
-        screenContent.loading = state
+        screenContent.isLoading = state
         if (state) view?.showProgress()
         else       view?.hideProgress()
     }
@@ -246,8 +244,8 @@ class TdOnlineBleDeviceMenuPresenterImpl(applicationContext: Application)
             // The password is read at send time, so a password entered after scheduling is still
             // used.
             repository.sendCommandGetOnlineData(
-                mService = sensorService,
-                curPwd   = passwordManager.getPassword()
+                sensorService,
+                passwordManager.getPassword()
             ) { setCommunicatedWithSensorState(true) }
         }
     }
@@ -267,21 +265,21 @@ class TdOnlineBleDeviceMenuPresenterImpl(applicationContext: Application)
         // progress or restart polling while a dialog is open or navigation is in progress.
         stopAutoUpdate()
         passwordManager.controlState(
-            beforeInstallPwdListener = {
+            {
                 view?.showDialogCreatePassword(
-                    titleBase  = "DIALOG.CREATE_PASSWORD",
-                    params     = null,
-                    nextAction = ACTIONS.BTN_ADDITIONAL_FEATURES.ordinal
+                    "DIALOG.CREATE_PASSWORD",
+                    null,
+                    ACTIONS.BTN_ADDITIONAL_FEATURES.ordinal
                 )
             },
-            afterInstallPwdListener = {
+            {
                 view?.showDialogEnterPassword(
-                    titleBase  = "DIALOG.ENTER_PASSWORD",
-                    params     = null,
-                    nextAction = ACTIONS.BTN_ADDITIONAL_FEATURES.ordinal
+                    "DIALOG.ENTER_PASSWORD",
+                    null,
+                    ACTIONS.BTN_ADDITIONAL_FEATURES.ordinal
                 )
             },
-            correctPwdListener = { _, _ ->
+            { _, _ ->
                 router?.navigateToAdditionalFeaturesScreen(fragmentArgs)
                 setProgressState(true)
             }
@@ -290,21 +288,21 @@ class TdOnlineBleDeviceMenuPresenterImpl(applicationContext: Application)
     override fun onMenuSettingsClick() {
         stopAutoUpdate()
         passwordManager.controlState(
-            beforeInstallPwdListener = {
+            {
                 view?.showDialogCreatePassword(
-                    titleBase  = "DIALOG.CREATE_PASSWORD",
-                    params     = null,
-                    nextAction = ACTIONS.BTN_SETTINGS.ordinal
+                    "DIALOG.CREATE_PASSWORD",
+                    null,
+                    ACTIONS.BTN_SETTINGS.ordinal
                 )
             },
-            afterInstallPwdListener = {
+            {
                 view?.showDialogEnterPassword(
-                    titleBase  = "DIALOG.ENTER_PASSWORD",
-                    params     = null,
-                    nextAction = ACTIONS.BTN_SETTINGS.ordinal
+                    "DIALOG.ENTER_PASSWORD",
+                    null,
+                    ACTIONS.BTN_SETTINGS.ordinal
                 )
             },
-            correctPwdListener = { _, _ ->
+            { _, _ ->
                 router?.navigateToSettingsScreen(
                     screenContent.firmwareVersionInt
                 )
@@ -315,25 +313,25 @@ class TdOnlineBleDeviceMenuPresenterImpl(applicationContext: Application)
     override fun onMenuTarirovkaClick() {
         stopAutoUpdate()
         passwordManager.controlState(
-            beforeInstallPwdListener = {
+            {
                 view?.showDialogCreatePassword(
-                    titleBase  = "DIALOG.CREATE_PASSWORD",
-                    params     = null,
-                    nextAction = ACTIONS.BTN_TARIROVKA.ordinal
+                    "DIALOG.CREATE_PASSWORD",
+                    null,
+                    ACTIONS.BTN_TARIROVKA.ordinal
                 )
             },
-            afterInstallPwdListener = {
+            {
                 view?.showDialogEnterPassword(
-                    titleBase  = "DIALOG.ENTER_PASSWORD",
-                    params     = null,
-                    nextAction = ACTIONS.BTN_TARIROVKA.ordinal
+                    "DIALOG.ENTER_PASSWORD",
+                    null,
+                    ACTIONS.BTN_TARIROVKA.ordinal
                 )
             },
-            correctPwdListener = { _, _ ->
+            { _, _ ->
                 router?.navigateToTarirovkaScreen(
                     deviceType                = fragmentArgs.deviceType,
-                    maxLevel                  = screenContent.fuelLevelMaxProgress,
-                    isSupportedLitreConverter = screenContent.isSupportedConversionLitres
+                    screenContent.fuelLevelMaxProgress,
+                    screenContent.isSupportedConversionLitres
                 )
                 setProgressState(true)
             }
@@ -342,21 +340,21 @@ class TdOnlineBleDeviceMenuPresenterImpl(applicationContext: Application)
     override fun onMenuGpsTrackerSettingsClick() {
         stopAutoUpdate()
         passwordManager.controlState(
-            beforeInstallPwdListener = {
+            {
                 view?.showDialogCreatePassword(
-                    titleBase  = "DIALOG.CREATE_PASSWORD",
-                    params     = null,
-                    nextAction = ACTIONS.BTN_SETTINGS_GPS.ordinal
+                    "DIALOG.CREATE_PASSWORD",
+                    null,
+                    ACTIONS.BTN_SETTINGS_GPS.ordinal
                 )
             },
-            afterInstallPwdListener = {
+            {
                 view?.showDialogEnterPassword(
-                    titleBase  = "DIALOG.ENTER_PASSWORD",
-                    params     = null,
-                    nextAction = ACTIONS.BTN_SETTINGS_GPS.ordinal
+                    "DIALOG.ENTER_PASSWORD",
+                    null,
+                    ACTIONS.BTN_SETTINGS_GPS.ordinal
                 )
             },
-            correctPwdListener = { _, _ ->
+            { _, _ ->
                 router?.navigateToGpsTrackerSettingsScreen(fragmentArgs)
                 setProgressState(true)
             }
@@ -365,21 +363,21 @@ class TdOnlineBleDeviceMenuPresenterImpl(applicationContext: Application)
     override fun onMenuAdditionalSettingsClick() {
         stopAutoUpdate()
         passwordManager.controlState(
-            beforeInstallPwdListener = {
+            {
                 view?.showDialogCreatePassword(
-                    titleBase  = "DIALOG.CREATE_PASSWORD",
-                    params     = null,
-                    nextAction = ACTIONS.BTN_ADDITIONAL_SETTINGS.ordinal
+                    "DIALOG.CREATE_PASSWORD",
+                    null,
+                    ACTIONS.BTN_ADDITIONAL_SETTINGS.ordinal
                 )
             },
-            afterInstallPwdListener = {
+            {
                 view?.showDialogEnterPassword(
-                    titleBase  = "DIALOG.ENTER_PASSWORD",
-                    params     = null,
-                    nextAction = ACTIONS.BTN_ADDITIONAL_SETTINGS.ordinal
+                    "DIALOG.ENTER_PASSWORD",
+                    null,
+                    ACTIONS.BTN_ADDITIONAL_SETTINGS.ordinal
                 )
             },
-            correctPwdListener = { _, _ ->
+            { _, _ ->
                 router?.navigateToAdditionalSettingsScreen(
                     fragmentArgs
                 )
@@ -390,24 +388,24 @@ class TdOnlineBleDeviceMenuPresenterImpl(applicationContext: Application)
     override fun onMenuDataClick() {
         stopAutoUpdate()
         passwordManager.controlState(
-            beforeInstallPwdListener = {
+            {
                 view?.showDialogCreatePassword(
-                    titleBase  = "DIALOG.CREATE_PASSWORD",
-                    params     = null,
-                    nextAction = ACTIONS.BTN_DEVICE_DATA.ordinal
+                    "DIALOG.CREATE_PASSWORD",
+                    null,
+                    ACTIONS.BTN_DEVICE_DATA.ordinal
                 )
             },
-            afterInstallPwdListener = {
+            {
                 view?.showDialogEnterPassword(
-                    titleBase  = "DIALOG.ENTER_PASSWORD",
-                    params     = null,
-                    nextAction = ACTIONS.BTN_DEVICE_DATA.ordinal
+                    "DIALOG.ENTER_PASSWORD",
+                    null,
+                    ACTIONS.BTN_DEVICE_DATA.ordinal
                 )
             },
-            correctPwdListener = { _, _ ->
+            { _, _ ->
                 router?.navigateToDataScreen(
-                    deviceArgs      = fragmentArgs,
-                    firmwareVersion = screenContent.firmwareVersionInt
+                    fragmentArgs,
+                    screenContent.firmwareVersionInt
                 )
                 setProgressState(true)
             }
@@ -415,8 +413,8 @@ class TdOnlineBleDeviceMenuPresenterImpl(applicationContext: Application)
     }
     override fun onCreateNewPasswordClick(password: String, actionId: Int) {
         repository.sendCmdCreatePassword (
-            mService    = sensorService,
-            newPassword = password,
+            sensorService,
+            password,
             actionId    = actionId
         ) {
             // Polling stops before the command is sent. The password response handler restarts it
@@ -427,8 +425,8 @@ class TdOnlineBleDeviceMenuPresenterImpl(applicationContext: Application)
     }
     override fun onEnterPasswordClick(password: String, actionId: Int) {
         repository.sendCmdEnterPassword(
-            mService     = sensorService,
-            correctPwd   = password,
+            sensorService,
+            password,
             actionId     = actionId
         ) {
             // Polling stops before the command is sent. The password response handler restarts it
@@ -445,8 +443,8 @@ class TdOnlineBleDeviceMenuPresenterImpl(applicationContext: Application)
         when(actionId) {
             ACTIONS.BTN_TARIROVKA.ordinal               -> router?.navigateToTarirovkaScreen(
                 deviceType                = fragmentArgs.deviceType,
-                maxLevel                  = screenContent.fuelLevelMaxProgress,
-                isSupportedLitreConverter = screenContent.isSupportedConversionLitres
+                screenContent.fuelLevelMaxProgress,
+                screenContent.isSupportedConversionLitres
             )
             ACTIONS.BTN_ADDITIONAL_FEATURES.ordinal     -> router?.navigateToAdditionalFeaturesScreen(fragmentArgs)
             ACTIONS.BTN_ADDITIONAL_SETTINGS.ordinal     -> router?.navigateToAdditionalSettingsScreen(fragmentArgs)
@@ -459,8 +457,8 @@ class TdOnlineBleDeviceMenuPresenterImpl(applicationContext: Application)
             ACTIONS.DEVICE_MENU.ordinal                 -> {
                 //Обновление данных
                 repository.sendCommandGetOnlineData(
-                        mService = sensorService,
-                        curPwd   = passwordManager.getPassword()
+                        sensorService,
+                        passwordManager.getPassword()
                 ) {
                     setProgressState(true)
                 }
@@ -478,7 +476,7 @@ class TdOnlineBleDeviceMenuPresenterImpl(applicationContext: Application)
         // The service is attached before dialogs are restored. Saved dialog states are only
         // re-shown, never removed, here.
         view?.attachSensorService(sensorServiceConnection.getConnection())
-        getSaveDialogStates()?.let { restoreDialogStates(it) }
+        saveDialogStates?.let { restoreDialogStates(it) }
     }
     override fun DialogState.restore() {
         when(tag) {

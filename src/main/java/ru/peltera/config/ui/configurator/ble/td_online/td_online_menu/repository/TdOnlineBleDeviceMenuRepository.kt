@@ -1,11 +1,17 @@
 package ru.peltera.config.ui.configurator.ble.td_online.td_online_menu.repository
 
+import android.content.Context
 import ru.peltera.config.internal.service.bluetooth.BleServiceOnCallback
 
 /**
  * Репозиторий данных экрана "Меню" работы с моделями TD(M).
  *
  */
+/**
+ * Builds the repository used by the presenters: `TdOnlineBleDeviceMenuRepository(applicationContext)`.
+ */
+fun TdOnlineBleDeviceMenuRepository(applicationContext: Context): TdOnlineBleDeviceMenuRepository = TdOnlineBleDeviceMenuRepositoryImpl(applicationContext)
+
 interface TdOnlineBleDeviceMenuRepository {
 
 

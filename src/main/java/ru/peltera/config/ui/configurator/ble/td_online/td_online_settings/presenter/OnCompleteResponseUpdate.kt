@@ -20,13 +20,13 @@ internal suspend fun TdOnlineBleSettingsPresenterImpl.onCompleteResponseUpdate(e
     // Конфигурируем screenContent данными с устройства
     screenContent.updateByAllDataResponse(result)
     // Сбрасываем состояние обмена с датчиком
-    setCommunicatedWithSensorState(isCommunicating = false)
+    setCommunicatedWithSensorState(false)
     // Заносим значение счетчика в сервис датчика
     sensorService?.updateCntValue(result.cnt)
     // Обновляем параметры на экране
     view?.updateParamsAfterAllDataResponse(screenContent)
     // Устанавливаем состояние того, что загрузка данных окончена
-    setProgressState(isProgress = false)
+    setProgressState(false)
     // запускаем цикл опроса данных
     startAutoUpdateOptionalData()
 }

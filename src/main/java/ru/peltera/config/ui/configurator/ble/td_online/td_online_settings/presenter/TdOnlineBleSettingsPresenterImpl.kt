@@ -203,7 +203,7 @@ class TdOnlineBleSettingsPresenterImpl(applicationContext: Application) :
             setProgressState(true)
             sensorService.addCommand(
                 BleCmdTDOnlineGetOnlineData(
-                    passwordIsBase64 = false,
+                    false,
                     password = passwordManager.getPassword()
                 )
             )
@@ -218,7 +218,7 @@ class TdOnlineBleSettingsPresenterImpl(applicationContext: Application) :
             setCommunicatedWithSensorState(true)
             sensorService.addCommand(
                 BleCmdTDOnlineGetAllDataOptional(
-                    passwordIsBase64 = false,
+                    false,
                     password = passwordManager.getPassword()
                 )
             )
@@ -272,8 +272,8 @@ class TdOnlineBleSettingsPresenterImpl(applicationContext: Application) :
             sensorService.addCommand(
                 BleCmdTDOnlineChangeFullAndEmpty(
                     password = password,
-                    newEmptyValue = empty,
-                    newFullValue = full
+                    empty,
+                    full
                 )
             )
         }
@@ -290,7 +290,7 @@ class TdOnlineBleSettingsPresenterImpl(applicationContext: Application) :
             setProgressState(true)
             sensorService.addCommand(
                 BleCmdTDChangeWmValue(
-                    newWmValue = newWmValue,
+                    newWmValue,
                     maxFuelLevel = maxFuelLevel,
                     filtration = filtration,
                     password = password
@@ -529,7 +529,7 @@ class TdOnlineBleSettingsPresenterImpl(applicationContext: Application) :
         // The service connection is bound on resume and released in onPause, so the sensor service
         // is connected only while the screen is resumed.
         view?.attachSensorService(getSensorServiceConnection().getConnection())
-        getSaveDialogStates()?.also { restoreDialogStates(it) }
+        saveDialogStates?.also { restoreDialogStates(it) }
     }
 
     override fun onPause() {

@@ -45,7 +45,7 @@ class TdOnlineBleSettingsViewImpl(private val binding: TdOnlineSettingsFragmentB
      * reads the presenterCallback property rather than this parameter.
      */
     override fun onFinishInflate(presenterCallback: TdOnlineBleSettingsView.PresenterCallback) {
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
 
         binding.containerActionbar.configuration(titleRes = R.string.settings,
                 leftIcDrawableRes = R.drawable.arrow_back_black,

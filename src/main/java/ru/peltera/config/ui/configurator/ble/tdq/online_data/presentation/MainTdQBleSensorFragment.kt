@@ -136,17 +136,18 @@ class MainTdQBleSensorFragment : Fragment(), KodeinAware {
                 is TdQBleMainUiEvent.NavToSettingsScreen -> {
                     navigateToSettingsScreen(dataArguments)
                 }
+                else -> Unit
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun navigateToPreviousScreen() {
         // inclusive = false pops down to selectTypeConnectionFragment but keeps it on the stack.
-        findNavController(this)?.popBackStack(R.id.selectTypeConnectionFragment, false)
+        findNavController()?.popBackStack(R.id.selectTypeConnectionFragment, false)
     }
 
     private fun navigateToSettingsScreen(args: BleDeviceDataArguments) {
-        findNavController(this)?.navigate(
+        findNavController()?.navigate(
             resId = R.id.action_TdQMenuFragment_to_TdQSettingsFragment,
             args.toBundle()
         )

@@ -356,7 +356,7 @@ class TdQBleSettingsPresenterImpl(applicationContext: Application) :
         // The service connection is re-bound on every resume, and any saved dialog states are
         // replayed through restore.
         view?.attachSensorService(sensorServiceConnection.connection)
-        getSaveDialogStates()?.let(::restoreDialogStates)
+        saveDialogStates?.let(::restoreDialogStates)
     }
 
     override fun onPause() {

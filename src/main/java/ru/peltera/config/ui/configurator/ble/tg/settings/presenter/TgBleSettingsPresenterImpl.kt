@@ -330,7 +330,7 @@ class TgBleSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPr
 
     override fun onResume() {
         view?.attachSensorService(this.getSensorServiceConnection().getConnection())
-        getSaveDialogStates()?.let {
+        saveDialogStates?.let {
             restoreDialogStates(it)
         }
     }

@@ -36,7 +36,7 @@ class TgBleSettingsViewImpl(
     override val context: Context = binding.root.context
     
     override fun onFinishInflate(presenterCallback: TgBleSettingsView.PresenterCallback) {
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
 
         binding.containerActionbar.configuration(
             titleRes = R.string.additional_features,

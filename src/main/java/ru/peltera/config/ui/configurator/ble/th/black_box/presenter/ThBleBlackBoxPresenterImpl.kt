@@ -457,7 +457,7 @@ class ThBleBlackBoxPresenterImpl(applicationContext: Application) : BaseBleMvpPr
         view?.attachSensorService(sensorServiceConnection.getConnection())
         // Dialogs are rebuilt from saved states here, which is why onPause clears the dialog
         // stack.
-        getSaveDialogStates()?.let(::restoreDialogStates)
+        saveDialogStates?.let(::restoreDialogStates)
     }
 
     override fun onPause() {

@@ -327,7 +327,7 @@ class ThDeviceDataPresenterImpl(applicationContext: Application, val repository:
 
     override fun onResume() {
         view?.attachSensorService(sensorServiceConnection.connection)
-        getSaveDialogStates()?.let(::restoreDialogStates)
+        saveDialogStates?.let(::restoreDialogStates)
     }
 
     /**

@@ -474,7 +474,7 @@ class ThSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
         // restored after attaching, because DialogState.restore calls into view.
         view?.attachSensorService(getSensorServiceConnection().getConnection())
 
-        getSaveDialogStates()?.let { restoreDialogStates(it) }
+        saveDialogStates?.let { restoreDialogStates(it) }
     }
 
     override fun onPause() {

@@ -52,14 +52,14 @@ class ThSettingsViewImpl(
             SpinnerThDateFormatItem(1,getContext().getString(R.string.on)))
     }
 
-    override fun getContext(): Context {
+    override val context: Context get() {
         return binding.root.context
     }
     //endregion
 
     //region Inherits
     override fun onFinishInflate(presenterCallback: ThSettingsView.PresenterCallback) {
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
 
         // The data-format section is hidden only when the argument is the literal text "null", not
         // a null reference; any other value keeps it shown.

@@ -62,7 +62,7 @@ class TlSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
         view?.attachSensorService(getSensorServiceConnection().connection)
 
         // если диалоги были спасены после уничтожения активити, то повторно их показываем
-        getSaveDialogStates()?.let { restoreDialogStates(it) }
+        saveDialogStates?.let { restoreDialogStates(it) }
     }
 
     /**

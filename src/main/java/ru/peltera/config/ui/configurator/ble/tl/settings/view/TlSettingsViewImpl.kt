@@ -25,14 +25,14 @@ class TlSettingsViewImpl(
     parentFragment : WeakReference<Fragment>
 ) : BaseBleMvpView<TlSettingsView.PresenterCallback>(parentFragment), TlSettingsView {
 
-    override fun getContext(): Context = binding.root.context
+    override val context: Context get() = binding.root.context
 
     /**
      * The callback is stored before any listener is attached, and the listeners below also capture
      * presenterCallback directly.
      */
     override fun onFinishInflate(presenterCallback: TlSettingsView.PresenterCallback) {
-        super.setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
 
         binding.containerActionbar.configuration(
             R.string.settings,

@@ -420,7 +420,7 @@ class TwBleAdditionalPresenterImpl(applicationContext: Application) : BaseBleMvp
         // The service connection is bound on resume and unbound on pause, paired with the
         // callbacks re-attached on reconnect.
         view?.attachSensorService(getSensorServiceConnection().getConnection())
-        getSaveDialogStates()?.let {
+        saveDialogStates?.let {
             restoreDialogStates(it)
         }
     }
@@ -464,6 +464,7 @@ class TwBleAdditionalPresenterImpl(applicationContext: Application) : BaseBleMvp
                         launchLazy { onNavigateAfterDisconnectFromDevice() }
                     )
                 }
+                else -> Unit
             }
         }
     }

@@ -21,8 +21,7 @@ class TwBleAdditionalRepositoryImpl(
 
     private val sharedPref: SharedPrefRepository by instance()
 
-    override val bleSensorPasswordInstallState: Boolean
-        get() = sharedPref.sensorPasswordInstall
+    override fun getBleSensorPasswordInstallState(): Boolean = sharedPref.sensorPasswordInstall
 
     /** Отправка команды BleCmdCheckPasswordIsInstall; action вызывается перед отправкой */
     override fun sendCmdCheckPasswordInstall(bluetoothService: BleServiceOnCallback?, action: (() -> Unit)?) {

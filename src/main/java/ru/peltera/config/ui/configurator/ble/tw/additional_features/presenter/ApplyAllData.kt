@@ -13,5 +13,5 @@ internal suspend fun TwBleAdditionalFeaturesPresenterImpl.applyAllData(event: Bl
     sensorService?.updateCntValue(model.cnt)
     // Runs after screenContent is updated, because the view reads it.
     view?.updateAfterAllDataResponse(screenContent)
-    progressState = false
+    setProgressState(false)
 }

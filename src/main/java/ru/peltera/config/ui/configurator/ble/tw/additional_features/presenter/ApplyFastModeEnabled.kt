@@ -7,5 +7,5 @@ internal fun TwBleAdditionalFeaturesPresenterImpl.applyFastModeEnabled() {
     // Starts the countdown service with 30 before confirming fast mode.
     App.getInstance().startCountDownService(30)
     view?.showSnackBar(R.string.fast_tarirovka_mode_enable_success, null)
-    progressState = false
+    setProgressState(false)
 }

@@ -6,7 +6,7 @@ import ru.peltera.config.R
  * Show reloading message and navigate to DFU screen
  */
 internal fun TwBleAdditionalFeaturesPresenterImpl.navigateToDfuAfterReload() {
-    progressState = false
+    setProgressState(false)
     view?.showSnackBar(R.string.reloading, null)
     // Uses the same MAC address this screen was opened with.
     router?.navigateToDfuBleScreen(fragmentArgs.macAddress)

@@ -7,7 +7,7 @@ import ru.peltera.config.internal.manager.PasswordManager
  * Process failure create password
  */
 internal fun TwBleAdditionalFeaturesPresenterImpl.onCreatePasswordFailure() {
-    progressState = false
+    setProgressState(false)
     // On failure the state resets to NEEDED_CREATE, so the user is offered creation again.
     passwordManager.changePasswordState(false)
     passwordManager.changePassword("")

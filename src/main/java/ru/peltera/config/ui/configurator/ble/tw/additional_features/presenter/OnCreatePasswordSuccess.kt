@@ -9,7 +9,7 @@ import ru.peltera.config.model.events.BleCommandEvent
  * Process success create password
  */
 internal fun TwBleAdditionalFeaturesPresenterImpl.onCreatePasswordSuccess(event: BleCommandEvent) {
-    progressState = false
+    setProgressState(false)
     passwordManager.changePasswordState(true)
     // Throws ClassCastException unless the event carries a BleCmdCreatePassword; the new password
     // counts as already entered.

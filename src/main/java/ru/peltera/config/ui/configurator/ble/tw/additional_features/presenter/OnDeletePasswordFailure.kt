@@ -6,7 +6,7 @@ import ru.peltera.config.R
  * Process failure delete password
  */
 internal fun TwBleAdditionalFeaturesPresenterImpl.onDeletePasswordFailure() {
-    progressState = false
+    setProgressState(false)
     // Password state is left unchanged; only progress and a message.
     view?.showSnackBar(R.string.password_delete_failure, null)
 }

@@ -7,7 +7,7 @@ import ru.peltera.config.internal.manager.PasswordManager
  * Process success delete password
  */
 internal fun TwBleAdditionalFeaturesPresenterImpl.onDeletePasswordSuccess() {
-    progressState = false
+    setProgressState(false)
     // Same reset as a failed creation: nothing stored, next step is creating a password.
     passwordManager.changePasswordState(false)
     passwordManager.changePassword("")

@@ -7,7 +7,7 @@ import ru.peltera.config.internal.manager.PasswordManager
  * Process failure enter password
  */
 internal fun TwBleAdditionalFeaturesPresenterImpl.onEnterPasswordFailure() {
-    progressState = false
+    setProgressState(false)
     passwordManager.changePasswordState(true)
     // A wrong password leaves no stored password; the state returns to needing entry, not
     // creation.

@@ -9,7 +9,7 @@ import ru.peltera.config.model.events.BleCommandEvent
  * Process success enter password
  */
 internal fun TwBleAdditionalFeaturesPresenterImpl.onEnterPasswordSuccess(event: BleCommandEvent) {
-    progressState = false
+    setProgressState(false)
     passwordManager.changePasswordState(true)
     // Throws ClassCastException unless the event carries a BleCmdEnterPassword; the password sent
     // is kept.

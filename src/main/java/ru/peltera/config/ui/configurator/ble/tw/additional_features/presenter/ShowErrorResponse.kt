@@ -5,6 +5,6 @@ package ru.peltera.config.ui.configurator.ble.tw.additional_features.presenter
  */
 internal fun TwBleAdditionalFeaturesPresenterImpl.showErrorResponse() {
     // Clears progress first so the indicator never outlives a response.
-    progressState = false
+    setProgressState(false)
     view?.showSnackBar("Error response")
 }

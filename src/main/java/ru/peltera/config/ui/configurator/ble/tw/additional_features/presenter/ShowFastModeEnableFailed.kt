@@ -5,5 +5,5 @@ import ru.peltera.config.R
 internal fun TwBleAdditionalFeaturesPresenterImpl.showFastModeEnableFailed() {
     // No countdown service is started on failure; progress is cleared afterwards.
     view?.showSnackBar(R.string.fast_tarirovka_mode_enable_failure, null)
-    progressState = false
+    setProgressState(false)
 }

@@ -4,6 +4,6 @@ import ru.peltera.config.R
 
 internal fun TwBleAdditionalFeaturesPresenterImpl.showLogsDeletedFailed() {
     // Unlike success, no reboot follows; only progress is cleared.
-    progressState = false
+    setProgressState(false)
     view?.showSnackBar(R.string.logs_deleted_failed, null)
 }

@@ -4,6 +4,6 @@ import ru.peltera.config.R
 
 internal fun TwBleAdditionalFeaturesPresenterImpl.showReloadingFailure() {
     // Clears the progress flag, then shows the reloading failure message.
-    progressState = false
+    setProgressState(false)
     view?.showSnackBar(R.string.reloading_failure, null)
 }

@@ -4,6 +4,6 @@ import ru.peltera.config.R
 
 internal fun TwBleAdditionalFeaturesPresenterImpl.showSyncTimeFailed() {
     // Ends the progress state, then reports that time sync failed.
-    progressState = false
+    setProgressState(false)
     view?.showSnackBar(R.string.synchronized_time_failed, null)
 }

@@ -4,6 +4,6 @@ import ru.peltera.config.R
 
 internal fun TwBleAdditionalFeaturesPresenterImpl.showSyncTimeSuccess() {
     // Ends the progress state, then reports that time sync succeeded.
-    progressState = false
+    setProgressState(false)
     view?.showSnackBar(R.string.synchronized_time_success, null)
 }

@@ -11,7 +11,7 @@ fun TwBleDeviceMenuPresenterImpl.applyAllDataResponse(event: BleCommandEvent<*>)
     // Parse the response off the main thread
     val allDataModel = withContext(Dispatchers.Default) {
         val cmd = BleRespTdGetAllData(
-            suffix = event.command.suffix
+            event.command.suffix
         )
         cmd.handleResponse(event.command.responseString)
         cmd.getAllData()

@@ -11,7 +11,7 @@ fun TwBleDeviceMenuPresenterImpl.applyOnlineDataResponse(event: BleCommandEvent<
     // Parse the response off the main thread
     val model = withContext(Dispatchers.Default) {
         val cmd = BleRespTdGetOnlineData(
-            suffix = event.command.suffix
+            event.command.suffix
         )
         cmd.handleResponse(event.command.responseString)
         cmd.getAllData()

@@ -4,7 +4,7 @@ class OnCompleteResponse10 (private val presenter: TwBleDeviceMenuPresenterImpl)
     suspend operator fun invoke() {
         // Error path: clears communicatedWithSensorState but leaves progressState unchanged, then
         // resumes auto update.
-        presenter.communicatedWithSensorState = false
+        presenter.setCommunicatedWithSensorState(false)
         presenter.view?.showSnackBar("Error response")
         presenter.startAutoUpdate()
     }

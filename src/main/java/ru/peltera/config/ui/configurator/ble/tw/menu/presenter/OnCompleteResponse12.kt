@@ -5,7 +5,7 @@ import ru.peltera.config.R
 class OnCompleteResponse12 (private val presenter: TwBleDeviceMenuPresenterImpl){
     suspend operator fun invoke() {
         // Time sync failed; same steps as the success handler, different message.
-        presenter.progressState = false
+        presenter.setProgressState(false)
         presenter.view?.showSnackBar(R.string.synchronized_time_failed, null)
         presenter.startAutoUpdate()
     }

@@ -6,7 +6,7 @@ import ru.peltera.config.model.events.BleCommandEvent
 
 class OnCompleteResponse3 (private val presenter: TwBleDeviceMenuPresenterImpl, private val event: BleCommandEvent){
     suspend operator fun invoke() {
-        presenter.progressState = false
+        presenter.setProgressState(false)
         // event.command must be a BleCmdEnterPassword; any other type throws ClassCastException
         // before the password state changes.
         presenter.passwordManager.changePassword((event.command as BleCmdEnterPassword).password)

@@ -4,7 +4,7 @@ import ru.peltera.config.R
 
 class OnCompleteResponse4 (private val presenter: TwBleDeviceMenuPresenterImpl){
     suspend operator fun invoke() {
-        presenter.progressState = false
+        presenter.setProgressState(false)
         // Wrong password: the stored password is reset to "" while the state stays true.
         presenter.passwordManager.changePassword("")
         presenter.passwordManager.changePasswordState(true)

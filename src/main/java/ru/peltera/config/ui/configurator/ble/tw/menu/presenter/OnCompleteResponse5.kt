@@ -6,7 +6,7 @@ import ru.peltera.config.model.events.BleCommandEvent
 
 class OnCompleteResponse5 (private val presenter: TwBleDeviceMenuPresenterImpl, private val event: BleCommandEvent){
     suspend operator fun invoke() {
-        presenter.progressState = false
+        presenter.setProgressState(false)
         // event.command must be a BleCmdCreatePassword; any other type throws ClassCastException.
         presenter.passwordManager.changePassword((event.command as BleCmdCreatePassword).password)
         presenter.passwordManager.changePasswordState(true)

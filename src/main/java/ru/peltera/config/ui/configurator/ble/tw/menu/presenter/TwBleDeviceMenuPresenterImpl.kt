@@ -192,7 +192,7 @@ class TwBleDeviceMenuPresenterImpl(
     override fun onMenuTarirovkaClick() {
         stopAutoUpdate()
         passwordManager.controlState(
-            ifWriteEnabledConfig = {
+            {
                 if (repository.sensorPasswordInstallState)
                     view?.showDialogCreatePassword(
                         "DIALOG.CREATE_PASSWORD",
@@ -208,14 +208,14 @@ class TwBleDeviceMenuPresenterImpl(
                     setProgressState(true)
                 }
             },
-            ifThereWasNoAuthorization = {
+            {
                 view?.showDialogEnterPassword(
                     "DIALOG.ENTER_PASSWORD",
                     null,
                     TdBleDeviceDataRepository.Actions.BTN_TARIROVKA.ordinal
                 )
             },
-            ifWasAuthorize = { _, _ ->
+            { _, _ ->
                 router?.navigateToTarirovkaScreen(
                     fragmentArgs.deviceType,
                     screenContent.fuelLevelMaxProgress,
@@ -258,7 +258,7 @@ class TwBleDeviceMenuPresenterImpl(
 
     override fun onDialogClickSynchronizeTime(unixTime: Long) {
         passwordManager.controlState(
-            ifWriteEnabledConfig = {
+            {
                 repository.sendCmdSynchronizedTime(
                     sensorService,
                     null,
@@ -268,14 +268,14 @@ class TwBleDeviceMenuPresenterImpl(
                     setProgressState(true)
                 }
             },
-            ifThereWasNoAuthorization = {
+            {
                 view?.showDialogEnterPassword(
                     "DIALOG.ENTER_PASSWORD",
                     null,
                     TdBleDeviceDataRepository.Actions.SYNCHRONIZE_TIME.ordinal
                 )
             },
-            ifWasAuthorize = { _, password ->
+            { _, password ->
                 repository.sendCmdSynchronizedTime(
                     sensorService,
                     password,
@@ -363,6 +363,7 @@ class TwBleDeviceMenuPresenterImpl(
                         view?.showDialogDeviceIsDisconnect("DIALOG.DEVICE_IS_DISCONNECT")
                     }
                 )
+                else -> Unit
             }
         }
 

@@ -61,7 +61,7 @@ class TwOnlineDataPresenterImpl(application: Application) : BaseBleMvpPresenter(
                 view?.setStableStateWithError(
                     haveError = screenContent.haveError,
                     errorStringRes = screenContent.errorStringRes,
-                    stable = event.stableState
+                    event.stableState
                 )
             })
         }
@@ -91,6 +91,7 @@ class TwOnlineDataPresenterImpl(application: Application) : BaseBleMvpPresenter(
                         showDialogDeviceIsDisconnect("DIALOG.DEVICE_IS_DISCONNECT")
                     }
                 })
+                else -> Unit
             }
         }
     }

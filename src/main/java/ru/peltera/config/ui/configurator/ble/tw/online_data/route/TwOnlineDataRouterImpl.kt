@@ -17,13 +17,13 @@ class TwOnlineDataRouterImpl(
     TwOnlineDataRouter {
 
     override fun navigateToPreviousScreen() {
-        getNavController()?.navigateUp()
+        navController?.navigateUp()
     }
 
     override fun navigateToSelectTypeConnectionScreen() {
         // inclusive = false keeps the connection-type screen; nothing happens if it is not on the
         // back stack.
-        getNavController()?.popBackStack(R.id.selectTypeConnectionFragment, false)
+        navController?.popBackStack(R.id.selectTypeConnectionFragment, false)
     }
 
     override fun navigateToInstallCardActivity() {
@@ -32,6 +32,6 @@ class TwOnlineDataRouterImpl(
     }
 
     override fun navigateToHelpScreen() {
-        getNavController()?.navigate(R.id.helpFragment)
+        navController?.navigate(R.id.helpFragment)
     }
 }

@@ -5,6 +5,6 @@ package ru.peltera.config.ui.configurator.ble.tw.settings.presenter
  * startAutoUpdateOptionalData.
  */
 internal fun TwBleSettingsPresenterImpl.endCommunicationAndAutoUpdate() {
-    communicatedWithSensorState = false
+    setCommunicatedWithSensorState(false)
     startAutoUpdateOptionalData()
 }

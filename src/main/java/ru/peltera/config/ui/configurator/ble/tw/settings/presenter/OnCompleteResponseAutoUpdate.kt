@@ -23,15 +23,15 @@ class OnCompleteResponseAutoUpdate(private val presenter: TwBleSettingsPresenter
 		}
 
 		// Запоминаем данные
-		presenter.screenContent.updateBySettingsAutoUpdateResponse(allData = allData)
+		presenter.screenContent.updateBySettingsAutoUpdateResponse(allData)
 
 		// Сбрасываем признак того, что производился обмен данными с сенсором
-		presenter.communicatedWithSensorState = false
+		presenter.setCommunicatedWithSensorState(false)
 
 		// Обновляем значение счётчика
-		presenter.sensorService?.updateCntValue(value = allData.cnt)
+		presenter.sensorService?.updateCntValue(allData.cnt)
 		// A null sensorService or view is skipped independently; cnt still reaches the other.
-		presenter.view?.setCntValue(cntValue = allData.cnt)
+		presenter.view?.setCntValue(allData.cnt)
 		presenter.startAutoUpdateOptionalData()
 	}
 }

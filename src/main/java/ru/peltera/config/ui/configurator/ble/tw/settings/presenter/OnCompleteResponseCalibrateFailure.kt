@@ -11,7 +11,7 @@ class OnCompleteResponseCalibrateFailure(private val presenter: TwBleSettingsPre
 
 	suspend operator fun invoke() {
 		// Ставим признак того, что получен ответ от сенсора
-		presenter.progressState = false
+		presenter.setProgressState(false)
 
 		// В результате каких-то проблем данные не были изменены
 		presenter.view?.showSnackBar(R.string.value_calibrate_failure, null)

@@ -11,7 +11,7 @@ class OnCompleteResponseCalibrateFailure2(private val presenter: TwBleSettingsPr
 
 	suspend operator fun invoke() {
 		// Ставим признак того, что получен ответ от сенсора
-		presenter.progressState = false
+		presenter.setProgressState(false)
 
 		// В результате каких-то проблем данные не были изменены
 		presenter.view?.showSnackBar(R.string.value_calibrate_failure, null)

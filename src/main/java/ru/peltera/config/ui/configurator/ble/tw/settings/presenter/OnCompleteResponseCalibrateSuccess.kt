@@ -20,12 +20,12 @@ class OnCompleteResponseCalibrateSuccess(private val presenter: TwBleSettingsPre
 	 */
 	suspend operator fun invoke() {
 		// Ставим признак того, что получен ответ от сенсора
-		presenter.progressState = false
+		presenter.setProgressState(false)
 
 		// Запоминаем то, что удалось поменять
 		presenter.screenContent.updateByAutoCalibrateResponse(
-				newEmptyValue = (event.command as BleCmdTDChangeFullAndEmpty).empty,
-				newFullValue = (event.command as BleCmdTDChangeFullAndEmpty).full)
+				(event.command as BleCmdTDChangeFullAndEmpty).empty,
+				(event.command as BleCmdTDChangeFullAndEmpty).full)
 
 		// Отображаем скорректированное пустое и полное значение
 		presenter.view?.setEmptyValue( (event.command as BleCmdTDChangeFullAndEmpty).empty)

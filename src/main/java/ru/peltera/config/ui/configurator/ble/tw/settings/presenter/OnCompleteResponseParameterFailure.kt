@@ -13,7 +13,7 @@ class OnCompleteResponseParameterFailure(private val presenter: TwBleSettingsPre
 	// Пришло сообщение от сенсора о не успешном изменении одного из параметров настройки
 	suspend operator fun invoke() {
 		// Ставим признак того, что получен ответ от сенсора
-		presenter.progressState = false
+		presenter.setProgressState(false)
 
 		// No parameter is written to screenContent, so the screen keeps the values it had before
 		// the failed change.

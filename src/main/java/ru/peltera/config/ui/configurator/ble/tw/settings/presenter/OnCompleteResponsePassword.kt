@@ -16,11 +16,11 @@ class OnCompleteResponsePassword(private val presenter: TwBleSettingsPresenterIm
                                  private val event: BleCommandEvent) {
 
 	suspend operator fun invoke() {
-		presenter.progressState = false
+		presenter.setProgressState(false)
 		// The cast throws ClassCastException unless event.command is a BleCmdEnterPassword;
 		// progressState is already false by then.
 		presenter.passwordManager.changePassword((event.command as BleCmdEnterPassword).password)
-		presenter.passwordManager.changePasswordState(result = true)
+		presenter.passwordManager.changePasswordState(true)
 		presenter.view?.showSnackBar(R.string.password_is_enter, null)
 
 		val id = (event.command as BleCmdEnterPassword).actionId

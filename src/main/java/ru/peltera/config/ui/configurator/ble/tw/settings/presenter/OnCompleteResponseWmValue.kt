@@ -16,11 +16,11 @@ class OnCompleteResponseWmValue(private val presenter: TwBleSettingsPresenterImp
 
 	suspend operator fun invoke() {
 		// Ставим признак того, что получен ответ от сенсора
-		presenter.progressState = false
+		presenter.setProgressState(false)
 
 		// event.command must be a BleCmdTDChangeWmValue or the cast throws ClassCastException.
 		// screenContent is updated before the view reads it on the next line.
-		presenter.screenContent.updateByWmValueChangeResponse(newWmValue = (event.command as BleCmdTDChangeWmValue).wmValue)
+		presenter.screenContent.updateByWmValueChangeResponse((event.command as BleCmdTDChangeWmValue).wmValue)
 		presenter.view?.updateParamsAfterChangeWmValueResponse(presenter.screenContent)
 		presenter.view?.showSnackBar(R.string.parameter_change_successfully, null)
 		// Restarted last, after the new WM value is on screen.

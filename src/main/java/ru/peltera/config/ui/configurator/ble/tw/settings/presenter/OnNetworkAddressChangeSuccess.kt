@@ -10,7 +10,7 @@ import ru.peltera.config.model.events.BleCommandEvent
  */
 internal fun TwBleSettingsPresenterImpl.onNetworkAddressChangeSuccess(event: BleCommandEvent) {
 
-    progressState = false
+    setProgressState(false)
     // event.command must be a BleCmdTWChangeNetworkAddress; any other command type throws
     // ClassCastException here.
     screenContent.updateByNetworkAddressChangeResponse((event.command as BleCmdTWChangeNetworkAddress).networkAddress)

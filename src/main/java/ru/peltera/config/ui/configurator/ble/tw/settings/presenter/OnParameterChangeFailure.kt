@@ -6,7 +6,7 @@ import ru.peltera.config.R
  * При неудачном изменении параметра
  */
 internal fun TwBleSettingsPresenterImpl.onParameterChangeFailure() {
-    progressState = false
+    setProgressState(false)
     view?.showSnackBar(R.string.parameter_change_failure, null)
     // Auto-update resumes after a failure, just as after a success.
     startAutoUpdateOptionalData()

@@ -7,7 +7,7 @@ import ru.peltera.config.R
  */
 internal fun TwBleSettingsPresenterImpl.onPasswordInstallFailure() {
 
-    progressState = false
+    setProgressState(false)
     passwordManager.changePassword("")
     // Unlike the wrong-password case, the password state is set to false here.
     passwordManager.changePasswordState(false)

@@ -10,7 +10,7 @@ import ru.peltera.config.model.events.BleCommandEvent
  */
 internal fun TwBleSettingsPresenterImpl.onPasswordInstalled(event: BleCommandEvent) {
 
-    progressState = false
+    setProgressState(false)
     // Stores the password sent in the command. event.command must be BleCmdCreatePassword, or the
     // cast throws.
     passwordManager.changePassword((event.command as BleCmdCreatePassword).password)

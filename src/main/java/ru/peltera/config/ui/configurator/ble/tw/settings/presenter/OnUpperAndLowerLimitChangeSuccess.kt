@@ -17,7 +17,7 @@ internal fun TwBleSettingsPresenterImpl.onUpperAndLowerLimitChangeSuccess(event:
     view?.setUpperLimitValue((event.command as BleCmdTWChangeUpperLimitAndLowerLimit).upperLimit)
     view?.setLowerLimitValue((event.command as BleCmdTWChangeUpperLimitAndLowerLimit).lowerLimit)
     // Progress is cleared only after both limits have reached the view.
-    progressState = false
+    setProgressState(false)
     view?.showSnackBar(R.string.parameter_change_successfully, null)
     startAutoUpdateOptionalData()
 }

@@ -7,7 +7,7 @@ import ru.peltera.config.R
  */
 internal fun TwBleSettingsPresenterImpl.onWrongPassword() {
 
-    progressState = false
+    setProgressState(false)
     // Drops the rejected password, but the password state is still set to true.
     passwordManager.changePassword("")
     passwordManager.changePasswordState(true)

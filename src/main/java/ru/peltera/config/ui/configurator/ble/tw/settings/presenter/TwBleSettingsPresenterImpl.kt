@@ -240,7 +240,7 @@ class TwBleSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPr
         // with the password command. onNeededEntered runs only before a dialog is shown, never on
         // the direct path.
         passwordManager.control(
-            alreadyIsPresent = {
+            {
                 // Предлагаем создать пароль
                 if (repository.getBleSensorPasswordInstallState()) {
                     onNeededEntered?.invoke()
@@ -257,11 +257,11 @@ class TwBleSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPr
                 }
                 true
             },
-            passwordIsBlank = {
+            {
                 onNeededEntered?.invoke()
                 view?.showDialogEnterPassword("DIALOG.ENTER_PASSWORD", null, actionId)
             },
-            passwordIsNotBlank = {
+            {
                 onAlreadyEntered.invoke(it)
             })
     }
@@ -321,7 +321,7 @@ class TwBleSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPr
         if (screenContent.validateUpperAndLower(
                 upper,
                 lower,
-                errorLambda = { view?.showSnackBar(it, null) }
+                { view?.showSnackBar(it, null) }
             )
         ) {
             // With a password already available, this goes straight to the confirm dialog.
@@ -426,10 +426,10 @@ class TwBleSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPr
                 this.sendCmdCalibrateFull(passwordManager.getPassword())
             ACTIONS.BTN_AUTO_CALIBRATE.ordinal -> {
                 screenContent.generateAutoCalibrate(
-                    calibrateSuccess = { empty, full ->
+                    { empty, full ->
                         this.sendCmdAutoCalibrate(passwordManager.getPassword(), empty, full)
                     },
-                    calibrateFailure = {
+                    {
                         view?.showSnackBar(R.string.value_calibrate_failure, null)
                     }
                 )
@@ -525,7 +525,7 @@ class TwBleSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPr
     override fun onResume() {
         view?.attachSensorService(getSensorServiceConnection().getConnection())
         // Dialog states saved through onSaveDialogState are shown again here via restore().
-        getSaveDialogStates()?.let { restoreDialogStates(it) }
+        saveDialogStates?.let { restoreDialogStates(it) }
     }
 
     /**
@@ -572,6 +572,7 @@ class TwBleSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPr
                         true,
                         launchLazy { doAfterDisconnectFromBleSensor() }
                     )
+                else -> Unit
             }
         }
     }

@@ -23,6 +23,5 @@ class TwBleSettingsRepositoryImpl(
     /**
      * Not cached: every read goes to sharedPref.
      */
-    override val bleSensorPasswordInstallState: Boolean
-        get() = sharedPref.sensorPasswordInstall
+    override fun getBleSensorPasswordInstallState(): Boolean = sharedPref.sensorPasswordInstall
 }

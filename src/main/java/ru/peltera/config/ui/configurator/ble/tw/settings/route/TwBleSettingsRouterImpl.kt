@@ -10,6 +10,6 @@ class TwBleSettingsRouterImpl(navController: WeakReference<NavController>):BaseM
      * Does nothing if the navigation controller reference has already been cleared.
      */
     override fun navigateToPreviousScreen() {
-        getNavController()?.navigateUp()
+        navController?.navigateUp()
     }
 }

@@ -41,7 +41,7 @@ class TwBleSettingsViewImpl(
     fragment: WeakReference<Fragment>
 ) : BaseBleMvpView<TwBleSettingsView.PresenterCallback>(fragment), TwBleSettingsView {
 
-    override fun getContext(): Context {
+    override val context: Context get() {
         return binding.root.context
     }
 

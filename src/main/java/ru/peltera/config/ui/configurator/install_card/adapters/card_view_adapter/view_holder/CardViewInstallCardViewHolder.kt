@@ -53,7 +53,7 @@ sealed class CardViewInstallCardViewHolder(view: View) : RecyclerView.ViewHolder
                     when (actionId) {
                         EditorInfo.IME_ACTION_DONE -> {
                             this.clearFocus()
-                            hideKeyboard(binding.root)
+                            binding.root.hideKeyboard()
                             true
                         }
                         else -> {

@@ -3,6 +3,7 @@ package ru.peltera.config.ui.configurator.install_card.adapters.picture_adapter.
 import android.view.View
 import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import java.io.File
 import ru.peltera.config.R
 import ru.peltera.config.databinding.PictureAdapterItemPhotoBinding

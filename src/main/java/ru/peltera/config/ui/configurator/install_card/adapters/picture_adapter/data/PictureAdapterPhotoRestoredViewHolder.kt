@@ -2,6 +2,7 @@ package ru.peltera.config.ui.configurator.install_card.adapters.picture_adapter.
 
 import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import java.io.File
 import ru.peltera.config.App
 import ru.peltera.config.R
@@ -22,7 +23,7 @@ class PictureAdapterPhotoRestoredViewHolder (
         // getImageAngleRotate receives the same path, so the angle matches the loaded file.
         Picasso.get().load(File(item.picturePath))
             .placeholder(R.drawable.bg_picture_adapter_normal)
-            .rotate(getImageAngleRotate(App.getInstance(), item.picturePath))
+            .rotate(App.getInstance().getImageAngleRotate(item.picturePath))
             .transform(RoundedCornersTransformation(
                 dpToPx(5),
                 0))

@@ -2,6 +2,7 @@ package ru.peltera.config.ui.configurator.install_card.adapters.picture_adapter.
 
 import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import ru.peltera.config.App
 import ru.peltera.config.R
 import ru.peltera.config.databinding.PictureAdapterItemPhotoBinding
@@ -21,7 +22,7 @@ class PictureAdapterPhotoViewHolder (
         // Loaded from a URI rather than a file; rotation uses the same URI.
         Picasso.get().load(item.photoUri)
             .placeholder(R.drawable.bg_picture_adapter_normal)
-            .rotate(getImageAngleRotate(App.getInstance(), item.photoUri))
+            .rotate(App.getInstance().getImageAngleRotate(item.photoUri))
             .transform(RoundedCornersTransformation(
                 dpToPx(5),
                 0))

@@ -10,7 +10,8 @@ class FlsInfoActivityScreenContent: ScreenContent
     // deviceType is ignored, so the titles never change here.
     override fun updateTitles(deviceType: Int)   {   }
 
-    override val isLoading: ObservableField<Boolean> = ObservableField (false)
+    private val isLoading: ObservableField<Boolean> = ObservableField (false)
+    override fun isLoading() = isLoading
 
     // Holds a string resource id, starting at the fuel level sensor title.
     val actionBarTitle = ObservableField (R.string.fuel_level_sensor)

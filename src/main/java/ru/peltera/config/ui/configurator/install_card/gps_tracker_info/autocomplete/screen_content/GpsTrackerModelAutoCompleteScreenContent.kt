@@ -7,10 +7,11 @@ import java.util.Locale
 import ru.peltera.config.ui.base.ScreenContent
 
 class GpsTrackerModelAutoCompleteScreenContent : ScreenContent {
-    override val isLoading: ObservableField<Boolean> = ObservableField(false)
+    private val isLoading: ObservableField<Boolean> = ObservableField(false)
+    override fun isLoading() = isLoading
 
     var gpsTrackerModelOnTextChange = ""
-    fun getTrackerModelText() = gpsTrackerModelOnTextChange
+    val trackerModelText get() = gpsTrackerModelOnTextChange
     val gpsTrackerModelText = ObservableField("")
 
     val btnOkVisibility = ObservableField(false)
@@ -21,7 +22,7 @@ class GpsTrackerModelAutoCompleteScreenContent : ScreenContent {
         )
     }
 
-    fun getCapitalizeGpsTrackerModel() : String{
+    val capitalizeGpsTrackerModel : String get() {
         // Throws on empty text, so callers must check first. Example: "gps" becomes "Gps".
         return gpsTrackerModelOnTextChange.substring(0, 1).toUpperCase(Locale.getDefault()) +
                 gpsTrackerModelOnTextChange.substring(1)

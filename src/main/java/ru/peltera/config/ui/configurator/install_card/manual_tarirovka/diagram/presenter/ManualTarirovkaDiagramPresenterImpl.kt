@@ -83,7 +83,7 @@ class ManualTarirovkaDiagramPresenterImpl : BaseMvpPresenter<ManualTarirovkaDiag
     }
 
     override fun onResume() {
-        getSaveDialogStates()?.let { it.restoreDialogStates() }
+        saveDialogStates?.let { it.restoreDialogStates() }
     }
 
     override fun onPause() {

@@ -21,7 +21,7 @@ class ManualTarirovkaDiagramViewImpl(private val binding: TarirDiagramFragmentBi
      * another callback is set later.
      */
     override fun onFinishInflate(presenterCallback: ManualTarirovkaDiagramView.PresenterCallback) {
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
 
         binding.containerActionbar.configuration(
             actionbarTitleRes = R.string.diagramm,

@@ -29,7 +29,7 @@ class TarirManualFileNameViewImpl(
         get() = binding.root.context
 
     override fun onFinishInflate(presenterCallback: TarirManualFileNameView.PresenterCallback) {
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
 
         binding.containerActionBar.configuration(
             title = R.string.tarirovka_settings,

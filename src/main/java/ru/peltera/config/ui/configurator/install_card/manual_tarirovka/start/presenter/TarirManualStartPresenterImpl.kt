@@ -85,7 +85,7 @@ class TarirManualStartPresenterImpl(
 
     override fun onResume() {
         // Restores dialog states saved earlier, since onPause clears the dialog stack.
-        getSaveDialogStates()?.let {
+        saveDialogStates?.let {
             restoreDialogStates(it)
         }
     }

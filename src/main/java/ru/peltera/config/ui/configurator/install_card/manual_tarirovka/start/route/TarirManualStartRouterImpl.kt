@@ -26,11 +26,11 @@ class TarirManualStartRouterImpl(
     override fun navigateToPreviousScreen() {
         // If nothing could be popped, the host activity is finished instead. If the fragment
         // reference is cleared, nothing happens.
-        getNavController()?.run { if (popBackStack().not()) fragment.get()?.activity?.finish() }
+        navController?.run { if (popBackStack().not()) fragment.get()?.activity?.finish() }
     }
 
     override fun navigateToManualTableScreen(tarirFileUri: Uri) {
-        getNavController()
+        navController
             ?.navigate(
                 R.id.action_manualTarirovkaStartFragment_to_manualTarirovkaTableFragment,
                 TdBleTarirTableArguments(tarirFileUri.toString(), null, null, null).toBundle()
@@ -38,7 +38,7 @@ class TarirManualStartRouterImpl(
     }
 
     override fun navigateToManualEnterFileNameScreen(directoryUri: Uri) {
-        getNavController()
+        navController
             ?.navigate(
                 R.id.action_manualTarirovkaStartFragment_to_manualTarirovkaFileNameFragment,
                 TarirFileNameArguments(directoryUri.toString()).toBundle()

@@ -29,7 +29,7 @@ class TarirManualStartViewImpl(private val binding: TarirovkaStartFragmentBindin
      * later does not redirect clicks already wired.
      */
     override fun onFinishInflate(presenterCallback: TarirManualStartView.PresenterCallback) {
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
 
         binding.containerActionbar.configuration(R.string.tarirovka, backArrowIcon = R.drawable.arrow_back_black,
             onBackArrowClick = {

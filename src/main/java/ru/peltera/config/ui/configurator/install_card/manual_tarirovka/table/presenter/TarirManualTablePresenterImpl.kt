@@ -127,7 +127,7 @@ class TarirManualTablePresenterImpl(private val applicationContext: Application)
 
     override fun onResume() {
         // Dialogs cleared in onPause are shown again here from their saved states.
-        getSaveDialogStates()?.let(::restoreDialogStates)
+        saveDialogStates?.let(::restoreDialogStates)
     }
 
     override fun onPause() {

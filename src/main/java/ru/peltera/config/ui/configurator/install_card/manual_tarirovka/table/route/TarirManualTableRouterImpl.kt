@@ -17,12 +17,12 @@ class TarirManualTableRouterImpl(
     private val fragment: WeakReference<Fragment>
 ) : BaseMvpRouter(navController), TarirManualTableRouter {
     override fun navigateToPreviousScreen() {
-        getNavController()?.navigateUp()
+        navController?.navigateUp()
     }
 
     override fun navigateToManualDiagramScreen(tableItems: String, tarirType: String, maxLevel: Int) {
         // If the NavController has already been released, this does nothing.
-        getNavController()?.navigate(
+        navController?.navigate(
             R.id.action_manualTarirovkaTableFragment_to_tarirovkaUsbDiagrammFragment2,
             TarirDiagramArguments(
                 table = tableItems,

@@ -39,7 +39,7 @@ class TarirManualTableViewImpl(
     private val paramLoadingStr: String by lazy { context.getString(R.string.param_loading) }
 
     override fun onFinishInflate(presenterCallback: TarirManualTableView.PresenterCallback) {
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
         with(binding) {
 
             toolbar.configuration(

@@ -137,12 +137,12 @@ class BsUsbOnlineDataPresenterImpl(
                 //если ответ получен удачно
                 launchLazy {
                     //получаем из ответа первый сетевой адрес из списка сетевых адресов
-                    val networkAddress = event.command.getNetworkAddressList().first()
+                    val networkAddress = event.command.networkAddressList.first()
                     //устанавливаем сетевой адрес в репозиторий для дальнейшего использования
                     repository.setCurrentNetworkAddress(networkAddress)
                     // The address is stored in both the repository and the screen content. The DFU
                     // dialog later reads it from the screen content.
-                    screenContent.setMainCellNetworkAddress(networkAddress)
+                    screenContent.mainCellNetworkAddress = networkAddress
                     //пробуем запросить версию прошивки
                     delay(intervalBetweenCommands)
                     repository.sendCmdGetFw(getSensorService(), networkAddress) {
@@ -162,8 +162,8 @@ class BsUsbOnlineDataPresenterImpl(
                 launchLazy {
                     setProgressState(false)
                     // This flag gates resuming the poll on reconnect.
-                    screenContent.isDeviceNew = true
-                    view?.setOptionsMenuVisibilityState(isVisible = true)
+                    screenContent.setDeviceIsNew(true)
+                    view?.setOptionsMenuVisibilityState(true)
                     delay(intervalBetweenCommands)
                     repository.sendCmdGetOnlineData(getSensorService()) {
                         setProgressState(true)
@@ -172,10 +172,10 @@ class BsUsbOnlineDataPresenterImpl(
                 },
                 launchLazy {
                     //базу можно только перевести в режим dfu
-                    screenContent.isDeviceNew = false
+                    screenContent.setDeviceIsNew(false)
                     // If the firmware request fails, the options menu is hidden and only the DFU
                     // dialog is offered.
-                    view?.setOptionsMenuVisibilityState(isVisible = false)
+                    view?.setOptionsMenuVisibilityState(false)
                     view?.showDialogThisBaseCanOnlyEnterIntoDfuMode(
                         "DIALOG.BS_CAN_ONLY_ENTER_IN_DFU_MODE",
                         screenContent.mainCellNetworkAddress
@@ -301,7 +301,7 @@ class BsUsbOnlineDataPresenterImpl(
 
     override fun onResume() {
         view?.attachSensorService(sensorServiceConnection.connection)
-        getSaveDialogStates()?.let { restoreDialogStates(it) }
+        saveDialogStates?.let { restoreDialogStates(it) }
     }
 
     override fun onPause() {

@@ -9,7 +9,7 @@ import ru.peltera.config.model.arguments.AdvertBaseSettingsVdArgs
 import ru.peltera.config.ui.base.mvp.router.BaseMvpRouter
 
 internal class BsUsbOnlineDataRouterImpl(
-    navController: WeakReference<NavController?>,
+    navController: WeakReference<NavController>,
     private val fragment: WeakReference<Fragment?>
 ) : BaseMvpRouter(navController), BsUsbOnlineDataRouter {
 

@@ -12,10 +12,10 @@ class BsUsbOnlineDataScreenContent : BaseMvpScreenContent() {
     // Starts with four empty cells until the real virtual devices are received
     val adapter: BaseRecyclerAdapter<BsUsbCell, BsUsbCellVH> by lazy {
         BaseRecyclerAdapter(
-            onCreateViewHolder = { inflater, parent, viewType ->
+            createViewHolder = { inflater, parent, viewType ->
                 BsUsbCellVH.create(inflater, parent, viewType)
             },
-            initialData = {
+            withInitItems = {
                 listOf<BsUsbCell>(
                     BsUsbCellEmptyImpl(1),
                     BsUsbCellEmptyImpl(2),
@@ -53,7 +53,7 @@ class BsUsbOnlineDataScreenContent : BaseMvpScreenContent() {
      * the same number.
      */
     fun updateVirtualDevices(response: BsUsbCellConfigurationResponse) {
-        adapter.mergeWith(newData =
+        adapter.mergeWith(newItems =
             listOf(
                 response.virtualDevice1,
                 response.virtualDevice2,

@@ -35,17 +35,17 @@ class BsUsbOnlineDataViewImpl(
         get() = binding.root.context
 
     override fun onFinishInflate(presenterCallback: BsUsbOnlineDataView.PresenterCallback) {
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
         binding.containerActionBar.configuration(
-            title = R.string.online_data,
-            iconLeft = R.drawable.arrow_back_black,
-            click = presenterCallback::onClickBtnNavBack
+            titleRes = R.string.online_data,
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = presenterCallback::onClickBtnNavBack
         )
         // The options menu starts hidden; attachScreenContent shows it only when the device is
         // marked new.
         setOptionsMenuVisibilityState(false)
         binding.recyclerView.also { recyclerView ->
-            recyclerView.installVerticalLayoutManager(isReverseLayout = false)
+            recyclerView.installVerticalLayoutManager(reverseLayout = false)
             recyclerView.addItemDecoration(
                 DividerItemDecoration(recyclerView.context, DividerItemDecoration.HORIZONTAL)
                     .apply {
@@ -79,7 +79,7 @@ class BsUsbOnlineDataViewImpl(
         binding.containerActionBar.setProgressState(screenContent.communicationWithSensorState)
         binding.containerProgressBar.setProgressState(
             state = screenContent.progressState,
-            message = screenContent.progressTitle
+            titleRes = screenContent.progressTitle
         )
         binding.recyclerView.adapter = screenContent.adapter
         setOptionsMenuVisibilityState(screenContent.isDeviceNew)
@@ -120,27 +120,26 @@ class BsUsbOnlineDataViewImpl(
         // update or leave the screen. Both buttons clear the saved dialog state before calling the
         // presenter, so the dialog is not restored afterwards.
         addToStack(
-            item = context.showAlertDialog(
+            context.showAlertDialog(
                 title = R.string.attention,
                 message = R.string.you_can_only_update_this_adapter,
-                positiveBtnLabel = R.string.update_firmware,
+                positiveBtn = R.string.update_firmware,
                 positiveBtnClick = { di, _ ->
                     presenterCallback.onRemoveDialogState(tag)
                     presenterCallback.onDialogClickEnterIntoDfuMode(networkAddress)
                     di.dismiss()
                 },
-                negativeBtnLabel = R.string.cancel,
+                negativeBtn = R.string.cancel,
                 negativeBtnClick = { di, _ ->
                     presenterCallback.onRemoveDialogState(tag)
                     presenterCallback.onClickBtnNavBack()
                     di.cancel()
                 },
-                isCanceledOnTouchOutside = false
+                cancelable = false
             ),
-            tag = tag,
-            data = null,
-            dialogStateListener = { presenterCallback.onSaveDialogState(it) }
-        )
+            tag,
+            null
+        ) { presenterCallback.onSaveDialogState(it) }
     }
 
     /**
@@ -148,26 +147,25 @@ class BsUsbOnlineDataViewImpl(
      */
     override fun showDialogForDeviceDisconnect(tag: String) {
         if (containsDialogInStack(tag)) return
-        // Leaving the screen happens in onDismiss rather than in the button handler. Closing the
+        // Leaving the screen happens in the cancel listener rather than in the button handler. Closing the
         // dialog by OK or by an outside touch therefore clears its state and navigates back.
         addToStack(
-            item = context.showAlertDialog(
+            context.showAlertDialog(
                 title = R.string.attention,
                 message = R.string.select_another_connection_type,
-                positiveBtnLabel = R.string.Ok,
+                positiveBtn = R.string.Ok,
                 positiveBtnClick = { di, _ ->
                     di.cancel()
                 },
-                isCanceledOnTouchOutside = true,
-                onDismiss = {
+                cancelable = true,
+                cancelListener = {
                     presenterCallback.onRemoveDialogState(tag)
                     presenterCallback.onClickBtnNavBack()
                 }
             ),
-            tag = tag,
-            data = null,
-            dialogStateListener = { presenterCallback.onSaveDialogState(it) }
-        )
+            tag,
+            null
+        ) { presenterCallback.onSaveDialogState(it) }
     }
 
     override fun showAlertDialogZeroPassword(tag: String, @StringRes message: Int) {
@@ -176,20 +174,19 @@ class BsUsbOnlineDataViewImpl(
         // Here an outside touch does not close the dialog; the saved state is cleared when OK is
         // pressed.
         addToStack(
-            item = context.showAlertDialog(
+            context.showAlertDialog(
                 title = R.string.attention,
                 message = message,
-                positiveBtnLabel = R.string.Ok,
+                positiveBtn = R.string.Ok,
                 positiveBtnClick = { di, _ ->
                     presenterCallback.onRemoveDialogState(tag)
                     di.cancel()
                 },
-                isCanceledOnTouchOutside = false
+                cancelable = false
             ),
-            tag = tag,
-            data = null,
-            dialogStateListener = { presenterCallback.onSaveDialogState(it) }
-        )
+            tag,
+            null
+        ) { presenterCallback.onSaveDialogState(it) }
     }
 
     override fun showProgress() {

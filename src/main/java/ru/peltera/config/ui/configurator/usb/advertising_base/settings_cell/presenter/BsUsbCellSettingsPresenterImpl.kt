@@ -173,12 +173,12 @@ class BsUsbCellSettingsPresenterImpl(
                         // The cell is picked by the index from the arguments, so attachArguments
                         // must run before any response arrives. Otherwise the lateinit
                         // fragmentArgs throws UninitializedPropertyAccessException.
-                        val bsuCell = response.getVirtualDeviceAt(fragmentArgs.getVirtualDeviceIndex())
+                        val bsuCell = response.getVirtualDeviceAt(fragmentArgs.virtualDeviceIndex)
                         screenContent.updateCellConfiguration(
                             bsuCell,
-                            response.getMasterDeviceNetworkAddress(),
-                            response.getMasterDeviceNetworkMaskBinary(),
-                            response.getUsedNetworkAddresses(),
+                            response.masterDeviceNetworkAddress,
+                            response.masterDeviceNetworkMaskBinary,
+                            response.usedNetworkAddresses,
                         )
 
                         view?.updateByVirtualDevice(bsuCell)
@@ -363,9 +363,9 @@ class BsUsbCellSettingsPresenterImpl(
         if (isChecked) {
             repository.sendCmdEnableAdditionalNetworkAddress(
                 getSensorService(),
-                screenContent.getMasterDeviceNetworkAddress(),
-                screenContent.getMasterDeviceNetworkMaskBinary(),
-                fragmentArgs.getVirtualDeviceIndex(),
+                screenContent.masterDeviceNetworkAddress,
+                screenContent.masterDeviceNetworkMaskBinary,
+                fragmentArgs.virtualDeviceIndex,
             ) {
                 stopAutoUpdateData()
                 setProgressState(true)
@@ -373,9 +373,9 @@ class BsUsbCellSettingsPresenterImpl(
         } else {
             repository.sendCmdDisableAdditionalNetworkAddress(
                 getSensorService(),
-                screenContent.getMasterDeviceNetworkAddress(),
-                screenContent.getMasterDeviceNetworkMaskBinary(),
-                fragmentArgs.getVirtualDeviceIndex(),
+                screenContent.masterDeviceNetworkAddress,
+                screenContent.masterDeviceNetworkMaskBinary,
+                fragmentArgs.virtualDeviceIndex,
             ) {
                 stopAutoUpdateData()
                 setProgressState(true)
@@ -386,42 +386,42 @@ class BsUsbCellSettingsPresenterImpl(
     override fun onClickBtnChangeNetworkAddress() {
         // Dialogs open only after a cell configuration has been received. Before the first
         // response getVirtualDevice() is null and the click does nothing.
-        if (screenContent.getVirtualDevice() == null) return
+        if (screenContent.virtualDevice == null) return
         view?.showChangeNetworkAddressDialog(
             "DIALOG.SET_NETWORK_ADDRESS",
-            screenContent.getUnavailableNetworkAddresses()
+            screenContent.unavailableNetworkAddresses
         )
     }
 
     override fun onClickBtnDetachSensorFromCell() {
-        if (screenContent.getVirtualDevice() == null) return
+        if (screenContent.virtualDevice == null) return
         view?.showDisconnectVirtualDeviceDialog("DIALOG.DETACH_SENSOR_FROM_CELL")
     }
 
     override fun onClickBtnEnterEncryptionPassword() {
-        if (screenContent.getVirtualDevice() == null) return
+        if (screenContent.virtualDevice == null) return
         view?.showDialogChangePasswordDialog("DIALOG.ENTER_ENCRYPTION_PASSWORD")
     }
 
     override fun onClickBtnAttachNewSensor() {
-        if (screenContent.getVirtualDevice() == null) return
+        if (screenContent.virtualDevice == null) return
         view?.showConnectNewDeviceDialog(
             "DIALOG.ATTACH_NEW_DEVICE_TO_CELL",
-            fragmentArgs.getAdvertBaseFirmwareVersion(),
+            fragmentArgs.advertBaseFirmwareVersion,
         )
     }
 
     override fun onDialogSelectConnectNewDevice(sensorName: String) {
         // Mask comes before address here and in the detach command, while the additional-address
         // commands take address first. The argument order must match each repository method.
-        screenContent.getVirtualDevice()?.let { vd ->
+        screenContent.virtualDevice?.let { vd ->
             repository.sendCmdAttachSensorToCell(
                 getSensorService(),
-                screenContent.getMasterDeviceNetworkMaskBinary(),
-                screenContent.getMasterDeviceNetworkAddress(),
+                screenContent.masterDeviceNetworkMaskBinary,
+                screenContent.masterDeviceNetworkAddress,
                 sensorName,
-                fragmentArgs.getVirtualDeviceIndex(),
-                vd.getNetworkAddress(),
+                fragmentArgs.virtualDeviceIndex,
+                vd.networkAddress,
             ) {
                 stopAutoUpdateData()
                 setProgressState(true)
@@ -432,8 +432,8 @@ class BsUsbCellSettingsPresenterImpl(
     }
 
     override fun onDialogSelectNewNetworkAddress(networkAddress: Int) {
-        screenContent.getVirtualDevice()?.let {
-            val oldNetworkAddress = it.getNetworkAddress()
+        screenContent.virtualDevice?.let {
+            val oldNetworkAddress = it.networkAddress
             // The old address comes from the last received configuration and identifies the cell
             // to re-address. Only the communicating indicator is shown, not the full progress.
             repository.sendCmdChangeCellNetworkAddress(
@@ -450,13 +450,13 @@ class BsUsbCellSettingsPresenterImpl(
     }
 
     override fun onDialogSelectDetachSensorFromCell() {
-        screenContent.getVirtualDevice()?.let { vd ->
+        screenContent.virtualDevice?.let { vd ->
             repository.sendCmdDetachSensorFromCell(
                 getSensorService(),
-                screenContent.getMasterDeviceNetworkMaskBinary(),
-                screenContent.getMasterDeviceNetworkAddress(),
-                fragmentArgs.getVirtualDeviceIndex(),
-                vd.getNetworkAddress(),
+                screenContent.masterDeviceNetworkMaskBinary,
+                screenContent.masterDeviceNetworkAddress,
+                fragmentArgs.virtualDeviceIndex,
+                vd.networkAddress,
             ) {
                 stopAutoUpdateData()
                 setProgressState(true)
@@ -471,10 +471,10 @@ class BsUsbCellSettingsPresenterImpl(
      * the dialog must pass a plain decimal number.
      */
     override fun onDialogEnterEncryptionPassword(sensorPassword: String) {
-        screenContent.getVirtualDevice()?.let { vd ->
+        screenContent.virtualDevice?.let { vd ->
             repository.sendCmdEnterEncryptionPassword(
                 getSensorService(),
-                vd.getNetworkAddress(),
+                vd.networkAddress,
                 sensorPassword.toInt(),
             ) {
                 stopAutoUpdateData()
@@ -544,7 +544,7 @@ class BsUsbCellSettingsPresenterImpl(
         view?.attachSensorService(getSensorServiceConnection().getConnection())
 
         // Dialogs
-        getSaveDialogStates()?.let { restoreDialogStates(it) }
+        saveDialogStates?.let { restoreDialogStates(it) }
     }
 
     /**

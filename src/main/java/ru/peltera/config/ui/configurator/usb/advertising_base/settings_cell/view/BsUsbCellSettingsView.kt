@@ -43,7 +43,7 @@ interface BsUsbCellSettingsView : IBaseSensorServiceView<BsUsbCellSettingsScreen
     /**
      * Обновить изменения в конфигурации настроек виртуального устройства
      */
-    fun updateByVirtualDevice(virtualDevice: BsUsbCell)
+    fun updateByVirtualDevice(virtualDevice: BsUsbCell?)
 
     /**
      * onClickBtn* callbacks come from screen buttons. onDialog* callbacks carry the value

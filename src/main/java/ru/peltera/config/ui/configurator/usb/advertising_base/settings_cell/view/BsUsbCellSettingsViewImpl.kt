@@ -44,7 +44,7 @@ import ru.peltera.config.internal.util.duBleGetTriggerString
 import ru.peltera.config.internal.util.virtualDeviceIsEnabled
 import ru.peltera.config.internal.util.showAlertDialog
 import ru.peltera.config.internal.util.showDialogEnterPasswordForBleDevice
-import ru.peltera.config.internal.util.createDialogWithCustomView
+import ru.peltera.config.internal.util.createTarirTableAlertDialog
 import ru.peltera.config.internal.util.hideKeyboard
 import ru.peltera.config.model.dialog.AdvertisingBaseChangeNetworkAddressDialogData
 import ru.peltera.config.model.dialog.AdvertisingBaseConnectNewDeviceDialogData
@@ -82,9 +82,9 @@ class BsUsbCellSettingsViewImpl(
         with(binding) {
             // action bar
             containerActionBar.configuration(
-                title = R.string.settings,
-                navIcon = R.drawable.arrow_back_black,
-                clickListener = { presenterCallback.onClickBtnNavBack() }
+                titleRes = R.string.settings,
+                btnBackImageRes = R.drawable.arrow_back_black,
+                onBtnBackClick = { presenterCallback.onClickBtnNavBack() }
             )
 
             // block info
@@ -300,8 +300,8 @@ class BsUsbCellSettingsViewImpl(
         // текст mac адреса
         tvMacData.text = bleSensorGetMacAddressString(
             context = context,
-            mac = virtualDevice.macAddress,
-            isHeindenConnectImiation = false
+            macAddress = virtualDevice.macAddress,
+            isNeededFormat = false
         )
 
         // copy mac to clipboard
@@ -347,15 +347,15 @@ class BsUsbCellSettingsViewImpl(
 
         // максимальное значение уровня. Дефолт = 0x3ff
         val maxFuelLevel = tdBleGetFuelMaxLevel(
-            virtualDeviceFirmware = virtualDevice.firmwareVersion,
-            fuelSensorMode = virtualDevice.mode
+            firmwareVersion = virtualDevice.firmwareVersion,
+            mode = virtualDevice.mode
         ) ?: 1023
 
         // рисуем значение уровня топлива на вьюшке
         fuelLevelContainer.configuration(
-            image = R.drawable.ic_td_ble_head,
-            maxFuelLevel = maxFuelLevel,
-            currentFuelLevel = virtualDevice.level
+            tdHeadImageRes = R.drawable.ic_td_ble_head,
+            initMaxProgress = maxFuelLevel,
+            initProgress = virtualDevice.level
         )
         // The bar scale is whatever tdBleGetFuelMaxLevel returns for this firmware and mode, or
         // 1023 when it returns null. The container is shown only after it has been configured with
@@ -367,13 +367,13 @@ class BsUsbCellSettingsViewImpl(
             // The password button needs support on both sides, the sensor firmware and this base's
             // firmware. A sensor firmware of 0 is also accepted when the base supports it. Every
             // other case hides the button.
-            virtualDevice.firmwareVersion.tdBleSupportEncryption() &&
-                    bsUsbFirmwareVersion.utilBsUsbSupportEncryption() -> {
+            tdBleSupportEncryption(virtualDevice.firmwareVersion) &&
+                    utilBsUsbSupportEncryption(bsUsbFirmwareVersion) -> {
                 setEncryptionSupported(true)
             }
 
             virtualDevice.firmwareVersion == 0 &&
-                    bsUsbFirmwareVersion.utilBsUsbSupportEncryption() -> {
+                    utilBsUsbSupportEncryption(bsUsbFirmwareVersion) -> {
                 setEncryptionSupported(true)
             }
 
@@ -415,7 +415,7 @@ class BsUsbCellSettingsViewImpl(
         }
 
         // рисуем стандартное значение уровня топлива на вьюшке
-        fuelLevelContainer.setProgress(bar = 1032, level = 0)
+        fuelLevelContainer.setProgress(maxProgress = 1032, progress = 0)
         // The bar is reset to level 0 before hiding, so an earlier TD reading is not kept in the
         // hidden container.
         fuelLevelContainer.setVisibility(View.GONE)
@@ -432,17 +432,17 @@ class BsUsbCellSettingsViewImpl(
         // block level
         // title level
         val angleTitle = duBleGetAngleTitleStringRes(
-            duBleFirmwareVersion = virtualDevice.firmwareVersion,
-            duBleMode = virtualDevice.mode
+            firmwareVersion = virtualDevice.firmwareVersion,
+            mode = virtualDevice.mode
         )
         tvLevelTitle.setText(angleTitle)
 
         // data level angle
         tvLevelData.text = duBleGetAngleValueString(
             context = context,
-            virtualDeviceFirmware = virtualDevice.firmwareVersion,
-            angle = virtualDevice.level,
-            fuelSensorMode = virtualDevice.mode
+            firmwareVersion = virtualDevice.firmwareVersion,
+            angleValue = virtualDevice.level,
+            mode = virtualDevice.mode
         )
 
 
@@ -464,9 +464,9 @@ class BsUsbCellSettingsViewImpl(
         tvAdditionalParam2Data.visibility = View.VISIBLE
         tvAdditionalParam2Data.text = duBleGetTriggerString(
             context = context,
-            duBleMode = virtualDevice.mode,
-            angle = virtualDevice.temperature,
-            duBleFirmwareVersion = virtualDevice.firmwareVersion
+            mode = virtualDevice.mode,
+            trigger = virtualDevice.temperature,
+            firmwareVersion = virtualDevice.firmwareVersion
         )
 
 
@@ -478,7 +478,7 @@ class BsUsbCellSettingsViewImpl(
 
 
         // рисуем стандартное значение уровня топлива на вьюшке
-        fuelLevelContainer.setProgress(bar = 1032, level = 0)
+        fuelLevelContainer.setProgress(maxProgress = 1032, progress = 0)
         fuelLevelContainer.setVisibility(View.GONE)
 
         // поддержка шифрования
@@ -526,7 +526,7 @@ class BsUsbCellSettingsViewImpl(
         }
 
         // рисуем стандартное значение уровня топлива на вьюшке
-        fuelLevelContainer.setProgress(bar = 1032, level = 0)
+        fuelLevelContainer.setProgress(maxProgress = 1032, progress = 0)
         fuelLevelContainer.setVisibility(View.GONE)
 
         // поддержка шифрования
@@ -606,7 +606,7 @@ class BsUsbCellSettingsViewImpl(
         fuelLevelContainer.apply {
             setVisibility(View.GONE)
             // Reset the bar while hidden so no old level is kept for the next attach.
-            setProgress(bar = 1023, level = 0)
+            setProgress(maxProgress = 1023, progress = 0)
         }
 
         // поддержка шифрования
@@ -712,13 +712,13 @@ class BsUsbCellSettingsViewImpl(
 
         // диалог
         addToStack(
-            dialog = context.createDialogWithCustomView(
-                themeId = R.style.Tarirovka_Table_Dialog,
-                dialogView = binding.root,
+            context.createTarirTableAlertDialog(
+                dialogStyle = R.style.Tarirovka_Table_Dialog,
+                customDialogView = binding.root,
                 title = context.getString(R.string.attention),
-                positiveButtonText = context.getString(R.string.Ok),
-                positiveButtonTextColorId = R.color.green,
-                positiveButtonCallback = { alertDialog ->
+                positiveBtnName = context.getString(R.string.Ok),
+                positiveBtnColor = R.color.green,
+                positiveBtnClick = { alertDialog ->
                     // префикс имени датчика
                     val sensorName = data.getSelectedSensorNamePrefix(
                         spinnerPosition = binding.spinnerSensorModel.selectedItemPosition
@@ -741,18 +741,16 @@ class BsUsbCellSettingsViewImpl(
                         alertDialog.dismiss()
                     }
                 },
-                negativeButtonText = context.getString(R.string.cancel),
-                negativeButtonTextColorId = R.color.actionbar_black,
-                negativeButtonCallback = { alertDialog ->
+                negativeBtnName = context.getString(R.string.cancel),
+                negativeBtnColor = R.color.actionbar_black,
+                negativeBtnClick = { alertDialog ->
                     presenterCallback.onRemoveDialogState(tag)
                     alertDialog.cancel()
-                },
-                autoDismissAfterPositiveBtnClick = false
+                }
             ),
-            tag = tag,
-            dialogData = bsUsbFirmwareVersion,
-            callback = { presenterCallback.onSaveDialogState(it) }
-        )
+            tag,
+            bsUsbFirmwareVersion
+        ) { presenterCallback.onSaveDialogState(it) }
     }
 
     override fun showChangeNetworkAddressDialog(
@@ -820,19 +818,19 @@ class BsUsbCellSettingsViewImpl(
         }
 
         addToStack(
-            dialog = context.createDialogWithCustomView(
-                themeId = R.style.Tarirovka_Table_Dialog,
-                dialogView = binding.root,
+            context.createTarirTableAlertDialog(
+                dialogStyle = R.style.Tarirovka_Table_Dialog,
+                customDialogView = binding.root,
                 title = context.getString(R.string.network_address),
-                positiveButtonText = context.getString(R.string.Ok),
-                positiveButtonTextColorId = R.color.green,
-                positiveButtonCallback = { alertDialog ->
+                positiveBtnName = context.getString(R.string.Ok),
+                positiveBtnColor = R.color.green,
+                positiveBtnClick = { alertDialog ->
                     val serialNumber = binding.etEnterSerialNumber.text?.toString()
 
                     if (serialNumber.isNullOrBlank()) {
                         // Blank input leaves the dialog open with no message, because auto-dismiss
                         // after OK is off.
-                        return@createDialogWithCustomView
+                        return@createTarirTableAlertDialog
                     }
 
                     when (data.validateNetworkAddressInput(serialNumber)) {
@@ -845,18 +843,16 @@ class BsUsbCellSettingsViewImpl(
                         }
                     }
                 },
-                negativeButtonText = context.getString(R.string.cancel),
-                negativeButtonTextColorId = R.color.actionbar_black,
-                negativeButtonCallback = { alertDialog ->
+                negativeBtnName = context.getString(R.string.cancel),
+                negativeBtnColor = R.color.actionbar_black,
+                negativeBtnClick = { alertDialog ->
                     presenterCallback.onRemoveDialogState(tag)
                     alertDialog.cancel()
-                },
-                autoDismissAfterPositiveBtnClick = false
+                }
             ),
-            tag = tag,
-            dialogData = usedNetworkAddresses,
-            callback = { presenterCallback.onSaveDialogState(it) }
-        )
+            tag,
+            usedNetworkAddresses
+        ) { presenterCallback.onSaveDialogState(it) }
     }
 
     override fun showDisconnectVirtualDeviceDialog(tag: String) {
@@ -867,26 +863,25 @@ class BsUsbCellSettingsViewImpl(
         // cancelable is false, so the dialog can close only through one of the two buttons. Both
         // of them remove its saved state.
         addToStack(
-            dialog = context.showAlertDialog(
+            context.showAlertDialog(
                 title = R.string.attention,
                 message = R.string.are_you_shure_you_want_disconnect_device,
-                positiveButtonText = R.string.Ok,
-                positiveButtonClickListener = { dialogInterface, _ ->
+                positiveBtn = R.string.Ok,
+                positiveBtnClick = { dialogInterface, _ ->
                     presenterCallback.onRemoveDialogState(tag)
                     presenterCallback.onDialogSelectDetachSensorFromCell()
                     dialogInterface.dismiss()
                 },
-                negativeButtonText = R.string.cancel,
-                negativeButtonClickListener = { dialogInterface, _ ->
+                negativeBtn = R.string.cancel,
+                negativeBtnClick = { dialogInterface, _ ->
                     presenterCallback.onRemoveDialogState(tag)
                     dialogInterface.cancel()
                 },
                 cancelable = false
             ),
-            tag = tag,
-            dialogData = null,
-            callback = { presenterCallback.onSaveDialogState(it) }
-        )
+            tag,
+            null
+        ) { presenterCallback.onSaveDialogState(it) }
     }
 
     override fun showDialogChangePasswordDialog(tag: String) {
@@ -897,25 +892,24 @@ class BsUsbCellSettingsViewImpl(
         // All three exits (apply, dismiss and forget) remove the saved state, so a closed password
         // dialog is not restored later.
         addToStack(
-            dialog = context.showDialogEnterPasswordForBleDevice(
-                topTitle = null,
-                bottomTitle = null,
-                applyAction = { password ->
+            context.showDialogEnterPasswordForBleDevice(
+                customTitleRes = null,
+                errorStringResources = null,
+                onEnterPassword = { password ->
                     presenterCallback.onRemoveDialogState(tag)
                     presenterCallback.onDialogEnterEncryptionPassword(password)
                 },
-                dismissAction = {
+                onRemoveDialogState = {
                     presenterCallback.onRemoveDialogState(tag)
                 },
-                hasDefaultPassword = true,
-                hasForgetAction = {
+                cancelable = true,
+                cancelListener = {
                     presenterCallback.onRemoveDialogState(tag)
                 }
             ),
-            tag = tag,
-            dialogData = null,
-            callback = { presenterCallback.onSaveDialogState(it) }
-        )
+            tag,
+            null
+        ) { presenterCallback.onSaveDialogState(it) }
     }
 
     override fun showProgress() {

@@ -27,7 +27,7 @@ import timber.log.Timber
 
 class DuUsbOnlineDataPresenterImpl(
     private val repository: DuUsbRepository<IUsbServiceConnection>
-) : BaseUsbMvpPresenterNew<DuUsbOnlineDataView, DuUsbOnlineDataRouter>(), DuUsbOnlineDataPresenter {
+) : BaseUsbMvpPresenterNew(), DuUsbOnlineDataPresenter {
 
     override var view: DuUsbOnlineDataView? = null
     override var router: DuUsbOnlineDataRouter? = null
@@ -38,8 +38,8 @@ class DuUsbOnlineDataPresenterImpl(
     private val screenContent by lazy { DuUsbOnlineDataScreenContent() }
     private val serviceCallbackContainer by lazy {
         UsbServiceEventContainer(
-            callbackFunction = this::handleServiceEvent,
-            commandResponseFunction = this::handleServiceCommandResponse,
+            handleServiceEvent = this::handleServiceEvent,
+            handleServiceCommandResponse = this::handleServiceCommandResponse,
         )
     }
 
@@ -64,9 +64,9 @@ class DuUsbOnlineDataPresenterImpl(
 
     /** Вызывается только при первом подключении к сервису */
     override fun onFirstConnectToSensorService() {
-        getSensorService()?.attachCommunicationWithUI(serviceCallbackContainer)
+        sensorService?.attachCommunicationWithUI(serviceCallbackContainer)
         /** Отправка первого запроса считывания данных */
-        repository.sendCmdGetSnAndFw(getSensorService(), getNetworkAddress()) {
+        repository.sendCmdGetSnAndFw(sensorService, getNetworkAddress()) {
             setProgressState(true)
         }
     }
@@ -79,7 +79,7 @@ class DuUsbOnlineDataPresenterImpl(
         runCatching {
             screenContent.setNetworkAddress(networkAddress)
         }
-        getSensorService()?.attachCommunicationWithUI(serviceCallbackContainer)
+        sensorService?.attachCommunicationWithUI(serviceCallbackContainer)
 
         startAutoUpdateData()
     }
@@ -97,7 +97,7 @@ class DuUsbOnlineDataPresenterImpl(
 
             delay(2500L)
 
-            repository.sendCmdGetOnlineData(getSensorService(), getNetworkAddress()) {
+            repository.sendCmdGetOnlineData(sensorService, getNetworkAddress()) {
                 setCommunicatingState(true)
             }
         }
@@ -149,7 +149,7 @@ class DuUsbOnlineDataPresenterImpl(
                     launchLazy {
                         setProgressState(false)
                         (event.command as UsbDuCmdGetSnAndFw).serialNumberAndFw.also {
-                            screenContent.updateSerialNumberAndFirmwareVersion(serialNumberAndFw = it)
+                            screenContent.updateSerialNumberAndFirmwareVersion(response = it)
                             view?.updateSerialNumberAndFirmwareVersion(
                                 serialNumber = it.serialNumber,
                                 firmwareVersion = it.firmwareVersion,
@@ -157,7 +157,7 @@ class DuUsbOnlineDataPresenterImpl(
                         }
                         /** Инициируется цикл повтора запроса данных */
                         repository.sendCmdGetOnlineData(
-                            sensorService = getSensorService(),
+                            sensorService = sensorService,
                             networkAddress = (event.command as UsbDuCmdGetSnAndFw).networkAddress
                         ) {
                             // Any pending delayed poll is cancelled so this request does not run
@@ -228,7 +228,7 @@ class DuUsbOnlineDataPresenterImpl(
     }
 
     override fun setCommunicatingState(state: Boolean) {
-        screenContent.setCommunicatingState(state)
+        screenContent.communicatingState = state
         view?.setCommunicatingProgressState(state)
     }
 
@@ -237,7 +237,7 @@ class DuUsbOnlineDataPresenterImpl(
     }
 
     override fun onClickBtnInstallZeroAngle() {
-        repository.sendCmdInstallZeroAngle(getSensorService(), getNetworkAddress()) {
+        repository.sendCmdInstallZeroAngle(sensorService, getNetworkAddress()) {
             // Polling pauses while the zero angle command runs. Both of its response branches
             // restart it.
             stopAutoUpdateData()
@@ -262,18 +262,18 @@ class DuUsbOnlineDataPresenterImpl(
     }
 
     override fun onResume() {
-        getSensorServiceConnection().connection.also {
+        sensorServiceConnection.connection.also {
             view?.attachSensorService(it)
         }
         // Dialogs saved through onSaveDialogState are shown again using DialogState.restore.
-        getSaveDialogStates()?.let { restoreDialogStates(it) }
+        saveDialogStates?.let { restoreDialogStates(it) }
     }
 
     override fun onPause() {
         // Service callbacks are detached while paused; onReconnectingToSensorService reattaches
         // them and resumes polling.
-        getSensorService()?.detachCommunicationWithUI()
-        view?.detachSensorService(getSensorServiceConnection().connection)
+        sensorService?.detachCommunicationWithUI()
+        view?.detachSensorService(sensorServiceConnection.connection)
         view?.clearDialogsStack()
     }
 

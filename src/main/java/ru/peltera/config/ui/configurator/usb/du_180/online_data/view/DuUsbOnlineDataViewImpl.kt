@@ -38,13 +38,13 @@ class DuUsbOnlineDataViewImpl(
     private val paramLoadingStr: String by lazy { context.getString(R.string.param_loading) }
 
     override fun onFinishInflate(presenterCallback: DuUsbOnlineDataView.PresenterCallback) {
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
 
         // Actionbar
         binding.containerActionBar.configuration(
             titleRes = R.string.online_data,
-            navigationIconRes = R.drawable.arrow_back_black,
-            btnBackCallback = { presenterCallback.onClickBtnBack() },
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onClickBtnBack() },
         )
 
         binding.apply {
@@ -79,15 +79,15 @@ class DuUsbOnlineDataViewImpl(
 
             // Bottom menu
             containerBottomMenu.configuration(
-                menuFirstName = R.string.settings,
-                menuFirstDrawable = R.drawable.bm_settings,
-                menuFirstClick = {
+                titleMenu1 = R.string.settings,
+                imageMenu1 = R.drawable.bm_settings,
+                onClickMenu1 = {
                     it.hideKeyboard()
                     presenterCallback.onClickMenuSettings()
                 },
-                menuSecondName = R.string.reference,
-                menuSecondDrawable = R.drawable.bm_reference,
-                menuSecondClick = {
+                titleMenu2 = R.string.reference,
+                imageMenu2 = R.drawable.bm_reference,
+                onClickMenu2 = {
                     it.hideKeyboard()
                     presenterCallback.onClickMenuReference()
                 }
@@ -131,8 +131,8 @@ class DuUsbOnlineDataViewImpl(
             // before the first response.
             tvAngleData.text = duUsbGetAngleValueString(
                 context = context,
-                modeValue = screenContent.mode,
-                angleValue = screenContent.angle
+                duMode = screenContent.mode,
+                duAngle = screenContent.angle
             )
         }
     }
@@ -159,7 +159,7 @@ class DuUsbOnlineDataViewImpl(
         // A dialog already stacked under this tag is not shown again, so repeated disconnect
         // events produce one dialog.
         if (containsDialogInStack(tag)) return
-        showDialogBluetoothIsDisabled(context = context) {
+        context.showDialogBluetoothIsDisabled {
             // Clears the saved dialog state before navigating, so the dialog is not restored
             // afterwards.
             presenterCallback.onRemoveDialogState(tag)

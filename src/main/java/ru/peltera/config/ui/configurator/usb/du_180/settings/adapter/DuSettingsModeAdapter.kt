@@ -71,12 +71,12 @@ class DuSettingsModeAdapter(vararg initItems: DuMode)
         private val DuMode.backgroundResource: Int
             get() = when (checked) {
                 true -> R.drawable.et_bg_stroke_red
-                false -> if (App.instance.appTheme == 2) R.drawable.et_bg_stroke_night
+                false -> if (App.instance.getAppTheme() == 2) R.drawable.et_bg_stroke_night
                     else R.drawable.et_bg_stroke_day
             }
 
         fun bind(duMode: DuMode) {
-            binding.tvModeTitle.text = duMode.title
+            binding.tvModeTitle.setText(duMode.title)
             binding.decorView.visibility = if (duMode.checked) View.VISIBLE else View.INVISIBLE
 
             if (duMode.isAnimation) {

@@ -16,6 +16,7 @@ import ru.peltera.config.model.command_usb.du.UsbDuCmdSetTopAngle
 import ru.peltera.config.model.events.UsbCommandEvent
 import ru.peltera.config.model.events.UsbEventSensorDisconnectFromConnector
 import ru.peltera.config.model.events.UsbServiceEvent
+import ru.peltera.config.model.sensors.DuMode
 import ru.peltera.config.ui.base.dialog.DialogState
 import ru.peltera.config.ui.base.mvp.presenter.BaseUsbMvpPresenterNew
 import ru.peltera.config.ui.configurator.usb.du_180.settings.adapter.DuSettingsModeAdapterCallback
@@ -39,7 +40,7 @@ class DuUsbSettingsPresenterImpl(
 	 * This is a getter, so every send reads the repository's address at that moment.
 	 */
 	private val networkAddress
-		get() = repository.sensorCurrentNetworkAddress
+		get() = repository.getSensorCurrentNetworkAddress()
 
 	private val screenContent by lazy {
 		DuUsbSettingsScreenContent()
@@ -82,15 +83,15 @@ class DuUsbSettingsPresenterImpl(
 		// This call runs on every write, even if neither ladle delay changed. Each delay argument
 		// is null when unchanged or when it fails validation.
 		repository.sendCmdUpdateDelayModeLadle(
-			service = sensorService,
-			settingsNetworkAddress = networkAddress,
-			inclusionDelay = if (screenContent.inclusionDelayLadle.isParamChanged) {
+			sensorService = sensorService,
+			networkAddress = networkAddress,
+			inclusionDelayLadle = if (screenContent.inclusionDelayLadle.isParamChanged) {
 				screenContent.validateDelayValue(screenContent.inclusionDelayLadle.currentValue?.toString())
 			} else null,
-			shutdownDelay = if (screenContent.shutdownDelayLadle.isParamChanged) {
+			shutdownDelayLadle = if (screenContent.shutdownDelayLadle.isParamChanged) {
 				screenContent.validateDelayValue(screenContent.shutdownDelayLadle.currentValue?.toString())
 			} else null,
-			setProgressState = { setProgressState(true) }
+			action = { setProgressState(true) }
 		)
 
 		// This is sent last, so every command above in the same call goes to the address the
@@ -175,8 +176,14 @@ class DuUsbSettingsPresenterImpl(
 	/** callback для списка режимов: запрос смены режима датчика */
 	private val recyclerModeListCallback by lazy {
 		object : DuSettingsModeAdapterCallback {
-			override fun onClickMode(mode: Int) {
-				repository.sendCmdSetMode(sensorService, networkAddress, mode) { setProgressState(true) }
+			override fun onModeClick(modeName: DuMode.Name) {
+				modeName.getDuUsbModeInt(screenContent.mode)?.let { mode ->
+					repository.sendCmdSetMode(sensorService, networkAddress, mode) { setProgressState(true) }
+				}
+			}
+
+			override fun smoothScrollTo(position: Int) {
+				view?.recyclerModeSmoothScrollToPosition(position)
 			}
 		}
 	}
@@ -213,7 +220,7 @@ class DuUsbSettingsPresenterImpl(
 	override fun handleServiceEvent(event: UsbServiceEvent) {
 		if (event is UsbEventSensorDisconnectFromConnector) {
 			// On disconnect, coroutines are cancelled, progress is cleared and the screen is left.
-			event.handleResponseIfNotUsed(true, doOnSuccess = launchLazy {
+			event.handleResponseIfNotUsed(true, launchLazy {
 				cancelCoroutines()
 				setProgressState(false)
 				onBackPressed()
@@ -227,12 +234,12 @@ class DuUsbSettingsPresenterImpl(
 			command is UsbDuCmdGetOnlineData -> {
 				event.handleResponseIfNotUsed(
 					false,
-					doOnSuccess =  launchLazy {
+					launchLazy {
 						setProgressState(false)
 						screenContent.updateByAllDataResponse(command.onlineDataResponse)
 						view?.updateAfterAllDataResponse(screenContent)
 					},
-					errorHandleCallback = launchLazy { setProgressState(false) }
+					launchLazy { setProgressState(false) }
 				)
 			}
 
@@ -241,12 +248,12 @@ class DuUsbSettingsPresenterImpl(
 			command is UsbDuCmdSetMode -> {
 				event.handleResponseIfNotUsed(
 					false,
-					doOnSuccess = launchLazy {
+					launchLazy {
 						setProgressState(false)
 						screenContent.updateByResponseChangeMode(command.mode)
 						view?.updateAfterChangeModeResponse(screenContent)
 					},
-					errorHandleCallback = launchLazy {
+					launchLazy {
 						setProgressState(false)
 						view?.showSnackBar(R.string.error)
 						router?.navigateToPreviousScreen()
@@ -257,15 +264,15 @@ class DuUsbSettingsPresenterImpl(
 			command is UsbCmdGetNetworkAddress -> {
 				event.handleResponseIfNotUsed(
 					false,
-					doOnSuccess = launchLazy {
+					launchLazy {
 						setProgressState(false)
 						// Only the first address in the response is used, both in the repository
 						// and as the field's original value.
-						repository.currentNetworkAddress = command.networkAddressList.first()
-						screenContent.networkAddress.setOriginalValue(command.networkAddressList.first())
+						repository.setCurrentNetworkAddress(command.networkAddressList.first())
+						screenContent.networkAddress.originalValue = command.networkAddressList.first()
 						view?.setCheckStateNetworkAddress(screenContent.networkAddress)
 					},
-					errorHandleCallback = launchLazy {
+					launchLazy {
 						view?.showSnackBar(R.string.error)
 						setProgressState(false)
 					}
@@ -275,84 +282,84 @@ class DuUsbSettingsPresenterImpl(
 			command is UsbDuCmdSetTopAngle -> {
 				event.handleResponseIfNotUsed(
 					false,
-					doOnSuccess = launchLazy {
+					launchLazy {
 						setProgressState(false)
 
-						screenContent.angleTop.setOriginalValue(command.angleTop)
+						screenContent.angleTop.originalValue = command.angleTop
 						view?.setCheckStateAngleTop(screenContent.angleTop)
 
-						screenContent.delta.setOriginalValue(command.angleTop)
+						screenContent.delta.originalValue = command.angleTop
 						view?.setCheckStateAngleDelta(screenContent.delta)
 					},
-					errorHandleCallback = launchLazy { setProgressState(false) }
+					launchLazy { setProgressState(false) }
 				)
 			}
 
 			command is UsbDuCmdSetBottomAngle -> {
 				event.handleResponseIfNotUsed(
 					false,
-					doOnSuccess = launchLazy {
+					launchLazy {
 						setProgressState(false)
-						screenContent.angleBottom.setOriginalValue(command.angleBottom)
+						screenContent.angleBottom.originalValue = command.angleBottom
 						view?.setCheckStateAngleBottom(screenContent.angleBottom)
 					},
-					errorHandleCallback = launchLazy { setProgressState(false) }
+					launchLazy { setProgressState(false) }
 				)
 			}
 
 			command is UsbDuCmdSetDeltaAngle -> {
 				event.handleResponseIfNotUsed(
 					false,
-					doOnSuccess = launchLazy {
+					launchLazy {
 						setProgressState(false)
 
-						screenContent.angleTop.setOriginalValue(command.delta)
+						screenContent.angleTop.originalValue = command.delta
 						view?.setCheckStateAngleTop(screenContent.angleTop)
 
-						screenContent.delta.setOriginalValue(command.delta)
+						screenContent.delta.originalValue = command.delta
 						view?.setCheckStateAngleDelta(screenContent.delta)
 					},
-					errorHandleCallback = launchLazy { setProgressState(false) }
+					launchLazy { setProgressState(false) }
 				)
 			}
 
 			command is UsbDuCmdSetInclusionDelay -> {
 				event.handleResponseIfNotUsed(
 					false,
-					doOnSuccess = launchLazy {
+					launchLazy {
 						setProgressState(false)
-						screenContent.inclusionDelay.setOriginalValue(command.delay)
+						screenContent.inclusionDelay.originalValue = command.delay
 						view?.setCheckStateAngleInclusionDelay(screenContent.inclusionDelay)
 					},
-					errorHandleCallback = launchLazy { setProgressState(false) }
+					launchLazy { setProgressState(false) }
 				)
 			}
 
 			command is UsbDuCmdSetShutdownDelay -> {
 				event.handleResponseIfNotUsed(
 					false,
-					doOnSuccess = launchLazy {
+					launchLazy {
 						setProgressState(false)
-						screenContent.shutdownDelay.setOriginalValue(command.delay)
+						screenContent.shutdownDelay.originalValue = command.delay
 						view?.setCheckStateAngleShutdownDelay(screenContent.shutdownDelay)
 					},
-					errorHandleCallback = launchLazy { setProgressState(false) }
+					launchLazy { setProgressState(false) }
 				)
 			}
 
 			command is UsbDuCmdGetDelayModeLadle -> {
 				event.handleResponseIfNotUsed(
 					false,
-					doOnSuccess = launchLazy {
+					launchLazy {
 						setProgressState(false)
 						val response = command.response
-						screenContent.inclusionDelayLadle.setOriginalValue(response.delayInclusion)
-						screenContent.shutdownDelayLadle.setOriginalValue(response.delayShutdown)
+						screenContent.inclusionDelayLadle.originalValue = response.delayInclusion
+						screenContent.shutdownDelayLadle.originalValue = response.delayShutdown
 
 						view?.setCheckStateAngleInclusionDelayLadle(screenContent.inclusionDelayLadle)
 						view?.setCheckStateAngleShutdownDelayLadle(screenContent.shutdownDelayLadle)
 					},
-					errorHandleCallback = launchLazy {
+					launchLazy {
 						setProgressState(false)
 						// A failed ladle delay read is only logged. The user sees no message.
 						Timber.d("не удалось запросить значение задержек режима \"Ковш\"")
@@ -374,7 +381,7 @@ class DuUsbSettingsPresenterImpl(
 			view?.showSnackBar(R.string.network_address_accepts_value_0_199)
 		// The current value is stored even when null, so an invalid or blank entry replaces the
 		// previous one.
-		screenContent.networkAddress.setCurrentValue(number)
+		screenContent.networkAddress.currentValue = number
 		view?.setCheckStateNetworkAddress(screenContent.networkAddress)
 	}
 
@@ -384,7 +391,7 @@ class DuUsbSettingsPresenterImpl(
 			// Top, bottom and delta all use validateAngleValue. Delta only differs in its message
 			// text.
 			view?.showSnackBar(R.string.angle_value_only_1_to_179)
-		screenContent.angleTop.setCurrentValue(number)
+		screenContent.angleTop.currentValue = number
 		view?.setCheckStateAngleTop(screenContent.angleTop)
 	}
 
@@ -392,7 +399,7 @@ class DuUsbSettingsPresenterImpl(
 		val number = screenContent.validateAngleValue(inputText)
 		if (number == null && !inputText.isNullOrBlank())
 			view?.showSnackBar(R.string.angle_value_only_1_to_179)
-		screenContent.angleBottom.setCurrentValue(number)
+		screenContent.angleBottom.currentValue = number
 		view?.setCheckStateAngleBottom(screenContent.angleBottom)
 	}
 
@@ -400,7 +407,7 @@ class DuUsbSettingsPresenterImpl(
 		val number = screenContent.validateAngleValue(inputText)
 		if (number == null && !inputText.isNullOrBlank())
 			view?.showSnackBar(R.string.delta_value_only_1_to_179)
-		screenContent.delta.setCurrentValue(number)
+		screenContent.delta.currentValue = number
 		view?.setCheckStateAngleDelta(screenContent.delta)
 	}
 
@@ -409,7 +416,7 @@ class DuUsbSettingsPresenterImpl(
 		if (number == null && !inputText.isNullOrBlank())
 			// All four delay fields share validateDelayValue and the same message.
 			view?.showSnackBar(R.string.delay_value_only_1_to_65535)
-		screenContent.inclusionDelay.setCurrentValue(number)
+		screenContent.inclusionDelay.currentValue = number
 		view?.setCheckStateAngleInclusionDelay(screenContent.inclusionDelay)
 	}
 
@@ -417,7 +424,7 @@ class DuUsbSettingsPresenterImpl(
 		val number = screenContent.validateDelayValue(inputText)
 		if (number == null && !inputText.isNullOrBlank())
 			view?.showSnackBar(R.string.delay_value_only_1_to_65535)
-		screenContent.shutdownDelay.setCurrentValue(number)
+		screenContent.shutdownDelay.currentValue = number
 		view?.setCheckStateAngleShutdownDelay(screenContent.shutdownDelay)
 	}
 
@@ -425,7 +432,7 @@ class DuUsbSettingsPresenterImpl(
 		val number = screenContent.validateDelayValue(inputText)
 		if (number == null && !inputText.isNullOrBlank())
 			view?.showSnackBar(R.string.delay_value_only_1_to_65535)
-		screenContent.inclusionDelayLadle.setCurrentValue(number)
+		screenContent.inclusionDelayLadle.currentValue = number
 		view?.setCheckStateAngleInclusionDelayLadle(screenContent.inclusionDelayLadle)
 	}
 
@@ -433,7 +440,7 @@ class DuUsbSettingsPresenterImpl(
 		val number = screenContent.validateDelayValue(inputText)
 		if (number == null && !inputText.isNullOrBlank())
 			view?.showSnackBar(R.string.delay_value_only_1_to_65535)
-		screenContent.shutdownDelayLadle.setCurrentValue(number)
+		screenContent.shutdownDelayLadle.currentValue = number
 		view?.setCheckStateAngleShutdownDelayLadle(screenContent.shutdownDelayLadle)
 	}
 }

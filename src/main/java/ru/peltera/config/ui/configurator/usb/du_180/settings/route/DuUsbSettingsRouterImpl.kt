@@ -9,6 +9,6 @@ class DuUsbSettingsRouterImpl(navController: WeakReference<NavController>) : Bas
 
     override fun navigateToPreviousScreen() {
         // The controller is held weakly and may already be gone, in which case nothing happens.
-        getNavController()?.navigateUp()
+        navController?.navigateUp()
     }
 }

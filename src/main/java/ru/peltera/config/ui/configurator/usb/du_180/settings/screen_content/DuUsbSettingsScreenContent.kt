@@ -33,7 +33,7 @@ class DuUsbSettingsScreenContent : BaseMvpScreenContent() {
      */
     val modeAdapter: DuSettingsModeAdapter by lazy {
         DuSettingsModeAdapter(
-            arrayOf(
+            *arrayOf(
                 DuMode(
                     DuMode.Name.MASTER,
                     R.string.master,
@@ -92,14 +92,14 @@ class DuUsbSettingsScreenContent : BaseMvpScreenContent() {
     fun updateByAllDataResponse(response: UsbDuAllDataResponse) {
         updateByResponseChangeMode(response.mode)
         // A non-numeric address string becomes null here rather than throwing.
-        networkAddress.setOriginalValue(response.networkAddress.toIntOrNull())
-        angleTop.setOriginalValue(response.topAngle)
-        angleBottom.setOriginalValue(response.bottomAngle)
-        delta.setOriginalValue(response.topAngle)
-        inclusionDelay.setOriginalValue(response.inclusionDelay)
-        shutdownDelay.setOriginalValue(response.shutDownDelay)
-        inclusionDelayLadle.setOriginalValue(response.inclusionDelayModeLadle)
-        shutdownDelayLadle.setOriginalValue(response.shutDownDelayModeLadle)
+        networkAddress.originalValue = response.networkAddress.toIntOrNull()
+        angleTop.originalValue = response.topAngle
+        angleBottom.originalValue = response.bottomAngle
+        delta.originalValue = response.topAngle
+        inclusionDelay.originalValue = response.inclusionDelay
+        shutdownDelay.originalValue = response.shutDownDelay
+        inclusionDelayLadle.originalValue = response.inclusionDelayModeLadle
+        shutdownDelayLadle.originalValue = response.shutDownDelayModeLadle
     }
 
     /**

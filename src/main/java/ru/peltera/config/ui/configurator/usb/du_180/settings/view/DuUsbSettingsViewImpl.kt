@@ -48,9 +48,9 @@ class DuUsbSettingsViewImpl(
         this.presenterCallback = presenterCallback
 
         binding.containerActionbar.configuration(
-            title = R.string.settings,
-            navigateResId = R.drawable.arrow_back_black,
-            onClickBtnBack = { presenterCallback.onClickBtnNavBack() }
+            titleRes = R.string.settings,
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onClickBtnNavBack() }
         )
 
         binding.recyclerView.apply {
@@ -248,69 +248,69 @@ class DuUsbSettingsViewImpl(
         binding.containerShutdownDelayLadle.setInputText(screenContent.shutdownDelayLadle.currentValue)
     }
 
-    override fun setCheckStateNetworkAddress(checkedContainer: SensorParamCheckedContainer<Int>) {
+    override fun setCheckStateNetworkAddress(checkedContainer: SensorParamCheckedContainer<Int?>) {
         binding.containerNetworkAddress.setCheckState {
             // The indicator's state comes from both checkedState and checkedVisible. Images are
             // reapplied on every update, matching the initial config.
-            this.setCheckState(TitleCheckIndicator.getCheckState(checkedContainer.checkedState, checkedContainer.checkedVisible))
-            this.setImageSuccessRes(R.drawable.check_green)
-            this.setImageFailureRes(R.drawable.check_red)
+            this.checkState = TitleCheckIndicator.getCheckState(checkedContainer.checkedState, checkedContainer.checkedVisible)
+            this.imageSuccessRes = R.drawable.check_green
+            this.imageFailureRes = R.drawable.check_red
         }
     }
 
-    override fun setCheckStateAngleTop(checkedContainer: SensorParamCheckedContainer<Int>) {
+    override fun setCheckStateAngleTop(checkedContainer: SensorParamCheckedContainer<Int?>) {
         binding.containerAngleTop.setCheckState {
-            this.setCheckState(TitleCheckIndicator.getCheckState(checkedContainer.checkedState, checkedContainer.checkedVisible))
-            this.setImageSuccessRes(R.drawable.check_green)
-            this.setImageFailureRes(R.drawable.check_red)
+            this.checkState = TitleCheckIndicator.getCheckState(checkedContainer.checkedState, checkedContainer.checkedVisible)
+            this.imageSuccessRes = R.drawable.check_green
+            this.imageFailureRes = R.drawable.check_red
         }
     }
 
-    override fun setCheckStateAngleBottom(checkedContainer: SensorParamCheckedContainer<Int>) {
+    override fun setCheckStateAngleBottom(checkedContainer: SensorParamCheckedContainer<Int?>) {
         binding.containerAngleDown.setCheckState {
-            this.setCheckState(TitleCheckIndicator.getCheckState(checkedContainer.checkedState, checkedContainer.checkedVisible))
-            this.setImageSuccessRes(R.drawable.check_green)
-            this.setImageFailureRes(R.drawable.check_red)
+            this.checkState = TitleCheckIndicator.getCheckState(checkedContainer.checkedState, checkedContainer.checkedVisible)
+            this.imageSuccessRes = R.drawable.check_green
+            this.imageFailureRes = R.drawable.check_red
         }
     }
 
-    override fun setCheckStateAngleDelta(checkedContainer: SensorParamCheckedContainer<Int>) {
+    override fun setCheckStateAngleDelta(checkedContainer: SensorParamCheckedContainer<Int?>) {
         binding.containerDelta.setCheckState {
-            this.setCheckState(TitleCheckIndicator.getCheckState(checkedContainer.checkedState, checkedContainer.checkedVisible))
-            this.setImageSuccessRes(R.drawable.check_green)
-            this.setImageFailureRes(R.drawable.check_red)
+            this.checkState = TitleCheckIndicator.getCheckState(checkedContainer.checkedState, checkedContainer.checkedVisible)
+            this.imageSuccessRes = R.drawable.check_green
+            this.imageFailureRes = R.drawable.check_red
         }
     }
 
-    override fun setCheckStateAngleInclusionDelay(checkedContainer: SensorParamCheckedContainer<Int>) {
+    override fun setCheckStateAngleInclusionDelay(checkedContainer: SensorParamCheckedContainer<Int?>) {
         binding.containerInclusionDelay.setCheckState {
-            this.setCheckState(TitleCheckIndicator.getCheckState(checkedContainer.checkedState, checkedContainer.checkedVisible))
-            this.setImageSuccessRes(R.drawable.check_green)
-            this.setImageFailureRes(R.drawable.check_red)
+            this.checkState = TitleCheckIndicator.getCheckState(checkedContainer.checkedState, checkedContainer.checkedVisible)
+            this.imageSuccessRes = R.drawable.check_green
+            this.imageFailureRes = R.drawable.check_red
         }
     }
 
-    override fun setCheckStateAngleShutdownDelay(checkedContainer: SensorParamCheckedContainer<Int>) {
+    override fun setCheckStateAngleShutdownDelay(checkedContainer: SensorParamCheckedContainer<Int?>) {
         binding.containerShutdownDelay.setCheckState {
-            this.setCheckState(TitleCheckIndicator.getCheckState(checkedContainer.checkedState, checkedContainer.checkedVisible))
-            this.setImageSuccessRes(R.drawable.check_green)
-            this.setImageFailureRes(R.drawable.check_red)
+            this.checkState = TitleCheckIndicator.getCheckState(checkedContainer.checkedState, checkedContainer.checkedVisible)
+            this.imageSuccessRes = R.drawable.check_green
+            this.imageFailureRes = R.drawable.check_red
         }
     }
 
-    override fun setCheckStateAngleInclusionDelayLadle(checkedContainer: SensorParamCheckedContainer<Int>) {
+    override fun setCheckStateAngleInclusionDelayLadle(checkedContainer: SensorParamCheckedContainer<Int?>) {
         binding.containerInclusionDelayLadle.setCheckState {
-            this.setCheckState(TitleCheckIndicator.getCheckState(checkedContainer.checkedState, checkedContainer.checkedVisible))
-            this.setImageSuccessRes(R.drawable.check_green)
-            this.setImageFailureRes(R.drawable.check_red)
+            this.checkState = TitleCheckIndicator.getCheckState(checkedContainer.checkedState, checkedContainer.checkedVisible)
+            this.imageSuccessRes = R.drawable.check_green
+            this.imageFailureRes = R.drawable.check_red
         }
     }
 
-    override fun setCheckStateAngleShutdownDelayLadle(checkedContainer: SensorParamCheckedContainer<Int>) {
+    override fun setCheckStateAngleShutdownDelayLadle(checkedContainer: SensorParamCheckedContainer<Int?>) {
         binding.containerShutdownDelayLadle.setCheckState {
-            this.setCheckState(TitleCheckIndicator.getCheckState(checkedContainer.checkedState, checkedContainer.checkedVisible))
-            this.setImageSuccessRes(R.drawable.check_green)
-            this.setImageFailureRes(R.drawable.check_red)
+            this.checkState = TitleCheckIndicator.getCheckState(checkedContainer.checkedState, checkedContainer.checkedVisible)
+            this.imageSuccessRes = R.drawable.check_green
+            this.imageFailureRes = R.drawable.check_red
         }
     }
 
@@ -327,24 +327,24 @@ class DuUsbSettingsViewImpl(
     ) {
         this.content {
             title {
-                setTextRes(titleRes)
+                textRes = titleRes
             }
             inputText {
-                setInputType(InputType.TYPE_CLASS_NUMBER)
+                inputType = InputType.TYPE_CLASS_NUMBER
                 // The digits regex and number input type together keep letters, signs and
                 // separators out of user input.
-                setDigitsRegex(Regex("[0-9]+"))
-                setMaxLength(inputMaxLength)
+                digitsRegex = Regex("[0-9]+")
+                maxLength = inputMaxLength
             }
             checkIndicator {
                 // Each field starts unchecked until the presenter pushes a check state through the
                 // setCheckState methods.
-                setCheckState(TitleCheckIndicator.State.UNCHECK)
-                setImageSuccessRes(R.drawable.check_green)
-                setImageFailureRes(R.drawable.check_red)
+                checkState = TitleCheckIndicator.State.UNCHECK
+                imageSuccessRes = R.drawable.check_green
+                imageFailureRes = R.drawable.check_red
             }
             inputHint {
-                setHintRes(inputHintRes)
+                hintRes = inputHintRes
             }
             // The listener receives the raw string, which may be empty after the user clears the
             // field.
@@ -390,7 +390,7 @@ class DuUsbSettingsViewImpl(
         Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).apply { show() }
     }
 
-    override fun showSnackBar(@StringRes message: Int, vararg args: Any) {
+    override fun showSnackBar(@StringRes message: Int, args: Any?) {
         Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).apply { show() }
     }
 

@@ -32,7 +32,7 @@ class TdUsbAdditionalPresenterImpl(
     private val passwordManager: PasswordManager,
     private val repository: TdUsbRepository<IUsbServiceConnection>,
 ) : TdUsbAdditionalPresenter,
-    BaseUsbMvpPresenterNew<TdUsbAdditionalRouter, TdUsbAdditionalView>() {
+    BaseUsbMvpPresenterNew() {
 
     private val screenContent: TdUsbAdditionalScreenModelImpl by lazy { TdUsbAdditionalScreenModelImpl() }
 
@@ -67,9 +67,9 @@ class TdUsbAdditionalPresenterImpl(
     override fun onFirstConnectToSensorService() {
         sensorService?.attachCommunicationWithUI(serviceCallbackContainer)
         passwordManager.controlState(
-            ifNoNeedPassword = { setPasswordState(it) },
-            ifNeededCreatePassword = { setPasswordState(it) },
-            ifEnteredPassword = { state, password ->
+            createPassword = { setPasswordState(it) },
+            enterPassword = { setPasswordState(it) },
+            alreadyEntered = { state, password ->
                 setPasswordState(state)
                 setPasswordValue(password)
             })
@@ -246,12 +246,12 @@ class TdUsbAdditionalPresenterImpl(
     }
 
     override fun setPasswordState(state: PasswordState) {
-        screenContent.setPasswordState(state)
+        screenContent.passwordState = state
         view?.updateByPasswordState(state)
     }
 
     override fun setPasswordValue(password: String?) {
-        screenContent.setCurrentPassword(password)
+        screenContent.currentPassword = password
         view?.updatePasswordValue(password)
     }
 
@@ -296,11 +296,11 @@ class TdUsbAdditionalPresenterImpl(
     }
 
     override fun onInputChangeEmpty(empty: Long?) {
-        screenContent.empty.setCurrentValue(empty)
+        screenContent.empty.currentValue = empty
     }
 
     override fun onInputChangeFull(full: Long?) {
-        screenContent.full.setCurrentValue(full)
+        screenContent.full.currentValue = full
     }
 
     override fun onThermalCompensationChange(isChecked: Boolean) {
@@ -323,7 +323,7 @@ class TdUsbAdditionalPresenterImpl(
         // sends no command.
         if (isChecked == screenContent.offThermalCompensationCheckedState) return
         passwordManager.controlState(
-            ifNoNeedPassword = {
+            createPassword = {
                 if (repository.sensorPasswordInstallState) {
                     // Only the view's switch is flipped back here. screenContent still holds the
                     // previous value, so the next toggle is compared against it.
@@ -333,11 +333,11 @@ class TdUsbAdditionalPresenterImpl(
                     sendCmdSetThermalCompensation(isChecked, null)
                 }
             },
-            ifNeededCreatePassword = {
+            enterPassword = {
                 view?.updateOffThermalCompensationState(!isChecked)
                 view?.showSnackBar(R.string.needed_enter_password, null)
             },
-            ifEnteredPassword = { _, passwd ->
+            alreadyEntered = { _, passwd ->
                 screenContent.updateOffThermalCompensationState(isChecked)
                 sendCmdSetThermalCompensation(isChecked, passwd)
             }
@@ -367,17 +367,17 @@ class TdUsbAdditionalPresenterImpl(
         }
         // 2) check password state
         passwordManager.controlState(
-            ifNoNeedPassword = {
+            createPassword = {
                 if (repository.sensorPasswordInstallState) {
                     view?.showSnackBar(R.string.install_password_on_sensor, null)
                 } else {
                     validateAndSendEmptyAndFull(empty, full, null)
                 }
             },
-            ifNeededCreatePassword = {
+            enterPassword = {
                 view?.showSnackBar(R.string.needed_enter_password, null)
             },
-            ifEnteredPassword = { _, passwd ->
+            alreadyEntered = { _, passwd ->
                 validateAndSendEmptyAndFull(empty, full, passwd)
             })
     }

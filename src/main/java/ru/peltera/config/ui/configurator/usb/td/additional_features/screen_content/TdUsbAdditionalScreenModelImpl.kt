@@ -40,8 +40,8 @@ class TdUsbAdditionalScreenModelImpl : BaseMvpScreenContent(), TdUsbAdditionalSc
 	}
 
 	fun updateByAllDataResponse(response: UsbAllDataResponse) {
-		empty.setOriginalValue(response.empty)
-		full.setOriginalValue(response.full)
+		empty.originalValue = response.empty
+		full.originalValue = response.full
 		offThermalCompensationCheckedState = response.thermalCompensationAsBoolean
 		typeSmoothingBinary =  response.typeSmoothingBinary
 		mode = response.modeAsInt

@@ -31,12 +31,12 @@ class TdUsbAdditionalViewImpl(
     fragment: WeakReference<Fragment>,
 ) : BaseUsbMvpViewNew<TdUsbAdditionalView.PresenterCallback>(fragment), TdUsbAdditionalView {
 
-    override fun getContext(): Context = binding.root.context
+    override val context: Context get() = binding.root.context
 
     override fun onFinishInflate(presenterCallback: TdUsbAdditionalView.PresenterCallback) {
         // The callback is registered first because the dialog handlers below read it through the
         // base class.
-        setPresenterCallback(presenterCallback)
+        presenterCallback = presenterCallback
 
         binding.containerActionbar.configuration(
             titleRes = R.string.additional_features,
@@ -49,27 +49,27 @@ class TdUsbAdditionalViewImpl(
         binding.tvPasswordUnitTitle.setText(R.string.password_unit_title)
         binding.containerPasswordControl.content {
             text {
-                setColorAttrRes(R.attr.colorTextNormal)
+                colorAttrRes = R.attr.colorTextNormal
                 // Only digits are accepted, and the counter below limits the length to the
                 // resource value.
-                setDigitsRegex(Regex("[0-9]+"))
-                setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
+                digitsRegex = Regex("[0-9]+")
+                inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
             }
             hint {
-                setHintRes(R.string.password)
-                setColorAttrRes(R.attr.colorTextEtHint)
+                hintRes = R.string.password
+                colorAttrRes = R.attr.colorTextEtHint
             }
             error {
-                setEnabled(false)
+                enabled = false
             }
             counter {
-                setEnabled(true)
-                setColorAttrRes(R.attr.colorTextNormal)
-                setMaxLengthIntegerRes(R.integer.ble_sensor_password_max_length)
+                enabled = true
+                colorAttrRes = R.attr.colorTextNormal
+                maxLengthIntegerRes = R.integer.ble_sensor_password_max_length
             }
             passwordToggle {
-                setEnabled(true)
-                setIconTintColorAttr(R.attr.colorIcon)
+                enabled = true
+                iconTintColorAttr = R.attr.colorIcon
             }
         }
 
@@ -277,7 +277,7 @@ class TdUsbAdditionalViewImpl(
     }
 
     override fun updatePasswordValue(password: String?) {
-        binding.containerPasswordControl.setInputTextNullable(password)
+        binding.containerPasswordControl.inputTextNullable = password
         // Focus is cleared after the value is replaced, so the field does not stay in editing
         // state.
         binding.containerPasswordControl.clearFocus()

@@ -83,9 +83,9 @@ class TdUsbOnlineDataPresenterImpl(
         // this presenter.
         sensorService?.attachCommunicationWithUI(serviceCallbackContainer)
         repository.sendCmdCheckPasswordInstall(
-            usbSensorService = sensorService,
+            sensorService = sensorService,
             networkAddress = networkAddress,
-            doOnSuccessPortOpen = { setProgressState(true) },
+            action = { setProgressState(true) },
         )
     }
 
@@ -107,9 +107,9 @@ class TdUsbOnlineDataPresenterImpl(
         autoUpdateJob = launch {
             delay(2000L)
             repository.sendCmdGetAllData(
-                usbSensorService = sensorService,
+                sensorService = sensorService,
                 networkAddress = networkAddress,
-                doOnSuccessPortOpen = { setCommunicatingState(true) }
+                action = { setCommunicatingState(true) }
             )
         }
     }
@@ -151,9 +151,9 @@ class TdUsbOnlineDataPresenterImpl(
                     onSuccess = launchLazy {
                         passwordManager.changePasswordState(false)
                         repository.sendCmdGetSerialNumberAndFw(
-                            usbSensorService = sensorService,
+                            sensorService = sensorService,
                             networkAddress = event.command.networkAddress,
-                            doOnSuccessPortOpen = {
+                            action = {
                                 stopAutoUpdateData()
                                 setProgressState(true)
                             }
@@ -166,9 +166,9 @@ class TdUsbOnlineDataPresenterImpl(
                             params = R.string.sensor_have_password
                         )
                         repository.sendCmdGetSerialNumberAndFw(
-                            usbSensorService = sensorService,
+                            sensorService = sensorService,
                             networkAddress = event.command.networkAddress,
-                            doOnSuccessPortOpen = {
+                            action = {
                                 stopAutoUpdateData()
                                 setProgressState(true)
                             }
@@ -191,9 +191,9 @@ class TdUsbOnlineDataPresenterImpl(
                         // port opens keeps a scheduled poll from sending a second request
                         // alongside it.
                         repository.sendCmdGetAllData(
-                            usbSensorService = sensorService,
+                            sensorService = sensorService,
                             networkAddress = event.command.networkAddress,
-                            doOnSuccessPortOpen = {
+                            action = {
                                 stopAutoUpdateData()
                                 setCommunicatingState(true)
                             }
@@ -250,7 +250,7 @@ class TdUsbOnlineDataPresenterImpl(
     override fun onClickShowOptionMenu() {
         val options = mutableListOf<Pair<Int, Int>>()
         // The install-card item is offered only when the app language is Russian.
-        if (App.getInstance().getCurrentLanguage() == App.Locale.LANGUAGE_RUS.getLocaleCode()) {
+        if (App.getInstance().getCurrentLanguage() == App.Locale.LANGUAGE_RUS.localeCode) {
             options.add(PopupMenuId.INSTALL_CARD.menuItemId to R.string.install_card)
         }
         options.add(PopupMenuId.HELP.menuItemId to R.string.reference)
@@ -277,7 +277,7 @@ class TdUsbOnlineDataPresenterImpl(
             stopAutoUpdateData()
             router?.navigateToSettingsScreen(
                 deviceType = deviceId,
-                firmwareVersion = screenContent.getFirmwareVersionInt()
+                firmwareVersion = screenContent.firmwareVersionInt
             )
         }
     }

@@ -37,7 +37,7 @@ import ru.peltera.config.ui.configurator.usb.td.settings.view.TdUsbSettingsView
 class TdUsbSettingsPresenterImpl(
     private val passwordManager: PasswordManager,
     private val repository: TdUsbRepository<IUsbServiceConnection>
-) : BaseUsbMvpPresenterNew<TdUsbSettingsView, TdUsbSettingsRouter, IUsbServiceConnection>(),
+) : BaseUsbMvpPresenterNew(),
     TdUsbSettingsPresenter {
 
     override var view: TdUsbSettingsView? = null
@@ -87,14 +87,14 @@ class TdUsbSettingsPresenterImpl(
         Запрашиваем все данные прибора
     */
     override fun onFirstConnectToSensorService() {
-        getSensorService()?.attachCommunicationWithUI(serviceCallbackContainer)
+        sensorService?.attachCommunicationWithUI(serviceCallbackContainer)
 
         // The address is recorded as the original value before any response arrives, so later
         // edits to the field are checked against it.
-        screenContent.getNetworkAddress().setOriginalValue(getNetworkAddress())
+        screenContent.networkAddress.originalValue = getNetworkAddress()
         // The trailing lambda on each send is where progress is raised and polling stopped. The
         // matching response handler undoes both.
-        repository.sendCmdGetAllData(getSensorService(), getNetworkAddress()) {
+        repository.sendCmdGetAllData(sensorService, getNetworkAddress()) {
             setProgressState(true)
         }
     }
@@ -106,7 +106,7 @@ class TdUsbSettingsPresenterImpl(
     override fun onReconnectingToSensorService() {
         // After a reconnect, all data is not requested again. The UI callbacks are reattached and
         // only online polling resumes.
-        getSensorService()?.attachCommunicationWithUI(serviceCallbackContainer)
+        sensorService?.attachCommunicationWithUI(serviceCallbackContainer)
 
         // Возобновляем обновление данных
         startAutoUpdateData()
@@ -117,9 +117,9 @@ class TdUsbSettingsPresenterImpl(
     }
 
     override fun onResume() {
-        view?.attachSensorService(getSensorServiceConnection().getConnection())
+        view?.attachSensorService(sensorServiceConnection.getConnection())
         // Обрабатываем сохраненные состояния Dialog окон
-        getSaveDialogStates()?.let { restoreDialogStates(it) }
+        saveDialogStates?.let { restoreDialogStates(it) }
     }
 
     /**
@@ -128,8 +128,8 @@ class TdUsbSettingsPresenterImpl(
      */
     override fun onPause() {
         // Отключаемся от СЕРВИСА работающего с прибором
-        getSensorService()?.detachCommunicationWithUI()
-        view?.detachSensorService(getSensorServiceConnection().getConnection())
+        sensorService?.detachCommunicationWithUI()
+        view?.detachSensorService(sensorServiceConnection.getConnection())
 
         // The dialog stack is cleared on pause. Open dialogs come back from the saved dialog
         // states in onResume.
@@ -198,18 +198,18 @@ class TdUsbSettingsPresenterImpl(
     override fun onTextChangeNetworkAddress(networkAddress: CharSequence?) {
         // toIntOrNull turns empty or non-numeric text into null. A null CharSequence becomes the
         // text "null", which also maps to null.
-        screenContent.getNetworkAddress().setCurrentValue(networkAddress.toString().toIntOrNull())
+        screenContent.networkAddress.currentValue = networkAddress.toString().toIntOrNull()
         view?.setCheckStateNetworkAddress(
-            screenContent.getNetworkAddress().getCheckedState(),
-            screenContent.getNetworkAddress().getCheckedVisible()
+            screenContent.networkAddress.checkedState,
+            screenContent.networkAddress.checkedVisible
         )
     }
 
     override fun onSelectedMaxLevelSpinnerItem(position: Int, maxLevel: Int) {
-        screenContent.getMaxLevel().setCurrentValue(maxLevel)
+        screenContent.maxLevel.currentValue = maxLevel
         view?.setCheckStateMaxLevel(
-            screenContent.getMaxLevel().getCheckedState(),
-            screenContent.getMaxLevel().getCheckedVisible()
+            screenContent.maxLevel.checkedState,
+            screenContent.maxLevel.checkedVisible
         )
     }
 
@@ -217,39 +217,39 @@ class TdUsbSettingsPresenterImpl(
         // The old type is read before it is overwritten, so a switch between 0 and 1 can be
         // detected. Only those two transitions rebuild the filtration value spinner; reselecting
         // the same type leaves it alone.
-        val oldFiltrationType = screenContent.getFiltrationType().getCurrentValue() as Int?
-        screenContent.getFiltrationType().setCurrentValue(filtrationType)
+        val oldFiltrationType = screenContent.filtrationType.currentValue as Int?
+        screenContent.filtrationType.currentValue = filtrationType
 
         if (oldFiltrationType == 1 && filtrationType == 0) {
             view?.installSpinnerFiltrationValue(
-                filtrationType, screenContent.getFiltrationValue().getCurrentValue() as Int?
+                filtrationType, screenContent.filtrationValue.currentValue as Int?
             )
         }
         else if (oldFiltrationType == 0 && filtrationType == 1) {
             view?.installSpinnerFiltrationValue(
-                filtrationType, screenContent.getFiltrationValue().getCurrentValue() as Int?
+                filtrationType, screenContent.filtrationValue.currentValue as Int?
             )
         }
 
         view?.setCheckStateFiltrationType(
-            screenContent.getFiltrationType().getCheckedState(),
-            screenContent.getFiltrationType().getCheckedVisible()
+            screenContent.filtrationType.checkedState,
+            screenContent.filtrationType.checkedVisible
         )
     }
 
     override fun onSelectedFiltrationSpinnerItem(position: Int, filtration: Int) {
-        screenContent.getFiltrationValue().setCurrentValue(filtration)
+        screenContent.filtrationValue.currentValue = filtration
         view?.setCheckStateFiltrationValue(
-            screenContent.getFiltrationValue().getCheckedState(),
-            screenContent.getFiltrationValue().getCheckedVisible()
+            screenContent.filtrationValue.checkedState,
+            screenContent.filtrationValue.checkedVisible
         )
     }
 
     override fun onSelectedModeSpinnerItem(position: Int, mode: Int) {
-        screenContent.getMode().setCurrentValue(mode)
+        screenContent.mode.currentValue = mode
         view?.setCheckStateMode(
-            screenContent.getMode().getCheckedState(),
-            screenContent.getMode().getCheckedVisible()
+            screenContent.mode.checkedState,
+            screenContent.mode.checkedVisible
         )
     }
 
@@ -266,7 +266,7 @@ class TdUsbSettingsPresenterImpl(
             if (screenContent.isWmParamsChanged()) {
                 screenContent.generateNewWmValue()?.let { pair ->
                     repository.sendCmdSetWmValue(
-                        getSensorService(), getNetworkAddress(), password, pair
+                        sensorService, getNetworkAddress(), password, pair
                     ) {
                         stopAutoUpdateData()
                         setProgressState(true)
@@ -276,13 +276,13 @@ class TdUsbSettingsPresenterImpl(
 
             // Установка нового сетевого адреса
             if (screenContent.isNetworkAddressChanged()) {
-                screenContent.getNetworkAddress().getCurrentValue()
+                screenContent.networkAddress.currentValue
                     .let { newNetworkAddress ->
                         if (newNetworkAddress == null || newNetworkAddress !in 0..255) {
                             view?.showSnackBar(R.string.network_address_accepts_value_0_255)
                         } else {
                             repository.sendCmdSetNetworkAddress(
-                                getSensorService(), getNetworkAddress(), password, newNetworkAddress
+                                sensorService, getNetworkAddress(), password, newNetworkAddress
                             ) {
                                 stopAutoUpdateData()
                                 setProgressState(true)
@@ -302,7 +302,7 @@ class TdUsbSettingsPresenterImpl(
     override fun onClickBtnAutoCalibrate() {
         controlPasswordUsbDevice(0) { password ->
             launch {
-                repository.sendCmdSetEmpty(getSensorService(), getNetworkAddress(), password) {
+                repository.sendCmdSetEmpty(sensorService, getNetworkAddress(), password) {
                     stopAutoUpdateData()
                     setProgressState(true)
                 }
@@ -312,7 +312,7 @@ class TdUsbSettingsPresenterImpl(
 
     override fun onClickBtnInstallEmpty() {
         controlPasswordUsbDevice(0) {
-            repository.sendCmdCalibrateEmpty(getSensorService(), getNetworkAddress(), it) {
+            repository.sendCmdCalibrateEmpty(sensorService, getNetworkAddress(), it) {
                 stopAutoUpdateData()
                 setProgressState(true)
             }
@@ -321,7 +321,7 @@ class TdUsbSettingsPresenterImpl(
 
     override fun onClickBtnInstallFull() {
         controlPasswordUsbDevice(0) {
-            repository.sendCmdCalibrateFull(getSensorService(), getNetworkAddress(), it) {
+            repository.sendCmdCalibrateFull(sensorService, getNetworkAddress(), it) {
                 stopAutoUpdateData()
                 setProgressState(true)
             }
@@ -329,14 +329,14 @@ class TdUsbSettingsPresenterImpl(
     }
 
     override fun onClickCreateNewPassword(password: String, actionId: Int) {
-        repository.sendCmdCreateNewPassword(getSensorService(), getNetworkAddress(), password) {
+        repository.sendCmdCreateNewPassword(sensorService, getNetworkAddress(), password) {
             stopAutoUpdateData()
             setProgressState(true)
         }
     }
 
     override fun onClickEnterPassword(password: String, actionId: Int) {
-        repository.sendCmdEnterPassword(getSensorService(), getNetworkAddress(), password) {
+        repository.sendCmdEnterPassword(sensorService, getNetworkAddress(), password) {
             stopAutoUpdateData()
             setProgressState(true)
         }
@@ -375,12 +375,12 @@ class TdUsbSettingsPresenterImpl(
         when(event) {
             is UsbSensorEventLevelStableChange -> {
                 event.handleResponseIfNotUsed(false, launchLazy {
-                    screenContent.changeStableState(event.getStableState())
+                    screenContent.changeStableState(event.stableState)
 
                     view?.setStableStateWithError(
-                        screenContent.getStableAndErrorState().getHaveError(),
-                        screenContent.getStableAndErrorState().getErrorStringRes(),
-                        event.getStableState()
+                        screenContent.stableAndErrorState.haveError,
+                        screenContent.stableAndErrorState.errorStringRes,
+                        event.stableState
                     )
                 })
             }
@@ -391,7 +391,7 @@ class TdUsbSettingsPresenterImpl(
         Обработка ответов на команды, отправленные устройству
     */
     override fun handleServiceCommandResponse(event: UsbCommandEvent) {
-        when(event.getCommand()) {
+        when(event.command) {
             is UsbCmdCreatePassword -> {
                 event.handleResponseIfNotUsed(
                     false,
@@ -400,7 +400,7 @@ class TdUsbSettingsPresenterImpl(
                         // and failure paths.
                         setProgressState(false)
                         passwordManager.changePassword(
-                            (event.getCommand() as UsbCmdCreatePassword).getPassword()
+                            (event.command as UsbCmdCreatePassword).password
                         )
                         passwordManager.changePasswordState(true)
 
@@ -431,7 +431,7 @@ class TdUsbSettingsPresenterImpl(
                         setProgressState(false)
 
                         passwordManager.changePassword(
-                            (event.getCommand() as UsbCmdEnterPassword).getPassword()
+                            (event.command as UsbCmdEnterPassword).password
                         )
                         passwordManager.changePasswordState(true)
                         // Сообщение пользователю
@@ -478,11 +478,11 @@ class TdUsbSettingsPresenterImpl(
                         // Both all-data and online-data responses pass the level to the
                         // repository, which feeds the stable-state calculation shown by the
                         // level-stable events.
-                        val response = (event.getCommand() as UsbTdCmdGetAllData).getAllDataResponse()
+                        val response = (event.command as UsbTdCmdGetAllData).allDataResponse
                         screenContent.updateAllData(response)
                         view?.updateAfterAllDataResponse(screenContent)
 
-                        repository.addFuelLevelForCalculatingStableState(getSensorService(), response.getLevel())
+                        repository.addFuelLevelForCalculatingStableState(sensorService, response.level)
                         startAutoUpdateData()
                     }, // End success
                     launchLazy {
@@ -501,14 +501,14 @@ class TdUsbSettingsPresenterImpl(
                         setCommunicatingState(false)
 
                         val response =
-                            (event.getCommand() as UsbTdCmdGetOnlineData).getOnlineDataResponse()
+                            (event.command as UsbTdCmdGetOnlineData).onlineDataResponse
 
                         // Online data refreshes only the empty, full and count fields of the
                         // screen; the other settings keep the values from the all-data response.
                         screenContent.updateEmptyFullCntResponse(response)
                         view?.updateAfterEmptyFullCntResponse(screenContent)
 
-                        repository.addFuelLevelForCalculatingStableState(getSensorService(), response.getLevel())
+                        repository.addFuelLevelForCalculatingStableState(sensorService, response.level)
                         startAutoUpdateData()
                     },
                     launchLazy {
@@ -624,7 +624,7 @@ class TdUsbSettingsPresenterImpl(
                         setProgressState(false)
 
                         screenContent.updateNetworkAddress(
-                            (event.getCommand() as UsbCmdGetNetworkAddress).getNetworkAddress()
+                            (event.command as UsbCmdGetNetworkAddress).networkAddress
                         )
                         view?.updateAfterNetworkAddressResponse(screenContent)
 
@@ -651,7 +651,7 @@ class TdUsbSettingsPresenterImpl(
         // Progress visibility follows the state screenContent reports after the update, not the
         // passed flag. The counter decides when the indicator actually hides.
         screenContent.setProgressStateCounter(state, null)
-        if (screenContent.getProgressState()) {
+        if (screenContent.progressState) {
             view?.showProgress()
         } else {
             view?.hideProgress()
@@ -690,7 +690,7 @@ class TdUsbSettingsPresenterImpl(
             // The wait is 2500 ms, so the next online-data request goes out 2.5 seconds after the
             // last response was handled.
             delay(2500)
-            repository.sendCmdGetOnlineData(getSensorService(), getNetworkAddress()) {
+            repository.sendCmdGetOnlineData(sensorService, getNetworkAddress()) {
                 setCommunicatingState(true)
             }
         }
@@ -721,7 +721,7 @@ class TdUsbSettingsPresenterImpl(
             {
                 // If the sensor reports a password install state of true, the create dialog is
                 // shown. Otherwise the action runs at once with a null password.
-                if (repository.getSensorPasswordInstallState()) {
+                if (repository.sensorPasswordInstallState) {
                     view?.showDialogCreatePassword("DIALOG.CREATE_PASSWORD", null, actionId)
                 } else onAlreadyEntered.invoke(null)
             },

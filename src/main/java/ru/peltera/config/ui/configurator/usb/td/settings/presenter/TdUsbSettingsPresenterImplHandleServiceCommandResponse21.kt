@@ -16,7 +16,7 @@ class TdUsbSettingsPresenterImplHandleServiceCommandResponse21(
         presenter.repository.setCurrentNetworkAddress(networkAddress)
         presenter.screenContent.updateByNetworkAddressChangeResponse(networkAddress)
         // The view gets the address read back from screenContent, not the raw response value.
-        presenter.view?.updateAfterGetNetworkAddressResponse(presenter.screenContent.getNetworkAddress())
+        presenter.view?.updateAfterGetNetworkAddressResponse(presenter.screenContent.networkAddress)
         presenter.view?.showSnackBar(R.string.parameter_change_successfully)
         presenter.setProgressState(false)
         presenter.startAutoUpdateData()

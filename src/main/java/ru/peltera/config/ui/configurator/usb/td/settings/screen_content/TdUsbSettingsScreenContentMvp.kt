@@ -55,8 +55,8 @@ class TdUsbSettingsScreenContentMvp : BaseMvpScreenContent() {
 	}
 
 	fun updateAllDataResponse(response: UsbAllDataResponse) {
-		networkAddress.setOriginalValue(response.networkAddress.toIntOrNull())
-		maxLevel.setOriginalValue(response.maxLevel)
+		networkAddress.originalValue = response.networkAddress.toIntOrNull()
+		maxLevel.originalValue = response.maxLevel
 		// Inverted flag: a raw 0 means compensation is enabled, and generateFiltrationValue writes
 		// 0 back when it is enabled.
 		isThermalCompensationEnable = response.thermalCompensation == 0
@@ -66,9 +66,9 @@ class TdUsbSettingsScreenContentMvp : BaseMvpScreenContent() {
 		} else {
 			1
 		}
-		filtrationType.setOriginalValue(type)
-		filtrationValue.setOriginalValue(response.filtration)
-		mode.setOriginalValue(response.mode)
+		filtrationType.originalValue = type
+		filtrationValue.originalValue = response.filtration
+		mode.originalValue = response.mode
 		empty = response.empty
 		full = response.full
 		// A non-numeric level reading leaves cnt null.
@@ -106,7 +106,7 @@ class TdUsbSettingsScreenContentMvp : BaseMvpScreenContent() {
 	}
 
 	fun updateByNetworkAddressChangeResponse(networkAddress: Int) {
-		this.networkAddress.setOriginalValue(networkAddress)
+		this.networkAddress.originalValue = networkAddress
 	}
 
 	/**

@@ -13,8 +13,8 @@ internal class FiltrationValueCheckState(
      */
     override fun invoke(checkIndicator: TitleCheckIndicator) {
         // Images are set again after the state, matching the initial indicator setup.
-        checkIndicator.setCheckState(TitleCheckIndicator.getCheckState(state, visibility))
-        checkIndicator.setImageSuccessRes(R.drawable.check_green)
-        checkIndicator.setImageFailureRes(R.drawable.check_red)
+        checkIndicator.checkState = TitleCheckIndicator.getCheckState(state, visibility)
+        checkIndicator.imageSuccessRes = R.drawable.check_green
+        checkIndicator.imageFailureRes = R.drawable.check_red
     }
 }

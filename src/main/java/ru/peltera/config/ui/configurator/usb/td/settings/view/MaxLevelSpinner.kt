@@ -25,6 +25,6 @@ class MaxLevelSpinner(
             )
         )
         // Selection reports index and value; for example, index 1 gives 4095.
-        spinner.setOnItemSelected(MaxLevelSelected(presenterCallback))
+        spinner.onItemSelected = MaxLevelSelected(presenterCallback)
     }
 }

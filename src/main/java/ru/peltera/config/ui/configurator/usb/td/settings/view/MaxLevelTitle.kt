@@ -6,6 +6,6 @@ import ru.peltera.config.internal.util.TitleCheckTitle
 object MaxLevelTitle : (TitleCheckTitle) -> Unit {
     override fun invoke(title: TitleCheckTitle) {
         // The title comes from a string resource, so translations apply to it.
-        title.setTextRes(R.string.max_level)
+        title.textRes = R.string.max_level
     }
 }

@@ -9,8 +9,8 @@ internal object ModeIndicator : (TitleCheckIndicator) -> Unit {
      * set.
      */
     override fun invoke(checkIndicator: TitleCheckIndicator) {
-        checkIndicator.setCheckState(TitleCheckIndicator.State.UNCHECK)
-        checkIndicator.setImageSuccessRes(R.drawable.check_green)
-        checkIndicator.setImageFailureRes(R.drawable.check_red)
+        checkIndicator.checkState = TitleCheckIndicator.State.UNCHECK
+        checkIndicator.imageSuccessRes = R.drawable.check_green
+        checkIndicator.imageFailureRes = R.drawable.check_red
     }
 }

@@ -8,6 +8,6 @@ internal object ModeTitle : (TitleCheckTitle) -> Unit {
      * Only the title text is set here; indicator and spinner are configured separately.
      */
     override fun invoke(title: TitleCheckTitle) {
-        title.setTextRes(R.string.mode)
+        title.textRes = R.string.mode
     }
 }

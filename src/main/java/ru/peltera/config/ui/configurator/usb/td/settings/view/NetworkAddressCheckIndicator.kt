@@ -6,8 +6,8 @@ import ru.peltera.config.internal.util.TitleCheckIndicator
 object NetworkAddressCheckIndicator : (TitleCheckIndicator) -> Unit {
     override fun invoke(checkIndicator: TitleCheckIndicator) {
         // Starts as UNCHECK; the green and red images belong to the success and failure states.
-        checkIndicator.setCheckState(TitleCheckIndicator.State.UNCHECK)
-        checkIndicator.setImageSuccessRes(R.drawable.check_green)
-        checkIndicator.setImageFailureRes(R.drawable.check_red)
+        checkIndicator.checkState = TitleCheckIndicator.State.UNCHECK
+        checkIndicator.imageSuccessRes = R.drawable.check_green
+        checkIndicator.imageFailureRes = R.drawable.check_red
     }
 }

@@ -5,6 +5,6 @@ import ru.peltera.config.internal.util.TitleCheckInputHint
 object NetworkAddressInputHint : (TitleCheckInputHint) -> Unit {
     override fun invoke(inputHint: TitleCheckInputHint) {
             // A literal range hint that is not taken from a string resource.
-            inputHint.setHint("1..254")
+            inputHint.hint = "1..254"
     }
 }

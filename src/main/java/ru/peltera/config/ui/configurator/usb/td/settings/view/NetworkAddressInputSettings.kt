@@ -5,9 +5,9 @@ import ru.peltera.config.internal.util.TitleCheckEditText
 
 object NetworkAddressInputSettings : (TitleCheckEditText) -> Unit {
     override fun invoke(inputText: TitleCheckEditText) {
-        inputText.setInputType(InputType.TYPE_CLASS_NUMBER)
-        inputText.setDigitsRegex(Regex("[0-9]+"))
+        inputText.inputType = InputType.TYPE_CLASS_NUMBER
+        inputText.digitsRegex = Regex("[0-9]+")
         // Three digits fit 254, but values up to 999 still pass these limits.
-        inputText.setMaxLength(3)
+        inputText.maxLength = 3
     }
 }

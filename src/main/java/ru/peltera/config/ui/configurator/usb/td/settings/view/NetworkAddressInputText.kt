@@ -5,6 +5,6 @@ import ru.peltera.config.internal.util.TitleCheckEditText
 class NetworkAddressInputText(private val networkAddress: Int?) : (TitleCheckEditText) -> Unit {
     override fun invoke(inputText: TitleCheckEditText) {
         // A null address is passed on as null, not as text.
-        inputText.setText(networkAddress?.toString())
+        inputText.text = networkAddress?.toString()
     }
 }

@@ -6,6 +6,6 @@ import ru.peltera.config.internal.util.TitleCheckTitle
 object NetworkAddressTitle : (TitleCheckTitle) -> Unit {
     override fun invoke(title: TitleCheckTitle) {
             // The title comes from a string resource, so it follows the app's locale.
-            title.setTextRes(R.string.network_address)
+            title.textRes = R.string.network_address
     }
 }

@@ -7,8 +7,8 @@ object SmoothingCheckIndicator : (TitleCheckIndicator) -> Unit {
     override fun invoke(checkIndicator: TitleCheckIndicator) {
         // Same starting setup as the other indicators: UNCHECK, with green success and red failure
         // images.
-        checkIndicator.setCheckState(TitleCheckIndicator.State.UNCHECK)
-        checkIndicator.setImageSuccessRes(R.drawable.check_green)
-        checkIndicator.setImageFailureRes(R.drawable.check_red)
+        checkIndicator.checkState = TitleCheckIndicator.State.UNCHECK
+        checkIndicator.imageSuccessRes = R.drawable.check_green
+        checkIndicator.imageFailureRes = R.drawable.check_red
     }
 }

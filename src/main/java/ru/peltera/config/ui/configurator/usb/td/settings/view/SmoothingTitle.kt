@@ -6,6 +6,6 @@ import ru.peltera.config.internal.util.TitleCheckTitle
 object SmoothingTitle : (TitleCheckTitle) -> Unit {
     override fun invoke(title: TitleCheckTitle) {
         // The heading comes from a string resource, so translations apply to it.
-        title.setTextRes(R.string.type_of_smoothing)
+        title.textRes = R.string.type_of_smoothing
     }
 }

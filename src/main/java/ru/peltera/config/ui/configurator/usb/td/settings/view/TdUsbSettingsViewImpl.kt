@@ -46,7 +46,7 @@ class TdUsbSettingsViewImpl(
     fragment: WeakReference<Fragment>,
     private val fragmentArgs: TdUsbSettingsArguments
 ) : BaseUsbMvpViewNew<PresenterCallback>(fragment), TdUsbSettingsView {
-    override fun getContext(): Context = binding.root.context
+    override val context: Context get() = binding.root.context
 
     /**
      * The callback is stored in the field first because the dialog methods read presenterCallback
@@ -422,7 +422,7 @@ class TdUsbSettingsViewImpl(
             // again with the same tag. Cancelling drops that saved state through
             // onRemoveDialogState.
             addToStack(
-                dialog = this,
+                this,
                 tag = tag,
                 dialogState = Pair(errorStringResources, actionId),
                 saveDialogState = {
@@ -450,11 +450,10 @@ class TdUsbSettingsViewImpl(
             cancelable = true
         ).apply {
             addToStack(
-                dialog = this,
-                tag = tag,
-                dialogState = Pair(errorStringResources, actionId),
-                saveDialogState = { presenterCallback.onSaveDialogState(it) }
-            )
+                this,
+                tag,
+                Pair(errorStringResources, actionId)
+            ) { presenterCallback.onSaveDialogState(it) }
         }
     }
 
@@ -487,11 +486,10 @@ class TdUsbSettingsViewImpl(
             // paramStringResource is only stored in the dialog state. The message shown is always
             // the generic confirmation text.
             addToStack(
-                dialog = this,
-                tag = tag,
-                dialogState = Pair(paramStringResource, actionId),
-                saveDialogState = { presenterCallback.onSaveDialogState(it) }
-            )
+                this,
+                tag,
+                Pair(paramStringResource, actionId)
+            ) { presenterCallback.onSaveDialogState(it) }
         }
     }
 

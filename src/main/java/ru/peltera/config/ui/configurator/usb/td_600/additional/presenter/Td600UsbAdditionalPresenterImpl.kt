@@ -404,11 +404,11 @@ class Td600UsbAdditionalPresenterImpl(
     }
 
     override fun onInputChangeEmpty(empty: Long?) {
-        screenContent.empty.setCurrentValue(empty)
+        screenContent.empty.currentValue = empty
     }
 
     override fun onInputChangeFull(full: Long?) {
-        screenContent.full.setCurrentValue(full)
+        screenContent.full.currentValue = full
     }
 
 	override fun onOffThermalCompensationCheckedChange(isThermalCompensationEnabled: Boolean) {

@@ -61,14 +61,14 @@ class Td600UsbAdditionalScreenModelImpl:
     }
 
     fun saveTransmitAngleState(isTransmitAngle: Boolean){
-        _filtrationContainer?.setTransmitAngle(isTransmitAngle)
+        _filtrationContainer?.transmitAngle = isTransmitAngle
     }
 
     // Each response replaces both containers. It does not merge them. full and empty keep the same
     // container instances and only get a new original value.
     fun updateByAllDataResponse(response: SensorTd600UsbAllDataResponse){
-        empty.setOriginalValue(response.empty)
-        full.setOriginalValue(response.full)
+        empty.originalValue = response.empty
+        full.originalValue = response.full
         _modeContainer = response.modeContainer
         _filtrationContainer = response.filtrationContainer
     }

@@ -35,7 +35,7 @@ class Td600UsbAdditionalViewImpl(
     fragment: WeakReference<Fragment>
 ) : BaseUsbMvpViewNew<Td600UsbAdditionalView.PresenterCallback>(fragment), Td600UsbAdditionalView {
 
-    override fun getContext(): Context = binding.root.context
+    override val context: Context get() = binding.root.context
 
     /**
      * Configures the widgets and wires every user action to the presenter callback. The callback
@@ -44,7 +44,7 @@ class Td600UsbAdditionalViewImpl(
     override fun onFinishInflate(
         presenterCallback: Td600UsbAdditionalView.PresenterCallback
     ): Unit = with(binding) {
-        setPresenterCallback(presenterCallback)
+        presenterCallback = presenterCallback
 
         containerActionbar.configuration(
             titleRes = R.string.additional_features,
@@ -59,25 +59,25 @@ class Td600UsbAdditionalViewImpl(
         containerPasswordControl.content {
 
             text {
-                setColorAttrRes(color = R.attr.colorTextNormal)
+                colorAttrRes = R.attr.colorTextNormal
                 // The field accepts digits only and uses a numeric password keyboard. The counter
                 // caps the length at ble_sensor_password_max_length.
-                setDigitsRegex(Regex("[0-9]+"))
-                setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
+                digitsRegex = Regex("[0-9]+")
+                inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
             }
             hint {
-                setHintRes(R.string.password)
-                setColorAttrRes(color = R.attr.colorTextEtHint)
+                hintRes = R.string.password
+                colorAttrRes = R.attr.colorTextEtHint
             }
-            error { setEnabled(enabled = false) }
+            error { enabled = false }
             counter {
-                setEnabled(enabled = true)
-                setColorAttrRes(color = R.attr.colorTextNormal)
-                setMaxLengthIntegerRes(R.integer.ble_sensor_password_max_length)
+                enabled = true
+                colorAttrRes = R.attr.colorTextNormal
+                maxLengthIntegerRes = R.integer.ble_sensor_password_max_length
             }
             passwordToggle {
-                setEnabled(enabled = true)
-                setIconTintColorAttr(R.attr.colorIcon)
+                enabled = true
+                iconTintColorAttr = R.attr.colorIcon
             }
         }
         // The starting button set matches the NEEDED_CREATE state: only Install is visible until
@@ -289,7 +289,7 @@ class Td600UsbAdditionalViewImpl(
     }
 
     override fun updatePasswordValue(password: String?) {
-        binding.containerPasswordControl.setInputTextNullable(password)
+        binding.containerPasswordControl.inputTextNullable = password
         binding.containerPasswordControl.clearFocus()
     }
 
@@ -323,7 +323,7 @@ class Td600UsbAdditionalViewImpl(
         // The tag, string resource and action id go on the stack so the presenter can save the
         // dialog state and show it again later.
         addToStack(
-            alertDialog = dialog,
+            dialog,
             tag = tag,
             params = Pair(paramStringResource, actionId)
         ) { dialogState -> presenterCallback.onSaveDialogState(dialogState = dialogState) }

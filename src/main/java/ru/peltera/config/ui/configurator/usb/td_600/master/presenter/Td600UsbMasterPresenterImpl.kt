@@ -301,11 +301,11 @@ class Td600UsbMasterPresenterImpl(
                     // and onChangeChildSensorAddress keep the same order: update the screen first,
                     // then send.
                     repository.sendCmdDisableChildSensorCell(
-                        service = sensorService,
-                        networkAddressMain = networkAddress,
+                        sensorService = sensorService,
+                        networkAddress = networkAddress,
                         password = it,
-                        childSensorCellsInHex = screenContent.configChildSensorCellsInHex,
-                        toSend = {
+                        configChildSensorCellsInHex = screenContent.configChildSensorCellsInHex,
+                        action = {
                             setProgressState(true)
                             stopAutoUpdateData()
                         }
@@ -326,7 +326,7 @@ class Td600UsbMasterPresenterImpl(
         onNeededEnter: (() -> Unit)? = null
     ) {
         passwordManager.controlState(
-            whenCreate = {
+            createPassword = {
                 if (repository.sensorPasswordInstallState) {
                     view?.showDialogCreatePassword("DIALOG.CREATE_PASSWORD", null)
                     onNeededEnter?.invoke()
@@ -334,11 +334,11 @@ class Td600UsbMasterPresenterImpl(
                     onAlreadyEntered.invoke(null)
                 }
             },
-            whenEnter = {
+            enterPassword = {
                 view?.showDialogEnterPassword("DIALOG.ENTER_PASSWORD", null)
                 onNeededEnter?.invoke()
             },
-            whenKnown = { _, password -> onAlreadyEntered.invoke(password) }
+            alreadyEntered = { _, password -> onAlreadyEntered.invoke(password) }
         )
     }
 
@@ -357,12 +357,12 @@ class Td600UsbMasterPresenterImpl(
                 val wMValueHex16 = screenContent.generateNewWmValueHex16()
                 if (wMValueHex16 != null) {
                     repository.sendCmdSetModeMasterEnabled(
-                        service = sensorService,
-                        networkAddressMain = networkAddress,
+                        sensorService = sensorService,
+                        networkAddress = networkAddress,
                         password = password,
-                        enabled = state,
-                        wMValueHex16 = wMValueHex16,
-                        toSend = {
+                        isModeMasterEnabled = state,
+                        newWmValueHex16 = wMValueHex16,
+                        action = {
                             setProgressState(true)
                             stopAutoUpdateData()
                         })
@@ -387,10 +387,10 @@ class Td600UsbMasterPresenterImpl(
                     // validate frequency of issue
                     if (screenContent.validateRs232FrequencyOfIssue(it)) {
                         repository.sendCmdSetRs232FrequencyOfIssue(
-                            service = sensorService,
-                            networkAddressMain = networkAddress,
+                            sensorService = sensorService,
+                            networkAddress = networkAddress,
                             password = password,
-                            frequency = it
+                            rs232FrequencyOfIssue = it
                         )
                     } else {
                         // The range check lives in screenContent, and this message names 1..65535.

@@ -58,16 +58,16 @@ class Td600UsbMasterViewImpl(
         binding.containerFrequencyOfIssue.content {
             title { setTextRes(R.string.frequency_of_issue_rs_232) }
             inputText {
-                setInputType(InputType.TYPE_CLASS_NUMBER)
+                inputType = InputType.TYPE_CLASS_NUMBER
                 // Only digits are accepted, so no sign or separator can be entered.
-                setDigitsRegex(Regex("[0-9]+"))
+                digitsRegex = Regex("[0-9]+")
                 // Five digits are enough for the upper bound 65535 shown in the hint.
-                setMaxLength(5)
+                maxLength = 5
             }
             checkIndicator {
-                setCheckState(TitleCheckIndicator.State.UNCHECK)
-                setImageSuccessRes(R.drawable.check_green)
-                setImageFailureRes(R.drawable.check_red)
+                checkState = TitleCheckIndicator.State.UNCHECK
+                imageSuccessRes = R.drawable.check_green
+                imageFailureRes = R.drawable.check_red
             }
             inputHint { setHint("1..65535") }
             onInputText { presenterCallback.onTextChangeRs232FrequencyOfIssue(it) }

@@ -95,7 +95,7 @@ class Td600UsbOnlineDataPresenterImpl(
         repository.sendCmdCheckPasswordInstall(
             sensorService = sensorService,
             networkAddress = network_address_fuel_level,
-            onBefore = { setProgressState(true) }
+            action = { setProgressState(true) }
         )
     }
 
@@ -126,7 +126,7 @@ class Td600UsbOnlineDataPresenterImpl(
             repository.sendCmdGetAllData(
                 sensorService = sensorService,
                 networkAddress = network_address_fuel_level,
-                onBefore = { setCommunicatingState(true) }
+                action = { setCommunicatingState(true) }
             )
         }
     }
@@ -150,7 +150,7 @@ class Td600UsbOnlineDataPresenterImpl(
             repository.sendCmdGetAllDataWithAngle(
                 sensorService = sensorService,
                 networkAddress = networkAddressAngle,
-                onBefore = { setCommunicatingState(true) }
+                action = { setCommunicatingState(true) }
             )
         }
     }
@@ -211,7 +211,7 @@ class Td600UsbOnlineDataPresenterImpl(
                     repository.sendCmdGetSerialNumberAndFw(
                         sensorService = sensorService,
                         networkAddress = event.command.networkAddress,
-                        onBefore = {
+                        action = {
                             stopAutoUpdateFuelLevel()
                             setProgressState(true)
                         }
@@ -230,7 +230,7 @@ class Td600UsbOnlineDataPresenterImpl(
                     repository.sendCmdGetSerialNumberAndFw(
                         sensorService = sensorService,
                         networkAddress = event.command.networkAddress,
-                        onBefore = {
+                        action = {
                             stopAutoUpdateFuelLevel()
                             setProgressState(true)
                         }
@@ -246,8 +246,8 @@ class Td600UsbOnlineDataPresenterImpl(
 
                     screenContent.updateSerialNumberAndFirmwareVersion(event.command.serialNumberAndFw)
                     view?.updateSerialNumberAndFirmwareVersion(
-                        serialNumber = screenContent.getSerialNumber(),
-                        firmwareVersion = screenContent.getFirmwareVersion()
+                        serialNumber = screenContent.serialNumber,
+                        firmwareVersion = screenContent.firmwareVersion
                     )
 
                     // The first data request follows the serial number read directly, without the
@@ -255,7 +255,7 @@ class Td600UsbOnlineDataPresenterImpl(
                     repository.sendCmdGetAllData(
                         sensorService = sensorService,
                         networkAddress = network_address_fuel_level,
-                        onBefore = { setCommunicatingState(true) }
+                        action = { setCommunicatingState(true) }
                     )
                 },
                 launchLazy {
@@ -284,7 +284,7 @@ class Td600UsbOnlineDataPresenterImpl(
                     // later as UsbSensorEventLevelStableChange in handleSensorEvent.
                     repository.addFuelLevelForCalculatingStableState(
                         sensorService = sensorService,
-                        fuelLevel = screenContent.getFuelLevel()
+                        fuelLevel = screenContent.fuelLevel
                     )
 
                     // Read the getter once into a local so the null check and the address passed
@@ -403,7 +403,7 @@ class Td600UsbOnlineDataPresenterImpl(
         if (itemId == popUpMenuId_Tarirovka) {
             stopAutoUpdateFuelLevel()
             router?.navigateToTarirovkaScreen(
-                serialNumber = screenContent.getSerialNumber() ?: "",
+                serialNumber = screenContent.serialNumber ?: "",
                 networkAddress = network_address_fuel_level
             )
         }
@@ -420,7 +420,7 @@ class Td600UsbOnlineDataPresenterImpl(
     override fun onClickMenuSettings() {
         stopAutoUpdateFuelLevel()
         router?.navigateToSettingsScreen(
-            firmwareVersion = screenContent.getFirmwareVersionInt()
+            firmwareVersion = screenContent.firmwareVersionInt
         )
     }
 
@@ -437,8 +437,8 @@ class Td600UsbOnlineDataPresenterImpl(
     private fun onClickMenuTarirovka() {
         stopAutoUpdateFuelLevel()
         router?.navigateToTarirovkaScreen(
-            serialNumber = screenContent.getSerialNumber() ?: "XXXXXX",
-            networkAddress = screenContent.getFuelLevelMax()
+            serialNumber = screenContent.serialNumber ?: "XXXXXX",
+            networkAddress = screenContent.fuelLevelMax
         )
     }
 

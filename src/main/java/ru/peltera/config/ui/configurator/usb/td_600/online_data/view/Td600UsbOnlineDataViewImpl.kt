@@ -285,16 +285,15 @@ class Td600UsbOnlineDataViewImpl(
         if (containsDialogInStack(tag)) return
         // The saved dialog state is removed before navigating away when the dialog is cancelled.
         addToStack(
-            dialog = showDialogBluetoothIsDisabled(
+            showDialogBluetoothIsDisabled(
                 context = context,
                 onCancel = {
                     presenterCallback.onRemoveDialogState(tag)
                     presenterCallback.onNavigateAfterDisconnectFromDevice()
                 }
             ),
-            tag = tag,
-            saveDialogState = { presenterCallback.onSaveDialogState(it) }
-        )
+            tag
+        ) { presenterCallback.onSaveDialogState(it) }
     }
 
     override fun showDialogIsPasswordInstall(tag: String, message: Int) {
@@ -302,7 +301,7 @@ class Td600UsbOnlineDataViewImpl(
         // The OK button cancels the dialog, so the cancel listener clears the saved state whether
         // the user taps OK or dismisses it. The message id is stored with the tag.
         addToStack(
-            dialog = showAlertDialog(
+            showAlertDialog(
                 context = context,
                 title = R.string.attention,
                 message = message,
@@ -313,10 +312,9 @@ class Td600UsbOnlineDataViewImpl(
                     presenterCallback.onRemoveDialogState(tag)
                 }
             ),
-            tag = tag,
-            contentToStore = message,
-            saveDialogState = { presenterCallback.onSaveDialogState(it) }
-        )
+            tag,
+            message
+        ) { presenterCallback.onSaveDialogState(it) }
     }
 
     override fun showProgress() {

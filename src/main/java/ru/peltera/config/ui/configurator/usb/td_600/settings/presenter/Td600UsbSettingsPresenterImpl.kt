@@ -108,8 +108,8 @@ class Td600UsbSettingsPresenterImpl(
                         // passed to the view reflect this event.
                         screenContent.saveStableState(event.stableState)
                         view?.setStableStateWithError(
-                                screenContent.getStableAndErrorState().haveError,
-                                screenContent.getStableAndErrorState().errorStringRes,
+                                screenContent.stableAndErrorState.haveError,
+                                screenContent.stableAndErrorState.errorStringRes,
                                 event.stableState
                         )
                     }
@@ -207,13 +207,13 @@ class Td600UsbSettingsPresenterImpl(
                             // Polling resumes only when no write command holds the progress state,
                             // so online-data requests are not interleaved with a pending command.
                             // That command's own response handler restarts polling.
-                            if (!screenContent.getProgressState())
+                            if (!screenContent.progressState)
                                 startAutoUpdateData()
                         },
                         launchLazy {
                             setCommunicatingState(false)
                             view?.showSnackBar(R.string.error_unknown)
-                            if (!screenContent.getProgressState())
+                            if (!screenContent.progressState)
                                 startAutoUpdateData()
                         }
                 )
@@ -298,9 +298,9 @@ class Td600UsbSettingsPresenterImpl(
                             // After the address list is replaced, the networkAddress getter
                             // returns the new main address, so later commands follow it. The
                             // original is reset too, so the field no longer reads as changed.
-                            repository.setNetworkAddressList(command.getNetworkAddressList())
+                            repository.setNetworkAddressList(command.networkAddressList)
                             screenContent.saveOriginalNetworkAddress(repository.getNetworkAddressMain())
-                            view?.updateAfterGetNetworkAddressResponse(screenContent.getNetworkAddress())
+                            view?.updateAfterGetNetworkAddressResponse(screenContent.networkAddress)
                             view?.showSnackBar(R.string.parameter_change_successfully)
                             setProgressState(false)
                             startAutoUpdateData()
@@ -344,7 +344,7 @@ class Td600UsbSettingsPresenterImpl(
      */
     override fun setProgressState(state: Boolean) {
         screenContent.setProgressStateCounter(state, null)
-        if (screenContent.getProgressState()) view?.showProgress()
+        if (screenContent.progressState) view?.showProgress()
         else view?.hideProgress()
     }
 
@@ -364,7 +364,7 @@ class Td600UsbSettingsPresenterImpl(
         passwordManager.controlState(
                 //Password is not install
                 {
-                    if (repository.getSensorPasswordInstallState()) view?.showDialogCreatePassword("DIALOG.CREATE_PASSWORD", null, actionId)
+                    if (repository.sensorPasswordInstallState) view?.showDialogCreatePassword("DIALOG.CREATE_PASSWORD", null, actionId)
                     else onAlreadyEntered(null)
                 },
                 //Ask password
@@ -381,39 +381,39 @@ class Td600UsbSettingsPresenterImpl(
 
     override fun onTextChangeNetworkAddress(networkAddress: String?) {
         screenContent.saveNewNetworkAddress(networkAddress?.toIntOrNull())
-        view?.setCheckStateNetworkAddress(screenContent.getNetworkAddress().getCheckedState(), screenContent.getNetworkAddress().getCheckedVisible())
+        view?.setCheckStateNetworkAddress(screenContent.networkAddress.checkedState, screenContent.networkAddress.checkedVisible)
     }
 
     override fun onTextChangeRs232FrequencyOfIssue(frequency: String?) {
         screenContent.saveNewRs232FrequencyOfIssue(frequency?.toIntOrNull())
-        view?.setCheckStateRs232FrequencyOfIssue(screenContent.getRs232FrequencyOfIssue().getCheckedState(), screenContent.getRs232FrequencyOfIssue().getCheckedVisible())
+        view?.setCheckStateRs232FrequencyOfIssue(screenContent.rs232FrequencyOfIssue.checkedState, screenContent.rs232FrequencyOfIssue.checkedVisible)
     }
 
     override fun onSelectedMaxLevelSpinnerItem(position: Int, maxLevel: Int) {
         screenContent.saveNewMaxLevel(maxLevel)
-        view?.setCheckStateMaxLevel(screenContent.getMaxLevel().getCheckedState(), screenContent.getMaxLevel().getCheckedVisible())
+        view?.setCheckStateMaxLevel(screenContent.maxLevel.checkedState, screenContent.maxLevel.checkedVisible)
     }
 
     override fun onSelectedFiltrationTypeSpinnerItem(position: Int, filtrationType: Int) {
-        val oldValue = screenContent.getFiltrationType().getCurrentValue()
+        val oldValue = screenContent.filtrationType.currentValue
         screenContent.saveNewFiltrationType(filtrationType)
         // The filtration value spinner is rebuilt only when the type switches between 0 and 1.
         // Reselecting the same type or any other value leaves it untouched.
         when {
-            oldValue == 1 && filtrationType == 0 -> view?.installSpinnerFiltrationValue(filtrationType, screenContent.getFiltrationValue().getCurrentValue())
-            oldValue == 0 && filtrationType == 1 -> view?.installSpinnerFiltrationValue(filtrationType, screenContent.getFiltrationValue().getCurrentValue())
+            oldValue == 1 && filtrationType == 0 -> view?.installSpinnerFiltrationValue(filtrationType, screenContent.filtrationValue.currentValue)
+            oldValue == 0 && filtrationType == 1 -> view?.installSpinnerFiltrationValue(filtrationType, screenContent.filtrationValue.currentValue)
         }
-        view?.setCheckStateFiltrationType(screenContent.getFiltrationType().getCheckedState(), screenContent.getFiltrationType().getCheckedVisible())
+        view?.setCheckStateFiltrationType(screenContent.filtrationType.checkedState, screenContent.filtrationType.checkedVisible)
     }
 
     override fun onSelectedFiltrationSpinnerItem(position: Int, filtration: Int) {
         screenContent.saveNewFiltrationValue(filtration)
-        view?.setCheckStateFiltrationValue(screenContent.getFiltrationValue().getCheckedState(), screenContent.getFiltrationValue().getCheckedVisible())
+        view?.setCheckStateFiltrationValue(screenContent.filtrationValue.checkedState, screenContent.filtrationValue.checkedVisible)
     }
 
     override fun onSelectedModeSpinnerItem(position: Int, mode: SensorTdUsbMode) {
         screenContent.saveNewMode(mode)
-        view?.setCheckStateMode(screenContent.getMode().getCheckedState(), screenContent.getMode().getCheckedVisible())
+        view?.setCheckStateMode(screenContent.mode.checkedState, screenContent.mode.checkedVisible)
     }
 
     override fun onCheckedChangeSwitchAutoCalibrate(isChecked: Boolean) {
@@ -439,7 +439,7 @@ class Td600UsbSettingsPresenterImpl(
             // value, meaning the text did not parse, is skipped silently, while out-of-range
             // values show a message.
             if (screenContent.isRs232FrequencyChanged() && currentMode == SensorTdUsbMode.RS232) {
-                val frequency = screenContent.getRs232FrequencyOfIssue().getCurrentValue()
+                val frequency = screenContent.rs232FrequencyOfIssue.currentValue
                 when {
                     frequency == null -> {}
                     screenContent.validateRs232FrequencyOfIssue(frequency) ->
@@ -448,7 +448,7 @@ class Td600UsbSettingsPresenterImpl(
                 }
             }
             if (screenContent.isNetworkAddressChanged()) {
-                val networkAddress = screenContent.getNetworkAddress().getCurrentValue()
+                val networkAddress = screenContent.networkAddress.currentValue
                 when {
                     // A null address means the text did not parse as an integer. It is reported
                     // with the same 0..255 message as an out-of-range value, and nothing is sent.

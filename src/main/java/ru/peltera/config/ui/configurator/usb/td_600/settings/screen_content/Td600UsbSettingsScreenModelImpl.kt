@@ -74,19 +74,19 @@ internal class Td600UsbSettingsScreenModelImpl : BaseMvpScreenContent(), Td600Us
     }
 
     fun saveOriginalNetworkAddress(networkAddress: Int) {
-        this.networkAddress.setOriginalValue(networkAddress)
+        this.networkAddress.originalValue = networkAddress
     }
 
     fun saveNewNetworkAddress(networkAddress: Int?) {
-        this.networkAddress.setCurrentValue(networkAddress)
+        this.networkAddress.currentValue = networkAddress
     }
 
     fun saveNewRs232FrequencyOfIssue(frequency: Int?) {
-        rs232FrequencyOfIssue.setCurrentValue(frequency)
+        rs232FrequencyOfIssue.currentValue = frequency
     }
 
     fun saveOriginalRs232FrequencyOfIssue(frequency: Int) {
-        rs232FrequencyOfIssue.setOriginalValue(frequency)
+        rs232FrequencyOfIssue.originalValue = frequency
     }
 
     /**
@@ -95,22 +95,22 @@ internal class Td600UsbSettingsScreenModelImpl : BaseMvpScreenContent(), Td600Us
      */
     fun saveNewMaxLevel(maxLevel: Int) {
         _modeContainer?.maxLevel = maxLevel
-        this.maxLevel.setCurrentValue(maxLevel)
+        this.maxLevel.currentValue = maxLevel
     }
 
     fun saveNewMode(mode: SensorTdUsbMode) {
         _modeContainer?.mode = mode
-        this.mode.setCurrentValue(mode)
+        this.mode.currentValue = mode
     }
 
     fun saveNewFiltrationType(filtrationType: Int) {
         _filtrationContainer?.filtrationType = filtrationType
-        this.filtrationType.setCurrentValue(filtrationType)
+        this.filtrationType.currentValue = filtrationType
     }
 
     fun saveNewFiltrationValue(filtrationValue: Int) {
         _filtrationContainer?.filtrationValue = filtrationValue
-        this.filtrationValue.setCurrentValue(filtrationValue)
+        this.filtrationValue.currentValue = filtrationValue
     }
 
     fun saveEmptyValue(newEmptyValue: Long) {
@@ -134,8 +134,8 @@ internal class Td600UsbSettingsScreenModelImpl : BaseMvpScreenContent(), Td600Us
         // Keeps the response's container so later saveNew calls edit what generateNewWmValue
         // encodes.
         _modeContainer = response.modeContainer
-        maxLevel.setOriginalValue(response.modeContainer.maxLevel)
-        mode.setOriginalValue(response.modeContainer.mode)
+        maxLevel.originalValue = response.modeContainer.maxLevel
+        mode.originalValue = response.modeContainer.mode
 
         _filtrationContainer = response.filtrationContainer
         // The raw filtration type is collapsed to 0 or 1: zero stays 0, and any other value (e.g.
@@ -146,7 +146,7 @@ internal class Td600UsbSettingsScreenModelImpl : BaseMvpScreenContent(), Td600Us
             else
                 1
         )
-        filtrationValue.setOriginalValue(response.filtrationContainer.filtrationValue)
+        filtrationValue.originalValue = response.filtrationContainer.filtrationValue
 
         updateEmptyFullCnt(
             temperature = response.temperature,

@@ -21,7 +21,7 @@ internal class FiltrationSpinner(
                 )
             )
             // Each selection is reported to the presenter as a filtration change.
-            setOnItemSelected(FiltrationSelectedListener(presenterCallback))
+            onItemSelected = FiltrationSelectedListener(presenterCallback)
         }
     }
 }

@@ -9,6 +9,6 @@ import ru.peltera.config.internal.util.TitleCheckTitle
 internal object FiltrationTitle : (TitleCheckTitle) -> Unit {
 
     override fun invoke(title: TitleCheckTitle) {
-        title.setTextRes(R.string.filtration)
+        title.textRes = R.string.filtration
     }
 }

@@ -12,7 +12,7 @@ internal class FiltrationTypeCheckStateConfig(private val state: Boolean,
     override fun invoke(filtrationTypeCheckState: TitleCheckIndicator) {
         filtrationTypeCheckState.setCheckState(
             TitleCheckIndicator.getCheckState(state, visibility))
-        filtrationTypeCheckState.setImageSuccessRes(R.drawable.check_green)
-        filtrationTypeCheckState.setImageFailureRes(R.drawable.check_red)
+        filtrationTypeCheckState.imageSuccessRes = R.drawable.check_green
+        filtrationTypeCheckState.imageFailureRes = R.drawable.check_red
     }
 }

@@ -21,7 +21,7 @@ internal class FiltrationTypeSpinner(
                 )
             )
             // Each selection is reported to the presenter as a filtration-type change.
-            setOnItemSelected(FiltrationTypeSelectedListener(presenterCallback))
+            onItemSelected = FiltrationTypeSelectedListener(presenterCallback)
         }
     }
 }

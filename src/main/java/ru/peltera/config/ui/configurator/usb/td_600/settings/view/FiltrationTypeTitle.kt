@@ -9,6 +9,6 @@ import ru.peltera.config.internal.util.TitleCheckTitle
 internal object FiltrationTypeTitle : (TitleCheckTitle) -> Unit {
 
     override fun invoke(title: TitleCheckTitle) {
-        title.setTextRes(R.string.type_of_smoothing)
+        title.textRes = R.string.type_of_smoothing
     }
 }

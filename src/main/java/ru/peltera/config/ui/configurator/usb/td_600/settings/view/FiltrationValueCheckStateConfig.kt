@@ -13,7 +13,7 @@ internal class FiltrationValueCheckStateConfig(private val state: Boolean,
     override fun invoke(filtrationValueCheckState: TitleCheckIndicator) {
         filtrationValueCheckState.setCheckState(
             TitleCheckIndicator.getCheckState(state, visibility))
-        filtrationValueCheckState.setImageSuccessRes(R.drawable.check_green)
-        filtrationValueCheckState.setImageFailureRes(R.drawable.check_red)
+        filtrationValueCheckState.imageSuccessRes = R.drawable.check_green
+        filtrationValueCheckState.imageFailureRes = R.drawable.check_red
     }
 }

@@ -6,6 +6,6 @@ internal class FrequencyInputText(private val frequency: Int?) : (TitleCheckEdit
 
     override fun invoke(inputText: TitleCheckEditText) {
         // A null frequency yields null text, not the string "null".
-        inputText.setText(frequency?.toString())
+        inputText.text = frequency?.toString()
     }
 }

@@ -8,8 +8,8 @@ internal object MaxLevelCheckIndicator : (TitleCheckIndicator) -> Unit {
     override fun invoke(checkIndicator: TitleCheckIndicator) {
         // Same setup as the network address indicator: starts in UNCHECK, green image for success,
         // red for failure.
-        checkIndicator.setCheckState(TitleCheckIndicator.State.UNCHECK)
-        checkIndicator.setImageSuccessRes(R.drawable.check_green)
-        checkIndicator.setImageFailureRes(R.drawable.check_red)
+        checkIndicator.checkState = TitleCheckIndicator.State.UNCHECK
+        checkIndicator.imageSuccessRes = R.drawable.check_green
+        checkIndicator.imageFailureRes = R.drawable.check_red
     }
 }

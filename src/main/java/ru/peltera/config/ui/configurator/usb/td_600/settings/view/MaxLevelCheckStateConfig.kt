@@ -12,7 +12,7 @@ internal class MaxLevelCheckStateConfig(private val state: Boolean,
     override fun invoke(maxLevelCheckState: TitleCheckIndicator) {
         maxLevelCheckState.setCheckState(TitleCheckIndicator
             .getCheckState(state, visibility))
-        maxLevelCheckState.setImageSuccessRes(R.drawable.check_green)
-        maxLevelCheckState.setImageFailureRes(R.drawable.check_red)
+        maxLevelCheckState.imageSuccessRes = R.drawable.check_green
+        maxLevelCheckState.imageFailureRes = R.drawable.check_red
     }
 }

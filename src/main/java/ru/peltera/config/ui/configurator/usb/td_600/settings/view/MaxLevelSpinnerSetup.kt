@@ -26,6 +26,6 @@ internal class MaxLevelSpinnerSetup(
             )
         )
         // The handler receives positions in this two-item list, so 0 means 1023 and 1 means 4095.
-        spinner.setOnItemSelected(MaxLevelItemSelected(presenterCallback))
+        spinner.onItemSelected = MaxLevelItemSelected(presenterCallback)
     }
 }

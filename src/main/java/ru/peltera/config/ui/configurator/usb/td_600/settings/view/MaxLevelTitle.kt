@@ -7,6 +7,6 @@ internal object MaxLevelTitle : (TitleCheckTitle) -> Unit {
 
     override fun invoke(title: TitleCheckTitle) {
         // Takes a string resource id, so the title follows the app's locale.
-        title.setTextRes(R.string.max_level)
+        title.textRes = R.string.max_level
     }
 }

@@ -11,8 +11,8 @@ internal class ModeCheckStateConfig(private val state: Boolean,
                                     private val visibility: Boolean):
     (TitleCheckIndicator) -> Unit {
     override fun invoke(modeCheckState: TitleCheckIndicator) {
-        modeCheckState.setCheckState(TitleCheckIndicator.getCheckState(state, visibility))
-        modeCheckState.setImageSuccessRes(R.drawable.check_green)
-        modeCheckState.setImageFailureRes(R.drawable.check_red)
+        modeCheckState.checkState = TitleCheckIndicator.getCheckState(state, visibility)
+        modeCheckState.imageSuccessRes = R.drawable.check_green
+        modeCheckState.imageFailureRes = R.drawable.check_red
     }
 }

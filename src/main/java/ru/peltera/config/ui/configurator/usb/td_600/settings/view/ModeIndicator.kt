@@ -8,9 +8,9 @@ internal object ModeIndicator : (TitleCheckIndicator) -> Unit {
     override fun invoke(checkIndicator: TitleCheckIndicator) {
         checkIndicator.apply {
             // Starts unchecked; the green and red images mark success and failure.
-            setCheckState(TitleCheckIndicator.State.UNCHECK)
-            setImageSuccessRes(R.drawable.check_green)
-            setImageFailureRes(R.drawable.check_red)
+            checkState = TitleCheckIndicator.State.UNCHECK
+            imageSuccessRes = R.drawable.check_green
+            imageFailureRes = R.drawable.check_red
         }
     }
 }

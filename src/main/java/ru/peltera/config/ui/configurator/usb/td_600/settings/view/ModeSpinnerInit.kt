@@ -20,6 +20,6 @@ internal class ModeSpinnerInit(private val impl: Td600UsbSettingsViewImpl,
             impl.context,
             R.layout.ble_settings_fragment_spinner_item
         ))
-        modeList.setOnItemSelected(ModeSpinnerItemSelected(impl, presenterCallback))
+        modeList.onItemSelected = ModeSpinnerItemSelected(impl, presenterCallback)
     }
 }

@@ -9,6 +9,6 @@ import ru.peltera.config.internal.util.TitleCheckTitle
 internal object ModeTitle : (TitleCheckTitle) -> Unit {
 
     override fun invoke(title: TitleCheckTitle) {
-        title.setTextRes(R.string.mode)
+        title.textRes = R.string.mode
     }
 }

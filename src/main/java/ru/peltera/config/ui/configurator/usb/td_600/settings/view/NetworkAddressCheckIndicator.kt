@@ -8,8 +8,8 @@ internal object NetworkAddressCheckIndicator : (TitleCheckIndicator) -> Unit {
     override fun invoke(checkIndicator: TitleCheckIndicator) {
         // Starts in UNCHECK; the green and red images belong to the later success and failure
         // states.
-        checkIndicator.setCheckState(TitleCheckIndicator.State.UNCHECK)
-        checkIndicator.setImageSuccessRes(R.drawable.check_green)
-        checkIndicator.setImageFailureRes(R.drawable.check_red)
+        checkIndicator.checkState = TitleCheckIndicator.State.UNCHECK
+        checkIndicator.imageSuccessRes = R.drawable.check_green
+        checkIndicator.imageFailureRes = R.drawable.check_red
     }
 }

@@ -12,7 +12,7 @@ internal class NetworkAddressCheckStateConfig(private val state: Boolean,
     override fun invoke(networkAddressCheckState: TitleCheckIndicator) {
         networkAddressCheckState.setCheckState(
             TitleCheckIndicator.getCheckState(state, visibility))
-        networkAddressCheckState.setImageSuccessRes(R.drawable.check_green)
-        networkAddressCheckState.setImageFailureRes(R.drawable.check_red)
+        networkAddressCheckState.imageSuccessRes = R.drawable.check_green
+        networkAddressCheckState.imageFailureRes = R.drawable.check_red
     }
 }

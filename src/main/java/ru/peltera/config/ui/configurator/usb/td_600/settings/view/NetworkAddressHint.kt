@@ -6,6 +6,6 @@ internal object NetworkAddressHint : (TitleCheckInputHint) -> Unit {
 
     override fun invoke(inputHint: TitleCheckInputHint) {
         // A fixed literal, not a string resource, so it is the same in every locale.
-        inputHint.setHint("1..254")
+        inputHint.hint = "1..254"
     }
 }

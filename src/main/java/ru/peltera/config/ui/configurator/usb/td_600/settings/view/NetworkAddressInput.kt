@@ -6,9 +6,9 @@ import ru.peltera.config.internal.util.TitleCheckEditText
 internal object NetworkAddressInput : (TitleCheckEditText) -> Unit {
 
     override fun invoke(inputText: TitleCheckEditText) {
-        inputText.setInputType(InputType.TYPE_CLASS_NUMBER)
-        inputText.setDigitsRegex("[0-9]+".toRegex())
+        inputText.inputType = InputType.TYPE_CLASS_NUMBER
+        inputText.digitsRegex = "[0-9]+".toRegex()
         // Three digits admit 0..999, a wider range than the 1..254 hint beside it.
-        inputText.setMaxLength(3)
+        inputText.maxLength = 3
     }
 }

@@ -8,6 +8,6 @@ import ru.peltera.config.internal.util.TitleCheckEditText
 internal class NetworkAddressInputText(private val networkAddress: Int?) : (TitleCheckEditText) -> Unit {
 
     override fun invoke(inputText: TitleCheckEditText) {
-        inputText.setText(networkAddress?.toString())
+        inputText.text = networkAddress?.toString()
     }
 }

@@ -7,6 +7,6 @@ internal object NetworkAddressTitle : (TitleCheckTitle) -> Unit {
 
     override fun invoke(title: TitleCheckTitle) {
         // Takes a string resource id, so the title follows the app's locale.
-        title.setTextRes(R.string.network_address)
+        title.textRes = R.string.network_address
     }
 }

@@ -12,7 +12,7 @@ internal class Rs232FrequencyCheckStateConfig(private val state: Boolean,
     override fun invoke(rs232FrequencyCheckState: TitleCheckIndicator) {
         rs232FrequencyCheckState.setCheckState(
             TitleCheckIndicator.getCheckState(state, visibility))
-        rs232FrequencyCheckState.setImageSuccessRes(R.drawable.check_green)
-        rs232FrequencyCheckState.setImageFailureRes(R.drawable.check_red)
+        rs232FrequencyCheckState.imageSuccessRes = R.drawable.check_green
+        rs232FrequencyCheckState.imageFailureRes = R.drawable.check_red
     }
 }

@@ -7,8 +7,8 @@ internal class Rs232FrequencyIndicatorConfig: (TitleCheckIndicator) -> Unit {
     override fun invoke(rs232FrequencyIndicator: TitleCheckIndicator) {
         // Always starts UNCHECK, unlike Rs232FrequencyCheckStateConfig, which derives its state
         // from the state and visibility flags.
-        rs232FrequencyIndicator.setCheckState(TitleCheckIndicator.State.UNCHECK)
-        rs232FrequencyIndicator.setImageSuccessRes(R.drawable.check_green)
-        rs232FrequencyIndicator.setImageFailureRes(R.drawable.check_red)
+        rs232FrequencyIndicator.checkState = TitleCheckIndicator.State.UNCHECK
+        rs232FrequencyIndicator.imageSuccessRes = R.drawable.check_green
+        rs232FrequencyIndicator.imageFailureRes = R.drawable.check_red
     }
 }

@@ -8,6 +8,6 @@ import ru.peltera.config.internal.util.TitleCheckTitle
  */
 internal class Rs232FrequencyTitleConfig: (TitleCheckTitle) -> Unit {
     override fun invoke(rs232FrequencyTitle: TitleCheckTitle) {
-        rs232FrequencyTitle.setTextRes(R.string.frequency_of_issue_rs_232)
+        rs232FrequencyTitle.textRes = R.string.frequency_of_issue_rs_232
     }
 }

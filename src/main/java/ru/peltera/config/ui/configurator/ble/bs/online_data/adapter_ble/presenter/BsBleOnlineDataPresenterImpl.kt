@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.closestKodein
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 import ru.peltera.config.R
 import ru.peltera.config.internal.manager.PasswordManager
@@ -36,6 +36,7 @@ import ru.peltera.config.model.view_holder.BsBleCellRecyclerModel
 import ru.peltera.config.ui.base.dialog.DialogState
 import ru.peltera.config.ui.base.mvp.presenter.BaseBleMvpPresenter
 import ru.peltera.config.ui.configurator.ble.bs.online_data.adapter_ble.repository.BsBleOnlineDataRepository
+import ru.peltera.config.ui.configurator.ble.bs.online_data.adapter_ble.repository.BsBleOnlineDataRepositoryImpl
 import ru.peltera.config.ui.configurator.ble.bs.online_data.adapter_ble.route.BsBleOnlineDataRouter
 import ru.peltera.config.ui.configurator.ble.bs.online_data.adapter_ble.screen_content.BsBleOnlineDataScreenContent
 import ru.peltera.config.ui.configurator.ble.bs.online_data.adapter_ble.view.BsBleOnlineDataView
@@ -48,7 +49,7 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
     override var view: BsBleOnlineDataView? = null
     override var router: BsBleOnlineDataRouter? = null
     internal val passwordManager: PasswordManager by instance()
-    internal val repository: BsBleOnlineDataRepository by lazy { BsBleOnlineDataRepository(applicationContext) }
+    internal val repository: BsBleOnlineDataRepository by lazy { BsBleOnlineDataRepositoryImpl(applicationContext) }
     internal val screenContent: BsBleOnlineDataScreenContent by lazy { BsBleOnlineDataScreenContent() }
 
     private lateinit var fragmentArgs: BleDeviceDataArguments
@@ -96,7 +97,7 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
         view?.attachSensorService(sensorServiceConnection.connection)
         // Dialogs saved through onSaveDialogState are shown again on resume. The dialog stack
         // itself is cleared on pause.
-        getSaveDialogStates()?.let { restoreDialogStates(it) }
+        saveDialogStates?.let { restoreDialogStates(it) }
     }
 
     override fun onPause() {
@@ -201,10 +202,10 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
             if (emptyCellNumber != null) {
                 stopAutoUpdateData()
                 repository.sendCmdAttachSensorByMacAddress(
-                        sensorService = getSensorService(),
+                        bluetoothService = getSensorService(),
                         macAddress = scanResult.macAddress.replace(":",""),
                         password = passwordManager.password.takeIf { it.isNotBlank() },
-                        cellNumber = emptyCellNumber
+                        emptyCellNumber = emptyCellNumber
                 ) { setProgressState(true) }
             }
         }
@@ -212,10 +213,10 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
 
     override fun onCreateNewPasswordClick(password: String, actionId: Int) {
         repository.sendCmdCreatePassword(
-                sensorService = getSensorService(),
+                bluetoothService = getSensorService(),
                 password = password,
                 actionId = actionId,
-                onConfirmAction = {
+                action = {
                     stopAutoUpdateData()
                     setProgressState(true)
                 }
@@ -224,10 +225,10 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
 
     override fun onEnterPasswordClick(password: String, actionId: Int) {
         repository.sendCmdEnterPassword(
-                sensorService = getSensorService(),
+                bluetoothService = getSensorService(),
                 password = password,
                 actionId = actionId,
-                onConfirmAction = {
+                action = {
                     stopAutoUpdateData()
                     setProgressState(true)
                 }
@@ -247,10 +248,10 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
             return
         }
         repository.sendCmdAttachSensorByName(
-                sensorService = getSensorService(),
+                bluetoothService = getSensorService(),
                 sensorName = sensorName,
                 password = passwordManager.password.takeIf { it.isNotBlank() },
-                cellNumber = emptyCellNumber
+                emptyCellNumber = emptyCellNumber
         ) {
             stopAutoUpdateData()
             setProgressState(true)
@@ -267,10 +268,10 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
             return
         }
         repository.sendCmdAttachSensorByMacAddress(
-                sensorService = getSensorService(),
+                bluetoothService = getSensorService(),
                 macAddress = sensorMacAddress.replace(":",""),
                 password = passwordManager.password.takeIf { it.isNotBlank() },
-                cellNumber = emptyCellNumber
+                emptyCellNumber = emptyCellNumber
         ) {
             stopAutoUpdateData()
             setProgressState(true)
@@ -279,7 +280,7 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
 
     override fun onDialogClickDetachSensorFromCell(cellNumber: Int) {
         repository.sendCmdDetachSensor(
-                sensorService = getSensorService(),
+                bluetoothService = getSensorService(),
                 password = passwordManager.password.takeIf { it.isNotBlank() },
                 cellNumber = cellNumber
         ) {
@@ -361,8 +362,8 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
         // The first branch returns true to passwordManager. When the install state is true, it
         // shows the create-password dialog. Otherwise it runs the action with "0" as the password.
         passwordManager.control(
-                isFailurePassword = {
-                    if (repository.getBleSensorPasswordInstallState()) {
+                createPassword = {
+                    if (repository.bleSensorPasswordInstallState) {
                         // onNeededEntered is never passed by callers in this class, so this is a
                         // no-op here.
                         onNeededEntered?.invoke()
@@ -372,11 +373,12 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                     }
                     true
                 },
-                isNeededSetPassword = {
+                enterPassword = {
                     onNeededEntered?.invoke()
                     view?.showDialogEnterPassword("DIALOG.ENTER_PASSWORD", null, actionId)
+                    true
                 },
-                isPasswordEntered = { onAlreadyEntered(it) }
+                alreadyEntered = { onAlreadyEntered(it); false }
         )
     }
 
@@ -423,8 +425,8 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                 // repeatable = false makes each bluetooth event act at most once, even if it is
                 // delivered again.
                 event.handleResponseIfNotUsed(
-                        repeatable = false,
-                        onUse = launchLazy {
+                        usedAfterWork = false,
+                        handler = launchLazy {
                             stopAutoUpdateData()
                             setProgressState(false)
                             view?.showDialogBluetoothIsDisable("DIALOG.BLUETOOTH_IS_DISABLED")
@@ -432,8 +434,8 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                 )
             } else if (event is BleEventDisconnectFromDevice) {
                 event.handleResponseIfNotUsed(
-                        repeatable = false,
-                        onUse = launchLazy {
+                        usedAfterWork = false,
+                        handler = launchLazy {
                             stopAutoUpdateData()
                             setProgressState(false)
                             view?.showDialogDeviceIsDisconnect("DIALOG.DEVICE_IS_DISCONNECT")
@@ -453,12 +455,12 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
             when (command) {
                 is BleCmdCheckPasswordIsInstall -> {
                     event.handleResponseIfNotUsed(
-                            repeatable = false,
-                            ok = launchLazy {
+                            usedAfterWork = false,
+                            onSuccess = launchLazy {
                                 setProgressState(false)
                                 startAutoUpdateData()
                             },
-                            err = launchLazy {
+                            onError = launchLazy {
                                 setProgressState(false)
                                 startAutoUpdateData()
                             }
@@ -466,12 +468,12 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                 }
                 is BleCmdEnterPassword -> {
                     event.handleResponseIfNotUsed(
-                            repeatable = false,
-                            ok = launchLazy {
+                            usedAfterWork = false,
+                            onSuccess = launchLazy {
                                 setProgressState(false)
                                 startAutoUpdateData()
                             },
-                            err = launchLazy {
+                            onError = launchLazy {
                                 setProgressState(false)
                                 startAutoUpdateData()
                             }
@@ -479,12 +481,12 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                 }
                 is BleCmdCreatePassword -> {
                     event.handleResponseIfNotUsed(
-                            repeatable = false,
-                            ok = launchLazy {
+                            usedAfterWork = false,
+                            onSuccess = launchLazy {
                                 setProgressState(false)
                                 startAutoUpdateData()
                             },
-                            err = launchLazy {
+                            onError = launchLazy {
                                 setProgressState(false)
                                 startAutoUpdateData()
                             }
@@ -492,15 +494,15 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                 }
                 is BleCmdBSGetAllData -> {
                     event.handleResponseIfNotUsed(
-                            repeatable = false,
-                            ok = launchLazy {
+                            usedAfterWork = false,
+                            onSuccess = launchLazy {
                                 // The communicating flag is cleared before progress so both
                                 // indicators reset together before the next poll.
                                 setCommunicatedWithSensorState(false)
                                 setProgressState(false)
                                 startAutoUpdateData()
                             },
-                            err = launchLazy {
+                            onError = launchLazy {
                                 setCommunicatedWithSensorState(false)
                                 setProgressState(false)
                                 startAutoUpdateData()
@@ -509,12 +511,12 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                 }
                 is BleCmdBSAttachNewSensorByName -> {
                     event.handleResponseIfNotUsed(
-                            repeatable = false,
-                            ok = launchLazy {
+                            usedAfterWork = false,
+                            onSuccess = launchLazy {
                                 setProgressState(false)
                                 startAutoUpdateData()
                             },
-                            err = launchLazy {
+                            onError = launchLazy {
                                 setProgressState(false)
                                 startAutoUpdateData()
                             }
@@ -522,12 +524,12 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                 }
                 is BleCmdBSAttachNewSensorByMacAddress -> {
                     event.handleResponseIfNotUsed(
-                            repeatable = false,
-                            ok = launchLazy {
+                            usedAfterWork = false,
+                            onSuccess = launchLazy {
                                 setProgressState(false)
                                 startAutoUpdateData()
                             },
-                            err = launchLazy {
+                            onError = launchLazy {
                                 setProgressState(false)
                                 startAutoUpdateData()
                             }
@@ -535,12 +537,12 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                 }
                 is BleCmdBSDetachSensor -> {
                     event.handleResponseIfNotUsed(
-                            repeatable = false,
-                            ok = launchLazy {
+                            usedAfterWork = false,
+                            onSuccess = launchLazy {
                                 setProgressState(false)
                                 startAutoUpdateData()
                             },
-                            err = launchLazy {
+                            onError = launchLazy {
                                 setProgressState(false)
                                 startAutoUpdateData()
                             }

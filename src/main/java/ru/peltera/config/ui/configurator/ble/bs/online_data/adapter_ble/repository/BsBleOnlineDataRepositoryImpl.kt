@@ -5,7 +5,7 @@ import android.content.Context
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.closestKodein
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 import ru.peltera.config.internal.service.bluetooth.BleServiceOnCallback
 import ru.peltera.config.model.command_ble.BleCmdCheckPasswordIsInstall
@@ -83,8 +83,8 @@ class BsBleOnlineDataRepositoryImpl(applicationContext: Context)
         bluetoothService?.let {
             action?.invoke()
             // isFirstRequest is passed through unchanged and tagged with this screen's name.
-            bluetoothService.addCommand(BleCmdBSGetAllData(isFirst = isFirstRequest,
-                    screenName = screenTag))
+            bluetoothService.addCommand(BleCmdBSGetAllData(isFirstRequest = isFirstRequest,
+                    screenTag = screenTag))
         }
     }
 
@@ -97,7 +97,7 @@ class BsBleOnlineDataRepositoryImpl(applicationContext: Context)
             action?.invoke()
             // The password may be null. emptyCellNumber is passed as the target cell without any
             // range check.
-            bluetoothService.addCommand(BleCmdBSAttachNewSensorByName(password = password, sensorNumberCell = emptyCellNumber, sensorName = sensorName))
+            bluetoothService.addCommand(BleCmdBSAttachNewSensorByName(password = password, cellNumber = emptyCellNumber, deviceName = sensorName))
         }
     }
 
@@ -110,7 +110,7 @@ class BsBleOnlineDataRepositoryImpl(applicationContext: Context)
             action?.invoke()
             // Same as attach by name, except the sensor is addressed by macAddress and the string
             // is not validated.
-            bluetoothService.addCommand(BleCmdBSAttachNewSensorByMacAddress(password = password, sensorNumberCell = emptyCellNumber, sensorAdr = macAddress))
+            bluetoothService.addCommand(BleCmdBSAttachNewSensorByMacAddress(password = password, cellNumber = emptyCellNumber, macAddress = macAddress))
         }
     }
 
@@ -121,7 +121,7 @@ class BsBleOnlineDataRepositoryImpl(applicationContext: Context)
         bluetoothService?.let {
             action?.invoke()
             // Unlike the attach commands, detach also carries the screen tag.
-            bluetoothService.addCommand(BleCmdBSDetachSensor(password = password, sensorNumberCell = cellNumber, screenName = screenTag))
+            bluetoothService.addCommand(BleCmdBSDetachSensor(password = password, cellNumber = cellNumber, screenTag = screenTag))
         }
     }
 }

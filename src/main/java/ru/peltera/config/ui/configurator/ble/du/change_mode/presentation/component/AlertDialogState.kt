@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.setValue
 
-internal class AlertDialogState(initialValue: Boolean) {
+class AlertDialogState(initialValue: Boolean) {
     var isVisible by mutableStateOf(initialValue)
         private set
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 
 /** Состояние диалога, сохраняемое через [rememberSaveable]. */
 @Composable
-internal fun rememberDialogState(initialValue: Boolean) =
+fun rememberDialogState(initialValue: Boolean) =
     rememberSaveable(saver = AlertDialogState.saver) {
         // Runs only on first composition. After restore the saver rebuilds the state, and
         // initialValue is ignored.

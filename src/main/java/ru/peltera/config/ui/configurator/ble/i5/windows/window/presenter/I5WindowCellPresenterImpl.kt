@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.closestKodein
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import ru.peltera.config.R
 import ru.peltera.config.internal.manager.PasswordManager
 import ru.peltera.config.internal.service.bluetooth.base.IBleServiceCommandCallback

@@ -74,6 +74,7 @@ class TdBleDiagramPresenterImpl(applicationContext: Application) :
                     "DIALOG.FILE_RECORDING_FAILURE",
                     (result as SavedFileResultFailure).errorMessage,
                 )
+                else -> Unit
             }
 
             setProgressState(false)

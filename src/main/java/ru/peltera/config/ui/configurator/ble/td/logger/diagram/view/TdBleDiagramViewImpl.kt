@@ -239,7 +239,7 @@ class TdBleDiagramViewImpl(
             viewPortHandler = chart.viewPortHandler,
             xAxis = chart.xAxis,
             trans = chart.getTransformer(YAxis.AxisDependency.LEFT),
-            valueFormatter = topXAxisFormatter,
+            xAxisValueFormatter = topXAxisFormatter,
         )
         // This runs on every attachData call, so each redraw installs a fresh renderer bound to
         // the latest timeList.

@@ -67,7 +67,7 @@ internal class TdBleBlackBoxPresenterImpl(applicationContext: Application) : Bas
 
     override fun onResume() {
         view?.attachSensorService(getSensorServiceConnection().connection)
-        getSaveDialogStates()?.let {
+        saveDialogStates?.let {
             restoreDialogStates(it)
         }
     }
@@ -164,12 +164,12 @@ internal class TdBleBlackBoxPresenterImpl(applicationContext: Application) : Bas
         }
         // Time is synced without a password on the done branch and with the returned password on
         // the error branch.
-        passwordManager.control(controlDoneAction = {
+        passwordManager.control({
             sendCmdSynchronizedTime(null)
             true
-        }, controlFinishedAction = {
+        }, {
             true
-        }, controlErrorAction = {
+        }, {
             sendCmdSynchronizedTime(it)
             false
         })
@@ -302,7 +302,7 @@ internal class TdBleBlackBoxPresenterImpl(applicationContext: Application) : Bas
     override fun sendCmdIfPasswordAlreadyEntered(actionId: Int, sendCommand: (String) -> Boolean) {
         // The three branches are: no password control (create one or send "0"), password entered
         // earlier (ask again), and the error branch (sendCommand gets the password).
-        passwordManager.control(controlDoneAction = {
+        passwordManager.control({
             if (repository.bleSensorPasswordInstallState) {
                 // пароль не был установлен = создай новый
                 view?.showDialogCreatePassword(Dialog.CREATE_PASSWORD.toString(), null, actionId)
@@ -311,11 +311,11 @@ internal class TdBleBlackBoxPresenterImpl(applicationContext: Application) : Bas
                 sendCommand("0")
             }
             true
-        }, controlFinishedAction = {
+        }, {
             // пароль уже был ранее введен - введи его заново
             view?.showDialogEnterPassword(Dialog.ENTER_PASSWORD.toString(), null, actionId)
             true
-        }, controlErrorAction = sendCommand)
+        }, sendCommand)
     }
 
     override fun setProgressState(state: Boolean) {

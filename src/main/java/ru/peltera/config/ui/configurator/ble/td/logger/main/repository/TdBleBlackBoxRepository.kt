@@ -4,7 +4,7 @@ import ru.peltera.config.data.database.dao.BlackBoxDao
 
 interface TdBleBlackBoxRepository {
     fun getBlackBoxRepository(): BlackBoxDao
-    fun getBleSensorPasswordInstallState(): Boolean
+    val bleSensorPasswordInstallState: Boolean
     /**
      * Each pair becomes one record stored under sensorName, so an empty portion stores nothing.
      */

@@ -22,7 +22,7 @@ class TdBleBlackBoxRepositoryImpl(applicationContext: Context) : BaseDataBaseRep
 
     private val sharedPref by instance<SharedPrefRepository>()
 
-    override fun getBleSensorPasswordInstallState(): Boolean = sharedPref.getSensorPasswordInstall()
+    override val bleSensorPasswordInstallState: Boolean get() = sharedPref.sensorPasswordInstall
 
     override suspend fun savePortion(portion: List<Pair<Long, Int>>, sensorName: String) {
         // Database calls run on Dispatchers.IO so that callers on the main thread are not blocked.

@@ -9,17 +9,17 @@ import ru.peltera.config.ui.base.mvp.router.BaseMvpRouter
 class TdBleBlackBoxRouterImpl(navController: WeakReference<NavController>): BaseMvpRouter(navController), TdBleBlackBoxRouter {
 
     override fun navigateToPreviousScreen() {
-        getNavController()?.navigateUp()
+        navController?.navigateUp()
     }
 
     override fun navigateToDeviceDataScreen() {
         // Pops back to the device data screen and keeps it on the stack, since inclusive is false.
-        getNavController()?.popBackStack(R.id.bleDeviceDataFragment, false)
+        navController?.popBackStack(R.id.bleDeviceDataFragment, false)
     }
 
     override fun navigateToDiagram(bleDeviceName: String) {
         // Only the device name is passed; the second diagram argument is always null here.
-        getNavController()?.navigate(
+        navController?.navigate(
             R.id.action_tdBleLoggerFragment_to_tdBleHandleLogFragment,
             TdBleDiagramArguments(bleDeviceName, null).toBundle()
         )

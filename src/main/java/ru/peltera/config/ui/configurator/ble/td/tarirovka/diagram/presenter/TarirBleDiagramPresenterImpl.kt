@@ -53,16 +53,17 @@ class TarirBleDiagramPresenterImpl : BaseBleMvpPresenter(), TarirDiagramPresente
         override fun onBluetoothEvent(event: BleEvent) {
             when (event) {
                 is BleEventDisconnectFromDevice -> event.handleResponseIfNotUsed(
-                        disconnectIsWantedByUser = true, func = launchLazy {
+                        true, launchLazy {
                     view?.hideKeyboard()
                     router?.navigateToDeviceDataScreen()
                 })
 
                 is BleEventBluetoothIsDisabled -> event.handleResponseIfNotUsed(
-                        disconnectIsWantedByUser = true, func = launchLazy {
+                        true, launchLazy {
                     view?.hideKeyboard()
                     router?.navigateToDeviceDataScreen()
                 })
+                else -> Unit
             }
         }
     }

@@ -30,7 +30,7 @@ class TarirBleDiagramViewImpl(
 
 
     override fun onFinishInflate(presenterCallback: TarirDiagramView.PresenterCallback) {
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
 
         // The back arrow is placed in the right image slot, and tapping it goes to the presenter.
         binding.containerActionbar.configuration(

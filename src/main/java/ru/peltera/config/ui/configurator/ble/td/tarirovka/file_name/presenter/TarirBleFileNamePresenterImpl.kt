@@ -49,6 +49,7 @@ class TarirBleFileNamePresenterImpl(
                         router?.navigateAfterDisconnect()
                     }
                 )
+                else -> Unit
             }
         }
     }

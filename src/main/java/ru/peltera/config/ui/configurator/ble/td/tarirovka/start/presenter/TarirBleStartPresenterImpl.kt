@@ -302,7 +302,7 @@ class TarirBleStartPresenterImpl(private val applicationContext: Application):
     override fun onResume() {
         view?.attachSensorService(this.sensorServiceConnection.getConnection())
         // Dialogs cleared in onPause are shown again from their saved states.
-        getSaveDialogStates()?.let {
+        saveDialogStates?.let {
             restoreDialogStates(it)
         }
     }

@@ -529,7 +529,7 @@ class TarirBleTablePresenterImpl(private val applicationContext: Application) : 
 
     override fun onResume() {
         view?.attachSensorService(sensorServiceConnection.getConnection())
-        getSaveDialogStates()?.let { restoreDialogStates(it) }
+        saveDialogStates?.let { restoreDialogStates(it) }
     }
 
     /**

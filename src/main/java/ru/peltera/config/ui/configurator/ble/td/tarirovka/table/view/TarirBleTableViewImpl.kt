@@ -47,7 +47,7 @@ class TarirBleTableViewImpl(
     override val context: Context = binding.root.context
 
     override fun onFinishInflate(presenterCallback: TarirBleTableView.PresenterCallback) = binding.run {
-        setPresenterCallback(presenterCallback)
+        this.presenterCallback = presenterCallback
 
         toolbar.configuration(
             titleRes = R.string.tarirovka,

@@ -142,6 +142,7 @@ class TdOnlineBleBlackBoxPresenterImpl(applicationContext: Application) :
                 is BleEventDisconnectFromDevice -> {
                     event.handleResponseIfNotUsed(true, launchLazy { handleDisconnectDevice() })
                 }
+                else -> Unit
             }
         }
     }
@@ -453,6 +454,7 @@ class TdOnlineBleBlackBoxPresenterImpl(applicationContext: Application) :
                     val resultReason = (result as SavedFileResultFailure)
                     view?.showDialogFileRecordingError("DIALOG.FILE_RECORDING_FAILURE", resultReason.errorMessage)
                 }
+                else -> Unit
             }
 
             // Progress is hidden after every result, success or failure.

@@ -153,6 +153,7 @@ class TdOnlineBleLoggerPresenterImpl(applicationContext: Application)
                     }
                     )
                 }
+                else -> Unit
             }
         }
     }
@@ -334,6 +335,7 @@ class TdOnlineBleLoggerPresenterImpl(applicationContext: Application)
                         view?.showDialogFileRecordingError("DIALOG.FILE_RECORDING_FAILURE",
                                 (fileNameAndResult as SavedFileResultFailure).errorMessage)
                     }
+                    else -> Unit
                 }
             }
             // Скрываем progress
@@ -478,7 +480,7 @@ class TdOnlineBleLoggerPresenterImpl(applicationContext: Application)
      */
     override fun onResume() {
         view?.attachSensorService(getSensorServiceConnection().getConnection())
-        getSaveDialogStates()?.let {
+        saveDialogStates?.let {
             restoreDialogStates(it)
         }
     }

@@ -41,7 +41,7 @@ class TdOnlineBleLoggerViewImpl(internal val binding: BleLoggerFragmentBinding,
   private val logProgressText: ObservableField<String> = ObservableField("0 %")
   private val logProgressPackageSize: ObservableField<String> = ObservableField(".../...")
 
-  override fun getContext(): Context = viewContext
+  override val context: Context get() = viewContext
 
   override fun onFinishInflate(presenterCallback: TdOnlineBleLoggerView.PresenterCallback) {
     this.presenterCallback = presenterCallback

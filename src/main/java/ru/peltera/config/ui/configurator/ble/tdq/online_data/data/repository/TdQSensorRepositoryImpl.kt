@@ -52,6 +52,6 @@ class TdQSensorRepositoryImpl(applicationContext: Context): TdQBleSensorReposito
      * This is read from shared preferences, not from the device.
      */
     override fun getBleSensorPasswordInstallState(): Boolean {
-         return sharedPref.getSensorPasswordInstall()
+         return sharedPref.sensorPasswordInstall
     }
 }

@@ -47,17 +47,17 @@ fun MainState(
         Font(R.font.futura_pt_book, FontWeight.Normal),
     )
     // The State object is passed on rather than its value, so the value is read inside
-    // mainStateContent.
+    // MainStateBodyContent.
     val uiState = viewModel.screenUiState.collectAsState()
 
     val dialogState = rememberDialogState(false)
 
     // Keyed on viewModel, so collection restarts only when a different view model instance is
     // passed in. It runs while this composable stays in composition, and each event is handed to
-    // mainStateCollector, which drives dialogState.
+    // MainStateDialogEventCollector, which drives dialogState.
     LaunchedEffect(viewModel) {
         viewModel.uiEvents.collect(
-            collector = mainStateCollector(dialogState)
+            collector = MainStateDialogEventCollector(dialogState)
         )
     }
 
@@ -128,15 +128,15 @@ fun MainState(
         }
     }
 
-    OurAppTheme(useDarkTheme = false) {
+    OurAppTheme(darkTheme = false) {
         Scaffold(
             modifier = Modifier
                 .fillMaxSize()
                 .background(color = MaterialTheme.colors.surface),
-            topBar = mainStateTopBar(viewModel = viewModel),
-            content = mainStateContent(
+            topBar = MainStateSurfaceContent(viewModel = viewModel),
+            content = MainStateBodyContent(
                 uiState = uiState,
-                ourTypography = ourTypography,
+                futuraSansFamily = ourTypography,
                 viewModel = viewModel,
                 navController = navController
             )

@@ -53,7 +53,7 @@ internal fun OnlineDataState(
     val baseUi by viewModel.screenUiState.collectAsState()
 
     val dialogState = rememberDialogState(
-        initiallyVisible = false
+        initialValue = false
     )
 
     // Keyed on viewModel, so collection restarts only when a different view model is passed in,
@@ -62,7 +62,7 @@ internal fun OnlineDataState(
         key1 = viewModel
     ) {
         viewModel.uiEvents.collect(
-            OnlineDataStateEventCollector(dialogState)
+            MainStateDialogEventCollector(dialogState)
         )
     }
 

@@ -84,24 +84,26 @@ fun SettingsState(
                     // Both password events use the same message. Which dialog appears depends only
                     // on the tag.
                     dialogState.show(
-                        messageId = R.string.sensor_have_password,
+                        message = R.string.sensor_have_password,
                         tag = "DIALOG_ENTER_PASSWORD"
                     )
                 }
 
                 TdQBleMainUiEvent.NeedCreatePassword -> {
                     dialogState.show(
-                        messageId = R.string.sensor_have_password,
+                        message = R.string.sensor_have_password,
                         tag = "DIALOG_CREATE_PASSWORD"
                     )
                 }
 
                 is TdQBleMainUiEvent.Success -> {
                     dialogState.show(
-                        messageId = event.message,
+                        message = event.message,
                         tag = "DIALOG_WITH_INFO"
                     )
                 }
+
+                else -> Unit
             }
         }
     }
@@ -190,7 +192,7 @@ fun SettingsState(
                 ) {
 
                     TdQTopBar(
-                        goToMenu = {
+                        function = {
                             navController.navigate("menu") {
                                 // This pops up to and including the graph root, which empties the
                                 // back stack. Back from the menu cannot return to this screen.
@@ -199,7 +201,7 @@ fun SettingsState(
                                 }
                             }
                         },
-                        tittle = stringResource(R.string.settings)
+                        title = stringResource(R.string.settings)
                     )
                 }
             },
@@ -210,8 +212,8 @@ fun SettingsState(
                         // Loading state. States other than Loading and Connected leave the content
                         // area empty.
                         LoaderView(
-                            showLoader = value.isLoading,
-                            loadText = value.tittle,
+                            isLoading = value.isLoading,
+                            title = value.tittle,
                             content = { TopAppLoader() }
                         )
                     }

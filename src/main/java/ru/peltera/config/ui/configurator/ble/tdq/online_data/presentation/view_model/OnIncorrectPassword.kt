@@ -10,7 +10,7 @@ internal suspend fun TdQBleSensorViewModel.onIncorrectPassword() {
 
     passwordManager.changePasswordState(true)
     passwordManager.changePassword("")
-    passwordState = PasswordManager.PasswordState.NEEDED_ENTER
+    setPasswordState(PasswordManager.PasswordState.NEEDED_ENTER)
     sendDialogMessage(R.string.incorrect_value)
     startAutoUpdateAllData()
 }

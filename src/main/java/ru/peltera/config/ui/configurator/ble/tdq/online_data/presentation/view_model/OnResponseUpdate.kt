@@ -10,7 +10,7 @@ internal suspend fun TdQBleSensorViewModel.onResponseUpdate(
     // Parsing runs on Dispatchers.Default; withContext returns to the caller's context before the
     // sensor data is updated.
     val data = withContext(Dispatchers.Default) { fetchTdQAllData(event = event) }
-    updateDuBleSensorData(data = data)
+    updateDuBleSensorData(data)
     // Only the first field of the data is changed; the rest keep their values
     currentData = currentData.copy(false)
     startAutoUpdateAllData()

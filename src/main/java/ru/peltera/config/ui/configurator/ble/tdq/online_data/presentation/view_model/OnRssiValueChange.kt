@@ -7,6 +7,6 @@ internal suspend fun TdQBleSensorViewModel.onRssiValueChange(
 ) {
     // Only the rssi value is passed on, and no command is sent.
     updateDuBleSensorConnection(
-        rssi = event.rssi
+        event.rssi
     )
 }

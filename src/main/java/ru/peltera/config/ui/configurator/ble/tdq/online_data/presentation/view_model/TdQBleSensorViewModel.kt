@@ -112,9 +112,9 @@ class TdQBleSensorViewModel(applicationContext: Application) :
         // handler.
         getSensorService()?.attachCallbacks(bleCommandCallback, connectionStateCallback)
         passwordManager.controlState(
-            onPasswordNotInstalled = { setPasswordState(it) },
-            onPasswordNeedToEnter = { setPasswordState(it) },
-            onPasswordEntered = { state, code -> setPasswordState(state).let { screenContent.setCurrentPassword(code) } }
+            { setPasswordState(it) },
+            { setPasswordState(it) },
+            { state, code -> setPasswordState(state).let { screenContent.currentPassword = code } }
         )
         sendCmdCheckPasswordInstall()
     }
@@ -127,45 +127,45 @@ class TdQBleSensorViewModel(applicationContext: Application) :
             when (event.command) {
                 is BleCmdCheckPasswordIsInstall -> event.handleResponseIfNotUsed(
                     false,
-                    launchLazy { sendCommandGetAllData() },
-                    launchLazy { navigateToPreviousScreen() }
+                    launchLazy { handleHasPasswordResponse() },
+                    launchLazy { handleNoPasswordResponse() }
                 )
                 is BleCmdCreatePassword -> event.handleResponseIfNotUsed(
                     false,
-                    launchLazy { sendCmdCheckPasswordInstall() },
-                    launchLazy { sendCmdCheckPasswordInstall() }
+                    launchLazy { handleCreatePasswordSuccess(event) },
+                    launchLazy { handleCreatePasswordError() }
                 )
                 is BleCmdEnterPassword -> event.handleResponseIfNotUsed(
                     false,
-                    launchLazy { sendCmdCheckPasswordInstall() },
-                    launchLazy { sendCmdCheckPasswordInstall() }
+                    launchLazy { handleEnterPasswordSuccess(event) },
+                    launchLazy { onIncorrectPassword() }
                 )
                 is BleCmdTdQGetAllData -> event.handleResponseIfNotUsed(
                     false,
                     launchLazy {
-                        (event.response as? BleTdQAllData)?.let { updateDuBleSensorData(it) }
                         // This is the polling loop. Each read completion, success or failure,
                         // schedules the next read 2.5 s later. A command that calls
                         // stopAutoUpdateAllData is the only thing that breaks it.
-                        startAutoUpdateAllData()
+                        onResponseUpdate(event)
                     },
-                    launchLazy { startAutoUpdateAllData() }
+                    launchLazy { showErrorAndRestart() }
                 )
                 is BleCmdTdQSetEncryption -> event.handleResponseIfNotUsed(
                     false,
-                    launchLazy { sendCommandGetAllData() },
-                    launchLazy { sendCommandGetAllData() }
+                    launchLazy { showSuccessAndRefresh() },
+                    launchLazy { showErrorAndRestartAgain() }
                 )
                 is BleCmdTdQSetBottomLevelCalibrate -> event.handleResponseIfNotUsed(
                     false,
-                    launchLazy { sendCommandGetAllData() },
-                    launchLazy { sendCommandGetAllData() }
+                    launchLazy { showSuccessAndRefreshRetry() },
+                    launchLazy { showErrorAndRestartRetry() }
                 )
                 is BleCmdTdQSetUpperLevelCalibrate -> event.handleResponseIfNotUsed(
                     false,
-                    launchLazy { sendCommandGetAllData() },
-                    launchLazy { sendCommandGetAllData() }
+                    launchLazy { onSuccessResponse() },
+                    launchLazy { onErrorResponse() }
                 )
+                else -> Unit
             }
         }
     }
@@ -186,6 +186,7 @@ class TdQBleSensorViewModel(applicationContext: Application) :
                     false,
                     launchLazy { sendCmdCheckPasswordInstall() }
                 )
+                else -> Unit
             }
         }
 
@@ -274,7 +275,7 @@ class TdQBleSensorViewModel(applicationContext: Application) :
     }
 
     fun setPasswordState(state: PasswordManager.PasswordState) {
-        screenContent.setPasswordState(state)
+        screenContent.passwordState = state
     }
 
     fun connectedState(currentData: TdQBleSensorData) {
@@ -291,11 +292,11 @@ class TdQBleSensorViewModel(applicationContext: Application) :
             commonData = TdQBleCommonData(
                 macAddress = macAddress,
                 serialNumber = data.staticData.serialNumber,
-                fwVersion = data.staticData.fwVersion,
+                firmware = data.staticData.fwVersion,
                 RssiLevel(data.connectionData.rssiLevel),
                 BatteryLevel(data.staticData.vbat)
             ),
-            staticData = TdQBleSpecificData(
+            tdQBleSpecificData = TdQBleSpecificData(
                 data.dynamicData.correctionFactor,
                 data.dynamicData.correctionStatus,
                 data.dynamicData.temperature,
@@ -323,7 +324,7 @@ class TdQBleSensorViewModel(applicationContext: Application) :
     }
 
     fun sendCommandGetAllData() {
-        getSensorService()?.addCommand(BleCmdTdQGetAllData(flash = false))
+        getSensorService()?.addCommand(BleCmdTdQGetAllData(false))
     }
 
     /**
@@ -355,27 +356,27 @@ class TdQBleSensorViewModel(applicationContext: Application) :
 
     fun mainMenuGridItemsOnClick(index: Int, navController: NavHostController) {
         passwordManager.controlState(
-            onPasswordNotInstalled = {
-                when (repository.bleSensorPasswordInstallState) {
-                    // When the repository flag is true, a menu click re-runs the password check
-                    // instead of opening the item.
+            {
+                when (repository.getBleSensorPasswordInstallState()) {
+                    // When the repository flag is true, a menu click asks for a password to be
+                    // created instead of opening the item.
                     true -> launch {
-                        sendCmdCheckPasswordInstall()
+                        MainMenuCreatePasswordEvents(this@TdQBleSensorViewModel)()
                     }
                     else -> launch {
-                        navController.navigate(screenContent.mainMenuItems[index].route)
+                        MainMenuGridNavigation(index, navController, this@TdQBleSensorViewModel)()
                     }
                 }
             },
-            onPasswordNeedToEnter = {
+            {
                 if (passwordManager.neededEnterPassword())
                     launch {
-                        sendCmdCheckPasswordInstall()
+                        MainMenuEnterPasswordEvents(this@TdQBleSensorViewModel)()
                     }
             },
-            onPasswordEntered = { _, _ ->
+            { _, _ ->
                 launch {
-                    navController.navigate(screenContent.mainMenuItems[index].route)
+                    MainMenuGridNavigationSecond(index, navController, this@TdQBleSensorViewModel)()
                 }
             }
         )

@@ -11,7 +11,7 @@ internal fun TdQBleSensorViewModel.handleCreatePasswordError() {
     screenContent.currentPassword = null
     passwordManager.changePasswordState(false)
     passwordManager.changePassword("")
-    passwordState = PasswordManager.PasswordState.NEEDED_CREATE
+    setPasswordState(PasswordManager.PasswordState.NEEDED_CREATE)
     sendDialogMessage(R.string.error)
     startAutoUpdateAllData()
 }

@@ -13,7 +13,7 @@ internal fun TdQBleSensorViewModel.handleCreatePasswordSuccess(event: BleCommand
     passwordManager.changePasswordState(true)
     passwordManager.changePassword((event.command as BleCmdCreatePassword).password)
     // The newly created password counts as already entered.
-    passwordState = PasswordManager.PasswordState.ALREADY_ENTER
+    setPasswordState(PasswordManager.PasswordState.ALREADY_ENTER)
     sendDialogMessage(R.string.password_install_successfully)
     startAutoUpdateAllData()
 }

@@ -12,7 +12,7 @@ internal fun TdQBleSensorViewModel.handleEnterPasswordSuccess(event: BleCommandE
     passwordManager.changePassword((event.command as BleCmdEnterPassword).password)
     passwordManager.changePasswordState(true)
     // Unlike creation, screenContent.currentPassword is left unchanged here.
-    passwordState = PasswordManager.PasswordState.ALREADY_ENTER
+    setPasswordState(PasswordManager.PasswordState.ALREADY_ENTER)
     sendDialogMessage(R.string.successfully)
     startAutoUpdateAllData()
 }

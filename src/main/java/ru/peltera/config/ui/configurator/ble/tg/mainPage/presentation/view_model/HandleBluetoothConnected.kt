@@ -3,7 +3,7 @@ package ru.peltera.config.ui.configurator.ble.tg.mainPage.presentation.view_mode
 /**
  * Обработчик подключения Bluetooth
  */
-private suspend fun TgMainPageViewModel.handleBluetoothConnected() {
+internal suspend fun TgMainPageViewModel.handleBluetoothConnected() {
     // This only marks the device connected. No data is read here.
     screenContent.deviceIsConnected()
 }

@@ -5,7 +5,7 @@ import ru.peltera.config.R
 /**
  * Общий обработчик отключения Bluetooth
  */
-private suspend fun TgMainPageViewModel.handleBluetoothDisconnect() {
+internal suspend fun TgMainPageViewModel.handleBluetoothDisconnect() {
     // Auto-update stops first, before the loader and lost-connection dialog show.
     stopAutoUpdateAllData()
     stateLoaderView(true, R.string.device_is_disconnected)

@@ -5,7 +5,7 @@ import ru.peltera.config.R
 /**
  * Обработчик отключения Bluetooth
  */
-private suspend fun TgMainPageViewModel.handleBluetoothDisconnectRepeat() {
+internal suspend fun TgMainPageViewModel.handleBluetoothDisconnectRepeat() {
     // The steps and their order match handleBluetoothDisconnect.
     stopAutoUpdateAllData()
     stateLoaderView(true, R.string.device_is_disconnected)

@@ -12,7 +12,7 @@ import ru.peltera.config.ui.configurator.ble.tg.mainPage.presentation.model.stat
 /**
  * Обработчик подключения с получением данных
  */
-private suspend fun TgMainPageViewModel.handleConnectedAllData(event: BleCommandEvent) {
+internal suspend fun TgMainPageViewModel.handleConnectedAllData(event: BleCommandEvent) {
     statusResponsePassword.value = passwordManager.password
     screenContent.deviceIsConnected()
 
@@ -21,7 +21,7 @@ private suspend fun TgMainPageViewModel.handleConnectedAllData(event: BleCommand
     val getAllData: BleRespTgGetCellAllData = withContext(Dispatchers.Default) {
         val bleRespTgGetAllData = BleRespTgGetAllData(event.command.suffix)
         bleRespTgGetAllData.handleResponse(event.command.responseString)
-        bleRespTgGetAllData.getAllData()
+        bleRespTgGetAllData.allData
     }
     // Screen content is filled before updateUiData runs and before it is published to the state
     // flows.
@@ -29,7 +29,7 @@ private suspend fun TgMainPageViewModel.handleConnectedAllData(event: BleCommand
 
     updateUiData()
 
-    (_state.value as UiScreenState).setScreenContent(screenContent)
+    (_state.value as UiScreenState).screenContent = screenContent
     _statusResponse.value = screenContent
     itemDropDownMenuPosition.value = screenContent.shamePrefix
 

@@ -7,7 +7,7 @@ import ru.peltera.config.ui.configurator.ble.tg.mainPage.presentation.model.stat
 /**
  * Сброс пароля после ошибки
  */
-private suspend fun TgMainPageViewModel.resetPasswordAfterError() {
+internal suspend fun TgMainPageViewModel.resetPasswordAfterError() {
     // The cached password is cleared and NEEDED_ENTER is set before the dialog, so the user must
     // enter it again.
     screenContent.setCurrentPassword(null)

@@ -202,7 +202,7 @@ class TdUsbTarirFileNamePresenterImpl(
 
     override fun onResume() {
         view?.attachSensorService(getSensorServiceConnection().connection)
-        getSaveDialogStates()?.let { restoreDialogStates(it) }
+        saveDialogStates?.let { restoreDialogStates(it) }
     }
 
     override fun onPause() {

@@ -33,7 +33,7 @@ class TdUsbTarirStartViewImpl(
      */
     override fun onFinishInflate(presenterCallback: TdUsbTarirStartView.PresenterCallback) {
         //region BaseMvpView Init
-        setPresenterCallback(presenterCallback)
+        presenterCallback = presenterCallback
         //endregion
         //region [CommonActionbarContent]
         binding.containerActionbar.configuration(

@@ -35,7 +35,7 @@ import timber.log.Timber
 
 class TdUsbTarirTablePresenterImpl(
     private val applicationContext: Application
-) : BaseUsbMvpPresenterNew<TdUsbTarirTableView, TdUsbTarirTableRouter>(), TdUsbTarirTablePresenter {
+) : BaseUsbMvpPresenterNew(), TdUsbTarirTablePresenter {
 
     override var view: TdUsbTarirTableView? = null
 
@@ -80,7 +80,7 @@ class TdUsbTarirTablePresenterImpl(
     override fun onFirstConnectToSensorService() {
         screenContent.tableItemsAdapter.attachCallbackInterface(tableCallback)
 
-        getSensorService()?.attachCommunicationWithUI(serviceCallbackContainer)
+        sensorService?.attachCommunicationWithUI(serviceCallbackContainer)
 
         // The progress indicator stays on until the first GetAllData reply; both the success and
         // the error branch turn it off inside doOnFirstLaunch.
@@ -93,7 +93,7 @@ class TdUsbTarirTablePresenterImpl(
      * delay.
      */
     override fun onReconnectingToSensorService() {
-        getSensorService()?.attachCommunicationWithUI(serviceCallbackContainer)
+        sensorService?.attachCommunicationWithUI(serviceCallbackContainer)
 
         startAutoUpdateData()
     }
@@ -101,7 +101,7 @@ class TdUsbTarirTablePresenterImpl(
     override fun onStart() {}
 
     private fun sendCmdGetAllData() {
-        getSensorService()?.sendCommand(UsbTdCmdGetAllData(networkAddress))
+        sensorService?.sendCommand(UsbTdCmdGetAllData(networkAddress))
     }
 
     override fun startAutoUpdateData() {
@@ -269,7 +269,7 @@ class TdUsbTarirTablePresenterImpl(
                     view?.updateAfterAllDataResponse(screenContent)
 
                     // обновляем значение уровня в сервисе
-                    getSensorService()?.registerNewFuelLevelValue(data.level)
+                    sensorService?.registerNewFuelLevelValue(data.level)
 
                     // The table is built only after updateByAllDataResponse has stored the level,
                     // because the first row and the initial state use screenContent.level; the
@@ -349,7 +349,7 @@ class TdUsbTarirTablePresenterImpl(
     }
 
     override fun setCommunicatingState(state: Boolean) {
-        screenContent.setCommunicatingState(state)
+        screenContent.communicatingState = state
         if (state) {
             view?.showCommunicatingProgress()
         } else {
@@ -477,12 +477,12 @@ class TdUsbTarirTablePresenterImpl(
     override fun onResume() {
         // The service is bound on resume and unbound on pause; dialogs saved through
         // onSaveDialogState are reshown here after clearDialogsStack removed them on pause.
-        view?.attachSensorService(getSensorServiceConnection().connection)
-        getSaveDialogStates()?.let { restoreDialogStates(it) }
+        view?.attachSensorService(sensorServiceConnection.connection)
+        saveDialogStates?.let { restoreDialogStates(it) }
     }
 
     override fun onPause() {
-        view?.detachSensorService(getSensorServiceConnection().connection)
+        view?.detachSensorService(sensorServiceConnection.connection)
         view?.clearDialogsStack()
     }
 

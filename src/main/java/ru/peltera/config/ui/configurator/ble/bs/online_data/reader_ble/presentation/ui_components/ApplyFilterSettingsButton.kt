@@ -37,7 +37,7 @@ internal class ApplyFilterSettingsButton(private val viewModel: BsBleReaderSetti
         // values, so it sees what the fields hold at click time.
         DefaultButton(
             R.string.apply,
-            ApplyFilterSettingsOnClick(
+            ApplyFilterSettingsAction(
                 viewModel,
                 isError1,
                 isError2,

@@ -20,10 +20,10 @@ internal class CollapseHeightMoves(
         // The targets are the reverse of ExpandHeightMoves, so the fraction runs from 1 to 0 over
         // the same 2000 ms. Only the collapse listener triggers filtering.
         home.move(
-            minTarget = 1F,
-            maxTarget = 0F,
+            initialValue = 1F,
+            targetValue = 0F,
             animationSpec = tween(2000),
-            onEachFrame = CollapseHeightListener(viewModel, dynamicHeight)
+            block = CollapseHeightListener(viewModel, dynamicHeight)
         )
     }
 }

@@ -17,10 +17,10 @@ internal class ExpandHeightMoves(
         // Animates the height fraction from 0 to 1 over 2000 ms. Each call builds a new listener
         // bound to the same dynamicHeight state.
         home.move(
-            minTarget = 0F,
-            maxTarget = 1F,
+            initialValue = 0F,
+            targetValue = 1F,
             animationSpec = tween(2000),
-            onEachFrame = DynamicHeightListener(dynamicHeight)
+            block = DynamicHeightListener(dynamicHeight)
         )
     }
 }

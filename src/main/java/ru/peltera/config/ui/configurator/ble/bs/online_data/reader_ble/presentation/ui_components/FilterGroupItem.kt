@@ -63,10 +63,10 @@ internal class FilterGroupItem(
                     FilterGroupComponent(
                         textInputSetMinor.value,
                         textInputSetMajor.value,
-                        FilterGroupOnMajorChange(viewModel, group, index),
-                        FilterGroupOnMinorChange(viewModel, group, index),
-                        FilterGroupOnMajorDetail(scope, scaffoldState, detailInfoMajor),
-                        FilterGroupOnMinorDetail(
+                        UpdateMajorGroup(viewModel, group, index),
+                        UpdateMinorGroup(viewModel, group, index),
+                        ShowLlsDetailSnackbar(scope, scaffoldState, detailInfoMajor),
+                        ShowLlsDetailSnackbar(
                             scope,
                             scaffoldState,
                             detailInfoMinor
@@ -91,16 +91,16 @@ internal class FilterGroupItem(
                         state = state,
                         modifier = Modifier.animateItemPlacement(),
                         directions = setOf(DismissDirection.EndToStart),
-                        dismissThresholds = FilterGroupDismissThresholds,
+                        dismissThresholds = ThresholdForDismiss,
                         background = {
-                            FilterGroupDismissBackground(
+                            SwipeToDismissBackground(
                                 state,
                                 viewModel,
                                 index
-                            )
+                            )(this)
                         },
                         dismissContent = {
-                            FilterGroupDismissContent(
+                            FilterGroupRow(
                                 group,
                                 textInputSetMajor,
                                 textInputSetMinor,

@@ -50,8 +50,8 @@ fun RowScope.FilterGroupRow(
         FilterGroupComponent(
             minorText,
             majorText,
-            majorChangeHandler(viewModel, item,index),
-            minorChangeHandler(viewModel, item,index),
+            UpdateMajorGroup(viewModel, item,index),
+            UpdateMinorGroup(viewModel, item,index),
             {
                 scope.launch {
                     // showSnackbar suspends and queues behind the visible snackbar, so dismissing

@@ -37,8 +37,8 @@ internal class FilterSettingsAddToListItem(
             // A fresh click handler is built on each recomposition, wrapping the same list, view
             // model, scope and snackbar text given to this item.
             DefaultButton(
-                text = R.string.add_to_list,
-                onClick = FilterSettingsAddToListClick(
+                R.string.add_to_list,
+                onClick = AddFilterGroupAction(
                     myList = myList,
                     viewModel = viewModel,
                     scope = scope,

@@ -20,6 +20,7 @@ import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -170,8 +171,8 @@ fun FilterSettingsComponent(
             ) {
                 LazyColumn(content = {
                     filterSettingsItems(
-                        myGroups = myList.value,
-                        isChecked = isChecked.value,
+                        myGroups = myList,
+                        isChecked = isChecked,
                         isLoading = isLoading,
                         textInputSetMajor = textInputSetMajor,
                         textInputSetMinor = textInputSetMinor,

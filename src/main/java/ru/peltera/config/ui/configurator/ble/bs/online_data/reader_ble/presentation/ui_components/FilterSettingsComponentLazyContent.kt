@@ -52,7 +52,7 @@ internal class FilterSettingsComponentLazyContent(
     override fun invoke(listScope: LazyListScope) {
         with(listScope) {
             item {
-                SelectAllHeader(isChecked = isChecked)
+                FilterSwitchItem(isChecked = isChecked)
             }
             // No key is given, so rows are identified by position, and removing a group shifts the
             // rows after it. An empty list shows no group rows, but the header and add button
@@ -60,8 +60,7 @@ internal class FilterSettingsComponentLazyContent(
             // isError1/isError2 flags, not separate ones per group.
             itemsIndexed(myList.value) { index, filterGroup ->
                 FilterGroupItem(
-                    index = index,
-                    filterGroup = filterGroup,
+                    items = myList.value,
                     isLoading = isLoading,
                     textInputSetMajor = textInputSetMajor,
                     textInputSetMinor = textInputSetMinor,
@@ -72,21 +71,21 @@ internal class FilterSettingsComponentLazyContent(
                     detailInfoMinor = detailInfoMinor,
                     isError1 = isError1,
                     isError2 = isError2
-                )
+                )(this, index)
             }
             // Gets the MutableState itself rather than its current value. Assigning a new list to
             // it rebuilds the group rows above.
             item {
-                AddGroupButton(
+                FilterSettingsAddToListItem(
                     myList = myList,
                     viewModel = viewModel,
                     scope = scope,
                     scaffoldState = scaffoldState,
                     detailInfoGroup = detailInfoGroup
-                )
+                )(this)
             }
             item {
-                FilterRowsSection(
+                FilterSettingsCardsContent(
                     textInputSetRssi = textInputSetRssi,
                     isRssiFilter = isRssiFilter,
                     scope = scope,
@@ -107,12 +106,12 @@ internal class FilterSettingsComponentLazyContent(
                     isRssiMaxFilter = isRssiMaxFilter,
                     detailInfoRssiMax = detailInfoRssiMax,
                     isError7 = isError7
-                )
+                )(this)
             }
             // Receives all seven error flags, the text inputs and the enable flags that the rows
             // above edit. It works from their current values, not copies.
             item {
-                FilterFooter(
+                ApplyFilterSettingsButton(
                     viewModel = viewModel,
                     isError1 = isError1,
                     isError2 = isError2,
@@ -131,7 +130,7 @@ internal class FilterSettingsComponentLazyContent(
                     isTimerFilter = isTimerFilter,
                     isRssiMaxFilter = isRssiMaxFilter,
                     isChecked = isChecked
-                )
+                )(this)
             }
         }
     }

@@ -52,11 +52,11 @@ fun Rs485SettingComponent(
 
     val focusManager = LocalFocusManager.current
 
-    var setAddressLss by remember {
+    val setAddressLss = remember {
         mutableStateOf("")
     }
 
-    var setDataHealth by remember {
+    val setDataHealth = remember {
         mutableStateOf("")
     }
 
@@ -64,13 +64,13 @@ fun Rs485SettingComponent(
     // cancelled when it leaves.
     LaunchedEffect(Unit) {
         viewModel.myLlsDataAddress.collect {
-            setAddressLss = it
+            setAddressLss.value = it
         }
     }
 
     LaunchedEffect(Unit) {
         viewModel.myLlsDataHealth.collect {
-            setDataHealth = it
+            setDataHealth.value = it
         }
     }
 
@@ -122,9 +122,9 @@ fun Rs485SettingComponent(
         }
     }
 
-    val isLoading = viewModel.isLoading()
-    var isError1 by remember { mutableStateOf(false) }
-    var isError2 by remember { mutableStateOf(false) }
+    val isLoading = viewModel.isLoading
+    val isError1 = remember { mutableStateOf(false) }
+    val isError2 = remember { mutableStateOf(false) }
 
     // Strings are resolved here, in composable scope, and handed down as plain values.
     val detailInfoLls = stringResource(id = R.string.lls_detail_info)

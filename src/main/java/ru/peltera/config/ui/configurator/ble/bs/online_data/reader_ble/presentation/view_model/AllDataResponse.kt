@@ -6,7 +6,7 @@ import ru.peltera.config.model.response_ble.bs_reader.BleRespBsReaderGetAllData
 /**
  * Parses on the calling thread, unlike updateLlsData, using group-filter handling.
  */
-private fun allDataResponse(event: BleCommandEvent): BleRespBsReaderGetAllData {
+internal fun allDataResponse(event: BleCommandEvent): BleRespBsReaderGetAllData {
     return  BleRespBsReaderGetAllData(event.command.suffix).apply {
         handleResponseForGroupFilters(
             event.command.responseString

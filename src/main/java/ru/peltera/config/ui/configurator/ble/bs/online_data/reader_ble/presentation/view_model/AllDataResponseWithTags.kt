@@ -6,7 +6,7 @@ import ru.peltera.config.model.response_ble.bs_reader.BleRespBsReaderGetActiveTa
 /**
  * Same pattern as allDataResponse, but parses active tags on the calling thread.
  */
-private fun allDataResponseWithTags(event: BleCommandEvent): BleRespBsReaderGetActiveTagsData {
+internal fun allDataResponseWithTags(event: BleCommandEvent): BleRespBsReaderGetActiveTagsData {
     return  BleRespBsReaderGetActiveTagsData(event.command.suffix).apply {
         handleResponseForTags(
             event.command.responseString

@@ -10,9 +10,9 @@ import ru.peltera.config.ui.configurator.ble.bs.online_data.reader_ble.presentat
  * Only valid for create-password events: any other command type makes the cast throw
  * ClassCastException. The new password is stored on screen and in the password manager.
  */
-private suspend fun BsBleReaderSettingsViewModel.handleCreatePasswordComplete(event: BleCommandEvent) {
+internal suspend fun BsBleReaderSettingsViewModel.handleCreatePasswordComplete(event: BleCommandEvent) {
     screenContent.currentPassword = (event.command as BleCmdCreatePassword).password
-    passwordManager.changePasswordState(isPasswordCreated = true)
+    passwordManager.changePasswordState(state = true)
     passwordManager.changePassword(password = (event.command as BleCmdCreatePassword).password)
     stateLoaderView(false, R.string.readings_settings)
     setPasswordState(PasswordManager.PasswordState.ALREADY_ENTER)

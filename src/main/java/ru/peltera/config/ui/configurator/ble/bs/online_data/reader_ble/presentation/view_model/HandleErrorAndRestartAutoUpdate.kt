@@ -3,7 +3,7 @@ package ru.peltera.config.ui.configurator.ble.bs.online_data.reader_ble.presenta
 import ru.peltera.config.R
 import ru.peltera.config.ui.configurator.ble.bs.online_data.reader_ble.presentation.state.UiStateBsBle
 
-private suspend fun BsBleReaderSettingsViewModel.handleErrorAndRestartAutoUpdate() {
+internal suspend fun BsBleReaderSettingsViewModel.handleErrorAndRestartAutoUpdate() {
     // Emits the error dialog first, then restarts auto-update so polling resumes.
     _state.emit(UiStateBsBle.DialogAfterCommand(R.string.error))
     startAutoUpdateAllData()

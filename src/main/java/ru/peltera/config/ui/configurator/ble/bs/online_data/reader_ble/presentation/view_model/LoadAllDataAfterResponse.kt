@@ -17,10 +17,10 @@ suspend fun BsBleReaderSettingsViewModel.loadAllDataAfterResponse(event: BleComm
     // Polling is paused while the response is applied and restarted only at the end.
     this.stopAutoUpdateAllData()
     // Both responses are parsed from the same bytes off the main thread.
-    val responseData = withContext(Dispatchers.Default) { BleRespBsReaderGetAllData(event.response) }
+    val responseData = withContext(Dispatchers.Default) { allDataResponse(event) }
     val responseDataWithTags = withContext(Dispatchers.Default) {
-        BleRespBsReaderGetActiveTagsData(
-            event.response,
+        allDataResponseWithTags(
+            event,
         )
     }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import ru.peltera.config.model.events.BleCommandEvent
 import ru.peltera.config.model.response_ble.bs_reader.BleRespBsReaderGetLlsData
 
-private suspend fun BsBleReaderSettingsViewModel.updateLlsData(event: BleCommandEvent) {
+internal suspend fun BsBleReaderSettingsViewModel.updateLlsData(event: BleCommandEvent) {
     // Parse the response off the main thread
     val response = withContext(Dispatchers.Default) {
         BleRespBsReaderGetLlsData(event.command.suffix).apply {
@@ -17,7 +17,7 @@ private suspend fun BsBleReaderSettingsViewModel.updateLlsData(event: BleCommand
     }
     // Screen data must be updated before the address and health strings are read from it. Loading
     // clears only after every update.
-    screenContentLlsData.updateByAllDataResponse(data = response)
+    screenContentLlsData.updateByAllDataResponse(allDataResponse = response)
     updateAddressLss("${screenContentLlsData.addressLls}")
     updateDataHealth("${screenContentLlsData.healthTimeTags}")
     _isLoading.value = false

@@ -15,7 +15,8 @@ class TgBleScreenContent {
      */
     private var passwordState = PasswordManager.PasswordState.NEEDED_CREATE
 
-    private var deviceName: String? = null
+    @get:JvmName("deviceNameValue")
+    var deviceName: String? = null
         private set
 
     private var signalPower: Int? = null
@@ -45,10 +46,12 @@ class TgBleScreenContent {
     private var levelSignalPower: Int? = null
         private set
 
-    private var firmwareVersion: Int? = null
+    @get:JvmName("firmwareVersionValue")
+    var firmwareVersion: Int? = null
         private set
 
-    private var vbatValue: Float? = null
+    @get:JvmName("vbatValueValue")
+    var vbatValue: Float? = null
         private set
 
     /**
@@ -63,12 +66,15 @@ class TgBleScreenContent {
     private var deviceType: Int? = null
         private set
 
-    private var shamePrefix: Int? = null
+    @get:JvmName("shamePrefixValue")
+    var shamePrefix: Int? = null
         private set
 
-    private var currentPassword: String? = null
-        private set
-    private var mode: Int? = null
+    @get:JvmName("currentPasswordValue")
+    @set:JvmName("currentPasswordSet")
+    var currentPassword: String? = null
+    @get:JvmName("modeValue")
+    var mode: Int? = null
         private set
 
     //методы для изменения переменных

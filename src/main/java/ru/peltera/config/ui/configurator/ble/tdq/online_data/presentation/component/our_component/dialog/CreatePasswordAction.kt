@@ -26,7 +26,7 @@ internal class CreatePasswordAction(
         if (textPassword.value == textPasswordConfirm.value) {
             viewModel.screenContent.validatePassword(
                 textPassword.value,
-                onPasswordValidated(openDialogCustom, viewModel, textPassword),
+                SubmitPasswordAction(openDialogCustom, viewModel, textPassword),
                 {
                     // Both fields are flagged on a failed check, since they hold equal values.
                     isErrorPassword.value = true

@@ -28,25 +28,25 @@ import ru.peltera.config.ui.configurator.ble.tg.mainPage.presentation.our_theme.
 @Composable
 fun TdQDialogNeededCreatePassword(
     viewModel: TdQBleSensorViewModel,
-    openDialogCustom: AlertDialogState
+    dialogState: AlertDialogState
 ) {
     OurAppTheme {
         Dialog(
-            onDismissRequest = { openDialogCustom.hide() },
+            onDismissRequest = { dialogState.hide() },
             properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)
         ) {
             // The outer dialog is shown whenever this composable is composed, but the password
-            // form inside appears only while openDialogCustom reports visible, so hiding it
+            // form inside appears only while dialogState reports visible, so hiding it
             // removes the form.
-            if (openDialogCustom.isVisible()) {
+            if (dialogState.isVisible) {
                 Dialog(
-                    onDismissRequest = { openDialogCustom.hide() },
+                    onDismissRequest = { dialogState.hide() },
                     properties = DialogProperties(
                         dismissOnBackPress = false,
                         dismissOnClickOutside = false
                     )
                 ) {
-                    tdQDialogNeededCreatePassword(openDialogCustom, viewModel)
+                    tdQDialogNeededCreatePassword(dialogState, viewModel)
                 }
             }
         }
@@ -70,12 +70,12 @@ fun tdQDialogNeededCreatePassword(
         val focusManager = LocalFocusManager.current
         // Typed passwords and error flags use remember, so they reset when the activity is
         // recreated; only the two visibility toggles use rememberSaveable and survive that.
-        var password by remember { mutableStateOf("") }
-        var passwordConfirm by remember { mutableStateOf("") }
-        var passwordVisible by rememberSaveable { mutableStateOf(false) }
-        var isPasswordError by remember { mutableStateOf(false) }
-        var passwordVisibleConfirm by rememberSaveable { mutableStateOf(false) }
-        var isPasswordError2 by remember { mutableStateOf(false) }
+        val password = remember { mutableStateOf("") }
+        val passwordConfirm = remember { mutableStateOf("") }
+        val passwordVisible = rememberSaveable { mutableStateOf(false) }
+        val isPasswordError = remember { mutableStateOf(false) }
+        val passwordVisibleConfirm = rememberSaveable { mutableStateOf(false) }
+        val isPasswordError2 = remember { mutableStateOf(false) }
         // Read inside OurAppTheme so the card takes that theme's background colour.
         val backup: Color = MaterialTheme.colors.background
 
@@ -86,24 +86,18 @@ fun tdQDialogNeededCreatePassword(
             backgroundColor = backup, elevation = 8.dp,
         ) {
 
-            // Each value is passed with its setter lambda right after it, so the arguments must
-            // stay in the order passwordDialogContent declares.
-            passwordDialogContent(
+            // The state holders themselves are passed, so the content writes the typed texts and
+            // flags back into this dialog's state.
+            TdQDialogNeededCreatePasswordContent(
                 focusManager,
                 openDialogCustom,
                 ourFontFamily,
                 password,
-                { password = it },
                 isPasswordError,
-                { isPasswordError = it },
                 passwordVisible,
-                { passwordVisible = it },
                 passwordConfirm,
-                { passwordConfirm = it },
                 isPasswordError2,
-                { isPasswordError2 = it },
                 passwordVisibleConfirm,
-                { passwordVisibleConfirm = it },
                 viewModel
             )
 

@@ -18,6 +18,7 @@ import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Visibility
 import androidx.compose.material.icons.filled.VisibilityOff
 import androidx.compose.runtime.Composable
@@ -91,9 +92,10 @@ internal fun TdQDialogNeededCreatePasswordContent(
             // The close button passes only the focus manager and dialog state, so the typed texts,
             // error flags and visibility toggles stay in the caller's state holders after it is
             // pressed.
-            IconButton(onClick = { onIconButtonClick(focusManager, openDialogCustom)}
+            IconButton(onClick = ClearFocusAndHideDialog(focusManager, openDialogCustom)
             ) {
-                trailingIconContent()  // Иконка для закрытия диалога
+                // Иконка для закрытия диалога
+                Icon(imageVector = Icons.Filled.Close, contentDescription = null, modifier = Modifier.padding(horizontal = 4.dp))
             }
         }
 
@@ -138,7 +140,7 @@ internal fun TdQDialogNeededCreatePasswordContent(
                 modifier = Modifier
                     .padding(8.dp)
                     .fillMaxWidth(),
-                label = { passwordLabelContent() },
+                label = { Text(stringResource(R.string.password)) },
                 trailingIcon = {
                     // Переключение видимости пароля
                     IconButton(onClick = { passwordVisible.value = !passwordVisible.value }) {
@@ -185,7 +187,7 @@ internal fun TdQDialogNeededCreatePasswordContent(
                 modifier = Modifier
                     .padding(8.dp)
                     .fillMaxWidth(),
-                label = { passwordConfirmLabelContent() },
+                label = { Text(stringResource(R.string.confirm_password)) },
                 trailingIcon = {
                     // Переключение видимости пароля подтверждения
                     IconButton(onClick = { passwordVisibleConfirm.value = !passwordVisibleConfirm.value }) {
@@ -207,7 +209,7 @@ internal fun TdQDialogNeededCreatePasswordContent(
                 },
                 keyboardOptions = KeyboardOptions.Default.copy(
                     capitalization = KeyboardCapitalization.Sentences,
-                    autoCorrect = true,
+                    autoCorrectEnabled = true,
                     keyboardType = KeyboardType.NumberPassword,
                     imeAction = ImeAction.Done
                 ),
@@ -231,20 +233,18 @@ internal fun TdQDialogNeededCreatePasswordContent(
             verticalAlignment = Alignment.Top,
         ) {
             // There is no enabled condition, so the button also fires with empty or mismatched
-            // fields. Any check on the two texts happens inside onSaveClick, which gets the state
+            // fields. Any check on the two texts happens inside CreatePasswordAction, which gets the state
             // holders themselves rather than copies of their values.
             Button(
-                onClick = {
-                    onSaveClick(
-                        focusManager = focusManager,
-                        viewModel = viewModel,
-                        textPassword = textPassword,
-                        textPasswordConfirm = textPasswordConfirm,
-                        openDialogCustom = openDialogCustom,
-                        isErrorPassword = isErrorPassword,
-                        isErrorPasswordConfirm = isErrorPasswordConfirm
-                    )
-                },
+                onClick = CreatePasswordAction(
+                    focusManager = focusManager,
+                    viewModel = viewModel,
+                    textPassword = textPassword,
+                    textPasswordConfirm = textPasswordConfirm,
+                    openDialogCustom = openDialogCustom,
+                    isErrorPassword = isErrorPassword,
+                    isErrorPasswordConfirm = isErrorPasswordConfirm
+                ),
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(46.dp)
@@ -253,9 +253,14 @@ internal fun TdQDialogNeededCreatePasswordContent(
                     backgroundColor = MaterialTheme.colors.primary
                 )
             ) {
-                // Only the button content comes from submitButtonContent. The click handling stays
-                // here in onClick.
-                submitButtonContent()  // Кнопка подтверждения
+                // Кнопка подтверждения
+                Text(
+                    text = stringResource(R.string.create_password),
+                    color = MaterialTheme.colors.secondary,
+                    fontWeight = FontWeight.Light,
+                    fontFamily = futuraSansFamily,
+                    style = TextStyle(fontSize = 18.sp)
+                )
             }
         }
     }

@@ -1,0 +1,7 @@
+package ru.peltera.config.internal.service.usb
+
+import ru.peltera.config.model.events.UsbSensorEvent
+
+interface IUsbSensorEventCallback {
+    fun onUsbSensorEvent(event: UsbSensorEvent)
+}

@@ -1,0 +1,6 @@
+package ru.peltera.config.model.events
+
+/**
+ * The device is open and commands can be sent. Carries no data.
+ */
+class UsbEventSensorReadyForOperation : UsbServiceEvent()
