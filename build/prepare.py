@@ -443,8 +443,16 @@ def robolectric_config():
         f.write("android_custom_package=%s\n" % PKG)
 
 
+def copy_assets():
+    """Assets are read through the class loader too (iText's fonts): put them on the class path."""
+    src = os.path.join(ROOT, "src", "main", "assets")
+    if os.path.isdir(src):
+        shutil.copytree(src, os.path.join(CLASSES, "assets"), dirs_exist_ok=True)
+
+
 def main():
     libs = unpack_aars()
+    copy_assets()
     app_r = compile_res(libs)
     library_r(libs, app_r)
     gather_sources()

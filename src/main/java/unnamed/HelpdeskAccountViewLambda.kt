@@ -35,7 +35,7 @@ import ru.peltera.config.ui.menu.technical_support.presentation.view_model.Techn
  * Draws the helpdesk account screen. The caller owns every MutableState passed in; this class only
  * reads and writes them, so input survives whenever the caller keeps the same holders.
  */
-class HelpdeskAccountViewLambda(
+internal class HelpdeskAccountViewLambda(
     private val viewModel: TechnicalSupportViewModel,
     private val dialogState: AlertDialogState,
     private val uiState: State<UiStateTechnicalScreen>,
@@ -63,7 +63,7 @@ class HelpdeskAccountViewLambda(
                 SegmentedControl(
                     items = twoSegments,
                     selectedItem = selectedTwoSegment.value,
-                    onSelectedItemChange = segmentSelectListener(viewModel, selectedTwoSegment),
+                    onItemSelection = segmentSelectListener(viewModel, selectedTwoSegment),
                     itemContent = segmentLabelContent(),
                 )
             }
@@ -167,30 +167,31 @@ class HelpdeskAccountViewLambda(
                     val phoneNumberValueChange = remember {
                         phoneNumberChangeListener(phoneNumberInputValue)
                     }
-                    // The submit action gets login, password, confirmation, name and surname
-                    // holders, but not the phone number holder.
+                    // The submit action gets login, password, confirmation, name, surname and
+                    // phone number holders.
                     RegistrationInformationView(
                         focusManager = focusManager,
-                        loginInputValue = loginInputValueString,
-                        passwordValue = passwordValue,
-                        passwordConfirmValue = passwordConfirmValue,
-                        nameValue = nameValueValue,
-                        surnameValue = surnameValue,
-                        phoneNumberValue = phoneNumberValue,
-                        inputLoginValueChange = loginInputValueChange,
-                        inputPasswordValueChange = passwordInputValueChange,
-                        inputPasswordRepeatValueChange = passwordConfirmInputValueChange,
-                        nameValueChange = nameValueChange,
-                        surnameValueChange = surnameValueChange,
-                        phoneNumberValueChange = phoneNumberValueChange,
-                        onRegistrationSubmit = registrationSubmitAction(
+                        login = loginInputValueString,
+                        password = passwordValue,
+                        passwordConfirm = passwordConfirmValue,
+                        name = nameValueValue,
+                        surname = surnameValue,
+                        phoneNumber = phoneNumberValue,
+                        onChangedLogin = loginInputValueChange,
+                        onChangedPassword = passwordInputValueChange,
+                        onChangedPasswordConfirm = passwordConfirmInputValueChange,
+                        onChangedName = nameValueChange,
+                        onChangedSurname = surnameValueChange,
+                        onChangedPhoneNumber = phoneNumberValueChange,
+                        onClickSignIn = registrationSubmitAction(
                             viewModel = viewModel,
                             navController = navController,
                             loginInputFieldValue = loginInputValue,
                             loginPasswordFieldValue = passwordInputValue,
                             passwordConfirmFieldValue = passwordConfirmInputValue,
                             nameFieldValue = nameInputValue,
-                            surnameFieldValue = surnameInputValue
+                            surnameFieldValue = surnameInputValue,
+                            phoneNumberFieldValue = phoneNumberInputValue
                         )
                     )
                 }

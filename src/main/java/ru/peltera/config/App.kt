@@ -92,7 +92,7 @@ class App : MultiDexApplication(), KodeinAware {
 
     }
 
-    private var appTheme = 0
+    private var appThemeMode = 0
 
 
 
@@ -234,20 +234,20 @@ class App : MultiDexApplication(), KodeinAware {
      * On API 29+ a stored -1 (follow system) is resolved to the current device night mode.
      * Otherwise the stored value is returned as is.
      */
-    fun getAppTheme() = if (Build.VERSION.SDK_INT >= 29 && appTheme == -1) detectDeviceThemeQ()
-            else if (Build.VERSION.SDK_INT >= 29) appTheme
-            else appTheme
+    val appTheme get() = if (Build.VERSION.SDK_INT >= 29 && appThemeMode == -1) detectDeviceThemeQ()
+            else if (Build.VERSION.SDK_INT >= 29) appThemeMode
+            else appThemeMode
 
     private fun initThemeMode() {
 
         // On API 29+ the default is -1 (follow system); below it, the default is 1 (always light).
-        appTheme = if (Build.VERSION.SDK_INT >= 29){
+        appThemeMode = if (Build.VERSION.SDK_INT >= 29){
             sharedPreferences.getInt("appTheme", -1)
         } else {
             sharedPreferences.getInt("appTheme", 1)
         }
 
-        AppCompatDelegate.setDefaultNightMode(appTheme)
+        AppCompatDelegate.setDefaultNightMode(appThemeMode)
     }
 
     /**

@@ -3,7 +3,7 @@ package ru.peltera.config.data.live_event
 /**
  * isUsed is mutable and starts false, so consumers can mark the event handled.
  */
-class BleLiveEvent(val event:Event, val data: Any, var isUsed: Boolean = false): LiveEvent {
+class BleLiveEvent(val event:Event, val data: Any, override var isUsed: Boolean = false): LiveEvent {
     companion object{
         enum class Event{
             ENTER_PASSWORD,

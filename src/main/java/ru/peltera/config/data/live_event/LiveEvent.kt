@@ -1,6 +1,8 @@
 package ru.peltera.config.data.live_event
 
 /**
- * Marker interface with no members, implemented by BleLiveEvent.
+ * An event handled once: isUsed marks it as handled.
  */
-interface LiveEvent
+interface LiveEvent {
+    var isUsed: Boolean
+}

@@ -10,12 +10,21 @@ abstract class BaseBleCommand : IBleCommand {
         get() = javaClass.name
 
     // признак завершения команды и отправки данных на сенсор
+    @JvmField
     protected val commandSuffix = "\r"
+
+    protected fun getCommandSuffix() = commandSuffix
 
     /**
      * Buffer for the sensor reply; subclasses decide when its contents count as complete.
      */
+    @JvmField
     protected val sensorResponse = StringBuilder()
+
+    protected fun getSensorResponse() = sensorResponse
+
+    val responseString: String
+        @JvmName("responseStringValue") get() = getResponseString()
 
     override val suffix: String
         get() = commandSuffix

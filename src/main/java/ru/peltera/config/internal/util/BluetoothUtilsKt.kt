@@ -311,8 +311,8 @@ private fun setSensorResponseFromCommadName(
 
 fun String.splitStringBy20Symbols(): List<String> = chunked(20)
 
-fun Context.copyToClipboard(text: CharSequence) {
-    val clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+fun copyToClipboard(context: Context, text: CharSequence) {
+    val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     val clipData = ClipData.newPlainText("label", text)
     clipboardManager.setPrimaryClip(clipData)
 }

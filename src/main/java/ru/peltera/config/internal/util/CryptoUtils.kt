@@ -6,12 +6,12 @@ import java.util.TimeZone
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
-fun encodeTokenSHA256(currentTimeInMillis: Long, token: String): String {
+fun encodeTokenSHA256(timeStampMillis: Long, firebaseToken: String): String {
     val simpleDateFormat = SimpleDateFormat("HH:mm dd.MM.yyyy", Locale.getDefault())
     simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
     // The digits of the UTC time are read as hex pairs and turned into the HMAC key
-    val asciiTime = simpleDateFormat.format(currentTimeInMillis).toString().replace("\\D".toRegex(), "")
-    return encode(hexToAscii(asciiTime), token)
+    val asciiTime = simpleDateFormat.format(timeStampMillis).toString().replace("\\D".toRegex(), "")
+    return encode(hexToAscii(asciiTime), firebaseToken)
 }
 
 private fun encode(key: String, data: String): String {

@@ -119,11 +119,11 @@ suspend fun readContentFromFile(file: File): List<String>? =
         }
     }
 
-suspend fun Context.readContentFromFile(fileUri: Uri): StringBuilder? =
+suspend fun readContentFromFile(context: Context, fileUri: Uri): StringBuilder? =
     withContext(Dispatchers.IO) {
         return@withContext try {
             // A null stream yields null, the same as a read failure.
-            contentResolver.openInputStream(fileUri)?.let { inputStream ->
+            context.contentResolver.openInputStream(fileUri)?.let { inputStream ->
                 val bufferedReader = BufferedReader(InputStreamReader(inputStream))
                 val sb = StringBuilder()
                 var readingLine: String?

@@ -6,12 +6,12 @@ import android.os.Build
 
 import androidx.core.content.ContextCompat
 
-fun Context.getCurrentRegion(): String {
+fun getCurrentRegion(context: Context): String {
     // The locales list exists from API 24; older versions use the single locale.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-        resources.configuration.locales[0].country
+        context.resources.configuration.locales[0].country
     } else {
-        resources.configuration.locale.country
+        context.resources.configuration.locale.country
     }
 
 }

@@ -4,9 +4,21 @@ package ru.peltera.config.internal.util
  * Each field stays null unless the error block assigns it.
  */
 data class PasswordControlError(
-    var enabled: Boolean? = null,
+    @JvmField var enabled: Boolean? = null,
     var errorRes: Int? = null,
-    var error: String? = null,
+    @JvmField var error: String? = null,
     var colorRes: Int? = null,
-    var colorAttrRes: Int? = null,
-)
+    @JvmField var colorAttrRes: Int? = null,
+) {
+    fun setEnabled(value: Boolean?) {
+        enabled = value
+    }
+
+    fun setError(value: String?) {
+        error = value
+    }
+
+    fun setColorAttrRes(value: Int?) {
+        colorAttrRes = value
+    }
+}

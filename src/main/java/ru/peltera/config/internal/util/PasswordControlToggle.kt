@@ -18,7 +18,15 @@ package ru.peltera.config.internal.util
  *
  */
 data class PasswordControlToggle(
-    var enabled: Boolean? = null,
+    @JvmField var enabled: Boolean? = null,
     var iconTintColorRes: Int? = null,
-    var iconTintColorAttr: Int? = null
-)
+    @JvmField var iconTintColorAttr: Int? = null
+) {
+    fun setEnabled(value: Boolean?) {
+        enabled = value
+    }
+
+    fun setIconTintColorAttr(value: Int?) {
+        iconTintColorAttr = value
+    }
+}

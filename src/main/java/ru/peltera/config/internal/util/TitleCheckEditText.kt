@@ -29,12 +29,40 @@ package ru.peltera.config.internal.util
  *
  */
 data class TitleCheckEditText(
-    var textRes: Int? = null,
-    var text: String? = null,
+    @JvmField var textRes: Int? = null,
+    @JvmField var text: String? = null,
     var colorRes: Int? = null,
-    var colorAttrRes: Int? = null,
-    var inputType: Int? = null,
-    var digitsRegex: Regex? = null,
-    var maxLength: Int? = null,
-    var maxLengthIntegerRes: Int? = null
-)
+    @JvmField var colorAttrRes: Int? = null,
+    @JvmField var inputType: Int? = null,
+    @JvmField var digitsRegex: Regex? = null,
+    @JvmField var maxLength: Int? = null,
+    @JvmField var maxLengthIntegerRes: Int? = null
+) {
+    fun setTextRes(value: Int?) {
+        textRes = value
+    }
+
+    fun setText(value: String?) {
+        text = value
+    }
+
+    fun setColorAttrRes(value: Int?) {
+        colorAttrRes = value
+    }
+
+    fun setInputType(value: Int?) {
+        inputType = value
+    }
+
+    fun setDigitsRegex(value: Regex?) {
+        digitsRegex = value
+    }
+
+    fun setMaxLength(value: Int?) {
+        maxLength = value
+    }
+
+    fun setMaxLengthIntegerRes(value: Int?) {
+        maxLengthIntegerRes = value
+    }
+}

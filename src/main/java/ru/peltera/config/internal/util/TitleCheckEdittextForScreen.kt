@@ -17,19 +17,19 @@ class TitleCheckEdittextForScreen {
     var onInputTextChange: ((String) -> Unit)? = null
         private set
 
-    fun title(action: (TitleCheckTitle) -> Unit) {
+    fun title(action: TitleCheckTitle.() -> Unit) {
         val outValue = TitleCheckTitle()
         action(outValue)
         title = outValue
     }
 
-    fun inputText(action: (TitleCheckEditText) -> Unit) {
+    fun inputText(action: TitleCheckEditText.() -> Unit) {
         val ret = TitleCheckEditText()
         action(ret)
         inputText = ret
     }
 
-    fun inputHint(action: (TitleCheckInputHint) -> Unit) {
+    fun inputHint(action: TitleCheckInputHint.() -> Unit) {
         val ret = TitleCheckInputHint()
         action(ret)
         inputHint = ret
@@ -42,7 +42,7 @@ class TitleCheckEdittextForScreen {
         onInputTextChange = action
     }
 
-    fun checkIndicator(action: (TitleCheckIndicator) -> Unit) {
+    fun checkIndicator(action: TitleCheckIndicator.() -> Unit) {
         val ret = TitleCheckIndicator()
         action(ret)
         this.checkIndicator = ret

@@ -1,10 +1,22 @@
 package ru.peltera.config.internal.util
 
 data class TitleCheckIndicator(
-    var checkState: State? = null,
-    var imageSuccessRes: Int? = null,
-    var imageFailureRes: Int? = null
+    @JvmField var checkState: State? = null,
+    @JvmField var imageSuccessRes: Int? = null,
+    @JvmField var imageFailureRes: Int? = null
 ) {
+    fun setCheckState(value: State?) {
+        checkState = value
+    }
+
+    fun setImageSuccessRes(value: Int?) {
+        imageSuccessRes = value
+    }
+
+    fun setImageFailureRes(value: Int?) {
+        imageFailureRes = value
+    }
+
 
     enum class State {
         UNCHECK,

@@ -13,19 +13,19 @@ class TitleCheckSpinnerForScreen<T> {
     var spinner: TitleCheckSpinner<T>? = null
         private set
 
-    fun title(action: (TitleCheckTitle) -> Unit) {
+    fun title(action: TitleCheckTitle.() -> Unit) {
         val outValue = TitleCheckTitle()
         action(outValue)
         title = outValue
     }
 
-    fun checkIndicator(action: (TitleCheckIndicator) -> Unit) {
+    fun checkIndicator(action: TitleCheckIndicator.() -> Unit) {
         val outValue = TitleCheckIndicator()
         action(outValue)
         checkIndicator = outValue
     }
 
-    fun spinner(action: (TitleCheckSpinner<T>) -> Unit) {
+    fun spinner(action: TitleCheckSpinner<T>.() -> Unit) {
         val outValue = TitleCheckSpinner<T>()
         action(outValue)
         spinner = outValue

@@ -26,7 +26,8 @@ const val TYPE_FILTRATION_SMART_AND_MEDIAN = 2
  * Reads two hex digits per byte, so "0aff" gives 0x0a, 0xff. An odd length throws
  * StringIndexOutOfBoundsException on the final s[i + 1].
  */
-fun hexStringToByteArray(s: String): ByteArray {
+fun String.hexStringToByteArray(): ByteArray {
+    val s = this
     val length = s.length
     val bytes = ByteArray(length / 2)
     for (i in 0 until length step 2) {

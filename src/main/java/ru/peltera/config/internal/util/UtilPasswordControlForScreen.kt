@@ -210,6 +210,8 @@ fun ViewPasswordControlForScreenBinding.clearFocus() = etPassword.utilClearFocus
 val ViewPasswordControlForScreenBinding.context: Context
     get() = root.context
 
+@get:JvmName("inputTextNullableValue")
+@set:JvmName("inputTextNullableValue")
 var ViewPasswordControlForScreenBinding.inputTextNullable: String?
     get() = etPassword.text?.toString()
     set(text) {
@@ -217,6 +219,8 @@ var ViewPasswordControlForScreenBinding.inputTextNullable: String?
         etPassword.setText(text ?: empty)
     }
 
+@get:JvmName("inputTextNotNullableValue")
+@set:JvmName("inputTextNotNullableValue")
 var ViewPasswordControlForScreenBinding.inputTextNotNullable: String
     get() = etPassword.text.toString()
     set(text) {
@@ -224,3 +228,15 @@ var ViewPasswordControlForScreenBinding.inputTextNotNullable: String
     }
 
 private const val empty: String = ""
+
+fun ViewPasswordControlForScreenBinding.getInputTextNullable(): String? = inputTextNullable
+
+fun ViewPasswordControlForScreenBinding.getInputTextNotNullable(): String = inputTextNotNullable
+
+infix fun ViewPasswordControlForScreenBinding.setInputTextNullable(text: String?) {
+    inputTextNullable = text
+}
+
+infix fun ViewPasswordControlForScreenBinding.setInputTextNotNullable(text: String) {
+    inputTextNotNullable = text
+}

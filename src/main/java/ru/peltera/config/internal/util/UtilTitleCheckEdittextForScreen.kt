@@ -41,10 +41,14 @@ fun ViewTitleCheckEdittextBinding.clearFocus() {
 val ViewTitleCheckEdittextBinding.context: Context
     get() = this.root.context
 
+@get:JvmName("inputTextNullableValue")
+@set:JvmName("inputTextNullableValue")
 var ViewTitleCheckEdittextBinding.inputTextNullable: String?
     get() = this.etValue.text?.toString()
     set(value) { etValue.setText(value ?: "") }
 
+@get:JvmName("inputTextNotNullableValue")
+@set:JvmName("inputTextNotNullableValue")
 var ViewTitleCheckEdittextBinding.inputTextNotNullable: String
     get() = this.etValue.text.toString()
     set(value) { etValue.setText(value) }
@@ -117,4 +121,16 @@ fun ViewTitleCheckEdittextBinding.setCheckState(action: TitleCheckIndicator.() -
 
 fun ViewTitleCheckEdittextBinding.setVisibility(visibility: Int) {
     this.root.visibility = visibility
+}
+
+fun ViewTitleCheckEdittextBinding.getInputTextNullable(): String? = inputTextNullable
+
+fun ViewTitleCheckEdittextBinding.getInputTextNotNullable(): String = inputTextNotNullable
+
+infix fun ViewTitleCheckEdittextBinding.setInputTextNullable(text: String?) {
+    inputTextNullable = text
+}
+
+infix fun ViewTitleCheckEdittextBinding.setInputTextNotNullable(text: String) {
+    inputTextNotNullable = text
 }

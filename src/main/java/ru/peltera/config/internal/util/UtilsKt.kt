@@ -627,6 +627,62 @@ fun Context.showDialogEnterMissingTarirParam(
     )
 }
 
+/**
+ * Offers to set the sensor's clock to the phone's: shows both times (unix seconds, UTC) and hands
+ * the phone's current UTC seconds to onSync.
+ */
+fun Context.showDialogNeededSynchronizedTimeOnBleSensor(
+    unixTimeOnSensor: Long,
+    unixTimeOnPhone: Long,
+    onSync: (unixTime: Long) -> Unit,
+    onDismiss: () -> Unit
+): AlertDialog {
+    val format = SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.getDefault())
+    return showAlertDialog(
+        title = R.string.synchronized_time,
+        message = getString(
+            R.string.sensor_time_differs_from_phone,
+            format.format(Date(unixTimeOnSensor * 1000)),
+            format.format(Date(unixTimeOnPhone * 1000))
+        ),
+        positiveBtn = R.string.synchronized_time,
+        positiveBtnClick = { dialog, _ ->
+            onSync(System.currentTimeMillis() / 1000)
+            dialog.dismiss()
+        },
+        negativeBtn = R.string.cancel,
+        negativeBtnClick = { dialog, _ -> dialog.cancel() }
+    ).apply { setOnDismissListener { onDismiss() } }
+}
+
+/**
+ * Asked before a firmware update, which clears the black box: download it first, clear it, or go
+ * back. Each button's listener gets the dialog and closes it itself; onDismiss gets the tag.
+ */
+fun Context.showFirmwareUpdateConfirmDialog(
+    tag: String,
+    onBlackBoxClick: (View?, AlertDialog) -> Unit,
+    onDeleteBlackBoxClick: (View?, AlertDialog) -> Unit,
+    onBackClick: (View?, AlertDialog) -> Unit,
+    onDismiss: (tag: String) -> Unit,
+    cancelable: Boolean = true
+): AlertDialog {
+    val dialog = AlertDialog.Builder(this)
+        .setTitle(R.string.attention)
+        .setMessage(R.string.firmware_update_clears_black_box)
+        .setPositiveButton(R.string.black_box, null)
+        .setNeutralButton(R.string.delete, null)
+        .setNegativeButton(R.string.back, null)
+        .setCancelable(cancelable)
+        .create()
+    dialog.setOnDismissListener { onDismiss(tag) }
+    dialog.show()
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener { onBlackBoxClick(it, dialog) }
+    dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener { onDeleteBlackBoxClick(it, dialog) }
+    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener { onBackClick(it, dialog) }
+    return dialog
+}
+
 fun Context.showDialogBlackBoxProgress(
     tag: String,
     progressObservableFields: ObservableField<Int>,
@@ -790,13 +846,13 @@ fun View.hideKeyboard() {
  * class return the same instance.
  */
 inline fun <reified T : ViewModel> getViewModel(
-    owner: ViewModelStoreOwner,
+    fragment: ViewModelStoreOwner,
     modelClass: Class<T>,
     factory: ViewModelProvider.Factory? = null
 ): T =
     factory
-        ?.let { ViewModelProvider(owner, it).get(modelClass) }
-        ?: ViewModelProvider(owner).get(modelClass)
+        ?.let { ViewModelProvider(fragment, it).get(modelClass) }
+        ?: ViewModelProvider(fragment).get(modelClass)
 
 fun <T : ViewModel> ViewModelProvider.getViewModel(modelClass: Class<T>): T {
     return get(modelClass)

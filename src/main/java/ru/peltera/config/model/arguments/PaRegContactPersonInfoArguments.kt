@@ -40,7 +40,7 @@ class PaRegContactPersonInfoArguments(
         }
     }
 
-    override fun toBundle(): Bundle? {
+    override fun toBundle(): Bundle {
         return Bundle().apply {
             addToBundle(this)
         }

@@ -32,7 +32,7 @@ open class PaRegistrationArguments(
     /**
      * Subclasses that override addToBundle get their own fields written here too.
      */
-    override fun toBundle(): Bundle? {
+    override fun toBundle(): Bundle {
         return Bundle().apply {
             addToBundle(this)
         }

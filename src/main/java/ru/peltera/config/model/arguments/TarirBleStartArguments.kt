@@ -27,7 +27,7 @@ class TarirBleStartArguments(
         }
     }
 
-    override fun toBundle(): Bundle? {
+    override fun toBundle(): Bundle {
         return Bundle().apply {
             addToBundle(this)
         }

@@ -30,7 +30,7 @@ class TdBleDiagramArguments(
         }
     }
 
-    override fun toBundle(): Bundle? {
+    override fun toBundle(): Bundle {
         return Bundle().apply {
             addToBundle(this)
         }

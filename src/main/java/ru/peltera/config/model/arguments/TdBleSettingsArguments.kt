@@ -22,7 +22,7 @@ class TdBleSettingsArguments(
         }
     }
 
-    override fun toBundle(): Bundle? {
+    override fun toBundle(): Bundle {
         return Bundle().apply {
             addToBundle(this)
         }

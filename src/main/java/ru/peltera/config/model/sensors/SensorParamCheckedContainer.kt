@@ -36,9 +36,8 @@ class SensorParamCheckedContainer<T>(initValue : T) {
     var checkedState = false
         private set
 
-    fun isParamChanged(): Boolean {
-        return currentValue != originalValue
-    }
+    val isParamChanged: Boolean
+        get() = currentValue != originalValue
 
     fun makeCurrentValueAsOriginal() {
         originalValue = currentValue

@@ -21,7 +21,7 @@ class BsBleCellFooterVH(private val binding: ViewRecyclerViewFooterBinding
     }
 
     override fun bindWithPayload(
-        payloads: List<Any>,
+        payloads: MutableList<Any>,
         item: BsBleCellRecyclerModel,
         communicationInterface: CommunicationInterface<BsBleCellRecyclerModel>,
         notifyInterface: NotifyInterface

@@ -114,7 +114,7 @@ class BsBleCellItemVH(private val binding: BsBleCellListItemBinding
     }
 
     override fun bindWithPayload(
-        payloads: List<Any>,
+        payloads: MutableList<Any>,
         item: BsBleCellRecyclerModel,
         communicationInterface: CommunicationInterface<BsBleCellRecyclerModel>,
         notifyInterface: NotifyInterface

@@ -59,7 +59,7 @@ class BsBleCellRs232ConfigVH(private val binding: BsBleLlsSettingsConfigItemBind
     }
 
     override fun bindWithPayload(
-        payloads: List<Any>,
+        payloads: MutableList<Any>,
         item: BsBleLlsCellParam,
         communicationInterface: CommunicationInterface<BsBleLlsCellParam>,
         notifyInterface: NotifyInterface

@@ -36,7 +36,7 @@ class ConversionTableItemVH(private val binding: TarirovkaTableFragmentListItemB
     }
 
     override fun bindWithPayload(
-        payloads: List<Any>,
+        payloads: MutableList<Any>,
         item: ConversionTableItem,
         communicationInterface: CommunicationInterface<ConversionTableItem>,
         notifyInterface: NotifyInterface

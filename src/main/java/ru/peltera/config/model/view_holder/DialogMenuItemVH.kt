@@ -25,7 +25,7 @@ class DialogMenuItemVH(private val binding: DialogMenuItemBinding
     }
 
     override fun bindWithPayload(
-        payloads: List<Any>,
+        payloads: MutableList<Any>,
         item: MenuItem,
         communicationInterface: CommunicationInterface<MenuItem>,
         notifyInterface: NotifyInterface,

@@ -48,7 +48,7 @@ class DuBleDeviceViewHolder(val binding: FragmentBleSearchDeviceItemBinding) : B
                         notifyInterface.itemChanged(adapterPosition, Payloads.EXPANDED) } } } }
     }
 
-    override fun bindWithPayload(payloads: List<Any>, item: BleDeviceList, notifyInterface: NotifyInterface, communicationInterface: CommunicationInterface) {
+    override fun bindWithPayload(payloads: MutableList<Any>, item: BleDeviceList, notifyInterface: NotifyInterface, communicationInterface: CommunicationInterface) {
         // Only the first payload is checked and it must exist. Any value other than EXPANDED is
         // ignored.
         when(payloads[0]) {
@@ -62,8 +62,8 @@ class DuBleDeviceViewHolder(val binding: FragmentBleSearchDeviceItemBinding) : B
      */
     private fun fill(data: ManufacturerDataForDU) {
         binding.apply {
-            tvFirmwareVersion.setTextIfNullThenVisibilityGone(data.getFirmwareVersionInStringFormat(), "F.W. = %s")
-            tvVbat.setTextIfNullThenVisibilityGone(data.getVbatInStringFormat(), "Vbat = %s V")
+            tvFirmwareVersion.setTextIfNullThenVisibilityGone(data.firmwareVersionInStringFormat, "F.W. = %s")
+            tvVbat.setTextIfNullThenVisibilityGone(data.vbatInStringFormat, "Vbat = %s V")
             tvTemperature.setTextIfNullThenVisibilityGone(R.string.mode, data.modeStringResource, "%s = %s")
             tvFuelLevel.setTextIfNullThenVisibilityGone(R.string.angle, data.angle1.toString(), "%s = %s °") } }
 }

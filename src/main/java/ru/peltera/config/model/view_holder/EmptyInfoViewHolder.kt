@@ -19,6 +19,6 @@ class EmptyInfoViewHolder(val binding: FragmentBleSearchEmptyInfoBinding) : BleD
     /**
      * Partial updates change nothing; the title changes only through a full bind.
      */
-    override fun bindWithPayload(payloads: List<Any>, item: BleDeviceList, notifyInterface: NotifyInterface, communicationInterface: CommunicationInterface) {
+    override fun bindWithPayload(payloads: MutableList<Any>, item: BleDeviceList, notifyInterface: NotifyInterface, communicationInterface: CommunicationInterface) {
     }
 }

@@ -14,6 +14,6 @@ class EscortSensOnlineDataActiveVH(val binding: ItemDeviceDataBinding) : SensorO
     override fun bind(item: SensorOnlineDataParamsItem, communicationInterface: CommunicationInterface<SensorOnlineDataParamsItem>, notifyInterface: NotifyInterface) {
     }
 
-    override fun bindWithPayload(payloads: List<Any>, item: SensorOnlineDataParamsItem, communicationInterface: CommunicationInterface<SensorOnlineDataParamsItem>, notifyInterface: NotifyInterface) {
+    override fun bindWithPayload(payloads: MutableList<Any>, item: SensorOnlineDataParamsItem, communicationInterface: CommunicationInterface<SensorOnlineDataParamsItem>, notifyInterface: NotifyInterface) {
     }
 }

@@ -19,8 +19,8 @@ class EscortSensorMenuActiveVH(val binding: ItemMenuSelectEscortSensorEnableBind
     {
         with(binding) {
             ivImage.setImageResource(item.imageRes)  // иконка
-            tvTitle.text        = item.name          // наименование
-            tvAbbreviation.text = item.abbreviation  // сокращенное наименование
+            tvTitle.setText(item.name)               // наименование
+            tvAbbreviation.setText(item.abbreviation) // сокращенное наименование
 
             root.setOnClickListener {
                 commInterface.clickListener(item) // при клике запускаем колбэк
@@ -37,7 +37,7 @@ class EscortSensorMenuActiveVH(val binding: ItemMenuSelectEscortSensorEnableBind
         installDynamicParams(item, communicationInterface)
     }
     override fun bindWithPayload(
-        payloads: List<Any>,
+        payloads: MutableList<Any>,
         item: EscortSensorMenuItem,
         communicationInterface: CommunicationInterface<EscortSensorMenuItem>,
         notifyInterface: NotifyInterface

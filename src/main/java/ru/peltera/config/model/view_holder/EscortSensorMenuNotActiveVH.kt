@@ -11,8 +11,8 @@ class EscortSensorMenuNotActiveVH(
     private fun installDynamicParams(item: EscortSensorMenuItem, commInterface: BaseRecyclerAdapter.CommunicationInterface<EscortSensorMenuItem>) {
         binding.apply {
             ivImage.setImageResource(item.imageRes)
-            tvTitle.text = item.name
-            tvAbbreviation.text = item.abbreviation
+            tvTitle.setText(item.name)
+            tvAbbreviation.setText(item.abbreviation)
             // Inactive rows never react to clicks; passing null removes any listener left on the
             // reused root view.
             root.setOnClickListener(null)

@@ -39,7 +39,7 @@ class FileManagerCategoryVH(private val binding: FileManagerCategoryItemBinding)
 
         binding.apply {
             ivCategory.setImageResource(item.imageRes)
-            tvCategory.text = item.title
+            tvCategory.setText(item.title)
             ivNav.apply {
                 setImageResource(R.drawable.arrow_back_black)
                 // The back arrow turned by 180 degrees points forward.

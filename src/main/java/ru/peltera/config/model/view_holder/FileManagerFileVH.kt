@@ -44,7 +44,7 @@ class FileManagerFileVH(private val binding: FileManagerFileItemBinding)
     // Get last file changing date.
     private fun getLastChanged(file: File): String =
         DatePatterns.LLLL_space_dd_dot_yyyy.format(
-            timestamp = file.lastModified(),
+            milliseconds = file.lastModified(),
             timeZone = TimeZone.getDefault()
         )
 

@@ -19,10 +19,10 @@ class MainMenuItemTextLeftVH(
             tvDescription.setDescriptionTextRes(item.descriptionResource)
             // The text-left layout takes scaleXRight for both images; the text-right holder takes
             // scaleXLeft.
-            ivBackground.scaleX = item.scaleXRight
+            ivBackground.scaleX = item.scaleXRight.toFloat()
             ivBackground.setImageResource(item.backGroundImage)
             ivForeground.setImageResource(item.foregroundImage)
-            ivDecoration.scaleX = item.scaleXRight
+            ivDecoration.scaleX = item.scaleXRight.toFloat()
             ivDecoration.setDecorationImageRes(item.decorationImage)
             cardView.setOnClickListener {
                 communicationInterface.clickListener(item)

@@ -19,10 +19,10 @@ class MainMenuItemTextRightVH(
             tvDescription.setDescriptionTextRes(item.descriptionResource)
             // The text-right layout takes scaleXLeft for both images, mirroring
             // MainMenuItemTextLeftVH.
-            ivBackground.scaleX = item.scaleXLeft
+            ivBackground.scaleX = item.scaleXLeft.toFloat()
             ivBackground.setImageResource(item.backGroundImage)
             ivForeground.setImageResource(item.foregroundImage)
-            ivDecoration.scaleX = item.scaleXLeft
+            ivDecoration.scaleX = item.scaleXLeft.toFloat()
             ivDecoration.setDecorationImageRes(item.decorationImage)
             cardView.setOnClickListener {
                 communicationInterface.clickListener(item)

@@ -66,7 +66,7 @@ class ThBleDeviceViewHolder(
     }
 
     override fun bindWithPayload(
-        payloads: MutableList<Any>,
+        payloads: List<Any?>,
         item: BleDeviceList,
         notifyInterface: AvailableDevicesRecyclerWithDividersAdapter.NotifyInterface,
         communicationInterface: AvailableDevicesRecyclerWithDividersAdapter.CommunicationInterface

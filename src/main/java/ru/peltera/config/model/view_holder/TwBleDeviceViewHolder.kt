@@ -64,7 +64,7 @@ class TwBleDeviceViewHolder(val binding: FragmentBleSearchTwItemBinding) :
     }
 
     override fun bindWithPayload(
-        payloads: List<Any>,
+        payloads: MutableList<Any>,
         item: BleDeviceList,
         notifyInterface: AvailableDevicesRecyclerWithDividersAdapter.NotifyInterface,
         communicationInterface: AvailableDevicesRecyclerWithDividersAdapter.CommunicationInterface

@@ -23,11 +23,11 @@ interface TokenUpdateRepository {
     /**
      * Current and old tokens are stored separately.
      */
-    suspend fun getCurrentDeviceToken(): String
+    suspend fun getCurrentDeviceToken(): String?
 
     suspend fun setCurrentDeviceToken(deviceToken: String)
 
-    suspend fun getOldDeviceToken(): String
+    suspend fun getOldDeviceToken(): String?
 
-    suspend fun setOldDeviceToken(deviceToken: String)
+    suspend fun setOldDeviceToken(deviceToken: String?)
 }

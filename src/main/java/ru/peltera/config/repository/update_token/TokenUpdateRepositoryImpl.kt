@@ -38,7 +38,7 @@ class TokenUpdateRepositoryImpl(applicationContext: Context) : TokenUpdateReposi
         val signature = encodeTokenSHA256(currentTimeMillis, deviceToken)
 
         // Language is read on every call, so the request carries the setting current at send time.
-        val currentSelectedLanguage = sharedPref.getCurrentLanguage()
+        val currentSelectedLanguage = sharedPref.currentLanguage
 
         val requestBody = CreateOrUpdateDeviceRequestBody(
             deviceToken, version, region,
@@ -67,19 +67,19 @@ class TokenUpdateRepositoryImpl(applicationContext: Context) : TokenUpdateReposi
         apiService.updateDeviceToken(requestBody)
     }
 
-    override suspend fun getCurrentDeviceToken(): String = withContext(Dispatchers.IO) {
-        return@withContext sharedPref.getCurrentDeviceToken()
+    override suspend fun getCurrentDeviceToken(): String? = withContext(Dispatchers.IO) {
+        return@withContext sharedPref.currentDeviceToken
     }
 
     override suspend fun setCurrentDeviceToken(deviceToken: String) = withContext(Dispatchers.IO) {
         sharedPref.setCurrentDeviceToken(deviceToken)
     }
 
-    override suspend fun getOldDeviceToken(): String = withContext(Dispatchers.IO) {
-        return@withContext sharedPref.getOldDeviceToken()
+    override suspend fun getOldDeviceToken(): String? = withContext(Dispatchers.IO) {
+        return@withContext sharedPref.oldDeviceToken
     }
 
-    override suspend fun setOldDeviceToken(deviceToken: String) = withContext(Dispatchers.IO) {
-        sharedPref.setOldDeviceToken(deviceToken)
+    override suspend fun setOldDeviceToken(deviceToken: String?) = withContext(Dispatchers.IO) {
+        sharedPref.oldDeviceToken = deviceToken
     }
 }

@@ -36,7 +36,7 @@ class FileManagerActivity : BaseLocaleActivity() {
 
     private fun initNavController() {
         // Must run after setContentView, or the nav host view cannot be found yet.
-        navController = findNavController(this, R.id.nav_host_main)
+        navController = findNavController(R.id.nav_host_main)
         val startDestinationFragmentId = R.id.fileManagerDirectoriesFragment
         navController.setGraph(
             navController.navInflater.inflate(R.navigation.file_manager_graph).apply {

@@ -47,10 +47,10 @@ class NotificationActivity: BaseLocaleActivity() {
      * Инициализация NavController
      */
     private fun initNavController(){
-        navController = findNavController(this, R.id.nav_host_main)
+        navController = findNavController(R.id.nav_host_main)
         navController.navInflater.inflate(R.navigation.notification_graph).apply {
-            val (startDestination, arguments) = getStartDestination()
-            id = startDestination
+            val (startDestination, arguments) = this@NotificationActivity.getStartDestination()
+            setStartDestination(startDestination)
             // The arguments are passed to the start destination; null means it gets none.
             navController.setGraph(this, arguments)
         }
@@ -58,6 +58,9 @@ class NotificationActivity: BaseLocaleActivity() {
 
     /**
      * Получить стартовую позицию для NavController и аргументы, которые нужно передать для этой позиции
+     * (из шторки уведомлений: подробности уведомления с его аргументами)
      */
-    private fun getStartDestination(): Pair<Int, Bundle?> = R.id.notificationListAllFragment to null
+    private fun getStartDestination(): Pair<Int, Bundle?> = if (fromNotificationCurtain)
+        R.id.notificationDetailedFragment to intent.getBundleExtra(RoomNotification.ParamsKey.ROOM_NOTIFICATION.key)
+    else R.id.notificationListAllFragment to null
 }

@@ -159,7 +159,7 @@ class CloudMessage(
                 0,
                 intent,
                 PendingIntent.FLAG_ONE_SHOT or
-                        PendingIntent.FLAG_CANCEL_CURRENT
+                        PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 
         fun autoCancel(autoCancel: Boolean?) = apply { this.autoCancel = autoCancel }

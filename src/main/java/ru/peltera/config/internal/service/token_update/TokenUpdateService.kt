@@ -54,7 +54,7 @@ class TokenUpdateService: BaseScopeService() {
         return START_NOT_STICKY or START_REDELIVER_INTENT
     }
 
-    private fun invokeOnEveryTokenUpdate(newDeviceToken: String?, startId: Int) = launch {
+    private fun invokeOnEveryTokenUpdate(newDeviceToken: String, startId: Int) = launch {
         Timber.d("invokeOnEveryTokenUpdate | newDeviceToken=$newDeviceToken | startId=$startId")
         val currentToken = repository.getCurrentDeviceToken()
         // With no stored token the device is registered rather than updated, since there is
@@ -121,7 +121,7 @@ class TokenUpdateService: BaseScopeService() {
     }
 
     private fun sendRequestSegmentInformation(
-        deviceToken: String?, startId: Int, removeOldToken: Boolean
+        deviceToken: String, startId: Int, removeOldToken: Boolean
     ) = launch(Dispatchers.IO) {
         Timber.d("sendRequestSegmentInformation | deviceToken=$deviceToken | startId=$startId")
         repository.setCurrentDeviceToken(deviceToken)
@@ -143,7 +143,7 @@ class TokenUpdateService: BaseScopeService() {
     }
 
     private fun sendRequestUpdateToken(
-        newDeviceToken: String?, oldDeviceToken: String?, startId: Int
+        newDeviceToken: String, oldDeviceToken: String, startId: Int
     ) = launch(Dispatchers.IO) {
         Timber.d("sendRequestUpdateToken | newDeviceToken=$newDeviceToken | oldDeviceToken=$oldDeviceToken | startId=$startId")
         //Установим новый токен в текущий и в "старый" изначальный токен, дабы, в случае неудачного перезапроса можно было повторить обновление токена

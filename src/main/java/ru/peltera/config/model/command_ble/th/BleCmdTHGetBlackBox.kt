@@ -47,9 +47,9 @@ class BleCmdTHGetBlackBox(
     fun handleCompleteResponse(handler: (pkgNum: Int, maxPackages: Int, isEmpty: Boolean, logItems: List<ThBleBlackBoxRowItem>) -> Unit) {
         handler(
             bleLogResponse.currentPackageNumber,
-            bleLogResponse.maxPackagesNumber,
-            bleLogResponse.isEmpty,
-            bleLogResponse.allNotSave
+            bleLogResponse.getMaxPackagesNumber(),
+            bleLogResponse.isEmpty(),
+            bleLogResponse.getAllNotSave()
         )
     }
 
@@ -57,11 +57,11 @@ class BleCmdTHGetBlackBox(
      * Gets only the latest portion to save; handleCompleteResponse gets every unsaved row plus the
      * empty flag.
      */
-    fun handleEveryResponse(handler: (pkgNum: Int, maxPackages: Int, logItems: List<ThBleBlackBoxRowItem>) -> Unit) {
+    fun handleEveryResponse(handler: (pkgNum: Int, maxPackages: Int, logItems: List<ThBleBlackBoxRowItem>?) -> Unit) {
         handler(
             bleLogResponse.currentPackageNumber,
-            bleLogResponse.maxPackagesNumber,
-            bleLogResponse.portionToSave
+            bleLogResponse.getMaxPackagesNumber(),
+            bleLogResponse.getPortionToSave()
         )
     }
 

@@ -47,9 +47,9 @@ class BleCmdTHGetBlackBoxWithDiscreteInput(
     fun handleCompleteResponse(handler: (pkgNum: Int, maxPackages: Int, isEmpty: Boolean, logItems: List<ThBleBlackBoxItemWithDiscreteInputRow>) -> Unit) {
         handler(
             bleLogResponse.currentPackageNumber,
-            bleLogResponse.maxPackagesNumber,
-            bleLogResponse.isEmpty,
-            bleLogResponse.allNotSave
+            bleLogResponse.getMaxPackagesNumber(),
+            bleLogResponse.isEmpty(),
+            bleLogResponse.getAllNotSave()
         )
     }
 
@@ -57,11 +57,11 @@ class BleCmdTHGetBlackBoxWithDiscreteInput(
      * Gets only the latest portion to save; handleCompleteResponse gets every unsaved row plus the
      * empty flag.
      */
-    fun handleEveryResponse(handler: (pkgNum: Int, maxPackages: Int, logItems: List<ThBleBlackBoxItemWithDiscreteInputRow>) -> Unit) {
+    fun handleEveryResponse(handler: (pkgNum: Int, maxPackages: Int, logItems: List<ThBleBlackBoxItemWithDiscreteInputRow>?) -> Unit) {
         handler(
             bleLogResponse.currentPackageNumber,
-            bleLogResponse.maxPackagesNumber,
-            bleLogResponse.portionToSave
+            bleLogResponse.getMaxPackagesNumber(),
+            bleLogResponse.getPortionToSave()
         )
     }
 

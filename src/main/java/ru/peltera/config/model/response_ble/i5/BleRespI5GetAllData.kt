@@ -42,7 +42,7 @@ class BleRespI5GetAllData(
     private val firstEmptyCell: I5BleCell?
         get() = cells.firstOrNull { !it.isActive }
 
-    fun getFirstEmptyCellNumber(): Int? = firstEmptyCell?.cellNumber
+    val firstEmptyCellNumber: Int? get() = firstEmptyCell?.cellNumber
 
     /**
      * SE and VV belong to the base; other keys are offered to cells in index order, stopping at

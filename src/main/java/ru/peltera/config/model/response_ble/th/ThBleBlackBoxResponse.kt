@@ -69,7 +69,7 @@ class ThBleBlackBoxResponse {
         val logRow = responseSplitList!!.first()
         if (logRow.matches(rowRegExp)) {
             val thBleBlackBoxRow = ThBleBlackBoxRow(
-                response = logRow,
+                logRow = logRow,
                 unixTimeRegex = unixTimeRegex
             )
             thBleBlackBoxRow.logRows?.let { logRows.addAll(it) }

@@ -85,14 +85,14 @@ class ThBleBlackBoxWithDiscreteInputResponse {
 
     private var bleLogHeader: BleLogHeader? = null
     fun getMaxPackagesNumber(): Int {
-        return bleLogHeader?.getMaxBlockLog() ?: 1
+        return bleLogHeader?.maxBlockLog ?: 1
     }
     var currentPackageNumber = 0
         private set
 
     /**
      * Complete only when the header is known, at least one item was collected, and the last
-     * package number equals getMaxBlockLog().
+     * package number equals maxBlockLog.
      */
     fun itsAllResponse(): Boolean {
         if (this.bleLogHeader == null) {
@@ -101,7 +101,7 @@ class ThBleBlackBoxWithDiscreteInputResponse {
         if (logRows.isEmpty()) {
             return false
         }
-        if (currentPackageNumber != this.bleLogHeader!!.getMaxBlockLog()) {
+        if (currentPackageNumber != this.bleLogHeader!!.maxBlockLog) {
             return false
         }
         return true

@@ -164,9 +164,9 @@ abstract class MvpActivity<VB : ViewBinding> : AppCompatActivity() {
     /**
      * Метод для регистрации request_lifecycle, для корректного запуска activity_requests
      */
-    protected fun DefaultLifecycleObserver.registerRequest() {
+    protected fun registerRequest(request: DefaultLifecycleObserver) {
         // The observer is moved up to the current lifecycle state at once, so it also receives the
         // events already passed.
-        lifecycle.addObserver(this)
+        lifecycle.addObserver(request)
     }
 }

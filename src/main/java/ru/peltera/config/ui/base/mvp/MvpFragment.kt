@@ -111,8 +111,8 @@ abstract class MvpFragment<T : ViewBinding>: Fragment() {
      * Ties the observer to the fragment lifecycle, not the view lifecycle, so it survives view
      * recreation.
      */
-    protected fun DefaultLifecycleObserver.registerRequest() {
-        lifecycle.addObserver(this)
+    protected fun registerRequest(request: DefaultLifecycleObserver) {
+        lifecycle.addObserver(request)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -12,6 +12,6 @@ abstract class BaseRecyclerViewVH<T>(
     /**
      * Handles partial rebinds from change payloads; bind covers a full rebind.
      */
-    abstract fun bindWithPayload(payloads: List<Any>, item: T, communicationInterface: BaseRecyclerAdapter.CommunicationInterface<T>, notifyInterface: BaseRecyclerAdapter.NotifyInterface)
+    abstract fun bindWithPayload(payloads: MutableList<Any>, item: T, communicationInterface: BaseRecyclerAdapter.CommunicationInterface<T>, notifyInterface: BaseRecyclerAdapter.NotifyInterface)
 
 }

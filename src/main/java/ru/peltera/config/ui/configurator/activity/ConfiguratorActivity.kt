@@ -82,7 +82,7 @@ class ConfiguratorActivity : MvpActivity<ActivityConfiguratorBinding>(), KodeinA
     // The router holds the nav controller and the activity weakly, so a presenter holding the
     // router does not keep this activity alive.
     router = ConfigActivityRouterImpl(
-      WeakReference(findNavController(this@ConfiguratorActivity, R.id.nav_host_main)),
+      WeakReference(this@ConfiguratorActivity.findNavController(R.id.nav_host_main)),
       WeakReference(this@ConfiguratorActivity),
       requestCameraFlashOn,
       requestCameraFlashOff,

@@ -50,7 +50,7 @@ class AdapterDrawerLayout : BaseExpandableListAdapter() {
         val header: TitleItem = getGroup(groupPosition) as TitleItem
         // Stores the expansion state the list passes in on the header itself before the header is
         // styled.
-        header.expandedState = isExpanded
+        header.setExpandedState(isExpanded)
 
         // A recycled convertView is rebound instead of inflated, so it must come from the drawer
         // title layout.

@@ -35,7 +35,7 @@ class GpsTrackerModelAutocompleteAdapter(
         val view = convertView ?: LayoutInflater.from(parent.context)
             .inflate(android.R.layout.simple_list_item_1, parent, false)
 
-        view.findViewById<TextView>(android.R.id.text1).text = getItem(position).model
+        view.findViewById<TextView>(android.R.id.text1)?.text = getItem(position).model
 
         return view
     }

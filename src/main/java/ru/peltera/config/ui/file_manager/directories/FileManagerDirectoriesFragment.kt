@@ -44,7 +44,7 @@ class FileManagerDirectoriesFragment :
         // Router and view get the fragment only through weak references, so a presenter kept by
         // the ViewModel store does not pin a destroyed fragment.
         router = FileManagerDirectoriesRouterImpl(
-            WeakReference(findNavController(this@FileManagerDirectoriesFragment)),
+            WeakReference(this@FileManagerDirectoriesFragment.findNavController()),
             WeakReference(this@FileManagerDirectoriesFragment)
         )
         view = FileManagerDirectoriesViewImpl(this, WeakReference(this@FileManagerDirectoriesFragment))

@@ -50,8 +50,8 @@ class BottomMenuFragment : MvpFragmentBottomSheet<BottomMenuFragmentBinding>() {
 
 		// create router and view
 		router = BottomMenuRouterImpl(
-				weakNavController = WeakReference(this@BottomMenuFragment.findNavController()),
-				weakFragmentManagerSupport = WeakReference(this@BottomMenuFragment)
+				navController = WeakReference(this@BottomMenuFragment.findNavController()),
+				fragment = WeakReference(this@BottomMenuFragment)
 		)
 
 		view = BottomMenuViewImpl(

@@ -158,8 +158,8 @@ class MainMenuFragment : MvpFragment<MainMenuFragmentBinding>() {
     private fun showNotificationPermissionDialog() = context?.showAlertDialog(
         title = getString(R.string.attention),
         message = getString(R.string.notification_permissions_dialog_text),
-        positiveText = getString(R.string.ok_i_got_it),
-        positiveClickListener = { _, _ ->
+        positiveBtn = getString(R.string.ok_i_got_it),
+        positiveBtnClick = { _, _ ->
             activity?.openApplicationSettings(PERMISSIONS_CODE)
         }
     )

@@ -51,7 +51,7 @@ class TechnicalSupportFragment : BottomSheetDialogFragment() {
 
             val behavior = BottomSheetBehavior.from(bottomSheet)
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
         }
 
         return dialog

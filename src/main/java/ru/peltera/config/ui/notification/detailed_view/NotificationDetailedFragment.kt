@@ -12,8 +12,6 @@ import ru.peltera.config.internal.util.findNavController
 import ru.peltera.config.internal.util.getViewModel
 import ru.peltera.config.model.arguments.NotificationDetailedArguments
 import ru.peltera.config.ui.base.mvp.MvpFragment
-import ru.peltera.config.ui.base.mvp.router.IBaseMvpRouter
-import ru.peltera.config.ui.base.mvp.view.IBaseMvpView
 import ru.peltera.config.ui.notification.detailed_view.presenter.NotificationDetailedPresenter
 import ru.peltera.config.ui.notification.detailed_view.presenter.NotificationDetailedPresenterImpl
 import ru.peltera.config.ui.notification.detailed_view.router.NotificationDetailedRouter
@@ -79,9 +77,8 @@ class NotificationDetailedFragment: MvpFragment<NotificationDetailedFragmentBind
     override fun onStart() {
         super.onStart()
         presenter.onStart()
-        // View and router are attached again on every start, after presenter.onStart. Both casts
-        // need the implementations to also implement the base MVP interfaces.
-        presenter.attachMvpObjects(view as IBaseMvpView, router as IBaseMvpRouter)
+        // View and router are attached again on every start, after presenter.onStart.
+        presenter.attachMvpObjects(view, router)
     }
 
     override fun onStop() {

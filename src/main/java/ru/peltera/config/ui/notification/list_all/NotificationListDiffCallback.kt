@@ -19,7 +19,7 @@ class NotificationListDiffCallback(
      * removed and reinserted.
      */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) =
-        oldList[oldItemPosition].getItemId() == newList[newItemPosition].getItemId()
+        oldList[oldItemPosition].itemId == newList[newItemPosition].itemId
 
 
     /**

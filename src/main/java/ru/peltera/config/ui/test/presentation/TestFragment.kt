@@ -3,16 +3,27 @@ package ru.peltera.config.ui.test.presentation
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import java.lang.ref.WeakReference
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
+import ru.peltera.config.R
 import ru.peltera.config.databinding.FragmentTestBinding
 import ru.peltera.config.internal.util.findNavController
 import ru.peltera.config.internal.util.getViewModel
 import ru.peltera.config.model.factory.ContextViewModelFactory
 import ru.peltera.config.ui.base.mvp.MvpFragment
+import ru.peltera.config.ui.configurator.ble.bs.online_data.reader_ble.presentation.ui_components.TextMediumComponent
 import ru.peltera.config.ui.test.presentation.presenter.TestPresenter
 import ru.peltera.config.ui.test.presentation.presenter.TestPresenterImpl
 import ru.peltera.config.ui.test.presentation.route.TestRouter
@@ -88,5 +99,40 @@ class TestFragment : MvpFragment<FragmentTestBinding>(), KodeinAware {
     override fun onPause() {
         super.onPause()
         presenter.onPause()
+    }
+}
+
+/**
+ * Fills the screen with the surface colour and centres the edit field in a single column.
+ */
+@Composable
+fun MyContent() {
+    Scaffold(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(MaterialTheme.colors.surface)
+    ) {
+        Column(
+            modifier = Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            EdittextComponent()
+        }
+    }
+}
+
+@Composable
+fun ErrorContent() {
+    // Fallback screen: the lost-connection message, centred on its own and without a Scaffold.
+    Column(
+        modifier = Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        TextMediumComponent(
+            R.string.connection_is_lost,
+            18
+        )
     }
 }

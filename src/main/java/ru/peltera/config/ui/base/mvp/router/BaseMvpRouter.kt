@@ -12,5 +12,7 @@ abstract class BaseMvpRouter(private val _navController: WeakReference<NavContro
      * Returns null once the NavController has been garbage collected; callers must handle null.
      */
     val navController: NavController?
-        get() = _navController.get()
+        @JvmName("navControllerValue") get() = _navController.get()
+
+    fun getNavController(): NavController? = navController
 }

@@ -31,6 +31,9 @@ abstract class BaseMvpView<T : IBaseMvpViewCallback> {
         }
     }
 
+    protected fun addToStack(dialog: AlertDialog?, tag: String, params: Any? = null, saveDialogState: (state: DialogState) -> Unit) =
+        dialog.addToStack(tag, params, saveDialogState)
+
     protected fun clearAlertDialogStack() {
         alertList.forEach { it.alertDialog.dismiss() }
         alertList.clear()

@@ -160,7 +160,7 @@ class ConfigActivityPresenterImpl(applicationContext: Application) : BaseMvpPres
     override fun onResume() {
         // восстанавливаем сохраненные диалоги
         saveDialogStates?.let { dialogStates ->
-            dialogStates.restoreDialogStates()
+            restoreDialogStates(dialogStates)
         }
     }
 

@@ -6,7 +6,7 @@ import ru.peltera.config.ui.base.mvp.router.IBaseMvpRouter
  * Navigation for the configurator activity, including support chats, the install card screen and
  * camera permission requests.
  */
-internal interface ConfigActivityRouter : IBaseMvpRouter {
+interface ConfigActivityRouter : IBaseMvpRouter {
     fun openTechnicalSupportChatInTelegram(errorHandler: (String) -> Unit)
     fun openTechnicalSupportChatInWhatsApp(errorHandler: (String) -> Unit)
     fun openTechnicalSupportChatInViber(errorHandler: (String) -> Unit)

@@ -5,4 +5,4 @@ import ru.peltera.config.ui.base.mvp.screen_content.BaseMvpScreenContent
 /**
  * Carries no state. The view's attachScreenContent ignores it.
  */
-internal class ConfigActivityScreenContent() : BaseMvpScreenContent()
+class ConfigActivityScreenContent() : BaseMvpScreenContent()

@@ -4,7 +4,7 @@ import ru.peltera.config.ui.base.mvp.view.IBaseMvpScreenContentView
 import ru.peltera.config.ui.base.mvp.view.IBaseMvpViewCallback
 import ru.peltera.config.ui.configurator.activity.screen_content.ConfigActivityScreenContent
 
-internal interface ConfigActivityView :
+interface ConfigActivityView :
     IBaseMvpScreenContentView<ConfigActivityScreenContent> {
 
     /**

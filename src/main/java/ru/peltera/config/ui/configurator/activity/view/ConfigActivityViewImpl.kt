@@ -81,14 +81,14 @@ internal class ConfigActivityViewImpl(
         context.showAlertDialog(
             title = R.string.attention,
             message = R.string.for_flashlight_needed_camera_permission,
-            positiveButtonText = R.string.ok_i_got_it,
-            positiveClick = { dialog, _ ->
+            positiveBtn = R.string.ok_i_got_it,
+            positiveBtnClick = { dialog, _ ->
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onDialogRequestCameraPermission(requestCode)
                 dialog.dismiss()
             },
-            isCancelable = true,
-            onDismiss = { presenterCallback.onRemoveDialogState(tag) }
+            cancelable = true,
+            cancelListener = { presenterCallback.onRemoveDialogState(tag) }
         ).addToStack(tag, requestCode) {
             // The stack entry, holding the tag and request code, goes to the presenter so the
             // dialog can be shown again after recreation.
@@ -102,18 +102,18 @@ internal class ConfigActivityViewImpl(
         context.showAlertDialog(
             title = R.string.attention,
             message = R.string.for_turn_on_flashlight_go_to_the_settings,
-            positiveButtonText = R.string.settings,
-            positiveClick = { dialog, _ ->
+            positiveBtn = R.string.settings,
+            positiveBtnClick = { dialog, _ ->
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onDialogRequestOpenAppSystemSettings(requestCode)
                 dialog.dismiss()
             },
-            negativeButtonText = R.string.cancel,
-            negativeClick = { dialog, _ ->
+            negativeBtn = R.string.cancel,
+            negativeBtnClick = { dialog, _ ->
                 dialog.cancel()
             },
-            isCancelable = true,
-            onDismiss = { presenterCallback.onRemoveDialogState(tag) }
+            cancelable = true,
+            cancelListener = { presenterCallback.onRemoveDialogState(tag) }
         ).addToStack(tag, requestCode) {
             presenterCallback.onSaveDialogState(it)
         }

@@ -21,9 +21,9 @@ class HelpScreenViewImpl(private val binding: HelpFragmentBinding) :
 
         with(binding) {
             actionBarContainer.configuration(
-                titleResId = R.string.reference,
-                navigationIconResId = R.drawable.arrow_back_black,
-                navigationOnClickListener = {
+                titleRes = R.string.reference,
+                btnBackImageRes = R.drawable.arrow_back_black,
+                onBtnBackClick = {
                     presenterCallback.onBtnBackClick()
                 }
             )

@@ -118,7 +118,7 @@ class AdditionalInformationFragment : ScopeFragment(), IDataBinding,
         // The view model is obtained here, after onCreateView has created binding. attachAdapter
         // below depends on it, because the adapter is held by the view model.
         viewModel =
-            getViewModel(this, pelteraDatabaseViewModelFactory, AdditionalInformationViewModel::class.java)
+            getViewModel(this, AdditionalInformationViewModel::class.java, pelteraDatabaseViewModelFactory)
         binding.viewModel = viewModel
 
         // Applies the view-model binding to the layout now, before the adapter is attached.

@@ -58,9 +58,9 @@ class InstallCardFinishFragment : MvpFragment<FinishIstallCardFragmentBinding>()
 
         @Suppress("UnnecessaryVariable")
         val presenter = getViewModel(
-            fragment = this@InstallCardFinishFragment,
-            viewModelClass = InstallCardFinishPresenterImpl::class.java,
-            presenterFactory = presenterFactory
+            this@InstallCardFinishFragment,
+            InstallCardFinishPresenterImpl::class.java,
+            presenterFactory
         )
 
         this@InstallCardFinishFragment.presenter = presenter

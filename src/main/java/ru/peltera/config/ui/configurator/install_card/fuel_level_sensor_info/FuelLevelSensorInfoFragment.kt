@@ -75,8 +75,8 @@ class FuelLevelSensorInfoFragment : ScopeFragment(), IDataBinding, KodeinAware {
         // The view model is created here, after onCreateView, so anything touching viewModel must
         // run from this point on, including onResume.
         viewModel = getViewModel(
-                                viewModelFactory = pelteraDatabaseViewModelFactory,
-                                javaClass = FuelLevelSensorInfoViewModel::class.java)
+                                FuelLevelSensorInfoViewModel::class.java,
+                                pelteraDatabaseViewModelFactory)
 
         binding.viewModel = viewModel
         binding.executePendingBindings()

@@ -149,8 +149,8 @@ class GpsTrackerInfoFragment : ScopeFragment(), IDataBinding, ICameraAndWriteExt
 
         this.viewModel = getViewModel(
             this,
-            pelteraDatabaseViewModelFactory,
-            GpsTrackerInfoViewModel::class.java
+            GpsTrackerInfoViewModel::class.java,
+            pelteraDatabaseViewModelFactory
         )
 
         this.binding.viewModel = this.viewModel

@@ -52,9 +52,9 @@ class NewOrRestoreInstallCardFragment : MvpFragment<NewOrRestoreInstallCardFragm
         // The presenter is obtained through getViewModel and the injected factory, unlike router
         // and view, which are built directly.
         presenter = getViewModel(
-            fr = this@NewOrRestoreInstallCardFragment,
-            c = NewOrRestoreInstallCardPresenterImpl::class.java,
-            factory = presenterFactory
+            this@NewOrRestoreInstallCardFragment,
+            NewOrRestoreInstallCardPresenterImpl::class.java,
+            presenterFactory
         )
         // The view gets the presenter right away, while the presenter only gets the view and
         // router in onStart.

@@ -90,7 +90,7 @@ class GpsTrackerInstallLocationFragment :
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel = getViewModel(null, GpsTrackerInstallLocationViewModel::class.java)
+        viewModel = getViewModel(GpsTrackerInstallLocationViewModel::class.java)
         binding.viewModel = viewModel
 
         subscribeOnEvents(viewModel)

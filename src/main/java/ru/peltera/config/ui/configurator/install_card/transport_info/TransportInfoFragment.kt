@@ -147,8 +147,8 @@ class TransportInfoFragment : ScopeFragment(), IDataBinding, ICameraAndWriteExte
 
         this.viewModel = getViewModel(
             this,
-            pelteraDatabaseViewModelFactory,
-            TransportInfoViewModel::class.java
+            TransportInfoViewModel::class.java,
+            pelteraDatabaseViewModelFactory
         )
 
         this.binding.viewModel = this.viewModel

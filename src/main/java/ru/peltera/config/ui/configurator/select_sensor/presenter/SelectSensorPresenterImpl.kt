@@ -16,13 +16,9 @@ import timber.log.Timber
 
 class SelectSensorPresenterImpl : BaseMvpPresenter(), SelectSensorPresenter {
 
-    private var view: SelectSensorView? = null
-    override fun getView(): SelectSensorView? { return view }
-    override fun setView(view: SelectSensorView?) { this.view = view }
+    override var view: SelectSensorView? = null
 
-    private var router: SelectSensorRouter? = null
-    override fun getRouter(): SelectSensorRouter? { return router }
-    override fun setRouter(router: SelectSensorRouter?) { this.router = router }
+    override var router: SelectSensorRouter? = null
 
     /**
      * Request code given to the QR scan activity and matched again in onActivityResult.

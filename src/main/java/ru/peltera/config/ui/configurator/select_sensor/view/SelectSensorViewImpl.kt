@@ -37,10 +37,10 @@ class SelectSensorViewImpl(
         // Back and QR clicks go to the callback stored just above.
         binding.containerActionbar.configuration(
             titleRes = R.string.select_type_connection,
-            navigationIconRes = R.drawable.arrow_back_black,
-            navigationClick = { presenterCallback.onBtnBackClick() },
-            optionsMenuRes = R.drawable.ic_qr_code_actionbar,
-            optionsMenuClick = { presenterCallback.onBtnQrCodeClick() })
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onBtnBackClick() },
+            btnOptionsImageRes = R.drawable.ic_qr_code_actionbar,
+            onBtnOptionsClick = { presenterCallback.onBtnQrCodeClick() })
 
         // The adapter is built on the fragment, so the pages are its child fragments and follow
         // its lifecycle.
@@ -91,7 +91,7 @@ class SelectSensorViewImpl(
     }
 
     override fun hideKeyboard() {
-        hideKeyboard(binding.root)
+        binding.root.hideKeyboard()
     }
 
     override fun removeDialog(tag: String) {

@@ -1,6 +1,7 @@
 package ru.peltera.config.ui.configurator.usb.connect_to_device
 
 import android.os.Bundle
+import androidx.navigation.NavController
 import java.lang.ref.WeakReference
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
@@ -46,7 +47,7 @@ class ConnectToUsbSensorFragment : MvpFragment<ConnectToBleSensorFragmentBinding
     override fun ConnectToBleSensorFragmentBinding.createMvpObjects() {
         // A weak reference does not keep the NavController alive if the presenter outlives this
         // fragment.
-        val navController = WeakReference(findNavController())
+        val navController = WeakReference<NavController>(findNavController())
         router = ConnectToUsbSensorRouterImpl(navController)
 
         view = ConnectToUsbSensorViewImpl(this, WeakReference(this@ConnectToUsbSensorFragment), fragmentArgs)

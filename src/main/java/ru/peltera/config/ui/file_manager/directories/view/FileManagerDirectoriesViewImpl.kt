@@ -32,9 +32,9 @@ class FileManagerDirectoriesViewImpl(
         this.presenterCallback = presenterCallback
 
         setActionBarState {
-            setTitleRes(R.string.main_menu_files_title)
-            setVisibility(true)
-            setNavButtonEnabled(true)
+            titleRes = R.string.main_menu_files_title
+            visibility = true
+            navButtonEnabled = true
         }
 
         // Only the layout manager is set here; the list stays empty until attachScreenContent

@@ -71,9 +71,9 @@ class FmFilesPresenterImpl(
                 when {
                     item.name.startsWith("TD") -> {
                         router?.navigateToTdBleBlackBoxDiagramScreen(
-                            blackBoxId = "TD_XXXXXX",
+                            sensorName = "TD_XXXXXX",
                             dirName = fragmentArgs.dirName,
-                            targetFileName = item.nameWithoutExtension
+                            fileName = item.nameWithoutExtension
                         )
                     }
                     item.name.startsWith("TH") -> {}
@@ -86,7 +86,7 @@ class FmFilesPresenterImpl(
 
     private fun updateFileList(files: List<File>) {
         screenContent.adapter.replace(
-            refreshedItems = files
+            newItems = files
         )
         controlDefaultViewState()
     }
@@ -96,7 +96,7 @@ class FmFilesPresenterImpl(
      */
     private fun controlDefaultViewState() {
         view?.setDefaultViewState(
-            viewState = screenContent.adapter.isEmpty()
+            state = screenContent.adapter.isEmpty()
         )
     }
 

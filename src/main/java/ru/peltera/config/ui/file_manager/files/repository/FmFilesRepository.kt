@@ -10,6 +10,6 @@ interface FmFilesRepository {
     /**
      * Получаем все файлы директории
      */
-    suspend fun getDirectoryFiles(dirName: String): List<File>
+    suspend fun getDirectoryFiles(dirName: String): List<File>?
 
 }

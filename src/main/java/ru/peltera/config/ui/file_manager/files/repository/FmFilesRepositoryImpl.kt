@@ -23,7 +23,7 @@ class FmFilesRepositoryImpl(applicationContext: Context) : FmFilesRepository, Ko
      * Runs the provider lookup on the IO dispatcher, so disk access never blocks the calling
      * thread.
      */
-    override suspend fun getDirectoryFiles(dirName: String): List<File> = withContext(Dispatchers.IO) {
+    override suspend fun getDirectoryFiles(dirName: String): List<File>? = withContext(Dispatchers.IO) {
         fileProvider.getDirectoryFiles(dirName)
     }
 

@@ -8,7 +8,7 @@ interface FmFileView : IBaseMvpScreenContentView<FmFileScreenContent> {
 
     interface PresenterCallback : IBaseMvpViewCallback
 
-    override fun setProgressState(state: Boolean, titleRes: Int?)
+    fun setProgressState(state: Boolean, titleRes: Int?)
 
     /**
      * True shows the empty-data message in place of the list, and false shows the list.

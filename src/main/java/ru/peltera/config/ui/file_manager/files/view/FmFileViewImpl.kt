@@ -29,9 +29,9 @@ class FmFileViewImpl(
         this.presenterCallback = presenterCallback
 
         setActionBarState {
-            setTitleRes(categoryTitle)
-            setVisibility(true)
-            setNavButtonEnabled(true)
+            titleRes = categoryTitle
+            visibility = true
+            navButtonEnabled = true
         }
 
         binding.recyclerView.apply {

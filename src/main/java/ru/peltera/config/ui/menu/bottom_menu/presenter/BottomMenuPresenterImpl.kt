@@ -53,7 +53,7 @@ class BottomMenuPresenterImpl
 	}
 
 	override fun onResume() {
-		saveDialogStates?.also { it.restoreDialogStates() }
+		saveDialogStates?.also { restoreDialogStates(it) }
 	}
 
 	override fun onPause() {

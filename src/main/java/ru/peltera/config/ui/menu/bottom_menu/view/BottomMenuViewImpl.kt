@@ -39,7 +39,7 @@ class BottomMenuViewImpl(
             // Rows mirror the inflated menu. The provider rebuilds the list from menu on each
             // call.
             val adapter = BaseRecyclerAdapter(
-                inflateBinding = { inflater, parent, _ ->
+                createViewHolder = { inflater, parent, _ ->
                     DialogMenuItemVH(
                         DialogMenuItemBinding.inflate(
                             inflater,
@@ -48,7 +48,7 @@ class BottomMenuViewImpl(
                         )
                     )
                 },
-                itemsProvider = { menu.children.toList() }
+                withInitItems = { menu.children.toList() }
             )
             adapter.attachClickListener(this@BottomMenuViewImpl::onMenuItemClickListener)
             setAdapter(adapter)

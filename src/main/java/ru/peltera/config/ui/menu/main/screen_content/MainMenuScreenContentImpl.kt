@@ -1,6 +1,7 @@
 package ru.peltera.config.ui.menu.main.screen_content
 
 import ru.peltera.config.model.menu.MainMenuConfigurator
+import ru.peltera.config.model.menu.MainMenuFiles
 import ru.peltera.config.model.menu.MainMenuInstallCard
 import ru.peltera.config.model.menu.MainMenuItem
 import ru.peltera.config.model.menu.MainMenuSettings
@@ -14,13 +15,14 @@ class MainMenuScreenContentImpl : MainMenuScreenContent {
      * each item gets.
      */
     override val adapter: BaseRecyclerAdapter<MainMenuItem, MainMenuItemVH> = BaseRecyclerAdapter(
-        viewHolderFactory = { inflater, parent, viewType ->
+        createViewHolder = { inflater, parent, viewType ->
             MainMenuItemVH.create(inflater, parent, viewType)
         },
-        loadItemList = {
+        withInitItems = {
             listOf(
                 MainMenuConfigurator(),
                 MainMenuInstallCard(),
+                MainMenuFiles(),
                 MainMenuTechSupport(),
                 MainMenuSettings()
             )

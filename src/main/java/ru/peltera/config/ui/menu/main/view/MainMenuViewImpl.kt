@@ -83,9 +83,9 @@ class MainMenuViewImpl(
      */
     override fun openSocialNetworkPicker(socialId: Int) {
         when(socialId) {
-            TechnicalSupportFragment.Communication.TELEGRAM.ordinal -> getContext().openTelegram("demo_helpdesk") { message -> showSnackBar(message) }
-            TechnicalSupportFragment.Communication.WHATS_APP.ordinal -> getContext().openWhatsApp("+70000000000") { message -> showSnackBar(message) }
-            TechnicalSupportFragment.Communication.VIBER.ordinal -> getContext().openViber("DemoHelpdesk") { message -> showSnackBar(message) }
+            TechnicalSupportFragment.Communication.TELEGRAM.ordinal -> context.openTelegram("demo_helpdesk") { message -> showSnackBar(message) }
+            TechnicalSupportFragment.Communication.WHATS_APP.ordinal -> context.openWhatsApp("+70000000000") { message -> showSnackBar(message) }
+            TechnicalSupportFragment.Communication.VIBER.ordinal -> context.openViber("DemoHelpdesk") { message -> showSnackBar(message) }
         }
     }
 

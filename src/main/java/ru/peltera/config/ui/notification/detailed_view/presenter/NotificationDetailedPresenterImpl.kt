@@ -73,9 +73,9 @@ class NotificationDetailedPresenterImpl : BaseMvpPresenter(), NotificationDetail
      * Установка значения параметров на экране
      */
     private fun installScreenConfiguration() {
-        screenContent.type = fragmentsArgs.type
+        screenContent.setType(fragmentsArgs.type)
         // Scaled by 1000 before display, so 5 becomes 5000.
-        screenContent.sentTime = fragmentsArgs.sentTime * 1000
+        screenContent.setSentTime(fragmentsArgs.sentTime * 1000)
 
         screenContent.actionBarTitle = fragmentsArgs.navigationTitle
         screenContent.title = fragmentsArgs.title

@@ -32,7 +32,7 @@ class NotificationDetailedViewImpl(
         // This is a placeholder title until attachScreenContent sets the real one.
         setActionBarState {
             titleRes = R.string.param_loading
-            isNavButtonEnabled = true
+            navButtonEnabled = true
             visibility = true
         }
 
@@ -71,7 +71,7 @@ class NotificationDetailedViewImpl(
     override fun cancelNotification(pushId: Long) {
         // The id is narrowed with toInt, so only the low 32 bits are used. These must match the id
         // the notification was posted with. If there is no manager, nothing happens.
-        context.utilGetNotificationManager()?.cancel(pushId.toInt())
+        utilGetNotificationManager(context)?.cancel(pushId.toInt())
     }
 
     private fun setActionBar(title: String, subtitle: String?) {
@@ -126,7 +126,7 @@ class NotificationDetailedViewImpl(
     }
 
     override fun hideKeyboard() {
-        hideKeyboard(binding.root)
+        binding.root.hideKeyboard()
     }
 
     override fun removeDialog(tag: String) {

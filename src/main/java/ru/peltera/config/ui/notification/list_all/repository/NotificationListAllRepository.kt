@@ -22,14 +22,14 @@ interface NotificationListAllRepository {
      * Returns stored entities rather than the responses, so callers continue with what the
      * database holds.
      */
-    suspend fun dbSaveNewNotifications(newList: List<NotificationsListAllResponse>)
+    suspend fun dbSaveNewNotifications(newList: List<NotificationsListAllResponse>?)
             : List<RoomNotificationEntity>
 
     /**
-     * Nullable: saving may yield no entity, and callers must handle that.
+     * Returns the entity that was saved.
      */
     suspend fun dbSaveNewNotification(newNotification: NotificationSaveServiceArguments)
-            : RoomNotificationEntity?
+            : RoomNotificationEntity
 
     suspend fun dbRemoveAllNotification()
 

@@ -76,7 +76,7 @@ class NotificationListAllRepositoryImpl(applicationContext: Context) : Notificat
         }
     }
 
-    override suspend fun dbSaveNewNotifications(newList: List<NotificationsListAllResponse>): List<RoomNotificationEntity> {
+    override suspend fun dbSaveNewNotifications(newList: List<NotificationsListAllResponse>?): List<RoomNotificationEntity> {
         return withContext(Dispatchers.IO) {
             // An empty response writes nothing and just returns the stored history.
             if (newList.isNullOrEmpty()) {

@@ -31,15 +31,13 @@ class NotificationListAllScreenContent : BaseMvpScreenContent() {
     fun isNewPushToday(pushSentTime: Long): Boolean {
         // Only a date divider at the top counts; an empty list or any other first item gives
         // false.
-        adapter.getItemBy(position = 0)?.let {
+        adapter.getItemBy(0)?.let {
             if (it is NotificationListDateDivider) {
-                val firstItemDate = DatePatterns.format(
-                    DatePatterns.dd_dot_MM_dot_YYYY,
+                val firstItemDate = DatePatterns.dd_dot_MM_dot_YYYY.format(
                     it.millisecond
                 )
                 // push sent time comes in seconds, the formatter expects milliseconds
-                val newItemDate = DatePatterns.format(
-                    DatePatterns.dd_dot_MM_dot_YYYY,
+                val newItemDate = DatePatterns.dd_dot_MM_dot_YYYY.format(
                     pushSentTime.times(1000)
                 )
                 // Both times are compared as formatted day strings, so any two moments on the same

@@ -26,9 +26,9 @@ class NotificationListAllViewImpl(private val binding: NotificationListAllFragme
 	{
 		this.presenterCallback = presenterCallback
 		setActionBarState {
-			setTitleRes(R.string.notifications)
-			setVisibility(true)
-			setNavButtonEnabled(true)
+			titleRes = R.string.notifications
+			visibility = true
+			navButtonEnabled = true
 		}
 		binding.tvDefaultMessage.setText(R.string.you_dont_have_notification_history_yet)
 		
@@ -95,13 +95,12 @@ class NotificationListAllViewImpl(private val binding: NotificationListAllFragme
 		if (containsDialogInStack(tag)) return
 		
 		addToStack(
-			showDialogNetworkError(
-				context,
+			context.showDialogNetworkError(
 				tag,
 				message,
 				{ presenterCallback.onDialogNetworkErrorRepeatClick(tag) },
-				onDismissListener = { presenterCallback.onDialogNetworkErrorCancelClick() },
-				onRemoveDialogState = { presenterCallback.onRemoveDialogState(it) },
+				{ presenterCallback.onDialogNetworkErrorCancelClick() },
+				{ presenterCallback.onRemoveDialogState(it) },
 				false,
 			) { presenterCallback.onDialogNetworkErrorCancelClick() },
 			tag,

@@ -57,7 +57,7 @@ class SettingsAppPresenterImpl(applicationContext: Application) : BaseMvpPresent
         }
     }
 
-    private fun setCurrentLanguage(languageCode: String?) {
+    private fun setCurrentLanguage(languageCode: String) {
         screenContent.setCurrentLanguage(languageCode)
         view?.setCurrentLanguage(screenContent.languageKey, languageCode)
     }

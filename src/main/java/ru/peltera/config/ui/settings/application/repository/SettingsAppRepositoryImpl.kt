@@ -30,26 +30,26 @@ class SettingsAppRepositoryImpl(
      * result to non-null.
      */
     override suspend fun getCurrentLanguage(): String = withContext(Dispatchers.IO) {
-        repository.getCurrentLanguage()
+        repository.currentLanguage
     }
 
     override suspend fun getCurrentTheme(): Int = withContext(Dispatchers.IO) {
-        repository.getCurrentTheme()
+        repository.currentTheme
     }
 
     /**
      * Setters run on the caller's thread with no dispatcher switch.
      */
     override fun setLocale(localeCode: String) {
-        repository.setCurrentLanguage(localeCode)
+        repository.currentLanguage = localeCode
     }
 
     override fun setTheme(newTheme: Int) {
-        repository.setCurrentTheme(newTheme)
+        repository.currentTheme = newTheme
     }
 
     override fun setSensorPasswordInstall(state: Boolean) {
-        repository.setSensorPasswordInstall(state)
+        repository.sensorPasswordInstall = state
     }
 
 }

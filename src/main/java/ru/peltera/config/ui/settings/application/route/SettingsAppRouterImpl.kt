@@ -46,8 +46,8 @@ class SettingsAppRouterImpl(
 
             Intent(activity, TokenUpdateService::class.java).let { intent ->
                 TokenUpdateServiceArguments(
-                    startForceBackgroundService = false,
-                    localeCode = ""
+                    isUpdateToken = false,
+                    token = ""
                 ).addToIntent(intent)
 
                 // This is a plain startService call, not a foreground start.

@@ -10,7 +10,7 @@ import ru.peltera.config.ui.test.presentation.view.TestView
  * Реализация контракта [TestPresenter].
  */
 class TestPresenterImpl : TestPresenter,
-    BaseMvpPresenter<TestView, TestRouter>() {
+    BaseMvpPresenter() {
 
     override var router: TestRouter? = null
 

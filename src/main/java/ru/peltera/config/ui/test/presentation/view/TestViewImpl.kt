@@ -28,9 +28,9 @@ class TestViewImpl(
         this.presenterCallback = presenterCallback
 
         setActionBarState {
-            setTitle("${getContext().getString(R.string.test)}")
-            setVisibility(true)
-            setNavButtonEnabled(true)
+            title = "${context.getString(R.string.test)}"
+            visibility = true
+            navButtonEnabled = true
         }
     }
 

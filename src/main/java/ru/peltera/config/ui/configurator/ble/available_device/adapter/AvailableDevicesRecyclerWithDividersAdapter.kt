@@ -266,6 +266,7 @@ class AvailableDevicesRecyclerWithDividersAdapter : RecyclerView.Adapter<BleDevi
                     if (item.deviceName.contains(symbols, true))
                         newArray.add(item)
                 }
+                else -> {}
             }
         }
         return newArray

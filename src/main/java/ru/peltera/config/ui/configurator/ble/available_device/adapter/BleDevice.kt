@@ -6,16 +6,16 @@ sealed class BleDevice<T : ManufacturerDataForBleBase>(
     val deviceName: String,
     val deviceAddress: String,
     var rssi: Int,
-    var manufacturerSpecificData: ByteArray
+    var manufacturerSpecificData: ByteArray?
 ) : BleDeviceList {
 
     var expanded = false
     var enabledEncryption = false
 
-    abstract var manufacturerData: T
+    abstract var manufacturerData: T?
 
-    abstract fun update(rssi: Int, manufacturerSpecificData: ByteArray)
-    abstract fun createManufacturerData(): T
+    abstract fun update(rssi: Int, manufacturerSpecificData: ByteArray?)
+    abstract fun createManufacturerData(): T?
 
     /**
      * Only name and address count for hashing and equality. A rescan with new rssi or data is the

@@ -28,7 +28,7 @@ import ru.peltera.config.model.view_holder.TwBleDeviceViewHolder
  * Base holder for every row in the available-devices list, whether a device, a divider or an
  * empty-info card; create picks the subclass from the adapter's view type.
  */
-internal abstract class BleDeviceListVH(
+abstract class BleDeviceListVH(
     rootView: View
 ) : RecyclerView.ViewHolder(rootView) {
 

@@ -25,7 +25,7 @@ internal class DuBleDevice(
         manufacturerData = if (manufacturerSpecificData != null) {
             // The whole manufacturer byte array, converted to hex, becomes the EUI.
             ManufacturerDataForDU(
-                deviceEui = manufacturerSpecificData!!.toHexString()
+                hexString = manufacturerSpecificData!!.toHexString()
             )
         } else {
             null

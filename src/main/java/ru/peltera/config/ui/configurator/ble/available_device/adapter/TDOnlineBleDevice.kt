@@ -26,12 +26,12 @@ internal class TDOnlineBleDevice(
         manufacturerData = if (manufacturerSpecificData != null) {
             // Encryption is checked before any EUI is read, so bytes with encryption enabled are
             // never turned into an EUI. The flag is only set here, never cleared.
-            if (manufacturerSpecificData!!.tdBleEnableEncryption()) {
-                setEnabledEncryption(true)
+            if (tdBleEnableEncryption(manufacturerSpecificData!!)) {
+                enabledEncryption = true
                 null
             } else {
                 ManufacturerDataForTDOnline(
-                    deviceEui = manufacturerSpecificData!!.toHexString()
+                    hexString = manufacturerSpecificData!!.toHexString()
                 )
             }
         } else {

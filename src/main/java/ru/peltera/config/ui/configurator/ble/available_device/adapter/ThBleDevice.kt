@@ -25,7 +25,7 @@ internal class ThBleDevice(
         manufacturerData = if (manufacturerSpecificData != null) {
             // The whole manufacturer byte array, converted to hex, becomes the EUI.
             ManufacturerDataForTH(
-                deviceEui = manufacturerSpecificData!!.toHexString()
+                hexString = manufacturerSpecificData!!.toHexString()
             )
         } else {
             null

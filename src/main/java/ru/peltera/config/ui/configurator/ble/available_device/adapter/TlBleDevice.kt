@@ -25,7 +25,7 @@ internal class TlBleDevice(
         manufacturerData = if (manufacturerSpecificData != null) {
             // The whole manufacturer byte array, converted to hex, becomes the EUI.
             ManufacturerDataForTL(
-                deviceEui = manufacturerSpecificData!!.toHexString()
+                hexString = manufacturerSpecificData!!.toHexString()
             )
         } else {
             null

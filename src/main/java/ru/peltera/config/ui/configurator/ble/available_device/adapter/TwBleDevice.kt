@@ -22,8 +22,8 @@ class TwBleDevice(
         var manufacturerDataForTw: ManufacturerDataForTW? = null
         manufacturerSpecificData?.let {
             // Encrypted advertising data can't be parsed, so no manufacturer data is kept
-            if (it.tdBleEnableEncryption()) {
-                setEnabledEncryption(true)
+            if (tdBleEnableEncryption(it)) {
+                enabledEncryption = true
             } else {
                 val manufacturerDataString = it.toHexString()
                 manufacturerDataForTw = ManufacturerDataForTW(manufacturerDataString)

@@ -215,7 +215,7 @@ class BleSearchViewImpl(
         // nothing.
         if (containsDialogInStack(tag)) return
         showAlertEnableBluetooth(
-            getContext(),
+            context,
             {
                 // Both buttons drop the saved state for the tag, so a dismissed dialog is not
                 // shown again when state is restored.
@@ -229,7 +229,7 @@ class BleSearchViewImpl(
     override fun showDialogBluetoothNeededRestart(tag: String) {
         if (containsDialogInStack(tag)) return
         showAlertDialog(
-            getContext(),
+            context,
             R.string.attention, R.string.needed_reboot_bluetooth,
             R.string.reboot, { di, _ ->
                 presenterCallback.onRemoveDialogState(tag)
@@ -250,7 +250,7 @@ class BleSearchViewImpl(
     override fun showDialogWhatIsTheLocationFor(tag: String) {
         if (containsDialogInStack(tag)) return
         showAlertDialog(
-            getContext(),
+            context,
             R.string.location_service,
             R.string.why_location_service_needed_for_searching_ble,
             R.string.ok_i_got_it, { di, _ -> di.cancel() },

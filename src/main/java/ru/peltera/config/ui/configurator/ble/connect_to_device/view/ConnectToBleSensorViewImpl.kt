@@ -31,8 +31,8 @@ class ConnectToBleSensorViewImpl(
 
         // The title starts as the loading text until updateDeviceName supplies a real name.
         binding.containerActionbar.configuration(
-            title = R.string.param_loading,
-            leftBtnIconRes = R.drawable.arrow_back_black,
+            titleRes = R.string.param_loading,
+            btnBackImageRes = R.drawable.arrow_back_black,
             leftBtnClickAction = { presenterCallback.onBtnBackClick() }
         )
         binding.tvProgressbarTitle.setText(R.string.connection)

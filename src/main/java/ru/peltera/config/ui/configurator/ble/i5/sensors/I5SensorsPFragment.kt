@@ -66,14 +66,14 @@ class I5SensorsPFragment : MvpFragment<FragmentI5SensorsPBinding>(), KodeinAware
 
     override fun FragmentI5SensorsPBinding.createMvpObjects() {
         router = I5SensorsPRouterImpl(
-            navControllerWr = WeakReference(findNavController()),
+            navController = WeakReference(findNavController()),
             bleQrCodeScanRequest = bleQrCodeScanRequest,
-            contextWr = WeakReference(this@I5SensorsPFragment),
+            fragment = WeakReference(this@I5SensorsPFragment),
         )
         view = I5SensorsPViewImpl(
             binding = this,
-            contextWr = WeakReference(this@I5SensorsPFragment),
-            title = getString(R.string.i5_sensors_connect),
+            parentFragment = WeakReference(this@I5SensorsPFragment),
+            sensorName = getString(R.string.i5_sensors_connect),
         )
         // The presenter comes from the ViewModel store and outlives recreation, while view and
         // router are rebuilt here.

@@ -69,8 +69,8 @@ internal class I5BleCellSettingsFragment : MvpFragment<FragmentI5CellSettingsBin
         // Needs requestOpenDocument, so registerRequests has to run first. The nav controller is
         // held weakly, so the router does not keep it alive.
         router = I5BleCellSettingsRouterImpl(
-            navHostController = WeakReference(findNavController()),
-            requestOpenDocument = requestOpenDocument
+            navController = WeakReference(findNavController()),
+            requestFilePicker = requestOpenDocument
         )
         view = I5BleCellSettingsViewImpl(this@createMvpObjects, WeakReference(this@I5BleCellSettingsFragment))
         // Arguments are attached before the view gets the presenter as its callback.

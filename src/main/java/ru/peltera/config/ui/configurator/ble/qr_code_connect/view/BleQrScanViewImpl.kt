@@ -101,18 +101,18 @@ class BleQrScanViewImpl(
             context.showAlertDialog(
                 title = R.string.attention,
                 message = R.string.for_scaning_qr_code_go_to_the_settings,
-                positiveBtnTitle = R.string.settings,
-                onPositiveButtonClick = { dialogInterface, _ ->
+                positiveBtn = R.string.settings,
+                positiveBtnClick = { dialogInterface, _ ->
                     presenterCallback.onNavigateToApplicationSettings(11)
                     presenterCallback.onRemoveDialogState(tag)
                     dialogInterface.dismiss()
                 },
-                negativeBtnTitle = R.string.cancel,
-                onNegativeButtonClick = { dialogInterface, _ ->
+                negativeBtn = R.string.cancel,
+                negativeBtnClick = { dialogInterface, _ ->
                     dialogInterface.cancel()
                 },
                 cancelable = true,
-                onDismissListener = {
+                cancelListener = {
                     presenterCallback.onRemoveDialogState(tag)
                     presenterCallback.onBtnBackClick()
                 }
@@ -133,12 +133,12 @@ class BleQrScanViewImpl(
             context.showAlertDialog(
                 title = R.string.attention,
                 message = R.string.for_scaning_qr_code_needed_camera_permission,
-                positiveBtnTitle = R.string.ok_i_got_it,
-                onPositiveButtonClick = { dialogInterface, _ ->
+                positiveBtn = R.string.ok_i_got_it,
+                positiveBtnClick = { dialogInterface, _ ->
                     dialogInterface.cancel()
                 },
                 cancelable = true,
-                onDismissListener = {
+                cancelListener = {
                     presenterCallback.onRemoveDialogState(tag)
                     presenterCallback.onRequestCameraPermission()
                 }

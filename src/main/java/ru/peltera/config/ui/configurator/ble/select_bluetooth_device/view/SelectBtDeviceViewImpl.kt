@@ -31,13 +31,13 @@ class SelectBtDeviceViewImpl(
 
         with (binding.recyclerView) {
             context.whenScreenOrientation(
-                onPortrait = {
+                portrait = {
                     layoutManager = GridLayoutManager(
                         context,
                         2
                     )
                 },
-                onLandscape = {
+                landscape = {
                     layoutManager = GridLayoutManager(
                         context,
                         2
@@ -109,23 +109,23 @@ class SelectBtDeviceViewImpl(
         if (containsDialogInStack(tag = tag)) return
 
         addToStack(
-            alertDialog = getContext().showAlertDialog(
-                titleResId = R.string.attention,
-                messageResId = R.string.for_searching_devices_needed_location_access,
-                okTextResId = R.string.ok_i_got_it,
-                onOkBtnClick = { dialog, _ ->
+            dialog = context.showAlertDialog(
+                title = R.string.attention,
+                message = R.string.for_searching_devices_needed_location_access,
+                positiveBtn = R.string.ok_i_got_it,
+                positiveBtnClick = { dialog, _ ->
                     presenterCallback.onRemoveDialogState(tag = tag)
                     presenterCallback.onRequestLocationPermission(requestCode = requestCode)
                     dialog.dismiss()
                 },
-                onDismissListener = {
+                cancelListener = {
                     presenterCallback.onRemoveDialogState(tag = tag)
                 },
-                applyCancelable = true
+                cancelable = true
             ),
             tag = tag,
-            requestCode = requestCode,
-            saveStateCallback = { presenterCallback.onSaveDialogState(it) },
+            params = requestCode,
+            params = { presenterCallback.onSaveDialogState(it) },
         )
     }
 
@@ -137,23 +137,23 @@ class SelectBtDeviceViewImpl(
         if (containsDialogInStack(tag = tag)) return
 
         addToStack(
-            alertDialog = getContext().showAlertDialog(
-                titleResId = R.string.attention,
-                messageResId = R.string.for_correct_aperation_location_access_is_needed,
-                okTextResId = R.string.settings,
-                onOkBtnClick = { dialog, _ ->
+            dialog = context.showAlertDialog(
+                title = R.string.attention,
+                message = R.string.for_correct_aperation_location_access_is_needed,
+                positiveBtn = R.string.settings,
+                positiveBtnClick = { dialog, _ ->
                     presenterCallback.onRemoveDialogState(tag = tag)
                     presenterCallback.onNavigateToApplicationSettings(requestCode = requestCode)
                     dialog.dismiss()
                 },
-                onDismissListener = {
+                cancelListener = {
                     presenterCallback.onRemoveDialogState(tag = tag)
                 },
-                applyCancelable = true
+                cancelable = true
             ),
             tag = tag,
-            requestCode = requestCode,
-            saveStateCallback = { presenterCallback.onSaveDialogState(it) },
+            params = requestCode,
+            params = { presenterCallback.onSaveDialogState(it) },
         )
     }
 }

@@ -45,7 +45,7 @@ class ThBleBlackBoxFragment : MvpFragment<BleLoggerFragmentBinding>(), KodeinAwa
     override fun BleLoggerFragmentBinding.createMvpObjects() {
         // Router and view hold the fragment only weakly because the presenter is a ViewModel and
         // may outlive this fragment instance.
-        router = ThBleBlackBoxRouterImpl(WeakReference(findNavController(this@ThBleBlackBoxFragment)))
+        router = ThBleBlackBoxRouterImpl(WeakReference(this@ThBleBlackBoxFragment.findNavController()))
         view = ThBleBlackBoxViewImpl(this, WeakReference(this@ThBleBlackBoxFragment))
         // A recreated fragment may get back the same presenter instance, so the arguments are
         // attached again each time.

@@ -57,16 +57,16 @@ class ThBleDiagramFragment : MvpFragment<ThBleDiagramFragmentBinding>(), KodeinA
         // this fragment, does not keep the fragment or its NavController alive.
         router = ThBleDiagramRouterImpl(
             navController = WeakReference(findNavController()),
-            fragment = WeakReference(this@ThBleDiagramFragment)
+            parentFragment = WeakReference(this@ThBleDiagramFragment)
         )
         view = ThBleDiagramViewImpl(
             binding = binding,
-            deviceDataFormat = fragmentArgs.deviceDataFormat,
-            diagramColorsRepository = WeakReference(this@ThBleDiagramFragment)
+            arguments = fragmentArgs.deviceDataFormat,
+            parentFragment = WeakReference(this@ThBleDiagramFragment)
         )
         presenter = getViewModel(
-            fragment = this@ThBleDiagramFragment,
-            argument = ThBleDiagramPresenterImpl::class.java,
+            owner = this@ThBleDiagramFragment,
+            modelClass = ThBleDiagramPresenterImpl::class.java,
             factory = presenterFactory
         )
         // Arguments go to the presenter before the view gets it as a callback, so any callback

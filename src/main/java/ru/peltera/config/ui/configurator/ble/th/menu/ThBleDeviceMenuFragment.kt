@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import ru.peltera.config.databinding.ThMenuFragmentBinding
 import ru.peltera.config.internal.util.findNavController
 import ru.peltera.config.internal.util.getViewModel

@@ -1,6 +1,7 @@
 package ru.peltera.config.ui.configurator.ble.th.settings
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import java.lang.ref.WeakReference
 import org.kodein.di.Kodein
@@ -51,7 +52,7 @@ class ThSettingsFragment : MvpFragment<TlsettingsFragmentBinding>(), KodeinAware
         // Router and view hold the nav controller and fragment only weakly, so the presenter does
         // not keep a destroyed fragment alive.
         router = ThSettingsRouterImpl(WeakReference(findNavController()), WeakReference(this@ThSettingsFragment))
-        val fragmentReference = WeakReference(this@ThSettingsFragment)
+        val fragmentReference = WeakReference<Fragment>(this@ThSettingsFragment)
         view = ThSettingsViewImpl(binding, dataFormatArgs.dataFormat, fragmentReference)
         // The presenter is a ViewModel scoped to this fragment, so it can outlive the view and
         // router built here.

@@ -41,7 +41,7 @@ class FlsInfoActivity :
 
     private fun attachViewModel()
     {
-        viewModel = getViewModel (null, FlsInfoActivityViewModel::class.java)
+        viewModel = getViewModel (FlsInfoActivityViewModel::class.java)
         binding.viewModel = viewModel
         binding.executePendingBindings()
     }

@@ -184,7 +184,7 @@ class FlsInfoItemFragment : ScopeFragment(),
 
         // The view model must exist before the recycler views are set up, because they take their
         // adapters from it.
-        viewModel = getViewModel(presenterFactory, FlsInfoItemViewModel::class.java)
+        viewModel = getViewModel(FlsInfoItemViewModel::class.java, presenterFactory)
         binding.viewModel = viewModel
         binding.executePendingBindings()
 

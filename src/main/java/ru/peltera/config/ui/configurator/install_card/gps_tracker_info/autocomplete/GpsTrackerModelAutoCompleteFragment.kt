@@ -66,7 +66,7 @@ class GpsTrackerModelAutoCompleteFragment : BaseFragment(), IDataBinding, Kodein
             InstallCardActivity.postLiveEvent(
                 InstallCardLiveEvent.Events.AUTOCOMPLETE.create(viewModel.screenContent.capitalizeGpsTrackerModel)
             )
-            navigateUp(it)
+            it.navigateUp()
         }
         return binding.root
     }
@@ -74,7 +74,7 @@ class GpsTrackerModelAutoCompleteFragment : BaseFragment(), IDataBinding, Kodein
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The binding from onCreateView must exist before the view model is attached to it here.
-        viewModel = getViewModel(this, dataBaseViewModelFactory, GpsTrackerModelAutoCompleteViewModel::class.java)
+        viewModel = getViewModel(this, GpsTrackerModelAutoCompleteViewModel::class.java, dataBaseViewModelFactory)
         binding.viewModel = viewModel
         binding.executePendingBindings()
         // The adapter comes from the view model, so it is attached here rather than in init, where

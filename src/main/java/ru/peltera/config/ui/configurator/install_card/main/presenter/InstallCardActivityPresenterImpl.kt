@@ -114,7 +114,7 @@ class InstallCardActivityPresenterImpl(applicationContext: Application): BaseMvp
     override fun onResume() {
         // Re-shows the dialogs saved through onSaveDialogState, since onPause cleared them from
         // the view.
-        saveDialogStates?.let { it.restoreDialogStates() }
+        saveDialogStates?.let { restoreDialogStates(it) }
     }
 
     override fun onPause() {
@@ -134,7 +134,7 @@ class InstallCardActivityPresenterImpl(applicationContext: Application): BaseMvp
     override fun onRemoveDialogState(tag: String)
     {
         // Removing the saved state keeps the dialog from coming back on the next resume.
-        removeDialogState(tag = tag)
+        removeDialogState(tag)
         view?.removeDialog(tag = tag)
     }
 

@@ -30,7 +30,7 @@ class TarirManualActivity : BaseLocaleActivity() {
     }
 
     private fun initNavController() {
-        navController = findNavController(this, R.id.nav_host_main)
+        navController = findNavController(R.id.nav_host_main)
         val navGraph = navController.navInflater.inflate(R.navigation.manual_tarirovka_graph).apply {
 
             // With a calibration file the graph opens straight on the table screen
@@ -38,13 +38,13 @@ class TarirManualActivity : BaseLocaleActivity() {
                 if (uri.isNotBlank()) {
                     id = R.id.manualTarirovkaTableFragment
                     val destinationArgument = TdBleTarirTableArguments(
-                        selectedTarirVersion = uri,
-                        selectedModelType = null,
-                        nominalSoftDesFreq = null,
-                        installedSoftDesFreq = null,
+                        tarirFileUri = uri,
+                        tarirType = null,
+                        step = null,
+                        initialTankLevel = null,
                     )
-                    // The table screen receives the URI as its selectedTarirVersion argument. The
-                    // model and frequency fields stay null.
+                    // The table screen receives the URI as its tarirFileUri argument. Type, step
+                    // and initial level stay null.
                     navController.setGraph(this, destinationArgument.toBundle())
                     // A non-local return from the inline apply exits initNavController, so the
                     // argument-less setGraph below never runs in this case.

@@ -56,7 +56,7 @@ class TarirManualFileNameFragment : MvpFragment<TarirNewFileNameFragmentBinding>
             fragment = WeakReference(this@TarirManualFileNameFragment)
         )
         presenter = getViewModel<TarirManualFileNamePresenterImpl>(
-            modelClazz = TarirManualFileNamePresenterImpl::class.java,
+            modelClass = TarirManualFileNamePresenterImpl::class.java,
             factory = presenterFactory
         ).apply {
             // Arguments are attached again on every creation, including when the same ViewModel

@@ -2,6 +2,7 @@ package ru.peltera.config.ui.configurator.usb.advertising_base.settings_cell
 
 import android.os.Bundle
 
+import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import java.lang.ref.WeakReference
 
@@ -49,7 +50,7 @@ class BsUsbCellSettingsFragment : MvpFragment<BsUsbCellSettingsFragmentBinding>(
             }
         }
 
-        (WeakReference(this@BsUsbCellSettingsFragment)).apply {
+        (WeakReference<Fragment>(this@BsUsbCellSettingsFragment)).apply {
             // The fragment is passed to the view weakly as its callback, together with the
             // firmware version from the arguments.
             BsUsbCellSettingsViewImpl(

@@ -25,10 +25,10 @@ class SelectUsbDeviceViewImpl(
         binding.recyclerView.apply {
             // Both orientations get a two-column grid.
             context.whenScreenOrientation(
-                vertical = {
+                portrait = {
                     layoutManager = GridLayoutManager(context, 2)
                 },
-                horizontal = {
+                landscape = {
                     layoutManager = GridLayoutManager(context, 2)
                 }
             )

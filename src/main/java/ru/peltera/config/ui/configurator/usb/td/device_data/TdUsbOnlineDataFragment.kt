@@ -66,7 +66,7 @@ class TdUsbOnlineDataFragment : MvpFragment<UsbDeviceDataFragmentBinding>(), Kod
         presenter.attachArguments(this@TdUsbOnlineDataFragment.fragmentArgs)
 
         // связываем представление со вью-презентером
-        view.onFinishInflate(callback = presenter)
+        view.onFinishInflate(presenterCallback = presenter)
     }
 
     override fun onFragmentBackPressed() {

@@ -2,6 +2,7 @@ package ru.peltera.config.ui.configurator.usb.td.settings
 
 import android.os.Bundle
 
+import androidx.fragment.app.Fragment
 import java.lang.ref.WeakReference
 
 import org.kodein.di.KodeinAware
@@ -50,7 +51,7 @@ class TdUsbSettingsFragment : MvpFragment<TdUsbSettingsFragmentBinding>(), Kodei
         // WeakReference keeps the router and view from strongly holding the NavController or the
         // fragment.
         router = TdUsbSettingsRouterImpl(WeakReference(findNavController()))
-        viewImpl = TdUsbSettingsViewImpl(binding, WeakReference(this@TdUsbSettingsFragment), fragmentArgs)
+        viewImpl = TdUsbSettingsViewImpl(binding, WeakReference<Fragment>(this@TdUsbSettingsFragment), fragmentArgs)
         // The view and router are rebuilt here, while the presenter comes from getViewModel with
         // the injected factory.
         presenter = getViewModel(TdUsbSettingsPresenterImpl::class.java, presenterFactory)

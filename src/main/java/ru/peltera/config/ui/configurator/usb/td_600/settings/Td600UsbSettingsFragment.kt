@@ -1,6 +1,7 @@
 package ru.peltera.config.ui.configurator.usb.td_600.settings
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import java.lang.ref.WeakReference
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
@@ -44,7 +45,7 @@ class Td600UsbSettingsFragment : MvpFragment<Td600UsbSettingsFragmentBinding>(),
         // Router and view get only weak references, so the presenter, kept as a view model for
         // this fragment, does not keep the nav controller or fragment alive.
         router = Td600UsbSettingsRouter(WeakReference(navController))
-        val weakFragment = WeakReference(this@Td600UsbSettingsFragment)
+        val weakFragment = WeakReference<Fragment>(this@Td600UsbSettingsFragment)
         view = Td600UsbSettingsViewImpl(binding, weakFragment, fragmentArguments.fwVersion)
         presenter = Td600UsbSettingsPresenter(owner = this@Td600UsbSettingsFragment, factory = presenterFactory)
         // The presenter has to exist before this call, since the view is handed it as its callback

@@ -48,18 +48,18 @@ fun EnterPasswordView(
             focusManager = focusManager,
             onValueChange = { onChangedLogin(it) },
             value = login,
-            isSingleLine = false,
-            labelName = stringResource(id = R.string.email),
+            error = false,
+            tittle = stringResource(id = R.string.email),
             keyboardType = KeyboardType.Email
         )
         TextInputPassword(
             focusManager = focusManager,
-            onValueChange = { onChangedPassword(it) },
-            text = password,
-            labelName = stringResource(id = R.string.password),
-            isValidError = state.value,
-            patternError = "",
-            field = KeyboardType.Password
+            onChangedText = { onChangedPassword(it) },
+            textValue = password,
+            title = stringResource(id = R.string.password),
+            isError = state.value,
+            placeholder = "",
+            keyboardType = KeyboardType.Password
         )
 
     }
@@ -72,7 +72,7 @@ fun EnterPasswordView(
     ) {
         // The click passes no values, so the caller signs in with its own stored login and
         // password.
-        DefaultButton(stringId = R.string.sign_in,
+        DefaultButton(tittle = R.string.sign_in,
             onClick = { onClickLogIn() })
     }
 }

@@ -56,10 +56,10 @@ fun RegistrationInformationView(
             // The login is entered as an email address, so it uses the email keyboard and label.
             TextFieldCompose(
                 focusManager = focusManager,
-                onTextChange = { onChangedLogin(it) },
-                textFieldState = login,
-                isError = isErrorLogin,
-                label = stringResource(R.string.email),
+                onValueChange = { onChangedLogin(it) },
+                value = login,
+                error = isErrorLogin,
+                tittle = stringResource(R.string.email),
                 keyboardType = KeyboardType.Email
             )
         }

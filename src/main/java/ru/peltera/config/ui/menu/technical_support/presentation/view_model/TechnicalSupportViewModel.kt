@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.closestKodein
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 import retrofit2.Response
 
@@ -60,7 +60,7 @@ class TechnicalSupportViewModel(applicationContext: Application) : ViewModel(), 
      * The container is taken from the application. apiService is resolved from it on first access.
      */
     override val kodein: Kodein by closestKodein(applicationContext)
-    private val apiService: HelpDeskApiService by instance()
+    internal val apiService: HelpDeskApiService by instance()
 
     /**
      * uri serves as the identity of an attachment: removeItem drops every entry whose uri matches.
@@ -74,8 +74,8 @@ class TechnicalSupportViewModel(applicationContext: Application) : ViewModel(), 
      * The repository is created on first use from the application context, so it does not hold an
      * activity.
      */
-    private val repository: TokenUserRepository by lazy {
-        createTokenUserRepository(applicationContext)
+    internal val repository: TokenUserRepository by lazy {
+        TechnicalSupportViewModelRepository(applicationContext)()
     }
 
     //------------------------------------------------------------------------------------
@@ -176,9 +176,9 @@ class TechnicalSupportViewModel(applicationContext: Application) : ViewModel(), 
     //------------------------------------------------------------------------------------
 
     fun topBarBackBtn(navController: NavHostController, route: String) {
-        // Back navigation goes to an explicit route, using the options that topBarBackOptions
+        // Back navigation goes to an explicit route, using the options that TopBarBackBtnNavigate
         // builds for this controller.
-        navController.navigate(route, topBarBackOptions(navController))
+        navController.navigate(route, TopBarBackBtnNavigate(navController))
     }
 
     //------------------------------------------------------------------------------------
@@ -214,7 +214,7 @@ class TechnicalSupportViewModel(applicationContext: Application) : ViewModel(), 
         return withContext(Dispatchers.IO) {
             return@withContext apiService.signInUser(
                 body = SignInUserRequestBody(
-                    email = loginInputValue, password = passwordInputValue
+                    login = loginInputValue, password = passwordInputValue
                 )
             )
         }
@@ -275,9 +275,9 @@ class TechnicalSupportViewModel(applicationContext: Application) : ViewModel(), 
                     contact = Contact(
                         first_name = nameInputValue,
                         last_name = surnameInputValue,
-                        email = loginInputValue,
+                        login = loginInputValue,
                         password = passwordInputValue,
-                        notification_email = loginInputValue,
+                        email = loginInputValue,
                         phone = phoneNumberInputValue
                     )
                 )
@@ -385,8 +385,8 @@ class TechnicalSupportViewModel(applicationContext: Application) : ViewModel(), 
                     contact = ContactWithOutPassword(
                         first_name = name!!,
                         last_name = surname!!,
-                        email = login!!,
-                        notification_email = email!!,
+                        login = login!!,
+                        email = email!!,
                         phone = phone!!
                     )
                 )
@@ -441,7 +441,7 @@ class TechnicalSupportViewModel(applicationContext: Application) : ViewModel(), 
     ) {
         viewModelScope.launch {
             setProgressState(true, R.string.saving_settings)
-            // The request body is built by the Context extension on the IO dispatcher. The block
+            // The request body is built by the view-model extension on the IO dispatcher. The call
             // receives this view model so it can call back into it.
             val createTechnicalSupportResponse = createTechnicalSupportRequest(
                 textInputTopicRequest,
@@ -474,9 +474,9 @@ class TechnicalSupportViewModel(applicationContext: Application) : ViewModel(), 
         context: Context,
     ): Response<CreateApplicationResponse> {
         return withContext(Dispatchers.IO) {
-            return@withContext context.createTechnicalSupportRequestBlock(
+            return@withContext createTechnicalSupportRequestCall(
                 attachments = attachments,
-                viewModel = this@TechnicalSupportViewModel,
+                model = this@TechnicalSupportViewModel,
                 topic = topic,
                 description = description,
                 context = context
@@ -524,9 +524,9 @@ class TechnicalSupportViewModel(applicationContext: Application) : ViewModel(), 
         context: Context
     ): Response<CreateApplicationResponse> {
         return withContext(Dispatchers.IO) {
-            return@withContext context.createRequestToReclamationRequestBlock(
+            return@withContext createReclamationRequestCall(
                 attachments = attachments,
-                viewModel = this@TechnicalSupportViewModel,
+                model = this@TechnicalSupportViewModel,
                 topic = topic,
                 description = description,
                 context = context
@@ -560,7 +560,6 @@ class TechnicalSupportViewModel(applicationContext: Application) : ViewModel(), 
                 navController.navigate(Screen.Profile.screenName)
                 dialogMessageEvent(R.string.error)
             }
-            navigateToAuthorizationScreen()
         }
     }
 
@@ -571,7 +570,7 @@ class TechnicalSupportViewModel(applicationContext: Application) : ViewModel(), 
                 val id = getRequestListResponse.body()?.getOrNull(0)?.id
                 if (id == null) {
                     Log.e("TTT_1", getRequestListResponse.body()?.getOrNull(0)?.id.toString())
-                    _screenUiState.emit(UiStateTechnicalScreen.StateWithOutRequest)
+                    _screenUiState.emit(UiStateTechnicalScreen.ReclamationStateWithOutRequest)
                     navController.navigate(Screen.ReclamationScreen.screenName)
                 } else {
                     liveDataRequestList.value = getRequestListResponse.body()
@@ -633,18 +632,17 @@ class TechnicalSupportViewModel(applicationContext: Application) : ViewModel(), 
     }
 
     fun sendComments(
-        content: String,
-        issueId: String,
+        comment: String,
+        id: String,
         context: Context,
         attachments: List<MetaData>
     ) {
         viewModelScope.launch {
-            // sendCommentsBlock runs on the caller's main dispatcher here. The network part goes
-            // through addCommentsHelpDeskBlock, which addCommentsHelpDesk moves to IO.
-            context.sendCommentsBlock(
-                issueId = issueId,
-                viewModel = this@TechnicalSupportViewModel,
-                content = content,
+            // The sendComments extension runs on the caller's main dispatcher here. The network part goes
+            // through addCommentsHelpDeskCall, which addCommentsHelpDesk moves to IO.
+            sendComments(
+                issueId = id,
+                content = comment,
                 attachments = attachments,
                 context = context
             )
@@ -698,10 +696,10 @@ class TechnicalSupportViewModel(applicationContext: Application) : ViewModel(), 
         context: Context
     ): Response<AddCommentResponse> {
         return withContext(Dispatchers.IO) {
-            return@withContext context.addCommentsHelpDeskBlock(
+            return@withContext addCommentsHelpDeskCall(
                 attachments = attachments,
                 content = content,
-                viewModel = this@TechnicalSupportViewModel,
+                model = this@TechnicalSupportViewModel,
                 issueId = issueId,
                 context = context
             )

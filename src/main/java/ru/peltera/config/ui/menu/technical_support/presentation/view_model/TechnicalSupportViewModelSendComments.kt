@@ -12,7 +12,7 @@ import android.content.Context
 internal suspend fun TechnicalSupportViewModel.sendComments(
     issueId: String,
     content: String,
-    attachments: List<TechnicalSupportViewModel.MetaData>?,
+    attachments: List<TechnicalSupportViewModel.MetaData>,
     context: Context
 ){
     // issueId must be decimal integer text, or toInt throws NumberFormatException.

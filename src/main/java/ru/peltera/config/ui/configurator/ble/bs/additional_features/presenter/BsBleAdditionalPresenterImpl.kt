@@ -77,15 +77,15 @@ class BsBleAdditionalPresenterImpl(applicationContext: Application)
         getSensorService()?.attachCallbacks(bleCommandCallback, connectionStateCallback)
 
         passwordManager.controlState(
-                inReadModeCallback = { passwordState ->
+                createPassword = { passwordState ->
                     setPasswordState(passwordState)
                 },
-                inSaveModeCallback = { passwordState ->
+                enterPassword = { passwordState ->
                     setPasswordState(passwordState)
                 },
-                inEnterModeCallback = { passwordState, password ->
+                alreadyEntered = { passwordState, password ->
                     setPasswordState(passwordState)
-                    screenContent.setCurrentPassword(password)
+                    screenContent.currentPassword = password
                     view?.updatePasswordValue(password)
                 }
         )
@@ -106,7 +106,7 @@ class BsBleAdditionalPresenterImpl(applicationContext: Application)
     }
 
     override fun setPasswordState(state: PasswordManager.PasswordState) {
-        screenContent.setPasswordState(state)
+        screenContent.passwordState = state
         view?.updateByPasswordState(state)
     }
 
@@ -117,27 +117,27 @@ class BsBleAdditionalPresenterImpl(applicationContext: Application)
         // installed on the sensor. With a correct password it is sent with that password. An
         // incorrect password only shows a message.
         passwordManager.control(
-                actionIfPasswordNotInstallOnDevice = {
+                createPassword = {
                     if (!repository.getBleSensorPasswordInstallState()) {
                         repository.sendCmdEnterIntoDfuMode(
-                                bleService = getSensorService(),
+                                bluetoothService = getSensorService(),
                                 password = null,
-                                commandProgress = {
+                                action = {
                                     setProgressState(true)
                                 }
                         )
                     } else view?.showSnackBar(R.string.install_password_on_sensor, null)
                     true
                 },
-                actionIfPasswordIncorrect = {
+                enterPassword = {
                     view?.showSnackBar(R.string.needed_enter_password, null)
                     true
                 },
-                actionIfPasswordCorrect = { password ->
+                alreadyEntered = { password ->
                     repository.sendCmdEnterIntoDfuMode(
-                            bleService = getSensorService(),
+                            bluetoothService = getSensorService(),
                             password = password,
-                            commandProgress = {
+                            action = {
                                 setProgressState(true)
                             }
                     )
@@ -152,8 +152,8 @@ class BsBleAdditionalPresenterImpl(applicationContext: Application)
     override fun onBtnTestModeClick() {
         view?.hideKeyboard()
         repository.sendCmdEnterIntoTestMode(
-                bleService = getSensorService(),
-                commandProgress = {
+                bluetoothService = getSensorService(),
+                action = {
                     setProgressState(true)
                 }
         )
@@ -167,16 +167,16 @@ class BsBleAdditionalPresenterImpl(applicationContext: Application)
         view?.hideKeyboard()
         screenContent.validatePassword(
                 password = password,
-                actionIfPasswordNotEmptyAndNotNull = { validPassword ->
+                onValid = { validPassword ->
                     repository.sendCmdCreatePassword(
-                            bleService = getSensorService(),
+                            bluetoothService = getSensorService(),
                             password = validPassword,
-                            commandProgress = {
+                            action = {
                                 setProgressState(true)
                             }
                     )
                 },
-                actionIfPasswordIsEmptyOrNull = {
+                onInvalid = {
                     view?.showSnackBar(R.string.incorrect_value, null)
                 }
         )
@@ -186,16 +186,16 @@ class BsBleAdditionalPresenterImpl(applicationContext: Application)
         view?.hideKeyboard()
         screenContent.validatePassword(
                 password = password,
-                actionIfPasswordNotEmptyAndNotNull = { validPassword ->
+                onValid = { validPassword ->
                     repository.sendCmdEnterPassword(
-                            bleService = getSensorService(),
+                            bluetoothService = getSensorService(),
                             password = validPassword,
-                            commandProgress = {
+                            action = {
                                 setProgressState(true)
                             }
                     )
                 },
-                actionIfPasswordIsEmptyOrNull = {
+                onInvalid = {
                     view?.showSnackBar(R.string.incorrect_value, null)
                 }
         )
@@ -205,16 +205,16 @@ class BsBleAdditionalPresenterImpl(applicationContext: Application)
         view?.hideKeyboard()
         screenContent.validatePassword(
                 password = password,
-                actionIfPasswordNotEmptyAndNotNull = { validPassword ->
+                onValid = { validPassword ->
                     repository.sendCmdDeletePassword(
-                            bleService = getSensorService(),
+                            bluetoothService = getSensorService(),
                             password = validPassword,
-                            commandProgress = {
+                            action = {
                                 setProgressState(true)
                             }
                     )
                 },
-                actionIfPasswordIsEmptyOrNull = {
+                onInvalid = {
                     view?.showSnackBar(R.string.incorrect_value, null)
                 }
         )
@@ -230,17 +230,17 @@ class BsBleAdditionalPresenterImpl(applicationContext: Application)
                 is BleCmdEnterPassword -> {
                     event.handleResponseIfNotUsed(
                             false,
-                            actionIfCommandCompleted = launchLazy {
+                            onSuccess = launchLazy {
                                 setProgressState(false)
-                                screenContent.setCurrentPassword((event.command as BleCmdEnterPassword).password)
+                                screenContent.currentPassword = (event.command as BleCmdEnterPassword).password
                                 passwordManager.changePasswordState(true)
                                 passwordManager.changePassword((event.command as BleCmdEnterPassword).password)
                                 setPasswordState(PasswordManager.PasswordState.ALREADY_ENTER)
                                 view?.showSnackBar(R.string.password_is_enter, null)
                             },
-                            actionIfInternalError = launchLazy {
+                            onError = launchLazy {
                                 setProgressState(false)
-                                screenContent.setCurrentPassword(null)
+                                screenContent.currentPassword = null
                                 passwordManager.changePasswordState(true)
                                 passwordManager.changePassword("")
                                 setPasswordState(PasswordManager.PasswordState.NEEDED_ENTER)
@@ -253,17 +253,17 @@ class BsBleAdditionalPresenterImpl(applicationContext: Application)
                 is BleCmdCreatePassword -> {
                     event.handleResponseIfNotUsed(
                             false,
-                            actionIfCommandCompleted = launchLazy {
+                            onSuccess = launchLazy {
                                 setProgressState(false)
-                                screenContent.setCurrentPassword((event.command as BleCmdCreatePassword).password)
+                                screenContent.currentPassword = (event.command as BleCmdCreatePassword).password
                                 passwordManager.changePasswordState(true)
                                 passwordManager.changePassword((event.command as BleCmdCreatePassword).password)
                                 setPasswordState(PasswordManager.PasswordState.ALREADY_ENTER)
                                 view?.showSnackBar(R.string.password_install_successfully, null)
                             },
-                            actionIfInternalError = launchLazy {
+                            onError = launchLazy {
                                 setProgressState(false)
-                                screenContent.setCurrentPassword(null)
+                                screenContent.currentPassword = null
                                 passwordManager.changePasswordState(false)
                                 passwordManager.changePassword("")
                                 setPasswordState(PasswordManager.PasswordState.NEEDED_CREATE)
@@ -276,16 +276,16 @@ class BsBleAdditionalPresenterImpl(applicationContext: Application)
                 is BleCmdDeletePassword -> {
                     event.handleResponseIfNotUsed(
                             false,
-                            actionIfCommandCompleted = launchLazy {
+                            onSuccess = launchLazy {
                                 setProgressState(false)
-                                screenContent.setCurrentPassword(null)
+                                screenContent.currentPassword = null
                                 passwordManager.changePasswordState(false)
                                 passwordManager.changePassword("")
                                 setPasswordState(PasswordManager.PasswordState.NEEDED_CREATE)
                                 view?.updatePasswordValue(null)
                                 view?.showSnackBar(R.string.password_delete_successfully, null)
                             },
-                            actionIfInternalError = launchLazy {
+                            onError = launchLazy {
                                 setProgressState(false)
                                 view?.showSnackBar(R.string.password_delete_failure, null)
                             }
@@ -295,11 +295,11 @@ class BsBleAdditionalPresenterImpl(applicationContext: Application)
                 is BleCmdRebootDevice -> {
                     event.handleResponseIfNotUsed(
                             false,
-                            actionIfCommandCompleted = launchLazy {
+                            onSuccess = launchLazy {
                                 setProgressState(false)
                                 router?.navigateToDfuBleScreen(macAddress = fragmentArgs.macAddress)
                             },
-                            actionIfInternalError = launchLazy {
+                            onError = launchLazy {
                                 setProgressState(false)
                                 view?.showSnackBar(R.string.reloading_failure, null)
                             }
@@ -309,11 +309,11 @@ class BsBleAdditionalPresenterImpl(applicationContext: Application)
                 is BleCmdBsEnterIntoTestMode -> {
                     event.handleResponseIfNotUsed(
                             false,
-                            actionIfCommandCompleted = launchLazy {
+                            onSuccess = launchLazy {
                                 setProgressState(false)
                                 view?.showSnackBar(R.string.test_mode_started)
                             },
-                            actionIfInternalError = launchLazy {
+                            onError = launchLazy {
                                 setProgressState(false)
                                 view?.showSnackBar(R.string.test_mode_disabled)
                             }
@@ -332,7 +332,7 @@ class BsBleAdditionalPresenterImpl(applicationContext: Application)
                 is BleEventDisconnectFromDevice -> {
                     event.handleResponse(
                             true,
-                            actionIfEventCompleted = launchLazy {
+                            handler = launchLazy {
                                 view?.hideKeyboard()
                                 router?.navigateToPreviousScreen()
                             }
@@ -342,12 +342,13 @@ class BsBleAdditionalPresenterImpl(applicationContext: Application)
                 is BleEventBluetoothIsDisabled -> {
                     event.handleResponse(
                             true,
-                            actionIfEventCompleted = launchLazy {
+                            handler = launchLazy {
                                 view?.hideKeyboard()
                                 router?.navigateToPreviousScreen()
                             }
                     )
                 }
+                else -> {}
             }
         }
     }

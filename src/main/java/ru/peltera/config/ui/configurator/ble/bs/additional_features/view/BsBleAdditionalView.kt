@@ -32,5 +32,5 @@ interface BsBleAdditionalView : IBaseSensorServiceView<BsBleAdditionalScreenCont
     /**
      * Sets only the shown password text; updateByPasswordState handles the appearance.
      */
-    fun updatePasswordValue(password: String)
+    fun updatePasswordValue(password: String?)
 }

@@ -105,7 +105,7 @@ class BsBleSettingsPresenterImp(
      */
     override fun controlPasswordState(actionId: Int, onAlreadyEntered: (password: String) -> Unit, onNeededEntered: (() -> Unit)?) {
         passwordManager.controlState(
-            onStateInitial = {
+            createPassword = {
                 if (repository.bleSensorPasswordInstallState) {
                     onNeededEntered?.invoke()
                     view?.showDialogCreatePassword(
@@ -118,7 +118,7 @@ class BsBleSettingsPresenterImp(
                     onAlreadyEntered("0")
                 }
             },
-            onEnteringPassword = {
+            enterPassword = {
                 onNeededEntered?.invoke()
                 view?.showDialogEnterPassword(
                     "DIALOG.ENTER_PASSWORD",
@@ -126,7 +126,7 @@ class BsBleSettingsPresenterImp(
                     actionId
                 )
             },
-            onInstallPassword = { _, password ->
+            alreadyEntered = { _, password ->
                 onAlreadyEntered(password)
             }
         )
@@ -139,7 +139,7 @@ class BsBleSettingsPresenterImp(
      * Binds the service again and reopens any dialogs saved through onSaveDialogState.
      */
     override fun onResume() {
-        view?.attachSensorService(serviceConnection = getSensorServiceConnection().connection)
+        view?.attachSensorService(connection = getSensorServiceConnection().connection)
         saveDialogStates?.let {
             restoreDialogStates(it)
         }
@@ -149,7 +149,7 @@ class BsBleSettingsPresenterImp(
      * Clears the shown dialogs but keeps their saved states, so onResume can restore them.
      */
     override fun onPause() {
-        view?.detachSensorService(serviceConnection = getSensorServiceConnection().connection)
+        view?.detachSensorService(connection = getSensorServiceConnection().connection)
         getSensorService()?.detachAllEventCallbacks()
         view?.clearDialogsStack()
     }
@@ -193,7 +193,7 @@ class BsBleSettingsPresenterImp(
             val correctPeriod: Int? = if(validatePeriodValue && screenContent.rs232Period.isParamChanged) period?.toIntOrNull() else null
             if(screenContent.rs232Mode.isParamChanged || correctPeriod != null ) {
                 repository.sendCmdChangeRs232PeriodAndMode(
-                    sensorService = getSensorService(),
+                    bluetoothService = getSensorService(),
                     password = password,
                     period = correctPeriod,
                     mode = mode
@@ -207,17 +207,17 @@ class BsBleSettingsPresenterImp(
     override fun onTextChangePeriodValue(inputText: String?) {
         // Non-numeric or empty text stores null as the current value.
         screenContent.rs232Period.currentValue = inputText?.toIntOrNull()
-        view?.setCheckedStatePeriod232(param = screenContent.rs232Period)
-        if(!screenContent.validatePeriodValue(period = inputText)) {
-            view?.showInputErrorPeriodValue(value = R.string.period_232_only_1_to_120)
+        view?.setCheckedStatePeriod232(checkedContainer = screenContent.rs232Period)
+        if(!screenContent.validatePeriodValue(periodInputText = inputText)) {
+            view?.showInputErrorPeriodValue(errorMessage = R.string.period_232_only_1_to_120)
         }else {
-            view?.showInputErrorPeriodValue(value = null)
+            view?.showInputErrorPeriodValue(errorMessage = null)
         }
     }
 
     override fun onSpinnerItemSelectedModeRs232(position: Int, mode: Int) {
         screenContent.rs232Mode.currentValue = mode
-        view?.setCheckedStateMode232(param = screenContent.rs232Mode)
+        view?.setCheckedStateMode232(checkedContainer = screenContent.rs232Mode)
     }
 
     //**********************************************************************************************
@@ -287,12 +287,12 @@ class BsBleSettingsPresenterImp(
                 is BleCmdEnterPassword -> {
                     // A wrong password still leaves the state set to true, but with an empty
                     // password.
-                    event.handleResponseIfNotUsed(false, successHandler = launchLazy {
+                    event.handleResponseIfNotUsed(false, onSuccess = launchLazy {
                         setProgressState(state = false)
                         passwordManager.changePasswordState(true)
                         passwordManager.changePassword((event.command as BleCmdEnterPassword).password)
                         view?.showSnackBar(R.string.password_is_enter, null)
-                    }, errorHandler = launchLazy {
+                    }, onError = launchLazy {
                         setProgressState(state = false)
                         passwordManager.changePasswordState(true)
                         passwordManager.changePassword("")
@@ -300,12 +300,12 @@ class BsBleSettingsPresenterImp(
                     })
                 }
                 is BleCmdCreatePassword -> {
-                    event.handleResponseIfNotUsed(false, successHandler = launchLazy {
+                    event.handleResponseIfNotUsed(false, onSuccess = launchLazy {
                         setProgressState(state = false)
                         passwordManager.changePasswordState(true)
                         passwordManager.changePassword((event.command as BleCmdCreatePassword).password)
                         view?.showSnackBar(R.string.password_install_successfully, null)
-                    }, errorHandler = launchLazy {
+                    }, onError = launchLazy {
                         setProgressState(state = false)
                         // Unlike a wrong entered password, a failed create resets the state to
                         // false.
@@ -315,7 +315,7 @@ class BsBleSettingsPresenterImp(
                     })
                 }
                 is BleCmdBSChangeRs232PeriodAndMode -> {
-                    event.handleResponseIfNotUsed(false, successHandler = launchLazy {
+                    event.handleResponseIfNotUsed(false, onSuccess = launchLazy {
                         setProgressState(state = false)
                         // The new baseline is taken from the values the command sent, not read
                         // back from the sensor. The checked marks are then redrawn against it.
@@ -324,21 +324,21 @@ class BsBleSettingsPresenterImp(
                             mode = (event.command as BleCmdBSChangeRs232PeriodAndMode).mode
                         )
                         view?.showSnackBar(R.string.parameter_change_successfully)
-                        view?.setCheckedStatePeriod232(param = screenContent.rs232Period)
-                        view?.setCheckedStateMode232(param = screenContent.rs232Mode)
-                    }, errorHandler = launchLazy {
+                        view?.setCheckedStatePeriod232(checkedContainer = screenContent.rs232Period)
+                        view?.setCheckedStateMode232(checkedContainer = screenContent.rs232Mode)
+                    }, onError = launchLazy {
                         setProgressState(state = false)
                         view?.showSnackBar(R.string.parameter_change_failure)
                     })
                 }
                 is BleCmdBSGetAllData -> {
-                    event.handleResponseIfNotUsed(false, successHandler = launchLazy {
+                    event.handleResponseIfNotUsed(false, onSuccess = launchLazy {
                         setProgressState(state = false)
                         // The response is parsed on Dispatchers.Default, and the result is used
                         // back in this coroutine.
                         val bleSettingsConfig = withContext(Dispatchers.Default) {
-                            BleRespBsGetSettingsConfig(suffix = event.command.suffix).apply {
-                                handleResponse(response = event.command.responseString)
+                            BleRespBsGetSettingsConfig(commandSuffix = event.command.suffix).apply {
+                                handleResponse(response = event.command.getResponseString())
                             }.settingsConfig
                         }
                         // screenContent is updated before the view is filled, so the checked
@@ -351,10 +351,10 @@ class BsBleSettingsPresenterImp(
                             setPeriod232Value(period = bleSettingsConfig.rs232Period)
                             setSpMode232SelectedItem(mode = bleSettingsConfig.rs232Mode)
 
-                            setCheckedStatePeriod232(param = screenContent.rs232Period)
-                            setCheckedStateMode232(param = screenContent.rs232Mode)
+                            setCheckedStatePeriod232(checkedContainer = screenContent.rs232Period)
+                            setCheckedStateMode232(checkedContainer = screenContent.rs232Mode)
                         }
-                    }, errorHandler = launchLazy {
+                    }, onError = launchLazy {
                         // Without initial data the screen cannot be edited, so a failed read
                         // leaves it.
                         setProgressState(state = false)

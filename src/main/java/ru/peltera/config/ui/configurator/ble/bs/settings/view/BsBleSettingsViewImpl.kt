@@ -36,14 +36,14 @@ class BsBleSettingsViewImpl(
     fragment: WeakReference<Fragment>
 ) : BaseBleMvpView<BsBleSettingsView.PresenterCallback>(fragment), BsBleSettingsView {
 
-    override fun getContext(): Context =
+    override val context: Context get() =
         binding.root.context
 
     override fun onFinishInflate(presenterCallback: BsBleSettingsView.PresenterCallback) {
         this.presenterCallback = presenterCallback
 
         binding.containerActionbar.configuration(
-            titleId = R.string.settings,
+            titleRes = R.string.settings,
             drawableRight = R.drawable.arrow_back_black,
             callbackBtnRight = presenterCallback::onBtnBackClick
         )
@@ -115,7 +115,7 @@ class BsBleSettingsViewImpl(
                 binding.containerInputPeriodRs232.clearFocus()
                 presenterCallback.onBtnSaveChangesInSensor(
                     period = binding.containerInputPeriodRs232.getInputTextNullable(),
-                    modeRs232Id = binding.spRs232ModeValue.selectedItemId.toInt()
+                    mode = binding.spRs232ModeValue.selectedItemId.toInt()
                 )
             }
         }
@@ -177,13 +177,13 @@ class BsBleSettingsViewImpl(
         // the presenter.
         addToStack(
             dialog = context.showDialogCreatePasswordForBleDevice(
-                positive = { presenterCallback.onCreateNewPasswordClick(it, actionId) },
-                onDismiss = { presenterCallback.onRemoveDialogState(tag) },
+                onCreatePassword = { presenterCallback.onCreateNewPasswordClick(it, actionId) },
+                onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
                 cancelable = true
             ),
             tag = tag,
-            state = Pair(errorStringResources, actionId),
-            onDismiss = { presenterCallback.onSaveDialogState(it) }
+            params = Pair(errorStringResources, actionId),
+            saveDialogState = { presenterCallback.onSaveDialogState(it) }
         )
     }
 
@@ -191,14 +191,14 @@ class BsBleSettingsViewImpl(
         if (containsDialogInStack(tag)) return
         addToStack(
             dialog = context.showDialogEnterPasswordForBleDevice(
-                errorStringRes = errorStringResources,
-                positive = { presenterCallback.onEnterPasswordClick(it, actionId) },
-                onDismiss = { presenterCallback.onRemoveDialogState(tag) },
+                errorStringResources = errorStringResources,
+                onEnterPassword = { presenterCallback.onEnterPasswordClick(it, actionId) },
+                onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
                 cancelable = true
             ),
             tag = tag,
-            state = Pair(errorStringResources, actionId),
-            onDismiss = { presenterCallback.onSaveDialogState(it) }
+            params = Pair(errorStringResources, actionId),
+            saveDialogState = { presenterCallback.onSaveDialogState(it) }
         )
     }
 

@@ -292,7 +292,7 @@ class BsBleCellSettingsPresenterImpl(applicationContext: Application) : BaseBleM
     override fun onDialogCreateNewPasswordClick(password: String, actionId: Int) = repository.sendCmdCreatePassword(
             getSensorService(),
             password = password,
-            method = actionId
+            actionId = actionId
     ) {
         stopAutoUpdateData()
         setProgressState(true)
@@ -301,7 +301,7 @@ class BsBleCellSettingsPresenterImpl(applicationContext: Application) : BaseBleM
     override fun onDialogEnterPasswordClick(password: String, actionId: Int) = repository.sendCmdEnterPassword(
             getSensorService(),
             password = password,
-            method = actionId
+            actionId = actionId
     ) {
         stopAutoUpdateData()
         setProgressState(true)
@@ -309,9 +309,9 @@ class BsBleCellSettingsPresenterImpl(applicationContext: Application) : BaseBleM
 
     override fun onDialogEnterEncryptionPasswordClick(password: String) = repository.sendCmdEnterEncryptionPassword(
             getSensorService(),
-            currentPassword = passwordManager.password.let { if (it.isBlank()) null else it },
+            password = passwordManager.password.let { if (it.isBlank()) null else it },
             encryptionPassword = password,
-            cellIndex = fragmentArgs.cellIndex
+            sensorCellNumber = fragmentArgs.cellIndex
     ) {
         stopAutoUpdateData()
         setProgressState(true)
@@ -335,7 +335,7 @@ class BsBleCellSettingsPresenterImpl(applicationContext: Application) : BaseBleM
 
                     view?.showDialogCreatePassword(
                             tag = tag,
-                            subActionId = array.first,
+                            errorStringResources = array.first,
                             actionId = array.second
                     )
                 }
@@ -348,7 +348,7 @@ class BsBleCellSettingsPresenterImpl(applicationContext: Application) : BaseBleM
 
                     view?.showDialogEnterPassword(
                             tag = tag,
-                            subActionId = array.first,
+                            errorStringResources = array.first,
                             actionId = array.second
                     )
                 }

@@ -23,7 +23,7 @@ private class CellSettingsLoadCompletion(
         // screen only after it finishes.
         val response = withContext(Dispatchers.Default) {
             BleRespBsGetCellAllData(presenter.fragmentArgs.cellIndex, event.command.suffix)
-                    .apply { handleResponse(event.command.responseString) }
+                    .apply { handleResponse(event.command.getResponseString()) }
         }
         val cellConfiguration = response.cell
         val rs232Config = response.rs232Config

@@ -15,7 +15,7 @@ private class LlsDetachCompletion(
         // Collect the cell numbers that have LLS parameters bound to this cell.
         val cellsConfigured = withContext(Dispatchers.Default) {
             BleRespBsGetLlsConfig(event.command.suffix)
-                    .apply { handleResponse(event.command.responseString) }
+                    .apply { handleResponse(event.command.getResponseString()) }
                     .getLlsConfigForCell(presenter.fragmentArgs.cellIndex)
                     .map { it.cellNumber }
                     .toTypedArray()

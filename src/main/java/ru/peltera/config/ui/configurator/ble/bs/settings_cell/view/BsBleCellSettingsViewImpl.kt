@@ -78,7 +78,7 @@ class BsBleCellSettingsViewImpl(
         this.presenterCallback = presenterCallback
         /** Actionbar configuration */
         binding.containerActionBar.configuration(
-            title = R.string.settings,
+            titleRes = R.string.settings,
             navBack = R.drawable.arrow_back_black,
             onClickNavBack = { presenterCallback.onClickBtnNavBack() }
         )
@@ -647,17 +647,17 @@ class BsBleCellSettingsViewImpl(
             return
 
         val dialog = context.showDialogCreatePasswordForBleDevice(
-            onDialogClick = { presenterCallback.onDialogCreateNewPasswordClick(it, actionId) },
-            onDismissListener = { presenterCallback.onRemoveDialogState(tag) },
-            isFinalState = true)
+            onCreatePassword = { presenterCallback.onDialogCreateNewPasswordClick(it, actionId) },
+            onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
+            cancelable = true)
 
         // The error resource and action id are stored with the dialog, so the presenter can save
         // them and show the same dialog again. Dismissal removes the saved state.
         addToStack(
             dialog = dialog,
             tag = tag,
-            data = Pair(errorStringResources, actionId),
-            onParamsSave = { params -> presenterCallback.onSaveDialogState(params) }
+            params = Pair(errorStringResources, actionId),
+            saveDialogState = { params -> presenterCallback.onSaveDialogState(params) }
         )
     }
 
@@ -670,16 +670,16 @@ class BsBleCellSettingsViewImpl(
         if(containsDialogInStack(tag))
             return
         val dialog = context.showDialogEnterPasswordForBleDevice(
-            onDialogClick = { presenterCallback.onDialogEnterPasswordClick(it, actionId) },
-            onDismissListener = { presenterCallback.onRemoveDialogState(tag) },
+            onEnterPassword = { presenterCallback.onDialogEnterPasswordClick(it, actionId) },
+            onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
             errorStringResources = errorStringResources,
-            isFinalState = true)
+            cancelable = true)
 
         addToStack(
             dialog = dialog,
             tag = tag,
-            data = Pair(errorStringResources, actionId),
-            onParamsSave = { params -> presenterCallback.onSaveDialogState(params) }
+            params = Pair(errorStringResources, actionId),
+            saveDialogState = { params -> presenterCallback.onSaveDialogState(params) }
         )
     }
 
@@ -689,17 +689,17 @@ class BsBleCellSettingsViewImpl(
             return
         val dialog = context.showDialogEnterPasswordForBleDevice(
             errorStringResources = null,
-            title = R.string.enter_encryprtion_password,
-            isFinalState = true,
-            onDialogClick = { presenterCallback.onDialogEnterEncryptionPasswordClick(it) },
-            onDismissListener = { presenterCallback.onRemoveDialogState(tag) })
+            customTitleRes = R.string.enter_encryprtion_password,
+            cancelable = true,
+            onEnterPassword = { presenterCallback.onDialogEnterEncryptionPasswordClick(it) },
+            onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) })
 
         // The encryption-password dialog has no error or action id, so no data is stored for it.
         addToStack(
             dialog = dialog,
             tag = tag,
-            data = null,
-            onParamsSave = { params -> presenterCallback.onSaveDialogState(params) }
+            params = null,
+            saveDialogState = { params -> presenterCallback.onSaveDialogState(params) }
         )
     }
 

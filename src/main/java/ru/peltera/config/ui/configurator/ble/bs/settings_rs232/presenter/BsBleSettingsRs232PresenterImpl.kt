@@ -175,14 +175,14 @@ class BsBleSettingsRs232PresenterImpl(applicationContext: Application) : BaseBle
             when (event.command) {
                 is BleCmdEnterPassword -> {
                     event.handleResponseIfNotUsed(
-                            completedSuccessfully = false,
-                            action = launchLazy {
+                            usedAfterWork = false,
+                            onSuccess = launchLazy {
                                 setProgressState(false)
                                 passwordManager.changePassword((event.command as BleCmdEnterPassword).password)
                                 passwordManager.changePasswordState(true)
                                 view?.showSnackBar(R.string.password_is_enter, null)
                             },
-                            anotherAction = launchLazy {
+                            onError = launchLazy {
                                 setProgressState(false)
                                 passwordManager.changePassword("")
                                 passwordManager.changePasswordState(true)
@@ -191,14 +191,14 @@ class BsBleSettingsRs232PresenterImpl(applicationContext: Application) : BaseBle
                 }
                 is BleCmdCreatePassword -> {
                     event.handleResponseIfNotUsed(
-                            completedSuccessfully = false,
-                            action = launchLazy {
+                            usedAfterWork = false,
+                            onSuccess = launchLazy {
                                 setProgressState(false)
                                 passwordManager.changePassword((event.command as BleCmdCreatePassword).password)
                                 passwordManager.changePasswordState(true)
                                 view?.showSnackBar(R.string.password_install_successfully, null)
                             },
-                            anotherAction = launchLazy {
+                            onError = launchLazy {
                                 setProgressState(false)
                                 passwordManager.changePassword("")
                                 passwordManager.changePasswordState(false)
@@ -207,19 +207,19 @@ class BsBleSettingsRs232PresenterImpl(applicationContext: Application) : BaseBle
                 }
                 is BleCmdBSGetCellAllData -> {
                     event.handleResponseIfNotUsed(
-                            completedSuccessfully = false,
-                            action = launchLazy {
+                            usedAfterWork = false,
+                            onSuccess = launchLazy {
                                 setProgressState(false)
                                 // Parsing the response runs on Dispatchers.Default. Only the
                                 // screen updates that follow run back in the launching context.
                                 val bleResponse = withContext(Dispatchers.Default) {
                                     BleRespBsGetCellAllData(fragmentArgs.cellIndex, event.command.suffix)
-                                            .also { it.handleResponse(event.command.responseString) }
+                                            .also { it.handleResponse(event.command.getResponseString()) }
                                 }
                                 bleResponse.cell.cellFunctionRs232.let { function -> screenContent.updateRs232Function(function) }
                                 bleResponse.rs232Config.let { config -> screenContent.updateRs232Config(config) }
                             },
-                            anotherAction = launchLazy {
+                            onError = launchLazy {
                                 setProgressState(false)
                                 view?.showSnackBar(R.string.error_unknown)
                                 onBackPressed()
@@ -227,8 +227,8 @@ class BsBleSettingsRs232PresenterImpl(applicationContext: Application) : BaseBle
                 }
                 is BleCmdBSChangeRs232CellFunction -> {
                     event.handleResponseIfNotUsed(
-                            completedSuccessfully = false,
-                            action = launchLazy {
+                            usedAfterWork = false,
+                            onSuccess = launchLazy {
                                 setProgressState(false)
                                 // The function that was sent becomes the confirmed one, so a later
                                 // failure restores the switches to it.
@@ -236,7 +236,7 @@ class BsBleSettingsRs232PresenterImpl(applicationContext: Application) : BaseBle
                                 disableAllSwitchExcept((event.command as BleCmdBSChangeRs232CellFunction).function)
                                 view?.showSnackBar(R.string.parameter_change_successfully)
                             },
-                            anotherAction = launchLazy {
+                            onError = launchLazy {
                                 setProgressState(false)
                                 // On failure the switches fall back to the last confirmed
                                 // function, not the one the user just picked.
@@ -256,17 +256,17 @@ class BsBleSettingsRs232PresenterImpl(applicationContext: Application) : BaseBle
         // When a password has to be created, the dialog is shown only if
         // repository.sensorPasswordInstallState is true. Otherwise the command goes ahead with "0"
         // as the password.
-        passwordManager.controlState(doOnNeededCreate = {
+        passwordManager.controlState(createPassword = {
             if (repository.sensorPasswordInstallState) {
                 onNeededEnter?.invoke()
                 view?.showDialogCreatePassword("DIALOG.CREATE_PASSWORD", null, 0)
             } else {
                 onAlreadyEntered("0")
             }
-        }, doOnNeededEnter = {
+        }, enterPassword = {
             onNeededEnter?.invoke()
             view?.showDialogEnterPassword("DIALOG.ENTER_PASSWORD", null, 0)
-        }, doOnAlreadyEntered = { _, password -> onAlreadyEntered(password) })
+        }, alreadyEntered = { _, password -> onAlreadyEntered(password) })
     }
 
     override fun onClickBtnNavBack() {
@@ -296,8 +296,8 @@ class BsBleSettingsRs232PresenterImpl(applicationContext: Application) : BaseBle
                     // Both events leave the screen the same way onBackPressed does.
                     // usedByPresenter = true passes that flag with the event.
                     event.handleResponseIfNotUsed(
-                            usedByPresenter = true,
-                            action = launchLazy {
+                            usedAfterWork = true,
+                            handler = launchLazy {
                                 cancelCoroutines()
                                 view?.hideKeyboard()
                                 router?.navigateToPreviousScreen()
@@ -305,13 +305,14 @@ class BsBleSettingsRs232PresenterImpl(applicationContext: Application) : BaseBle
                 }
                 is BleEventDisconnectFromDevice -> {
                     event.handleResponseIfNotUsed(
-                            usedByPresenter = true,
-                            action = launchLazy {
+                            usedAfterWork = true,
+                            handler = launchLazy {
                                 cancelCoroutines()
                                 view?.hideKeyboard()
                                 router?.navigateToPreviousScreen()
                             })
                 }
+                else -> {}
             }
         }
     }

@@ -44,7 +44,7 @@ class BsBleSettingsRs232ViewImpl(
     private val titleString: String by lazy {
         // Resolved lazily on first use in onFinishInflate, when the context from the binding root
         // is available.
-        getContext().getString(R.string.settings) + " " + getContext().getString(R.string.rs_232)
+        context.getString(R.string.settings) + " " + context.getString(R.string.rs_232)
     }
 
     override fun onFinishInflate(presenterCallback: BsBleSettingsRs232View.PresenterCallback) {
@@ -107,11 +107,11 @@ class BsBleSettingsRs232ViewImpl(
     override fun showDialogCreatePassword(tag: String, errorStringResources: Int?, actionId: Int) {
         // A dialog with the same tag already in the stack is kept, and no second copy is shown.
         if (containsDialogInStack(tag)) return
-        val dialog = getContext().showDialogCreatePasswordForBleDevice(
-            callbackOk = { password ->
+        val dialog = context.showDialogCreatePasswordForBleDevice(
+            onCreatePassword = { password ->
                 presenterCallback.onDialogCreateNewPasswordClick(password,actionId)
             },
-            callbackCancel = { presenterCallback.onRemoveDialogState(tag) },
+            onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
             cancelable = true
         )
         // The stack stores the error resource and the actionId as a pair. Its callback forwards
@@ -120,8 +120,8 @@ class BsBleSettingsRs232ViewImpl(
         addToStack(
             dialog = dialog,
             tag = tag,
-            state = Pair(errorStringResources,actionId),
-            callback = {
+            params = Pair(errorStringResources,actionId),
+            saveDialogState = {
                 presenterCallback.onSaveDialogState(it)
             }
         )
@@ -131,20 +131,20 @@ class BsBleSettingsRs232ViewImpl(
 
         if (containsDialogInStack(tag)) return
 
-        val dialog = getContext().showDialogEnterPasswordForBleDevice(
-            errorPasswordRes = errorStringResources,
-            callbackOk = { password ->
+        val dialog = context.showDialogEnterPasswordForBleDevice(
+            errorStringResources = errorStringResources,
+            onEnterPassword = { password ->
                 presenterCallback.onDialogEnterPasswordClick(password,actionId)
             },
-            callbackCancel = { presenterCallback.onRemoveDialogState(tag) },
+            onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
             cancelable = true
         )
 
         addToStack(
             dialog = dialog,
             tag = tag,
-            state = Pair(errorStringResources,actionId),
-            callback = {
+            params = Pair(errorStringResources,actionId),
+            saveDialogState = {
                 presenterCallback.onSaveDialogState(it)
             }
         )

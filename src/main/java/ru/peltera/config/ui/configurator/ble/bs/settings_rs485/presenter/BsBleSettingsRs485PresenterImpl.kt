@@ -102,6 +102,7 @@ class BsBleSettingsRs485PresenterImpl(applicationContext: Application) : BaseBle
                 is BleEventDisconnectFromDevice -> {
                     event.handleResponseIfNotUsed(true, launchLazy { onBackPressed() })
                 }
+                else -> {}
             }
         }
     }

@@ -6,6 +6,6 @@ import ru.peltera.config.model.response_ble.bs.BleRespBsGetLlsConfig
 fun BuildLlsConfigResponse(event: BleCommandEvent): BleRespBsGetLlsConfig {
     // Built with the command's suffix, then filled by parsing its raw response string.
     val resp = BleRespBsGetLlsConfig(event.command.suffix)
-    resp.handleResponse(event.command.responseString)
+    resp.handleResponse(event.command.getResponseString())
     return resp
 }

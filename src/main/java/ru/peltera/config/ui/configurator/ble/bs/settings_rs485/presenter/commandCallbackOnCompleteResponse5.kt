@@ -13,7 +13,7 @@ import timber.log.Timber
 internal suspend fun BsBleSettingsRs485PresenterImpl.commandCallbackOnCompleteResponse5(event: BleCommandEvent) {
     // Parse the response off the main thread
     val config = withContext(Dispatchers.Default) {
-        BleRespBsGetLlsConfig(event.command.responseString)
+        BleRespBsGetLlsConfig(event.command.getResponseString())
     }
     screenContent.updateUsedNetworkAddresses(config.usedNetworkAddresses)
     screenContent.updateAllCellConfig(config.allLlsCells)
@@ -21,5 +21,5 @@ internal suspend fun BsBleSettingsRs485PresenterImpl.commandCallbackOnCompleteRe
     // shows.
     screenContent.updateLlsConfigForSensorCell(config.getLlsConfigForCell(fragmentArgs.cellIndex))
     setProgressState(false)
-    Timber.d("fullResponse=${event.command.responseString}")
+    Timber.d("fullResponse=${event.command.getResponseString()}")
 }

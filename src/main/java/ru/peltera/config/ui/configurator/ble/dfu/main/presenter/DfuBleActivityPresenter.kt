@@ -14,7 +14,7 @@ interface DfuBleActivityPresenter :
 	IBaseMvpPresenter<DfuBleActivityView, DfuBleActivityRouter>,
 	DfuBleActivityView.PresenterCallback {
 
-	fun attachArguments(activityArguments: DfuBleActivityArguments?)
+	fun attachArguments(activityArguments: DfuBleActivityArguments)
 
 	fun onDeviceConnecting(deviceAddress: String)
 

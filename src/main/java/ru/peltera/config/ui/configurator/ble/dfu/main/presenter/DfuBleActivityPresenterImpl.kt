@@ -78,7 +78,7 @@ class DfuBleActivityPresenterImpl(
     }
 
     private fun checkLocationPermission() {
-        if (hasLocationPermissions(application))
+        if (application.hasLocationPermissions())
             startBleDeviceScan()
         else {
             // Explain first when Android asks for a rationale; otherwise request the permission
@@ -243,7 +243,7 @@ class DfuBleActivityPresenterImpl(
         setFirmwareUpdateProgress(null, null)
     }
 
-    override fun onResultUpdateFirmwareFileUri(firmwareFileUri: Uri) {
+    override fun onResultUpdateFirmwareFileUri(firmwareFileUri: Uri?) {
         screenContent.setFirmwareFileUri(firmwareFileUri)
     }
 
@@ -267,7 +267,7 @@ class DfuBleActivityPresenterImpl(
     }
 
     override fun onLoaderFinishedFirmwareFile(
-        firmwareFileName: String, firmwareFileSize: Int,
+        firmwareFileName: String?, firmwareFileSize: Int,
         firmwareFilePath: String?
     ) {
         screenContent.setFirmwareFileData(firmwareFileName, firmwareFileSize, firmwareFilePath)
@@ -321,20 +321,20 @@ class DfuBleActivityPresenterImpl(
      * Re-shows saved dialogs by tag. An error dialog needs a String message in params: with no
      * params nothing is shown, and any other type fails the cast.
      */
-    override fun restore(dialogState: DialogState) {
-        when (dialogState.tag) {
+    override fun DialogState.restore() {
+        when (tag) {
             "DIALOG.LOCATION_PERMISSION_EXPLANATION" ->
-                view?.showLocationPermissionExplanationDialog(dialogState.tag)
+                view?.showLocationPermissionExplanationDialog(tag)
 
             "DIALOG.NO_LOCATION_PERMISSION" ->
-                view?.showNoPermissionDialog(dialogState.tag)
+                view?.showNoPermissionDialog(tag)
 
             "DIALOG.DFU_COMPLETE_SUCCESSFUL" ->
-                view?.showDfuCompletedDialog(dialogState.tag)
+                view?.showDfuCompletedDialog(tag)
 
             "DIALOG.DFU_ANY_ERROR" ->
-                dialogState.params?.let { msg ->
-                    view?.showDfuAnyError(dialogState.tag, msg as String)
+                params?.let { msg ->
+                    view?.showDfuAnyError(tag, msg as String)
                 }
         }
     }

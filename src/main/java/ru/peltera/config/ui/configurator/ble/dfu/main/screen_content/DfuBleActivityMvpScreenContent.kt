@@ -40,8 +40,7 @@ class DfuBleActivityMvpScreenContent : BaseMvpScreenContent() {
     val isBleDeviceFound: Boolean
         get() = deviceName.isNullOrBlank().not() && deviceMacAddress.isNullOrBlank().not()
 
-    val isCanStartFirmwareUpdate: Boolean
-        get() = isZipFileSelected && isBleDeviceFound
+    fun isCanStartFirmwareUpdate(): Boolean = isZipFileSelected && isBleDeviceFound
 
     /**
      * Overwrites all three fields at once, so passing nulls clears the selection. zipFileUri is

@@ -28,11 +28,11 @@ interface DfuBleActivityView : IBaseMvpScreenContentView<DfuBleActivityMvpScreen
     }
 
     fun setBtnStartFirmwareUpdateEnabled(state: Boolean)
-    fun showDfuCompletedDialog(tag: String?)
+    fun showDfuCompletedDialog(tag: String)
 
-    fun showDfuAnyError(tag: String?, errorMessage: String?)
-    fun showNoPermissionDialog(tag: String?)
-    fun showLocationPermissionExplanationDialog(tag: String?)
+    fun showDfuAnyError(tag: String, errorMessage: String)
+    fun showNoPermissionDialog(tag: String)
+    fun showLocationPermissionExplanationDialog(tag: String)
     fun setFirmwareUpdateIndicate(progressTextResource: Int?, progressPercent: Int?)
     fun setFirmwareFileData(firmwareFileName: String?, firmwareFileSize: Int?)
     fun setFirmwareUpdateState(state: Boolean)

@@ -31,8 +31,8 @@ class DfuBleActivityViewImpl(private val binding: ActivityDfuBleBinding) :
         //containerActionBar
         binding.containerActionBar.configuration(
             titleRes = R.string.update_mode,
-            leftIconRes = R.drawable.arrow_back_black,
-            onLeftIconClickListener = {
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = {
                 hideKeyboard()
                 presenterCallback.onClickBtnNavBack()
             }
@@ -60,7 +60,7 @@ class DfuBleActivityViewImpl(private val binding: ActivityDfuBleBinding) :
             isEnabled = true
             setText(R.string.firmware_file)
             setOnClickListener {
-                hideKeyboard(it)
+                it.hideKeyboard()
                 presenterCallback.onClickBtnChooseZipFile()
             }
         }
@@ -80,7 +80,7 @@ class DfuBleActivityViewImpl(private val binding: ActivityDfuBleBinding) :
         binding.btnCancelUpdate.apply {
             setText(R.string.cancel)
             setOnClickListener {
-                hideKeyboard(it)
+                it.hideKeyboard()
                 presenterCallback.onClickBtnCancelFirmwareUpdate()
             }
         }
@@ -93,7 +93,7 @@ class DfuBleActivityViewImpl(private val binding: ActivityDfuBleBinding) :
             isEnabled = false
             setText(R.string.start_firmware_update)
             setOnClickListener {
-                hideKeyboard(it)
+                it.hideKeyboard()
                 presenterCallback.onClickBtnStartFirmwareUpdate()
             }
         }
@@ -105,7 +105,7 @@ class DfuBleActivityViewImpl(private val binding: ActivityDfuBleBinding) :
         setBleDeviceData(screenContent.deviceName, screenContent.deviceMacAddress, screenContent.bleSearchState)
         // While an update runs, the start button stays disabled whatever isCanStartFirmwareUpdate
         // says, so the update can't be started twice.
-        setBtnStartFirmwareUpdateEnabled(if (screenContent.firmwareUpdateProgressState) false else screenContent.isCanStartFirmwareUpdate)
+        setBtnStartFirmwareUpdateEnabled(if (screenContent.firmwareUpdateProgressState) false else screenContent.isCanStartFirmwareUpdate())
         setFirmwareUpdateIndicate(
             screenContent.firmwareUpdateProgressTextResource,
             screenContent.firmwareUpdateProgressPercent
@@ -174,8 +174,8 @@ class DfuBleActivityViewImpl(private val binding: ActivityDfuBleBinding) :
     private fun convertFileSize(bytes: Int): String {
         return when {
             bytes < 1024 -> "${bytes} b"
-            in 1024 until 1024 * 1024 -> "${String.format("%.2f", bytes / 1024.0)} Kb"
-            in 1024 * 1024 until 1024 * 1024 * 1024 -> "${String.format("%.2f", bytes / (1024.0 * 1024.0))} Mb"
+            bytes in 1024 until 1024 * 1024 -> "${String.format("%.2f", bytes / 1024.0)} Kb"
+            bytes in 1024 * 1024 until 1024 * 1024 * 1024 -> "${String.format("%.2f", bytes / (1024.0 * 1024.0))} Mb"
             else -> "${String.format("%.2f", bytes / (1024.0 * 1024.0 * 1024.0))} Gb"
         }
     }
@@ -187,19 +187,19 @@ class DfuBleActivityViewImpl(private val binding: ActivityDfuBleBinding) :
         // The button only cancels the dialog. Removing the state, finishing and rescanning all sit
         // in the dismiss listener, so they run on every way this cancelable dialog closes.
         context.showAlertDialog(
-            titleResource = R.string.loading_success,
-            textResource = R.string.fimware_update_successful,
-            positiveBtnResource = R.string.ok_i_got_it,
-            positiveButtonClickListener = { dialog, _ -> dialog.cancel() },
+            title = R.string.loading_success,
+            message = R.string.fimware_update_successful,
+            positiveBtn = R.string.ok_i_got_it,
+            positiveBtnClick = { dialog, _ -> dialog.cancel() },
             cancelable = true,
-            onDialogDismissedListener = {
+            cancelListener = {
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onDialogNeededFinishDfuActivity()
                 presenterCallback.startDeviceScan()
             }
         ).addToStack(
             tag = tag,
-            onSave = { state -> presenterCallback.onSaveDialogState(state) }
+            saveDialogState = { state -> presenterCallback.onSaveDialogState(state) }
         )
     }
 
@@ -208,10 +208,10 @@ class DfuBleActivityViewImpl(private val binding: ActivityDfuBleBinding) :
         // This dialog can't be cancelled, so the only way out is the button, which always finishes
         // the activity.
         context.showAlertDialog(
-            titleResource = R.string.loading_canceled,
-            text = context.getString(R.string.fimware_update_failed, errorMessage),
-            positiveBtnResource = R.string.ok_i_got_it,
-            positiveButtonClickListener = { dialog, _ ->
+            title = R.string.loading_canceled,
+            message = context.getString(R.string.fimware_update_failed, errorMessage),
+            positiveBtn = R.string.ok_i_got_it,
+            positiveBtnClick = { dialog, _ ->
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onDialogNeededFinishDfuActivity()
                 dialog.dismiss()
@@ -220,30 +220,30 @@ class DfuBleActivityViewImpl(private val binding: ActivityDfuBleBinding) :
         ).addToStack(
             tag = tag,
             errorMessage,
-            onSave = { state -> presenterCallback.onSaveDialogState(state) }
+            saveDialogState = { state -> presenterCallback.onSaveDialogState(state) }
         )
     }
 
     override fun showLocationPermissionExplanationDialog(tag: String) {
         if (containsDialogInStack(tag)) return
         context.showAlertDialog(
-            titleResource = R.string.attention,
-            textResource = R.string.for_searching_devices_needed_location_access,
-            positiveBtnResource = R.string.ok_i_got_it,
-            positiveButtonClickListener = { dialog, _ ->
+            title = R.string.attention,
+            message = R.string.for_searching_devices_needed_location_access,
+            positiveBtn = R.string.ok_i_got_it,
+            positiveBtnClick = { dialog, _ ->
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onDialogClickRequestLocationPermission()
                 dialog.dismiss()
             },
             cancelable = true,
-            onDialogDismissedListener = {
+            cancelListener = {
                 presenterCallback.onRemoveDialogState(tag)
                 it?.dismiss()
                 presenterCallback.onDialogNeededFinishDfuActivity()
             }
         ).addToStack(
             tag = tag,
-            onSave = { state -> presenterCallback.onSaveDialogState(state) }
+            saveDialogState = { state -> presenterCallback.onSaveDialogState(state) }
         )
     }
 
@@ -260,22 +260,22 @@ class DfuBleActivityViewImpl(private val binding: ActivityDfuBleBinding) :
         if (containsDialogInStack(tag)) return
         context.showAlertDialog(
             title = context.getString(R.string.attention),
-            text = context.getString(R.string.for_correct_aperation_location_access_is_needed),
-            positiveBtnText = context.getString(R.string.settings),
-            positiveButtonClickListener = { dialog, _ ->
+            message = context.getString(R.string.for_correct_aperation_location_access_is_needed),
+            positiveBtn = context.getString(R.string.settings),
+            positiveBtnClick = { dialog, _ ->
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onDialogClickOpenAppSettings()
                 dialog.dismiss()
             },
             cancelable = true,
-            onDialogDismissedListener = {
+            cancelListener = {
                 presenterCallback.onRemoveDialogState(tag)
                 it?.dismiss()
                 presenterCallback.onDialogNeededFinishDfuActivity()
             }
         ).addToStack(
             tag = tag,
-            onSave = { state -> presenterCallback.onSaveDialogState(state) }
+            saveDialogState = { state -> presenterCallback.onSaveDialogState(state) }
         )
     }
 
@@ -289,7 +289,7 @@ class DfuBleActivityViewImpl(private val binding: ActivityDfuBleBinding) :
     }
 
     override fun hideKeyboard() {
-        hideKeyboard(binding.root)
+        binding.root.hideKeyboard()
     }
 
     override fun removeDialog(tag: String) {

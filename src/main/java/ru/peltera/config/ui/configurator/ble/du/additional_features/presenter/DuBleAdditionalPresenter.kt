@@ -16,7 +16,7 @@ DuBleAdditionalView.PresenterCallback {
 
     fun setProgressState(enable: Boolean)
 
-    fun setPasswordValue(passwordValue: String)
+    fun setPasswordValue(passwordValue: String?)
 
     fun attachArguments(args: BleDeviceDataArguments)
 

@@ -4,7 +4,7 @@ import android.app.Application
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.closestKodein
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import ru.peltera.config.R
 import ru.peltera.config.internal.manager.PasswordManager
 import ru.peltera.config.internal.service.bluetooth.base.IBleServiceCommandCallback
@@ -47,6 +47,7 @@ class DuBleAdditionalPresenterImpl(applicationContext: Application) : BaseBleMvp
             when(event) {
                 is BleEventBluetoothIsDisabled -> event.handleResponseIfNotUsed(true, launchLazy { view?.hideKeyboard(); router?.navigateToPreviousScreen() })
                 is BleEventDisconnectFromDevice -> event.handleResponseIfNotUsed(true, launchLazy { view?.hideKeyboard(); router?.navigateToPreviousScreen() })
+                else -> Unit
             }
         }
     }
@@ -166,7 +167,7 @@ class DuBleAdditionalPresenterImpl(applicationContext: Application) : BaseBleMvp
      * The loading flag in screenContent and the view's progress indicator are kept in step.
      */
     override fun setProgressState(state: Boolean) {
-        screenContent.setLoading(state)
+        screenContent.isLoading = state
 
         if(state)
             view?.showProgress()
@@ -178,12 +179,12 @@ class DuBleAdditionalPresenterImpl(applicationContext: Application) : BaseBleMvp
      * screenContent is updated before the view, so both hold the same password state.
      */
     override fun setPasswordState(state: PasswordManager.PasswordState) =
-            screenContent.setPasswordState(state).also {
+            screenContent::passwordState.set(state).also {
                 view?.updateByPasswordState(state)
             }
 
     override fun setPasswordValue(password: String?) =
-            screenContent.setCurrentPassword(password).also {
+            screenContent::currentPassword.set(password).also {
                 view?.updatePasswordValue(password)
             }
 

@@ -10,17 +10,17 @@ import ru.peltera.config.internal.util.showDfuBleActivity
 import ru.peltera.config.ui.base.mvp.router.BaseMvpRouter
 
 class DuBleAdditionalRouterImpl(
-    navController: WeakReference<NavController?>,
+    navController: WeakReference<NavController>,
     private val parentFragment: WeakReference<Fragment?>
 ) : BaseMvpRouter(navController), DuBleAdditionalRouter {
 
     override fun navigateToPreviousScreen() {
-        getNavController()?.navigateUp()
+        navController?.navigateUp()
     }
 
     override fun navigateToReferenceScreen() {
         val actionId = R.id.helpFragment
-        getNavController()?.navigate(actionId)
+        navController?.navigate(actionId)
     }
 
     override fun navigateToDfuBleScreen(macAddress: String) {
@@ -31,7 +31,7 @@ class DuBleAdditionalRouterImpl(
         // With inclusive false, the stack unwinds down to the connection type selection and keeps
         // it, so the DFU screen returns there.
         val actionId = R.id.selectTypeConnectionFragment
-        getNavController()?.popBackStack(actionId, false)
+        navController?.popBackStack(actionId, false)
     }
 
 

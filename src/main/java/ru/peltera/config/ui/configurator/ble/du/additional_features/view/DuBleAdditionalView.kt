@@ -20,7 +20,7 @@ interface DuBleAdditionalView: IBaseSensorServiceView<DuBleAdditionalScreenConte
     /**
      * Изменение значение в поле пароля
      */
-    fun updatePasswordValue(password: String)
+    fun updatePasswordValue(password: String?)
 
 
     /**

@@ -41,12 +41,12 @@ class DuBleAdditionalViewImpl(
         binding.containerActionbar.apply {
             configuration(
                 R.string.additional_features,
-                titleIconRes = R.drawable.arrow_back_black,
-                onTitleIconClick = {
+                btnBackImageRes = R.drawable.arrow_back_black,
+                onBtnBackClick = {
                     presenterCallback.onBtnBackClick()
                 },
-                badgeIconRes = R.drawable.question_circle_black,
-                onBadgeIconClick = {
+                btnOptionsImageRes = R.drawable.question_circle_black,
+                onBtnOptionsClick = {
                     presenterCallback.onBtnReferenceClick()
                 }
             )
@@ -133,7 +133,7 @@ class DuBleAdditionalViewImpl(
      * content snapshot overwrites every piece this screen shows.
      */
     override fun attachScreenContent(screenContent: DuBleAdditionalScreenContent) {
-        binding.containerProgressBar.setProgressState(isLoading = screenContent.isLoading)
+        binding.containerProgressBar.setProgressState(screenContent.isLoading)
         updateByPasswordState(screenContent.passwordState)
         updatePasswordValue(screenContent.currentPassword)
     }
@@ -176,9 +176,9 @@ class DuBleAdditionalViewImpl(
      * Uses the same progress container as attachScreenContent, so a later content snapshot can
      * override this state.
      */
-    override fun showProgress() = binding.containerProgressBar.setProgressState(isLoading = true)
+    override fun showProgress() = binding.containerProgressBar.setProgressState(true)
 
-    override fun hideProgress() = binding.containerProgressBar.setProgressState(isLoading = false)
+    override fun hideProgress() = binding.containerProgressBar.setProgressState(false)
 
     override fun attachSensorService(connection: ServiceConnection) {
         bindSensorService(connection)

@@ -93,10 +93,10 @@ class DuBleChangeModeFragment : Fragment(), KodeinAware {
         binding?.run {
             containerActionbar.configuration(
                 ru.peltera.config.R.string.settings,
-                icon1 = ru.peltera.config.R.drawable.arrow_back_black,
-                listenerIcon1 = { navigateToPreviousScreen() },
-                icon2 = ru.peltera.config.R.drawable.question_circle_black,
-                listenerIcon2 = { navigateToReferenceScreen() }
+                btnBackImageRes = ru.peltera.config.R.drawable.arrow_back_black,
+                onBtnBackClick = { navigateToPreviousScreen() },
+                btnOptionsImageRes = ru.peltera.config.R.drawable.question_circle_black,
+                onBtnOptionsClick = { navigateToReferenceScreen() }
             )
             // Inside the content block the context is cast to Activity, which throws if it is not
             // one. Portrait orientation is requested there.

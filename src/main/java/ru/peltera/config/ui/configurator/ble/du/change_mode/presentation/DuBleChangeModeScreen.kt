@@ -33,15 +33,15 @@ import ru.peltera.config.ui.configurator.ble.du.online_data_new.presentation.com
 @Composable
 fun DuBleChangeModeScreen(viewModel: DuBleChangeModeViewModel) {
     val uiState by viewModel.uiState.collectAsState()
-    val dialogState = rememberDialogState()
+    val dialogState = rememberDialogState(false)
     var selectMode by remember {
         // The dialog needs a mode before any card is clicked. This placeholder uses firmware -1,
         // the same value the click handler treats as unselectable.
         mutableStateOf<DuBleDataMode>(DuBleDataMode.UnknownMode(DuBleSensorMode.UnknownModeDuBle, -1))
     }
     DuBleChangeModeDialog(
-        state = dialogState,
-        modeSelect = selectMode
+        dialogState = dialogState,
+        modeData = selectMode
     ) { mode ->
         dialogState.hide()
         viewModel.onAction(DuBleChangeModeUiAction.SetMode(mode))

@@ -70,7 +70,7 @@ class DuBleChangeModeViewModel(
      * Starts as Init. It moves to Loading on an action or a loader update, and to DuBleModesData
      * after each all-data response.
      */
-    private val _uiState =
+    internal val _uiState =
         MutableStateFlow<DuBleChangeModeUiState>(DuBleChangeModeUiState.Init)
     val uiState: StateFlow<DuBleChangeModeUiState> = _uiState
     /**
@@ -94,7 +94,7 @@ class DuBleChangeModeViewModel(
      * Placeholder filled with -1 sentinels and an unknown mode. It is never mapped to UI state
      * before updateDuBleSensorData replaces it.
      */
-    private var currentData = DuBleSensorData(
+    internal var currentData = DuBleSensorData(
         true,
         ConnectionData(
             -1,
@@ -520,54 +520,54 @@ class DuBleChangeModeViewModel(
                 listOf(
                     SelectItem(
                         isSelected = data.dynamicData.sensorMode == DuBleSensorMode.HorizontalRotationControl,
-                        data = DuBleDataMode.HorizontalRotationControl(
+                        item = DuBleDataMode.HorizontalRotationControl(
                             formatType = dynamicData.rotationType,
                             rightTrigger = dynamicData.existTriggerValue,
                             leftTrigger = dynamicData.reverseTriggerValue,
                             modeData = DuBleSensorMode.HorizontalRotationControl,
-                            fwVersion = fwVersion,
+                            firmware = fwVersion,
                         ),
                     ),
                     SelectItem(
                         isSelected = data.dynamicData.sensorMode == DuBleSensorMode.VerticalRotationControl,
-                        data = DuBleDataMode.VerticalRotationControl(
+                        item = DuBleDataMode.VerticalRotationControl(
                             formatType = dynamicData.rotationType,
                             rightTrigger = dynamicData.existTriggerValue,
                             leftTrigger = dynamicData.reverseTriggerValue,
                             modeData = DuBleSensorMode.VerticalRotationControl,
-                            fwVersion = fwVersion,
+                            firmware = fwVersion,
                         ),
                     ),
                     SelectItem(
                         isSelected = data.dynamicData.sensorMode == DuBleSensorMode.HorizontalInclinometer,
-                        data = DuBleDataMode.HorizontalInclinometer(
+                        item = DuBleDataMode.HorizontalInclinometer(
                             formatType = dynamicData.inclinometerMode,
                             filtrationLevel = dynamicData.levelFiltration,
                             modeData = DuBleSensorMode.HorizontalInclinometer,
-                            fwVersion = fwVersion,
+                            firmware = fwVersion,
                         ),
                     ),
                     SelectItem(
                         isSelected = data.dynamicData.sensorMode == DuBleSensorMode.VerticalInclinometer,
-                        data = DuBleDataMode.VerticalInclinometer(
+                        item = DuBleDataMode.VerticalInclinometer(
                             formatType = dynamicData.inclinometerMode,
                             filtrationLevel = dynamicData.levelFiltration,
                             modeData = DuBleSensorMode.VerticalInclinometer,
-                            fwVersion = fwVersion,
+                            firmware = fwVersion,
                         ),
                     ),
                     SelectItem(
                         isSelected = data.dynamicData.sensorMode == DuBleSensorMode.Container,
-                        data = DuBleDataMode.Container(
+                        item = DuBleDataMode.Container(
                             topTrigger = dynamicData.topAngle,
                             bottomTrigger = dynamicData.bottomAngle,
                             modeData = DuBleSensorMode.Container,
-                            fwVersion = fwVersion,
+                            firmware = fwVersion,
                         ),
                     ),
                     SelectItem(
                         isSelected = data.dynamicData.sensorMode == DuBleSensorMode.Bucket,
-                        data = DuBleDataMode.Bucket(
+                        item = DuBleDataMode.Bucket(
                             filtrationLevel = dynamicData.levelFiltration,
                             delta = dynamicData.bottomAngle,
                             measurementInterval = dynamicData.inclusionDelay,
@@ -575,12 +575,12 @@ class DuBleChangeModeViewModel(
                             configurableTriggerTop = dynamicData.existTriggerValue,
                             configurableTriggerBottom = dynamicData.noTriggerValue,
                             modeData = DuBleSensorMode.Bucket,
-                            fwVersion = fwVersion,
+                            firmware = fwVersion,
                         ),
                     ),
                     SelectItem(
                         isSelected = data.dynamicData.sensorMode == DuBleSensorMode.Plow,
-                        data = DuBleDataMode.Plow(
+                        item = DuBleDataMode.Plow(
                             filtrationLevel = dynamicData.levelFiltration,
                             topTrigger = dynamicData.topAngle,
                             bottomTrigger = dynamicData.bottomAngle,
@@ -589,26 +589,26 @@ class DuBleChangeModeViewModel(
                             configurableTriggerTop = dynamicData.existTriggerValue,
                             configurableTriggerBottom = dynamicData.noTriggerValue,
                             modeData = DuBleSensorMode.Plow,
-                            fwVersion = fwVersion,
+                            firmware = fwVersion,
                         ),
                     ),
                     SelectItem(
                         isSelected = data.dynamicData.sensorMode == DuBleSensorMode.AngleControl,
-                        data = DuBleDataMode.AngleControl(
+                        item = DuBleDataMode.AngleControl(
                             filtrationLevel = data.dynamicData.levelFiltration,
                             topTrigger = data.dynamicData.topAngle,
                             bottomTrigger = data.dynamicData.bottomAngle,
                             configurableTriggerTop = data.dynamicData.existTriggerValue,
                             configurableTriggerBottom = data.dynamicData.noTriggerValue,
                             modeData = DuBleSensorMode.AngleControl,
-                            fwVersion = fwVersion,
+                            firmware = fwVersion,
                         )
                     ),
                     SelectItem(
                         isSelected = data.dynamicData.sensorMode == DuBleSensorMode.Transportation,
-                        data = DuBleDataMode.Transportation(
+                        item = DuBleDataMode.Transportation(
                             modeData = DuBleSensorMode.Transportation,
-                            fwVersion = fwVersion,
+                            firmware = fwVersion,
                         )
                     )
                 )
@@ -619,27 +619,27 @@ class DuBleChangeModeViewModel(
                 listOf(
                     SelectItem(
                         isSelected = data.dynamicData.sensorMode == DuBleSensorMode.HorizontalRotationControl,
-                        data = DuBleDataMode.HorizontalRotationControl(
+                        item = DuBleDataMode.HorizontalRotationControl(
                             formatType = data.dynamicData.rotationType,
                             rightTrigger = data.dynamicData.existTriggerValue,
                             leftTrigger = data.dynamicData.reverseTriggerValue,
                             modeData = DuBleSensorMode.HorizontalRotationControl,
-                            fwVersion = fwVersion,
+                            firmware = fwVersion,
                         ),
                     ),
                     SelectItem(
                         isSelected = data.dynamicData.sensorMode == DuBleSensorMode.VerticalRotationControl,
-                        data = DuBleDataMode.VerticalRotationControl(
+                        item = DuBleDataMode.VerticalRotationControl(
                             formatType = data.dynamicData.rotationType,
                             rightTrigger = data.dynamicData.existTriggerValue,
                             leftTrigger = data.dynamicData.reverseTriggerValue,
                             modeData = DuBleSensorMode.VerticalRotationControl,
-                            fwVersion = fwVersion,
+                            firmware = fwVersion,
                         ),
                     ),
                     SelectItem(
                         isSelected = data.dynamicData.sensorMode == DuBleSensorMode.Bucket,
-                        data = DuBleDataMode.Bucket(
+                        item = DuBleDataMode.Bucket(
                             filtrationLevel = data.dynamicData.levelFiltration,
                             delta = data.dynamicData.bottomAngle,
                             measurementInterval = data.dynamicData.inclusionDelay,
@@ -647,12 +647,12 @@ class DuBleChangeModeViewModel(
                             configurableTriggerTop = data.dynamicData.existTriggerValue,
                             configurableTriggerBottom = data.dynamicData.noTriggerValue,
                             modeData = DuBleSensorMode.Bucket,
-                            fwVersion = fwVersion,
+                            firmware = fwVersion,
                         )
                     ),
                     SelectItem(
                         isSelected = data.dynamicData.sensorMode == DuBleSensorMode.Plow,
-                        data = DuBleDataMode.Plow(
+                        item = DuBleDataMode.Plow(
                             filtrationLevel = data.dynamicData.levelFiltration,
                             topTrigger = data.dynamicData.topAngle,
                             bottomTrigger = data.dynamicData.bottomAngle,
@@ -661,26 +661,26 @@ class DuBleChangeModeViewModel(
                             configurableTriggerTop = data.dynamicData.existTriggerValue,
                             configurableTriggerBottom = data.dynamicData.noTriggerValue,
                             modeData = DuBleSensorMode.Plow,
-                            fwVersion = fwVersion,
+                            firmware = fwVersion,
                         )
                     ),
                     SelectItem(
                         isSelected = data.dynamicData.sensorMode == DuBleSensorMode.AngleControl,
-                        data = DuBleDataMode.AngleControl(
+                        item = DuBleDataMode.AngleControl(
                             modeData = DuBleSensorMode.AngleControl,
                             filtrationLevel = data.dynamicData.levelFiltration,
                             topTrigger = data.dynamicData.topAngle,
                             bottomTrigger = data.dynamicData.bottomAngle,
                             configurableTriggerTop = data.dynamicData.existTriggerValue,
                             configurableTriggerBottom = data.dynamicData.noTriggerValue,
-                            fwVersion = fwVersion,
+                            firmware = fwVersion,
                         )
                     ),
                     SelectItem(
                         isSelected = data.dynamicData.sensorMode == DuBleSensorMode.Transportation,
-                        data = DuBleDataMode.Transportation(
+                        item = DuBleDataMode.Transportation(
                             modeData = DuBleSensorMode.Transportation,
-                            fwVersion = fwVersion,
+                            firmware = fwVersion,
                         )
                     ),
                 )
@@ -714,7 +714,7 @@ class DuBleChangeModeViewModel(
         startAutoUpdateAllData()
     }
 
-    private fun stateLoaderView(
+    internal fun stateLoaderView(
         isLoading: Boolean,
         @StringRes tittle: Int
     ) {
@@ -831,10 +831,10 @@ class DuBleChangeModeViewModel(
         // survives the first update. Missing numbers become -1, a missing vbat becomes -1.0f and a
         // missing deviceId becomes "". isOnline is always set to true here.
         currentData = currentData.copy(
-            isInit = true,
-            connection = ConnectionData(
-                rssi = response.rssi ?: -1,
-                isOnline = true,
+            isAutoUpdate = true,
+            connectionData = ConnectionData(
+                rssiLevel = response.rssi ?: -1,
+                isConnected = true,
             ),
             dynamicData = DynamicData(
                 angle = response.angle ?: -1,
@@ -903,15 +903,11 @@ class DuBleChangeModeViewModel(
                 }
 
                 // Both handlers passed here end in startAutoUpdateAllData, so the polling chain is
-                // rescheduled whatever the outcome. A response that is not a BleDUAllData skips
-                // the update but still reschedules.
+                // rescheduled whatever the outcome.
                 command is BleCmdDUGetAllData -> {
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy {
-                            (event.response as? BleDUAllData)?.let { updateDuBleSensorData(it) }
-                            startAutoUpdateAllData()
-                        },
+                        launchLazy { applyDuAllData(this@DuBleChangeModeViewModel, event) },
                         launchLazy { startAutoUpdateAllData() },
                     )
                 }

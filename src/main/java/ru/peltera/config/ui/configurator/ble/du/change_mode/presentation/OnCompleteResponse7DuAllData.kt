@@ -11,6 +11,6 @@ internal fun fetchDuAllData(event: BleCommandEvent): BleDUAllData {
     // The parser takes the same command's suffix, and allData is read only after handleResponse
     // has processed the response string.
     val duRespGetAllData = BleRespDUGetAllData(event.command.suffix)
-    duRespGetAllData.handleResponse(event.command.responseString)
+    duRespGetAllData.handleResponse(event.command.getResponseString())
     return duRespGetAllData.allData
 }

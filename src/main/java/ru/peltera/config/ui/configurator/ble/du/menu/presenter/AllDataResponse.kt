@@ -13,7 +13,7 @@ internal suspend fun DuBleDeviceMenuPresenterImpl.onAllDataResponse(event: BleCo
     // back on the caller's context.
     val result = withContext(Dispatchers.Default) {
         val bleRespAllData = BleRespTdGetAllData(event.command.suffix)
-        bleRespAllData.handleResponse(event.command.responseString)
+        bleRespAllData.handleResponse(event.command.getResponseString())
         return@withContext bleRespAllData.allData
     }
     // Unlike the online-data response, this path does not restart auto-update.

@@ -7,6 +7,6 @@ internal class CommunicatedWithSensorSetter(
      * Only ever sets the flag to true; nothing here clears it.
      */
     override fun invoke() {
-        presenter::communicatedWithSensorState.set(true)
+        presenter.setCommunicatedWithSensorState(true)
     }
 }

@@ -5,8 +5,8 @@ package ru.peltera.config.ui.configurator.ble.du.menu.presenter
  */
 fun DuBleDeviceMenuPresenterImpl.onDeviceDisconnected() {
     // State changes apply without a view; only the progress and dialog calls need one.
-    screenContent.connected = false
-    screenContent.loading = true
+    screenContent.isConnected = false
+    screenContent.isLoading = true
     if (view != null) {
         view!!.showProgress()
         view!!.showDialogDeviceIsDisconnect("DIALOG.DEVICE_IS_DISCONNECT")

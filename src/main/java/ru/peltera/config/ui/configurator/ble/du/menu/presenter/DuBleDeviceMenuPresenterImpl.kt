@@ -42,7 +42,7 @@ class DuBleDeviceMenuPresenterImpl(applicationContext: Application) : BaseBleMvp
     override val kodein by closestKodein(applicationContext)
 
     //region Delegates
-    private val passwordManager: PasswordManager by instance()
+    internal val passwordManager: PasswordManager by instance()
 
     /**
      * screenContent lives in the presenter, so loading and communication flags survive view
@@ -73,17 +73,18 @@ class DuBleDeviceMenuPresenterImpl(applicationContext: Application) : BaseBleMvp
         override fun onBluetoothEvent(event: BleEvent) {
             when (event) {
                 is BleEventBluetoothIsDisabled -> event.handleResponseIfNotUsed(false, launchLazy {
-                    onBluetoothDisabled(this@DuBleDeviceMenuPresenterImpl)
+                    onBluetoothDisabled()
                 })
                 is BleEventDisconnectFromDevice -> event.handleResponseIfNotUsed(false, launchLazy {
-                    onDeviceDisconnected(this@DuBleDeviceMenuPresenterImpl)
+                    onDeviceDisconnected()
                 })
+                else -> Unit
             }
         }
 
         override fun onRssiValueChange(event: BleRssiEvent) {
             event.handleResponseIfNotUsed(false, launchLazy {
-                onRssiValueChanged(this@DuBleDeviceMenuPresenterImpl, event)
+                applyRssiValue(event)
             })
         }
     }
@@ -94,39 +95,40 @@ class DuBleDeviceMenuPresenterImpl(applicationContext: Application) : BaseBleMvp
             when (event.command) {
                 is BleCmdCheckPasswordIsInstall -> event.handleResponseIfNotUsed(
                     false,
-                    launchLazy { onPasswordInstallCheckSuccess(this@DuBleDeviceMenuPresenterImpl) },
-                    launchLazy { onPasswordInstallCheckFailure(this@DuBleDeviceMenuPresenterImpl) }
+                    launchLazy { onCompleteResponse2() },
+                    launchLazy { onCompleteResponse1() }
                 )
 
                 is BleCmdEnterPassword -> event.handleResponseIfNotUsed(
                     false,
-                    launchLazy { onEnterPasswordSuccess(this@DuBleDeviceMenuPresenterImpl, event) },
-                    launchLazy { onEnterPasswordFailure(this@DuBleDeviceMenuPresenterImpl) }
+                    launchLazy { onCompleteResponse3(event) },
+                    launchLazy { onCompleteResponse4() }
                 )
 
                 is BleCmdCreatePassword -> event.handleResponseIfNotUsed(
                     false,
-                    launchLazy { onCreatePasswordSuccess(this@DuBleDeviceMenuPresenterImpl, event) },
-                    launchLazy { onCreatePasswordFailure(this@DuBleDeviceMenuPresenterImpl) }
+                    launchLazy { onCompleteResponse5(event) },
+                    launchLazy { onPasswordInstallFailure() }
                 )
 
                 is BleCmdTDGetAllData -> event.handleResponseIfNotUsed(
                     false,
-                    launchLazy { onGetAllDataSuccess(this@DuBleDeviceMenuPresenterImpl, event) },
-                    launchLazy { onGetAllDataFailure(this@DuBleDeviceMenuPresenterImpl) }
+                    launchLazy { onAllDataResponse(event) },
+                    launchLazy { onErrorResponse() }
                 )
 
                 is BleCmdTDGetOnlineData -> event.handleResponseIfNotUsed(
                     false,
-                    launchLazy { onGetOnlineDataSuccess(this@DuBleDeviceMenuPresenterImpl, event) },
-                    launchLazy { onGetOnlineDataFailure(this@DuBleDeviceMenuPresenterImpl) }
+                    launchLazy { onOnlineDataResponse(event) },
+                    launchLazy { onCompleteResponse10() }
                 )
 
                 is BleCmdTDSynchronizeTime -> event.handleResponseIfNotUsed(
                     false,
-                    launchLazy { onSynchronizeTimeSuccess(this@DuBleDeviceMenuPresenterImpl) },
-                    launchLazy { onSynchronizeTimeFailure(this@DuBleDeviceMenuPresenterImpl) }
+                    launchLazy { onCompleteResponse11() },
+                    launchLazy { onCompleteResponse12() }
                 )
+                else -> Unit
             }
         }
     }
@@ -146,8 +148,8 @@ class DuBleDeviceMenuPresenterImpl(applicationContext: Application) : BaseBleMvp
     override fun onFirstConnectToSensorService() {
         getSensorService()?.attachCallbacks(commandCallback, connectionStateCallback)
         repository.sendCmdCheckPasswordInstall(
-            sensorService = getSensorService(),
-            preActionBeforeRequest = {
+            getSensorService(),
+            {
                 stopAutoUpdate()
                 setProgressState(true)
             }
@@ -177,7 +179,7 @@ class DuBleDeviceMenuPresenterImpl(applicationContext: Application) : BaseBleMvp
      * it.
      */
     override fun setCommunicatedWithSensorState(state: Boolean) {
-        screenContent.communicationWithSensor = state
+        screenContent.isCommunicationWithSensor = state
         if (state) {
             view?.showCommunicatingProgress()
         } else {
@@ -186,7 +188,7 @@ class DuBleDeviceMenuPresenterImpl(applicationContext: Application) : BaseBleMvp
     }
 
     override fun setProgressState(state: Boolean) {
-        screenContent.loading = state
+        screenContent.isLoading = state
         if (state) {
             view?.showProgress()
         } else {
@@ -211,8 +213,8 @@ class DuBleDeviceMenuPresenterImpl(applicationContext: Application) : BaseBleMvp
         autoUpdateJob = launch {
             delay(2500L)
             repository.sendCommandGetOnlineData(
-                sensorService = getSensorService(),
-                preActionBeforeRequest = { onAutoUpdateResponse(this@DuBleDeviceMenuPresenterImpl) }
+                getSensorService(),
+                CommunicatedWithSensorSetter(this@DuBleDeviceMenuPresenterImpl)
             )
         }
     }
@@ -238,8 +240,8 @@ class DuBleDeviceMenuPresenterImpl(applicationContext: Application) : BaseBleMvp
     override fun onMenuSettingsClick() {
         stopAutoUpdate()
         passwordManager.controlState(
-            ifInstalled = {
-                if (repository.sensorPasswordInstallState) {
+            {
+                if (repository.getSensorPasswordInstallState()) {
                     view?.showDialogCreatePassword(
                         "DIALOG.CREATE_PASSWORD",
                         null,
@@ -247,21 +249,21 @@ class DuBleDeviceMenuPresenterImpl(applicationContext: Application) : BaseBleMvp
                     )
                 } else {
                     router?.navigateToSettingsScreen(
-                        DuBleSettingsArgs(firmwareVersion = screenContent.firmwareVersionInt!!)
+                        DuBleSettingsArgs(fwVersion = screenContent.firmwareVersionInt!!)
                     )
                     setProgressState(true)
                 }
             },
-            isExpiredHighestRank = {
+            {
                 view?.showDialogEnterPassword(
                     "DIALOG.ENTER_PASSWORD",
                     null,
                     TdBleDeviceDataRepository.Actions.BTN_SETTINGS.ordinal
                 )
             },
-            whenPasswordNotSet = { _, _ ->
+            { _, _ ->
                 router?.navigateToSettingsScreen(
-                    DuBleSettingsArgs(firmwareVersion = screenContent.firmwareVersionInt!!)
+                    DuBleSettingsArgs(fwVersion = screenContent.firmwareVersionInt!!)
                 )
                 setProgressState(true)
             }
@@ -275,10 +277,10 @@ class DuBleDeviceMenuPresenterImpl(applicationContext: Application) : BaseBleMvp
 
     override fun onCreateNewPasswordClick(password: String, actionId: Int) {
         repository.sendCmdCreatePassword(
-            sensorService = getSensorService(),
-            password = password,
-            actionId = actionId,
-            preActionBeforeRequest = {
+            getSensorService(),
+            password,
+            actionId,
+            {
                 stopAutoUpdate()
                 setProgressState(true)
             }
@@ -287,10 +289,10 @@ class DuBleDeviceMenuPresenterImpl(applicationContext: Application) : BaseBleMvp
 
     override fun onEnterPasswordClick(password: String, actionId: Int) {
         repository.sendCmdEnterPassword(
-            sensorService = getSensorService(),
-            password = password,
-            actionId = actionId,
-            preActionBeforeRequest = {
+            getSensorService(),
+            password,
+            actionId,
+            {
                 stopAutoUpdate()
                 setProgressState(true)
             }
@@ -307,7 +309,7 @@ class DuBleDeviceMenuPresenterImpl(applicationContext: Application) : BaseBleMvp
             TdBleDeviceDataRepository.Actions.BTN_SETTINGS.ordinal,
             TdBleDeviceDataRepository.Actions.BTN_BLACK_BOX.ordinal -> {
                 router?.navigateToSettingsScreen(
-                    DuBleSettingsArgs(firmwareVersion = screenContent.firmwareVersionInt!!)
+                    DuBleSettingsArgs(fwVersion = screenContent.firmwareVersionInt!!)
                 )
             }
 

@@ -11,12 +11,12 @@ import ru.peltera.config.model.response_ble.td.BleRespTdGetOnlineData
 internal suspend fun DuBleDeviceMenuPresenterImpl.onOnlineDataResponse(event: BleCommandEvent) {
     val result = withContext(Dispatchers.Default) {
         val bleRespAllData = BleRespTdGetOnlineData(event.command.suffix)
-        bleRespAllData.handleResponse(event.command.responseString)
+        bleRespAllData.handleResponse(event.command.getResponseString())
         return@withContext bleRespAllData.allData
     }
     // Clear the in-exchange flag before updating the screen. The progress state is not touched
     // here.
-    communicatedWithSensorState = false
+    setCommunicatedWithSensorState(false)
     screenContent.updateByAllDataResponse(result)
     sensorService?.updateCntValue(result.cnt)
     if (view != null) {

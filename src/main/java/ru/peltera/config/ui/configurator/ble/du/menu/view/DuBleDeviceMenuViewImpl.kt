@@ -111,17 +111,17 @@ class DuBleDeviceMenuViewImpl(
             return
         }
         val dialog = context.showAlertDialog(
-            positiveButtonText = R.string.Ok,
+            positiveBtn = R.string.Ok,
             message = message,
-            onPositiveButtonClick = { dialog, _ -> dialog.cancel() },
+            positiveBtnClick = { dialog, _ -> dialog.cancel() },
             title = R.string.attention,
-            cancellable = true,
-            onCancel = { presenterCallback.onRemoveDialogState(tag) },
+            cancelable = true,
+            cancelListener = { presenterCallback.onRemoveDialogState(tag) },
         )
         // The saved state carries the message, so the presenter can show this dialog again later.
         // Cancelling the dialog clears that state through onRemoveDialogState.
         addToStack(
-            alertDialog = dialog, tag = tag, message = message,
+            dialog = dialog, tag = tag, params = message,
         ) { state ->
             presenterCallback.onSaveDialogState(state)
         }
@@ -145,7 +145,7 @@ class DuBleDeviceMenuViewImpl(
         // The state stores the error and the actionId as a Pair, so a restored dialog can be shown
         // again for the same action.
         addToStack(
-            alertDialog = dialog, tag = tag, message = Pair(
+            dialog = dialog, tag = tag, params = Pair(
                 errorStringResources,
                 actionId
             )
@@ -173,9 +173,9 @@ class DuBleDeviceMenuViewImpl(
         // The saved Pair keeps the error and the actionId, the same arguments this dialog is
         // rebuilt from.
         addToStack(
-            alertDialog = dialog,
+            dialog = dialog,
             tag = tag,
-            message = Pair(errorStringResources, actionId)
+            params = Pair(errorStringResources, actionId)
         ) { state ->
             presenterCallback.onSaveDialogState(state)
         }
@@ -189,7 +189,7 @@ class DuBleDeviceMenuViewImpl(
             presenterCallback.onNavigateAfterDisconnectFromDevice()
         }
         // No message is saved. The tag alone is enough to show this dialog again.
-        addToStack(alertDialog = alertDialog, tag = tag, null) { state ->
+        addToStack(dialog = alertDialog, tag = tag, null) { state ->
             presenterCallback.onSaveDialogState(state)
         }
     }
@@ -199,7 +199,7 @@ class DuBleDeviceMenuViewImpl(
             presenterCallback.onRemoveDialogState(tag = tag)
             presenterCallback.onNavigateAfterDisconnectFromDevice()
         }
-        addToStack(alertDialog = alertDialog, tag = tag, null) { state ->
+        addToStack(dialog = alertDialog, tag = tag, null) { state ->
             presenterCallback.onSaveDialogState(state)
         }
     }

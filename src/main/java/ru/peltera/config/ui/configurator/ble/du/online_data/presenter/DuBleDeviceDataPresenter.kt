@@ -17,7 +17,7 @@ interface DuBleDeviceDataPresenter :
   fun startAutoUpdateAllData()
   fun stopAutoUpdateAllData()
   fun sendCommandCreatePassword(password: String)
-  fun sendCommandInstallZeroAngle(password: String)
+  fun sendCommandInstallZeroAngle(password: String?)
   fun sendCmdCheckPasswordInstall()
   fun sendCommandGetAllData()
   fun setCommunicatedWithSensorState(state: Boolean)

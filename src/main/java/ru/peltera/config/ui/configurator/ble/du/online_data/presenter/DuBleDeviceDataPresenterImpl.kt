@@ -396,7 +396,7 @@ class DuBleDeviceDataPresenterImpl(applicationContext: Application):
         passwordManager.control(
             controlState@{
                 // Пароль не установлен
-                if (repository.bleSensorPasswordInstallState) {
+                if (repository.getBleSensorPasswordInstallState()) {
                     // Предложить установить пароль
                     view?.showDialogCreatePassword("DIALOG.CREATE_PASSWORD", null)
                 }
@@ -449,7 +449,7 @@ class DuBleDeviceDataPresenterImpl(applicationContext: Application):
     override fun onMenuSettingsClick() {
         stopAutoUpdateAllData()
         // A firmware version not yet received from the sensor is passed as 0.
-        router?.navigateToSettingsScreen(screenContent.firmwareVersion ?: 0)
+        router?.navigateToSettingsScreen(screenContent.getFirmwareVersion() ?: 0)
     }
 
     override fun onMenuAdditionalFeaturesClick() {

@@ -51,8 +51,8 @@ class DuBleDeviceDataViewImpl(
         this.presenterCallback = presenterCallback
 
         binding.containerActionbar.configuration(
-            titleStringRes = R.string.online_data,
-            btnBackIconRes = R.drawable.arrow_back_black,
+            titleRes = R.string.online_data,
+            btnBackImageRes = R.drawable.arrow_back_black,
             onBtnBackClick = { presenterCallback.onBtnBackClick() }
         )
 
@@ -92,42 +92,42 @@ class DuBleDeviceDataViewImpl(
     override fun attachScreenContent(screenContent: DuBleDeviceDataScreenContent) {
         // Applies a full screen state at once, including the progress flags, device parameters,
         // RSSI and connection. This also covers state handed back after the view is recreated.
-        if (screenContent.isCommunicatedWithSensor) showCommunicatingProgress()
+        if (screenContent.isCommunicatedWithSensor()) showCommunicatingProgress()
         else hideCommunicatingProgress()
 
-        if (screenContent.isLoading) showProgress()
+        if (screenContent.isLoading()) showProgress()
         else hideProgress()
 
         updateDeviceParamsAfterResponse(screenContent)
-        updateRssi(screenContent.rssiValue)
-        updateConnectionState(screenContent.isConnected)
+        updateRssi(screenContent.getRssiValue())
+        updateConnectionState(screenContent.isConnected())
     }
 
     override fun updateDeviceParamsAfterResponse(screenContent: DuBleDeviceDataScreenContent) {
-        binding.ivBattery.setImageByVbatValue(screenContent.vbatValue)
+        binding.ivBattery.setImageByVbatValue(screenContent.getVbatValue())
 
-        val serialNumASString = bleSensorGetSerialNumberString(context, screenContent.serialNumber)
+        val serialNumASString = bleSensorGetSerialNumberString(context, screenContent.getSerialNumber())
         binding.tvSerialNumber.text = serialNumASString
 
-        val firmwareAsString = bleSensorGetFirmwareVersionString(context, screenContent.firmwareVersion)
+        val firmwareAsString = bleSensorGetFirmwareVersionString(context, screenContent.getFirmwareVersion())
         binding.tvFirmwareVersion.text = firmwareAsString
 
         // The angle title, angle value and trigger text depend on both firmware version and mode.
         // They are recomputed on every response instead of keeping the fixed texts set at inflate.
-        val angleTitleStringRes = duBleGetAngleTitleStringRes(screenContent.firmwareVersion, screenContent.modeValue)
+        val angleTitleStringRes = duBleGetAngleTitleStringRes(screenContent.getFirmwareVersion(), screenContent.getModeValue())
         binding.tvLevelTitle.setText(angleTitleStringRes)
 
-        val angleAsString = duBleGetAngleValueString(context, screenContent.firmwareVersion, screenContent.angleValue, screenContent.modeValue)
+        val angleAsString = duBleGetAngleValueString(context, screenContent.getFirmwareVersion(), screenContent.getAngleValue(), screenContent.getModeValue())
         binding.tvLevelData.text = angleAsString
 
-        val modeStringRes = duBLeGetModeStringRes(screenContent.modeValue)
+        val modeStringRes = duBLeGetModeStringRes(screenContent.getModeValue())
         binding.tvModeData.setText(modeStringRes)
 
         val eventTriggerAsText =
-            duBleGetTriggerString(context, screenContent.modeValue, screenContent.eventTrigger, screenContent.firmwareVersion)
+            duBleGetTriggerString(context, screenContent.getModeValue(), screenContent.getEventTrigger(), screenContent.getFirmwareVersion())
         binding.tvEventTriggerData.text = eventTriggerAsText
 
-        val vbatAsString = bleSensorGetBatteryVoltageString(context, screenContent.vbatValue)
+        val vbatAsString = bleSensorGetBatteryVoltageString(context, screenContent.getVbatValue())
         binding.tvVbatData.text = vbatAsString
     }
 
@@ -146,22 +146,22 @@ class DuBleDeviceDataViewImpl(
         if (containsDialogInStack(tag)) return
 
         addToStack(
-            dialogTag = tag,
+            tag = tag,
             dialog = context.showAlertDialog(
                 R.string.attention,
                 message,
                 R.string.Ok, { dlgInterface, _ -> dlgInterface.cancel() },
-                isCancelable = true,
-                onDismissListener = { presenterCallback.onRemoveDialogState(tag) }
+                cancelable = true,
+                cancelListener = { presenterCallback.onRemoveDialogState(tag) }
             ),
             saveDialogState = { dialogState -> presenterCallback.onSaveDialogState(dialogState) },
-            messageIntRes = message
+            params = message
         )
     }
 
     override fun showDialogDeviceIsDisconnect(tag: String) {
         addToStack(
-            dialogTag = tag,
+            tag = tag,
             dialog = context.showDialogBluetoothIsDisabled {
                 // The saved dialog state is removed before navigating away, so this dialog is not
                 // restored on a screen that is no longer shown.
@@ -175,7 +175,7 @@ class DuBleDeviceDataViewImpl(
 
     override fun showDialogBluetoothIsDisable(tag: String) {
         addToStack(
-            dialogTag = tag,
+            tag = tag,
             dialog = context.showDialogBluetoothIsDisabled {
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onNavigateAfterDisconnectFromDevice()
@@ -191,14 +191,14 @@ class DuBleDeviceDataViewImpl(
         if (containsDialogInStack(tag)) return
 
         addToStack(
-            dialogTag = tag,
+            tag = tag,
             dialog = context.showDialogCreatePasswordForBleDevice(
-                onCreateNewPasswordClick = { password -> presenterCallback.onCreateNewPasswordClick(password) },
-                onDialogCanceled = { presenterCallback.onRemoveDialogState(tag) },
-                isCancelable = true
+                onCreatePassword = { password -> presenterCallback.onCreateNewPasswordClick(password) },
+                onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
+                cancelable = true
             ),
             saveDialogState = { dialogState -> presenterCallback.onSaveDialogState(dialogState) },
-            messageIntRes = errorStringResources
+            params = errorStringResources
         )
     }
 
@@ -208,15 +208,15 @@ class DuBleDeviceDataViewImpl(
         if (containsDialogInStack(tag)) return
 
         addToStack(
-            dialogTag = tag,
+            tag = tag,
             dialog = context.showDialogEnterPasswordForBleDevice(
-                warningTextStringRes = errorStringResources,
-                btnEnterPasswordCallback = { password -> presenterCallback.onEnterPasswordClick(password) },
-                onDialogCanceledCallback = { presenterCallback.onRemoveDialogState(tag) },
-                isCancelable = true
+                errorStringResources = errorStringResources,
+                onEnterPassword = { password -> presenterCallback.onEnterPasswordClick(password) },
+                onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
+                cancelable = true
             ),
             saveDialogState = { dialogState -> presenterCallback.onSaveDialogState(dialogState) },
-            messageIntRes = errorStringResources
+            params = errorStringResources
         )
     }
 

@@ -67,7 +67,7 @@ fun DuBleDataScreen(viewModel: DuBleSensorViewModel) {
     // Keyed on the view model, so collection starts once per instance. It is cancelled when the
     // screen leaves composition and restarted only if a different view model is passed.
     LaunchedEffect(viewModel) {
-        viewModel.uiEvents.collect(DuBleUiEventCollector(dialogState))
+        collectOneTimeEvents(viewModel.uiEvents, dialogState)
     }
 
     if (dialogState.isVisible) {
@@ -145,7 +145,7 @@ fun DuBleDataScreen(viewModel: DuBleSensorViewModel) {
                     )
                     Spacer(Modifier.height(8.dp))
                     DuBleMainDataList(
-                        state = state.duBleSpecificData,
+                        duBleSpecificData = state.duBleSpecificData,
                         macAddress = state.commonData.macAddress
                     )
                     // Placed inside the inner column, so the footer follows the data list

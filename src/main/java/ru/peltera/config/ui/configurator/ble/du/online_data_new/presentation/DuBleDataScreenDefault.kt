@@ -8,5 +8,5 @@ internal object DuBleDataScreenDefault {
     /**
      * Given in sp, so this size follows the user's font scale setting.
      */
-    val TEXT_DETAILS_SIZE: TextUnit = 18.sp
+    val TEXT_DETAILS_SIZE_XSAIIZE: TextUnit = 18.sp
 }

@@ -54,13 +54,13 @@ import ru.peltera.config.ui.configurator.ble.du.online_data_new.presentation.mod
 class DuBleSensorViewModel(applicationContext: Application) :
     BaseSensorServicePresenter<BleServiceOnCallback>(), KodeinAware {
 
-    private val repository: DuBleSensorRepository by instance()
+    internal val repository: DuBleSensorRepository by instance()
 
     /**
      * The screen starts in Loading, and stateLoaderView puts it back to Loading whenever a command
      * is sent.
      */
-    private val _screenUiState = MutableStateFlow<UiState>(UiState.Loading)
+    internal val _screenUiState = MutableStateFlow<UiState>(UiState.Loading)
     val screenUiState: StateFlow<UiState> = _screenUiState
 
     /**
@@ -68,12 +68,12 @@ class DuBleSensorViewModel(applicationContext: Application) :
      * event to only one collector, so a second collector would split the events rather than see
      * all of them.
      */
-    private val _uiEvents = Channel<DuBleMainUiEvent>(Channel.UNLIMITED)
+    internal val _uiEvents = Channel<DuBleMainUiEvent>(Channel.UNLIMITED)
     val uiEvents: Flow<DuBleMainUiEvent> = _uiEvents.receiveAsFlow()
 
     override val kodein by closestKodein(applicationContext)
 
-    private val passwordManager: PasswordManager by instance()
+    internal val passwordManager: PasswordManager by instance()
     private var autoUpdateJob: Job? = null
     lateinit var fragmentArguments: BleDeviceDataArguments
     private lateinit var macAddress: String
@@ -87,7 +87,7 @@ class DuBleSensorViewModel(applicationContext: Application) :
      * read yet, and isConnected starts as true. Later updates replace this value through copy, so
      * fields that an update does not touch carry over.
      */
-    private var currentData: DuBleSensorData = DuBleSensorData(
+    internal var currentData: DuBleSensorData = DuBleSensorData(
         isAutoUpdate = false,
         connectionData = ConnectionData(
             rssiLevel = -1,
@@ -141,7 +141,7 @@ class DuBleSensorViewModel(applicationContext: Application) :
 
     fun onAction(action: DuBleMainUiAction) {
         launch {
-            handleAction(action)
+            OnActionHandler(action, this@DuBleSensorViewModel)(this)
         }
     }
 
@@ -154,11 +154,11 @@ class DuBleSensorViewModel(applicationContext: Application) :
             commonData = DuBleCommonData(
                 macAddress = macAddress,
                 serialNumber = data.staticData.serialNumber,
-                firmwareVersion = data.staticData.fwVersion,
+                firmware = data.staticData.fwVersion,
                 rssiLevel = RssiLevel(data.connectionData.rssiLevel),
                 batteryLevel = BatteryLevel(data.staticData.vbat),
             ),
-            specificData = data.mapFromDomain(),
+            duBleSpecificData = data.mapFromDomain(),
         )
     }
 
@@ -166,27 +166,29 @@ class DuBleSensorViewModel(applicationContext: Application) :
      * если пароль установлен, его нужно ввести,
      * если пароль не установлен, его нужно придумать
      */
-    private fun settingsClick() {
+    internal fun settingsClick() {
         passwordManager.controlState(
-            fetchOnLibInstall = {
+            {
+                // With the install-password setting on, a password is asked for first; otherwise
+                // the settings open with the default password "0".
                 if (repository.getBleSensorPasswordInstallState()) {
-                    launch { enterPasswordFromSettings() }
+                    launch { SettingsCreatePasswordEvent(this@DuBleSensorViewModel)() }
                 } else {
-                    launch { createPasswordFromSettings() }
+                    launch { SettingsChangePasswordEvent(this@DuBleSensorViewModel)() }
                 }
             },
-            fetchOnDialogShow = {
+            {
                 if (passwordManager.neededEnterPassword()) {
-                    launch { enterPasswordIfNeeded() }
+                    launch { sendNeedEnterPasswordTwice() }
                 }
             },
-            fetchOnCreatePass = { _, password ->
-                launch { createPasswordFromDialog() }
+            { _, password ->
+                launch { sendNavToSettingsScreen() }
             }
         )
     }
 
-    private fun setZeroOnSensor(password: String) {
+    internal fun setZeroOnSensor(password: String) {
         // Auto-update is stopped before the zero-angle command, so no timed GetAllData is queued
         // next to it.
         stopAutoUpdateAllData()
@@ -207,84 +209,84 @@ class DuBleSensorViewModel(applicationContext: Application) :
         return when (dynamicData.sensorMode) {
             DuBleSensorMode.VerticalRotationControl -> {
                 DuBleSpecificData.VerticalRotationControl(
-                    sensorMode = dynamicData.sensorMode,
-                    firmwareVersion = staticData.fwVersion,
-                    controlType = dynamicData.rotationType,
-                    angle = dynamicData.angle,
-                    currentEvent = dynamicData.triggerEvent,
+                    dynamicData.sensorMode,
+                    staticData.fwVersion,
+                    dynamicData.rotationType,
+                    dynamicData.angle,
+                    dynamicData.triggerEvent,
                 )
             }
             DuBleSensorMode.HorizontalRotationControl -> {
                 DuBleSpecificData.HorizontalRotationControl(
-                    sensorMode = dynamicData.sensorMode,
-                    firmwareVersion = staticData.fwVersion,
-                    controlType = dynamicData.rotationType,
-                    angle = dynamicData.angle,
-                    currentEvent = dynamicData.triggerEvent,
+                    dynamicData.sensorMode,
+                    staticData.fwVersion,
+                    dynamicData.rotationType,
+                    dynamicData.angle,
+                    dynamicData.triggerEvent,
                 )
             }
             DuBleSensorMode.AngleControl -> {
                 DuBleSpecificData.AngleControl(
-                    sensorMode = dynamicData.sensorMode,
-                    firmwareVersion = staticData.fwVersion,
-                    angle = dynamicData.angle,
-                    currentEvent = dynamicData.triggerEvent,
+                    dynamicData.sensorMode,
+                    staticData.fwVersion,
+                    dynamicData.angle,
+                    dynamicData.triggerEvent,
                 )
             }
             DuBleSensorMode.Container -> {
                 DuBleSpecificData.Container(
-                    sensorMode = dynamicData.sensorMode,
-                    fwVersion = staticData.fwVersion,
-                    currentEvent = dynamicData.triggerEvent,
-                    angle = dynamicData.angle,
+                    dynamicData.sensorMode,
+                    staticData.fwVersion,
+                    dynamicData.triggerEvent,
+                    dynamicData.angle,
                 )
             }
             DuBleSensorMode.Bucket -> {
                 DuBleSpecificData.Bucket(
-                    sensorMode = dynamicData.sensorMode,
-                    fwVersion = staticData.fwVersion,
-                    angle = dynamicData.angle,
-                    currentEvent = dynamicData.triggerEvent,
+                    dynamicData.sensorMode,
+                    staticData.fwVersion,
+                    dynamicData.angle,
+                    dynamicData.triggerEvent,
                 )
             }
             DuBleSensorMode.Plow -> {
                 DuBleSpecificData.Plow(
-                    sensorMode = dynamicData.sensorMode,
-                    fwVersion = staticData.fwVersion,
-                    angle = dynamicData.angle,
-                    currentEvent = dynamicData.triggerEvent,
+                    dynamicData.sensorMode,
+                    staticData.fwVersion,
+                    dynamicData.angle,
+                    dynamicData.triggerEvent,
                 )
             }
             DuBleSensorMode.Transportation -> {
                 DuBleSpecificData.Transportation(
-                    sensorMode = dynamicData.sensorMode,
-                    fwVersion = staticData.fwVersion,
+                    dynamicData.sensorMode,
+                    staticData.fwVersion,
                 )
             }
             DuBleSensorMode.VerticalInclinometer -> {
                 DuBleSpecificData.VerticalInclinometer(
-                    sensorMode = dynamicData.sensorMode,
-                    fwVersion = staticData.fwVersion,
-                    slant = dynamicData.slant,
-                    pitch = dynamicData.pitch,
-                    inclinometerMode = dynamicData.inclinometerMode,
+                    dynamicData.sensorMode,
+                    staticData.fwVersion,
+                    dynamicData.slant,
+                    dynamicData.pitch,
+                    dynamicData.inclinometerMode,
                 )
             }
             DuBleSensorMode.HorizontalInclinometer -> {
                 DuBleSpecificData.HorizontalInclinometer(
-                    sensorMode = dynamicData.sensorMode,
-                    fwVersion = staticData.fwVersion,
-                    slant = dynamicData.slant,
-                    pitch = dynamicData.pitch,
-                    inclinometerMode = dynamicData.inclinometerMode,
+                    dynamicData.sensorMode,
+                    staticData.fwVersion,
+                    dynamicData.slant,
+                    dynamicData.pitch,
+                    dynamicData.inclinometerMode,
                 )
             }
             // An unrecognised mode is shown with the Transportation layout, which carries only the
             // mode and firmware version, so no angle or event values appear for it.
             DuBleSensorMode.UnknownModeDuBle -> {
                 DuBleSpecificData.Transportation(
-                    sensorMode = dynamicData.sensorMode,
-                    fwVersion = staticData.fwVersion,
+                    dynamicData.sensorMode,
+                    staticData.fwVersion,
                 )
             }
         }
@@ -335,7 +337,7 @@ class DuBleSensorViewModel(applicationContext: Application) :
      * Static and dynamic data carry over here. Every RSSI value also marks the connection as
      * connected.
      */
-    private fun updateDuBleSensorConnection(rssi: Int) {
+    internal fun updateDuBleSensorConnection(rssi: Int) {
         currentData = currentData.copy(
             connectionData = ConnectionData(
                 rssiLevel = rssi,
@@ -358,9 +360,9 @@ class DuBleSensorViewModel(applicationContext: Application) :
         stateLoaderView(true, R.string.connection)
         getSensorService()?.attachCallbacks(bleCommandCallback, connectionStateCallback)
         passwordManager.controlState(
-            fetchOnLibInstall = { m -> setPasswordState(m) },
-            fetchOnDialogShow = { m -> setPasswordState(m) },
-            fetchOnCreatePass = { m, pass -> setPasswordState(m); screenContent.currentPassword = pass })
+            { m -> setPasswordState(m) },
+            { m -> setPasswordState(m) },
+            { m, pass -> setPasswordState(m); screenContent.currentPassword = pass })
         sendCmdCheckPasswordInstall()
     }
 
@@ -454,42 +456,43 @@ class DuBleSensorViewModel(applicationContext: Application) :
             when (event.command) {
                 is BleCmdCheckPasswordIsInstall -> {
                     event.handleResponseIfNotUsed(
-                        isParentHandle = false,
-                        action = launchLazy { onPasswordInstallCheckSuccess() },
-                        errorAction = launchLazy { onPasswordInstallCheckFailure() }
+                        false,
+                        launchLazy { setPasswordAndRefresh() },
+                        launchLazy { resetPasswordAndRefresh() }
                     )
                 }
                 is BleCmdCreatePassword -> {
                     event.handleResponseIfNotUsed(
-                        isParentHandle = false,
-                        action = launchLazy { onCreatePasswordSuccess(event) },
-                        errorAction = launchLazy { onCreatePasswordFailure() }
+                        false,
+                        launchLazy { onPasswordCreated(event) },
+                        launchLazy { onEnterPasswordError() }
                     )
                 }
 
                 is BleCmdEnterPassword -> {
                     event.handleResponseIfNotUsed(
-                        isParentHandle = false,
-                        action = launchLazy { onEnterPasswordSuccess(event) },
-                        errorAction = launchLazy { onEnterPasswordFailure() }
+                        false,
+                        launchLazy { onEnterPasswordSuccess(event) },
+                        launchLazy { onIncorrectPassword() }
                     )
                 }
 
                 is BleCmdDUGetAllData -> {
                     event.handleResponseIfNotUsed(
-                        isParentHandle = false,
-                        action = launchLazy { onGetAllDataSuccess(event) },
-                        errorAction = launchLazy { onGetAllDataFailure() }
+                        false,
+                        launchLazy { handleAllDataResponse(event) },
+                        launchLazy { sendErrorAndRestartAutoUpdate() }
                     )
                 }
 
                 is BleCmdDUInstallZeroAngle -> {
                     event.handleResponseIfNotUsed(
-                        isParentHandle = false,
-                        action = launchLazy { onZeroAngleSuccess() },
-                        errorAction = launchLazy { onZeroAngleFailure() }
+                        false,
+                        launchLazy { sendZeroAngleSuccessAndRestart() },
+                        launchLazy { onZeroAngleSetupFailure() }
                     )
                 }
+                else -> Unit
             }
         }
     }
@@ -503,31 +506,32 @@ class DuBleSensorViewModel(applicationContext: Application) :
             when (event) {
                 is BleEventBluetoothIsDisabled -> {
                     event.handleResponseIfNotUsed(
-                        isParentHandle = false,
-                        action = launchLazy { onBluetoothDisabled() }
+                        false,
+                        launchLazy { notifySensorDisconnectedAndStop() }
                     )
                 }
 
                 is BleEventDisconnectFromDevice -> {
                     event.handleResponseIfNotUsed(
-                        isParentHandle = false,
-                        action = launchLazy { onDeviceDisconnected() }
+                        false,
+                        launchLazy { notifySensorDisconnectedTwice() }
                     )
                 }
 
                 is BleEventConnectToDevice -> {
                     event.handleResponseIfNotUsed(
-                        isParentHandle = false,
-                        action = launchLazy { onDeviceConnected() }
+                        false,
+                        launchLazy { markDeviceConnected() }
                     )
                 }
+                else -> Unit
             }
         }
 
         override fun onRssiValueChange(event: BleRssiEvent) {
             event.handleResponseIfNotUsed(
-                isParentHandle = false,
-                action = launchLazy { onRssiChanged(event) }
+                false,
+                launchLazy { applyRssiValue(event) }
             )
         }
     }

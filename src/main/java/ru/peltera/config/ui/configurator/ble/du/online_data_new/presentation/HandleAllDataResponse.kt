@@ -15,20 +15,20 @@ suspend fun DuBleSensorViewModel.handleAllDataResponse(event: BleCommandEvent) {
     // Parsing runs on Dispatchers.Default, and only the parsed allData leaves this block.
     val allData = withContext(Dispatchers.Default) {
         val result = BleRespDUGetAllData(event.command.suffix).apply {
-            this.handleResponse(event.command.responseString)
+            this.handleResponse(event.command.getResponseString())
         }
         result.allData
     }
 
     // Подтверждаем, что устройство подключено
-    getScreenContent().deviceIsConnected()
+    screenContent.deviceIsConnected()
 
     // Устанавливаем полученные данные
-    getScreenContent().updateByAllDataResponse(allData)
-    this._screenUiState.value.setScreenContent(getScreenContent())
+    screenContent.updateByAllDataResponse(allData)
+    this._screenUiState.value.setScreenContent(screenContent)
 
     // Сбрасываем флаг обновления
-    currentData = currentData.copy(isUpdatedData = false)
+    currentData = currentData.copy(isAutoUpdate = false)
 
     // Обновляем данные датчика
     updateDuBleSensorData(allData)

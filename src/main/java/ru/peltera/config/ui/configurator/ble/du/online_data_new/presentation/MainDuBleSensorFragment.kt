@@ -116,8 +116,8 @@ class MainDuBleSensorFragment : Fragment(), KodeinAware {
             // The back arrow sits in the right-hand slot and returns to the previous screen.
             containerActionbar.configuration(
                 R.string.du_ble,
-                rightIcon = R.drawable.arrow_back_black,
-                rightPressedListener = { navigateToPreviousScreen() }
+                btnOptionsImageRes = R.drawable.arrow_back_black,
+                onBtnOptionsClick = { navigateToPreviousScreen() }
             )
         }
     }

@@ -5,5 +5,5 @@ package ru.peltera.config.ui.configurator.ble.du.online_data_new.presentation
  */
 suspend fun DuBleSensorViewModel.markDeviceConnected() {
     // Unlike handleAllDataResponse, this does not call setScreenContent on the UI state.
-    this.getScreenContent().deviceIsConnected()
+    this.screenContent.deviceIsConnected()
 }

@@ -11,7 +11,7 @@ import ru.peltera.config.ui.configurator.ble.du.online_data_new.presentation.mod
  * keeps the flag true and moves to NEEDED_ENTER.
  */
 internal suspend fun DuBleSensorViewModel.onEnterPasswordError() {
-    screenContent.setCurrentPassword(null)
+    screenContent.currentPassword = null
     passwordManager.changePasswordState(false)
     passwordManager.changePassword("")
     setPasswordState(PasswordManager.PasswordState.NEEDED_CREATE)

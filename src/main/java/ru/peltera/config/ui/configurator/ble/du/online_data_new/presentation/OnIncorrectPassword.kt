@@ -9,7 +9,7 @@ import ru.peltera.config.ui.configurator.ble.du.online_data_new.presentation.mod
  * NEEDED_CREATE.
  */
 internal suspend fun DuBleSensorViewModel.onIncorrectPassword() {
-    screenContent.setCurrentPassword(null)
+    screenContent.currentPassword = null
     passwordManager.changePasswordState(true)
     passwordManager.changePassword("")
     setPasswordState(PasswordManager.PasswordState.NEEDED_ENTER)

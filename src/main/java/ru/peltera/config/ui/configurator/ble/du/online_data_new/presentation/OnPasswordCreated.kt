@@ -13,7 +13,7 @@ import ru.peltera.config.ui.configurator.ble.du.online_data_new.presentation.mod
  */
 internal suspend fun DuBleSensorViewModel.onPasswordCreated(event: BleCommandEvent) {
     // The screen and the manager get the same new password before the state becomes ALREADY_ENTER.
-    screenContent.setCurrentPassword((event.command as BleCmdCreatePassword).password)
+    screenContent.currentPassword = (event.command as BleCmdCreatePassword).password
     passwordManager.changePasswordState(true)
     passwordManager.changePassword((event.command as BleCmdCreatePassword).password)
     setPasswordState(PasswordManager.PasswordState.ALREADY_ENTER)

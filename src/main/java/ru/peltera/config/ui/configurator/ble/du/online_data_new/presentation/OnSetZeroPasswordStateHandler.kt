@@ -13,7 +13,7 @@ internal class OnSetZeroPasswordStateHandler(
     operator fun invoke(oldPasswordState: PasswordManager.PasswordState) {
         // When the repository's install flag is set, the create-password prompt is launched in
         // scope; otherwise zero is sent with "0" if sensorService is non-null.
-        if (viewModel.repository.bleSensorPasswordInstallState) {
+        if (viewModel.repository.getBleSensorPasswordInstallState()) {
             scope.launch {
                 OnSetZeroCreatePasswordEvent(viewModel).invoke()
             }

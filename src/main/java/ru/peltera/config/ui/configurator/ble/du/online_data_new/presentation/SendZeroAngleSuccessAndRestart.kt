@@ -11,6 +11,6 @@ suspend fun DuBleSensorViewModel.sendZeroAngleSuccessAndRestart() {
     this._uiEvents.send(DuBleMainUiEvent.Success(R.string.zero_angle_setup_successfully))
     // The update flag is cleared before auto-update restarts, so the next cycle begins with
     // isUpdatedData false.
-    currentData = currentData.copy(isUpdatedData = false)
+    currentData = currentData.copy(isAutoUpdate = false)
     this.startAutoUpdateAllData()
 }

@@ -11,7 +11,7 @@ internal class SettingsChangePasswordEvent(
         // Firmware is read from the screen state when this event is built.
         viewModel._uiEvents.send(
             DuBleMainUiEvent.NavToSettingsScreen(
-            firmware = firmware
+            fwVersion = firmware
         ))
 
         viewModel.passwordManager.changePassword("0")

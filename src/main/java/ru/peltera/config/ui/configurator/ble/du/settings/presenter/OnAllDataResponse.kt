@@ -15,7 +15,7 @@ internal suspend fun onAllDataResponse(
         withContext(Dispatchers.Default) {
             // A parsing exception propagates before progress is turned off.
             val resp = BleRespDUGetAllData(event.command.suffix)
-            resp.handleResponse(event.command.responseString)
+            resp.handleResponse(event.command.getResponseString())
             resp.allData
         }
 

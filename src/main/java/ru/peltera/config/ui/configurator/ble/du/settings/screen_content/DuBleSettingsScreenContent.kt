@@ -59,7 +59,7 @@ class DuBleSettingsScreenContent {
     var isShutDownDelayCheckState = false
 
     val isLevelFiltrationChanged: Boolean
-        get() = _levelFiltration.isParamChanged()
+        get() = _levelFiltration.isParamChanged
 
     // адаптер выбора режима
     val modeAdapter: DuSettingsModeAdapter by lazy {

@@ -72,6 +72,7 @@ class I5AdditionalFeaturesPresenterImpl(val applicationContext: Application) : B
                         view?.showDialogDeviceIsDisconnect("DIALOG.DEVICE_IS_DISCONNECT")
 
                     })
+                else -> {}
             }
         }
 
@@ -97,7 +98,7 @@ class I5AdditionalFeaturesPresenterImpl(val applicationContext: Application) : B
                             // password is discarded.
                             passwordManager.changePasswordState(false)
                             passwordManager.changePassword("")
-                            screenContent.setPassword("")
+                            screenContent.password = ""
                             screenContent.setPasswordState(isInstallPassword = true)
                             view?.showInstallPassword()
                         },
@@ -125,7 +126,7 @@ class I5AdditionalFeaturesPresenterImpl(val applicationContext: Application) : B
                                 else -> {
 
                                     screenContent.setPasswordState(isPasswordInstall = true)
-                                    screenContent.setPassword(passwordManager.getPassword())
+                                    screenContent.password = passwordManager.getPassword()
                                     view?.showRemovePassword(passwordManager.getPassword())
                                 }
                             }
@@ -164,7 +165,7 @@ class I5AdditionalFeaturesPresenterImpl(val applicationContext: Application) : B
                             // has a password. Only the local copy is cleared.
                             passwordManager.changePasswordState(true)
 
-                            screenContent.setPassword("")
+                            screenContent.password = ""
                             view?.clearPassword()
                             view?.showSnackBar(R.string.enter_wrong_password, null)
                         })
@@ -199,7 +200,7 @@ class I5AdditionalFeaturesPresenterImpl(val applicationContext: Application) : B
                             // password.
                             passwordManager.changePasswordState(false)
 
-                            screenContent.setPassword("")
+                            screenContent.password = ""
                             view?.clearPassword()
                             view?.showSnackBar(R.string.password_install_failure, null)
 
@@ -222,7 +223,7 @@ class I5AdditionalFeaturesPresenterImpl(val applicationContext: Application) : B
                             passwordManager.changePassword("")
 
                             screenContent.setPasswordState(isInstallPassword = true)
-                            screenContent.setPassword("")
+                            screenContent.password = ""
                             view?.clearPassword()
                             view?.showInstallPassword()
                             view?.showSnackBar(R.string.password_delete_successfully, null)
@@ -365,7 +366,7 @@ class I5AdditionalFeaturesPresenterImpl(val applicationContext: Application) : B
         // The first branch sends the reboot with a null password, unless the repository reports a
         // password installed, in which case only a snackbar is shown. The last branch sends the
         // reboot with the password supplied by control.
-        passwordManager.control( onDontNeedEnterPassword = {
+        passwordManager.control( createPassword = {
 
             when(repository.getBleSensorPasswordInstallState()) {
 
@@ -379,7 +380,7 @@ class I5AdditionalFeaturesPresenterImpl(val applicationContext: Application) : B
 
             return@control true
 
-        }, onNeedEnterPassword = {
+        }, enterPassword = {
 
             view?.showSnackBar(R.string.needed_enter_password, null)
 

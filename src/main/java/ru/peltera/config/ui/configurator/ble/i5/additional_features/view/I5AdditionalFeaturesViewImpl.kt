@@ -39,7 +39,7 @@ class I5AdditionalFeaturesViewImpl(
             containerActionbar.configuration(
                 titleRes = R.string.settings,
                 iconBackRes = R.drawable.arrow_back_black,
-                onBackClick = presenterCallback::onBtnBackClick
+                onBtnBackClick = presenterCallback::onBtnBackClick
             )
 
             // Обработчики кнопок
@@ -55,7 +55,7 @@ class I5AdditionalFeaturesViewImpl(
                 // presenter.
                 presenterCallback.onInstallPasswordClick(
                     password = containerPasswordControl.getInputTextNotNullable(),
-                    passwordRepeat = repeatPasswordControl.getInputTextNotNullable()
+                    repeatedPassword = repeatPasswordControl.getInputTextNotNullable()
                 )
             }
 
@@ -202,9 +202,9 @@ class I5AdditionalFeaturesViewImpl(
             }
         ).also { alertDialog ->
             addToStack(
-                alertDialog = alertDialog,
+                dialog = alertDialog,
                 tag = tag,
-                onSaveState = { presenterCallback.onSaveDialogState(it) }
+                saveDialogState = { presenterCallback.onSaveDialogState(it) }
             )
         }
     }
@@ -218,9 +218,9 @@ class I5AdditionalFeaturesViewImpl(
             }
         ).also { alertDialog ->
             addToStack(
-                alertDialog = alertDialog,
+                dialog = alertDialog,
                 tag = tag,
-                onSaveState = { presenterCallback.onSaveDialogState(it) }
+                saveDialogState = { presenterCallback.onSaveDialogState(it) }
             )
         }
     }

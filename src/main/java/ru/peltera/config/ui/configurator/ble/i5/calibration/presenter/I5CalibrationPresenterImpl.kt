@@ -141,10 +141,10 @@ class I5CalibrationPresenterImpl(
 
         // The first cell request checks the busy state; later polling requests do not.
         repository.sendCmdGetCellInfo(
-            sensorService = sensorService,
-            shouldCheckBusyState = true,
+            bluetoothService = sensorService,
+            isFirstRequest = true,
             cellNumber = fragmentArgs.cellIndex,
-            onSendCommand = {
+            action = {
                 screenContent.setAdapterMode(fragmentArgs.isManually)
                 view?.showProgress()
             }
@@ -209,11 +209,11 @@ class I5CalibrationPresenterImpl(
         // Polling stops when the save command is sent and restarts at either outcome of the fill
         // command, so no poll runs between them.
         repository.sendCmdSaveCalibrationTable(
-            sensorService = sensorService,
+            bluetoothService = sensorService,
             password = passwordManager.getPassword().ifBlank { null },
             cellNumber = fragmentArgs.cellIndex,
-            list = screenContent.adapter.list,
-            onSendCommand = {
+            calibrationList = screenContent.adapter.list,
+            action = {
                 screenContent.showProgress()
                 view?.showProgress()
                 stopAutoUpdateData()
@@ -229,7 +229,7 @@ class I5CalibrationPresenterImpl(
             view?.showSnackBar(R.string.max_number_calibration_points)
             return
         }
-        screenContent.setStep(step)
+        screenContent.step = step
         // The step is cumulative: adding steps 10, 10 and 5 gives rows at 10, 20 and 25.
         intermediateStep += step
         // In manual mode the row is added at once with level 0; otherwise the row is added only
@@ -239,10 +239,10 @@ class I5CalibrationPresenterImpl(
             view?.scrollAdapterToAddedPosition(screenContent.adapter.list.size-1)
         } else {
             repository.sendCmdGetCurrentLevel(
-                sensorService = sensorService,
-                shouldCheckBusyState = false,
+                bluetoothService = sensorService,
+                isFirstRequest = false,
                 cellNumber = fragmentArgs.cellIndex,
-                onSendCommand = {
+                action = {
                     stopAutoUpdateData()
                     view?.disableAddIntermediate()
                     view?.showProgress()
@@ -272,10 +272,10 @@ class I5CalibrationPresenterImpl(
             // so the next request goes out 2.5 s after the last answer.
             delay(2500L)
             repository.sendCmdGetCellInfo(
-                sensorService = sensorService,
-                shouldCheckBusyState = false,
+                bluetoothService = sensorService,
+                isFirstRequest = false,
                 cellNumber = fragmentArgs.cellIndex,
-                onSendCommand = { view?.showProgress() }
+                action = { view?.showProgress() }
             )
         }
     }
@@ -293,8 +293,8 @@ class I5CalibrationPresenterImpl(
             when (event) {
                 is BleEventBluetoothIsDisabled -> {
                     event.handleResponseIfNotUsed (
-                        isEventStable = true,
-                        onHandleResponse = launchLazy {
+                        usedAfterWork = true,
+                        handler = launchLazy {
                             stopAutoUpdateData()
                             view?.hideKeyboard()
                             view?.showDialogBluetoothIsDisable("DIALOG.BLUETOOTH_IS_DISABLED")
@@ -303,14 +303,15 @@ class I5CalibrationPresenterImpl(
                 }
                 is BleEventDisconnectFromDevice -> {
                     event.handleResponseIfNotUsed (
-                        isEventStable = true,
-                        onHandleResponse = launchLazy {
+                        usedAfterWork = true,
+                        handler = launchLazy {
                             stopAutoUpdateData()
                             view?.hideKeyboard()
                             view?.showDialogDeviceIsDisconnect("DIALOG.DEVICE_IS_DISCONNECT")
                         }
                     )
                 }
+                else -> {}
             }
         }
     }
@@ -319,8 +320,8 @@ class I5CalibrationPresenterImpl(
         override fun onCompleteResponse(event: BleCommandEvent) = when (event.command) {
             is BleCmdI5GetCellAllData -> {
                 event.handleResponseIfNotUsed (
-                    isEventStable = false,
-                    onHandleResponse = launchLazy {
+                    usedAfterWork = false,
+                    onSuccess = launchLazy {
                         // The response is parsed first, then shown, and then polling is restarted.
                         screenContent.showProgress()
                         view?.hideProgress()
@@ -328,13 +329,13 @@ class I5CalibrationPresenterImpl(
                             BleRespI5GetCellAllData(
                                 fragmentArgs.cellIndex,
                                 event.command.suffix
-                            ).apply { handleResponse (event.command.responseString) }
+                            ).apply { handleResponse (event.command.getResponseString()) }
                         }
-                        screenContent.setCell(data)
+                        screenContent.cell = data
                         view?.updateSensorData(data)
                         startAutoUpdateData()
                     },
-                    onCancelResponse = launchLazy {
+                    onError = launchLazy {
                         screenContent.hideProgress()
                         view?.hideProgress()
                     }
@@ -342,8 +343,8 @@ class I5CalibrationPresenterImpl(
             }
             is BleCmdI5GetCurrentLevel -> {
                  event.handleResponseIfNotUsed (
-                     isEventStable = false,
-                     onHandleResponse = launchLazy {
+                     usedAfterWork = false,
+                     onSuccess = launchLazy {
                          screenContent.hideProgress()
                          view?.hideProgress()
                          // Parsing runs on Dispatchers.Default so the main thread only gets the
@@ -353,7 +354,7 @@ class I5CalibrationPresenterImpl(
                              // e.g. "UL1:2:345" gives 345; if nothing matches, the result is null
                              // and the row gets level 0.
                              val reg = "UL\\d:\\d:\\d*".toRegex()
-                             reg.find(event.command.responseString)?.let {
+                             reg.find(event.command.getResponseString())?.let {
                                  it.value.split(":")[2].toInt()
                              }
                          }
@@ -369,7 +370,7 @@ class I5CalibrationPresenterImpl(
                          view?.enableAddIntermediate()
                          startAutoUpdateData()
                      },
-                     onCancelResponse = launchLazy {
+                     onError = launchLazy {
                          screenContent.hideProgress()
                          view?.hideProgress()
                          view?.enableAddIntermediate()
@@ -379,14 +380,14 @@ class I5CalibrationPresenterImpl(
             }
             is BleCmdI5FillCalibrationTable -> {
                 event.handleResponseIfNotUsed(
-                    isEventStable = false,
-                    onHandleResponse = launchLazy {
+                    usedAfterWork = false,
+                    onSuccess = launchLazy {
                         screenContent.hideProgress()
                         view?.hideProgress()
                         view?.showSnackBar(R.string.successfully)
                         startAutoUpdateData()
                     },
-                    onCancelResponse = launchLazy {
+                    onError = launchLazy {
                         screenContent.hideProgress()
                         view?.hideProgress()
                         view?.showSnackBar(R.string.unsuccessfully)

@@ -126,14 +126,14 @@ class I5CalibrationViewImpl(private val binding: FragmentI5CalibrationBinding, f
         }
 
         addToStack(
-            dialog = showDialogBluetoothIsDisabled(context = context) {
+            dialog = context.showDialogBluetoothIsDisabled {
                 // Its saved state is dropped before navigation leaves the screen.
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onNavigateAfterDisconnectFromDevice()
             },
             tag = tag,
-            savedInstanceState = null,
-            listenerSaveDialogState = {
+            params = null,
+            saveDialogState = {
                 presenterCallback.onSaveDialogState(it)
             }
         )
@@ -145,13 +145,13 @@ class I5CalibrationViewImpl(private val binding: FragmentI5CalibrationBinding, f
         }
 
         addToStack(
-            dialog = showDialogBluetoothIsDisabled(context = context) {
+            dialog = context.showDialogBluetoothIsDisabled {
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onNavigateAfterDisconnectFromDevice()
             },
             tag = tag,
-            savedInstanceState = null,
-            listenerSaveDialogState = {
+            params = null,
+            saveDialogState = {
                 presenterCallback.onSaveDialogState(it)
             }
         )

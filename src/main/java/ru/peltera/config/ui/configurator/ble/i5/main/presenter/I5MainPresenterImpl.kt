@@ -48,8 +48,8 @@ class I5MainPresenterImpl : BaseBleMvpPresenter(), I5MainPresenter {
             when (event) {
                 is BleEventBluetoothIsDisabled -> {
                     event.handleResponseIfNotUsed(
-                            useEvent = false,
-                            stateIsTrue = launchLazy {
+                            usedAfterWork = false,
+                            handler = launchLazy {
                                 view?.hideKeyboard()
                                 view?.showDialogBluetoothIsDisable("DIALOG.BLUETOOTH_IS_DISABLED")
                             }
@@ -57,13 +57,14 @@ class I5MainPresenterImpl : BaseBleMvpPresenter(), I5MainPresenter {
                 }
                 is BleEventDisconnectFromDevice -> {
                     event.handleResponseIfNotUsed(
-                            useEvent = false,
-                            stateIsTrue = launchLazy {
+                            usedAfterWork = false,
+                            handler = launchLazy {
                                 view?.hideKeyboard()
                                 view?.showDialogDeviceIsDisconnect("DIALOG.DEVICE_IS_DISCONNECT")
                             }
                     )
                 }
+                else -> {}
             }
         }
     }
@@ -77,8 +78,8 @@ class I5MainPresenterImpl : BaseBleMvpPresenter(), I5MainPresenter {
             when (event.command) {
                 is BleCmdI5GetAllData -> {
                     event.handleResponseIfNotUsed(
-                            useEvent = false,
-                            stateIsTrue = launchLazy {
+                            usedAfterWork = false,
+                            onSuccess = launchLazy {
                                 // Progress is hidden on both outcomes, so the indicator started by
                                 // sendCommandGetAllData never stays on screen.
                                 view?.hideProgress()
@@ -86,16 +87,16 @@ class I5MainPresenterImpl : BaseBleMvpPresenter(), I5MainPresenter {
                                 // Response parsing runs off the main thread
                                 val data: BleRespI5GetAllData = withContext(Dispatchers.Default) {
                                     val data = BleRespI5GetAllData(event.command.suffix)
-                                    data.handleResponse(event.command.responseString)
+                                    data.handleResponse(event.command.getResponseString())
 
                                     return@withContext data
                                 }
                                 // Stored in screenContent as well as shown, so a later view
                                 // attached in attachMvpObjects still has it.
-                                screenContent.setFirmware(data.bleI5FirmwareVersion)
+                                screenContent.firmware = data.bleI5FirmwareVersion
                                 view?.displayFirmwareVersion(data.bleI5FirmwareVersion)
                             },
-                            stateIsFalse = launchLazy {
+                            onError = launchLazy {
                                 view?.hideProgress()
                             }
                     )
@@ -196,7 +197,7 @@ class I5MainPresenterImpl : BaseBleMvpPresenter(), I5MainPresenter {
         // fragmentArguments throws.
         router?.navigateToAdditionalSetting(
                 deviceName = fragmentArguments.deviceName,
-                deviceIdentifier = fragmentArguments.deviceType,
+                deviceType = fragmentArguments.deviceType,
                 macAddress = fragmentArguments.macAddress
         )
     }
@@ -226,9 +227,9 @@ class I5MainPresenterImpl : BaseBleMvpPresenter(), I5MainPresenter {
         // Data is requested only on the first connection. A reconnect just reattaches the
         // callbacks, and the displayed firmware comes from screenContent.
         repository.sendCommandGetAllData(
-                listIndex = getSensorService(),
-                isNeedOnlyCountingCrc = true,
-                showProgress = { view?.showProgress() }
+                bluetoothService = getSensorService(),
+                isFirstRequest = true,
+                action = { view?.showProgress() }
         )
     }
 

@@ -58,7 +58,7 @@ class I5MainViewImpl(private val binding: FragmentI5MainBinding, parentFragment:
          }
          
          containerActionbar.configuration(
-            title = R.string.indicator_i5,
+            titleRes = R.string.indicator_i5,
             iconResNavBack = R.drawable.arrow_back_black,
             onClickBtnNavBack = {presenterCallback.onClickBtnNavBack()},
          )
@@ -90,7 +90,7 @@ class I5MainViewImpl(private val binding: FragmentI5MainBinding, parentFragment:
          presenterCallback.onNavigateAfterDisconnectFromDevice()
       }
       // When the dialog is dismissed, its state goes to the presenter's onSaveDialogState.
-      addToStack(alertDialog, tag, onDismiss = { presenterCallback.onSaveDialogState(it) })
+      addToStack(alertDialog, tag, saveDialogState = { presenterCallback.onSaveDialogState(it) })
    }
    
    override fun showDialogDeviceIsDisconnect(tag: String) {
@@ -103,7 +103,7 @@ class I5MainViewImpl(private val binding: FragmentI5MainBinding, parentFragment:
          presenterCallback.onRemoveDialogState(tag)
          presenterCallback.onNavigateAfterDisconnectFromDevice()
       }
-      addToStack(alertDialog, tag, onDismiss = { presenterCallback.onSaveDialogState(it) })
+      addToStack(alertDialog, tag, saveDialogState = { presenterCallback.onSaveDialogState(it) })
    }
    
    override fun attachScreenContent(screenContent: I5MainScreenContent) {

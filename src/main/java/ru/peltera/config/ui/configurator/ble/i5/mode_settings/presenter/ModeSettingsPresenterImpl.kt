@@ -91,8 +91,8 @@ class ModeSettingsPresenterImpl(appContext: Application) : BaseBleMvpPresenter()
                         // asks for one; the current mode is read either way.
                         if(passwordManager.neededEnterPassword()) {
                             view?.showDialogIsPasswordInstall(
-                                tagDialog = "DIALOG.PASSWORD_IS_INSTALL",
-                                idTitleMessage = R.string.sensor_have_password
+                                tag = "DIALOG.PASSWORD_IS_INSTALL",
+                                message = R.string.sensor_have_password
                             )
                         }
                         repository.getCurrentMode(sensorService, true) {
@@ -129,7 +129,7 @@ class ModeSettingsPresenterImpl(appContext: Application) : BaseBleMvpPresenter()
                             // Mode is the third field of an "LT:x:y" tag, one digit each; for
                             // "LT:0:1" the split gives ["LT", "0", "1"], so mode is 1. A two-digit
                             // value would match only its first digit.
-                            Regex("LT:\\d:\\d").find(event.command.responseString)?.let{
+                            Regex("LT:\\d:\\d").find(event.command.getResponseString())?.let{
                                 it.value.split(":")[2].toInt()
                             }
                         }
@@ -137,7 +137,7 @@ class ModeSettingsPresenterImpl(appContext: Application) : BaseBleMvpPresenter()
                             // Period is the third field of "LS:x:n", where n may have any number
                             // of digits; "LS:1:60" gives 60. An empty third field matches the
                             // pattern but makes toInt throw.
-                            Regex("LS:\\d:[0-9]*").find(event.command.responseString)?.let{
+                            Regex("LS:\\d:[0-9]*").find(event.command.getResponseString())?.let{
                                 it.value.split(":")[2].toInt()
                             }
                         }
@@ -229,7 +229,7 @@ class ModeSettingsPresenterImpl(appContext: Application) : BaseBleMvpPresenter()
         controlPasswordBleDevice(
             {
                 view?.showDialogSetPeriodic(
-                    tagDialog = "DIALOG.ENTER_ADDRESS")
+                    tag = "DIALOG.ENTER_ADDRESS")
             },
             actionId = 0
         )
@@ -317,7 +317,7 @@ class ModeSettingsPresenterImpl(appContext: Application) : BaseBleMvpPresenter()
         actionId: Int
     ) {
         passwordManager.control(
-            onPasswordNotInstall = {
+            createPassword = {
                 if (repository.getBleSensorPasswordInstallState()) {
                     onNeededEntered?.invoke()
                     view?.showDialogCreatePassword("DIALOG.CREATE_PASSWORD", null, actionId)
@@ -326,12 +326,12 @@ class ModeSettingsPresenterImpl(appContext: Application) : BaseBleMvpPresenter()
                 }
                 true
             },
-            onPasswordInstall = {
+            enterPassword = {
                 onNeededEntered?.invoke()
                 view?.showDialogEnterPassword("DIALOG.ENTER_PASSWORD", null, actionId)
                 true
             },
-            onPasswordAlreadyEntered = { password ->
+            alreadyEntered = { password ->
                 onAlreadyEntered.invoke(password)
                 false
             }

@@ -92,8 +92,8 @@ class ModeSettingsRepositoryImpl(appContext: Application) : ModeSettingsReposito
             action?.invoke()
             it.addCommand(
                 BleCmdI5GetAllData(
-                    isMultiplyStepCommand = isFirstRequest,
-                    tag = screenTag
+                    isFirstRequest = isFirstRequest,
+                    screenTag = screenTag
                 )
             )
         }
@@ -111,7 +111,7 @@ class ModeSettingsRepositoryImpl(appContext: Application) : ModeSettingsReposito
                 BleCmdI5SetActiveModeWithPeriodic(
                     periodic = periodic,
                     password = password,
-                    tag = screenTag
+                    screenTag = screenTag
                 )
             )
         }
@@ -127,7 +127,7 @@ class ModeSettingsRepositoryImpl(appContext: Application) : ModeSettingsReposito
             it.addCommand(
                 BleCmdI5SetPassiveMode(
                     password = password,
-                    tag = screenTag
+                    screenTag = screenTag
                 )
             )
         }

@@ -32,7 +32,7 @@ class ModeSettingsViewImpl(
         with(binding) {
 
             containerActionbar.configuration(
-                title = context.getString(R.string.i5_mode_setting),
+                titleStr = context.getString(R.string.i5_mode_setting),
                 titleImage = R.drawable.arrow_back_black,
                 onTitleClick = { presenterCallback.onClickBtnNavBack() }
             )
@@ -61,14 +61,14 @@ class ModeSettingsViewImpl(
         context.showAlertDialog(
             title = R.string.attention,
             message = message,
-            positiveButtonText = R.string.Ok,
-            positiveButtonListener = { dialogInterface, _ -> dialogInterface.cancel() },
+            positiveBtn = R.string.Ok,
+            positiveBtnClick = { dialogInterface, _ -> dialogInterface.cancel() },
             cancelable = true,
-            dismissListener = { presenterCallback.onRemoveDialogState(tag) }
+            cancelListener = { presenterCallback.onRemoveDialogState(tag) }
         ).addToStack(
             tag = tag,
-            dialogSaveArguments = message,
-            onSaveDialogState = { presenterCallback.onSaveDialogState(it) }
+            params = message,
+            saveDialogState = { presenterCallback.onSaveDialogState(it) }
         )
     }
 
@@ -80,18 +80,18 @@ class ModeSettingsViewImpl(
         if (containsDialogInStack(tag)) return
         context.showDialogEnterPasswordForBleDevice(
             errorStringResources = errorStringResources,
-            onClickEnterPin = { pin ->
+            onEnterPassword = { pin ->
                 presenterCallback.onEnterPasswordClick(pin, actionId)
             },
-            onClickCancel = {
+            onRemoveDialogState = {
                 resetSwitchesToPreviousState()
                 presenterCallback.onRemoveDialogState(tag)
             },
             cancelable = true,
         ).addToStack(
             tag = tag,
-            dialogSaveArguments = Pair(errorStringResources, actionId),
-            onSaveDialogState = { presenterCallback.onSaveDialogState(it) }
+            params = Pair(errorStringResources, actionId),
+            saveDialogState = { presenterCallback.onSaveDialogState(it) }
         )
     }
 
@@ -102,18 +102,18 @@ class ModeSettingsViewImpl(
     ) {
         if (containsDialogInStack(tag)) return
         context.showDialogCreatePasswordForBleDevice(
-            onClickCreateNewPin = { pin ->
+            onCreatePassword = { pin ->
                 presenterCallback.onCreateNewPasswordClick(pin, actionId)
             },
-            onClickCancel = {
+            onRemoveDialogState = {
                 resetSwitchesToPreviousState()
                 presenterCallback.onRemoveDialogState(tag)
             },
             cancelable = true,
         ).addToStack(
             tag = tag,
-            dialogSaveArguments = Pair(errorStringResources, actionId),
-            onSaveDialogState = { presenterCallback.onSaveDialogState(it) }
+            params = Pair(errorStringResources, actionId),
+            saveDialogState = { presenterCallback.onSaveDialogState(it) }
         )
     }
 
@@ -135,7 +135,7 @@ class ModeSettingsViewImpl(
             cancelable = true
         ).addToStack(
             tag = tag,
-            onSaveDialogState = { presenterCallback.onSaveDialogState(it) }
+            saveDialogState = { presenterCallback.onSaveDialogState(it) }
         )
     }
 
@@ -186,29 +186,25 @@ class ModeSettingsViewImpl(
 
     override fun showDialogDeviceIsDisconnect(tag: String) {
         if (containsDialogInStack(tag)) return
-        showDialogBluetoothIsDisabled(
-            context = context,
-            dismissDialog = {
+        context.showDialogBluetoothIsDisabled(handlePopBackStack = {
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onNavigateAfterDisconnectFromDevice()
             }
         ).addToStack(
             tag = tag,
-            onSaveDialogState = { presenterCallback.onSaveDialogState(it) }
+            saveDialogState = { presenterCallback.onSaveDialogState(it) }
         )
     }
 
     override fun showDialogBluetoothIsDisable(tag: String) {
         if (containsDialogInStack(tag)) return
-        showDialogBluetoothIsDisabled(
-            context = context,
-            dismissDialog = {
+        context.showDialogBluetoothIsDisabled(handlePopBackStack = {
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onNavigateAfterDisconnectFromDevice()
             }
         ).addToStack(
             tag = tag,
-            onSaveDialogState = { presenterCallback.onSaveDialogState(it) }
+            saveDialogState = { presenterCallback.onSaveDialogState(it) }
         )
     }
 

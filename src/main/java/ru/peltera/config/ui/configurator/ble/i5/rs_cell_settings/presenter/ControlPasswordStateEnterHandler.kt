@@ -27,8 +27,8 @@ class ControlPasswordStateEnterHandler(
 
         // вывести диалог ввода пароля
         presenter.view?.showDialogEnterPassword(
-            dialogTag = Constants.DIALOG_ENTER_PASSWORD,
-            view = null,
+            tag = Constants.DIALOG_ENTER_PASSWORD,
+            errorStringResources = null,
             actionId = actionId
         )
     }

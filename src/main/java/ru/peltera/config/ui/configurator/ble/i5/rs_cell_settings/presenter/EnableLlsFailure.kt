@@ -7,7 +7,7 @@ import ru.peltera.config.model.command_ble.bs.BleCmdBSEnableLLSParam
 import ru.peltera.config.model.events.BleCommandEvent
 
 internal fun I5RsSettingsPresenterImpl.enableLlsFailure(event: BleCommandEvent) {
-    Log.e("SN_TTT", "fullResponse=${event.command.responseString}")
+    Log.e("SN_TTT", "fullResponse=${event.command.getResponseString()}")
     setProgressState(false)
     // The switch for this command's cell function returns to its original state, since the change
     // failed.

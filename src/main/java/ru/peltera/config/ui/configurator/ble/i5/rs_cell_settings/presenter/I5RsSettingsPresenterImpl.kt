@@ -67,6 +67,7 @@ class I5RsSettingsPresenterImpl(applicationContext: Application):BaseBleMvpPrese
                             launchLazy {
                                 view?.showDialogDeviceIsDisconnect("DIALOG.DEVICE_IS_DISCONNECT")
                             })
+                else -> {}
             }
         }
     }
@@ -204,9 +205,9 @@ class I5RsSettingsPresenterImpl(applicationContext: Application):BaseBleMvpPrese
      */
     override fun sendCmdGetLlsConfig() {
         repository.sendCmdGetLlsConfig(
-                sensorService = sensorService,
-                silentRequest = false,
-                onSendCommand = {
+                bluetoothService = sensorService,
+                isFirstRequest = false,
+                action = {
                     setProgressState(true)
                 })
         repository.sendCommandGetAllDataFromI5Sensor(sensorService,false)
@@ -265,11 +266,11 @@ class I5RsSettingsPresenterImpl(applicationContext: Application):BaseBleMvpPrese
                         val password = passwordManager.password
                         val llsCellNumber = llsParam.llsCellNumber!!
                         repository.sendCmdDisableLlsParam(
-                                sensorService = sensorService,
-                                paramSetId = paramSetId,
+                                bluetoothService = sensorService,
+                                llsParamSetId = paramSetId,
                                 password = password,
-                                llsCellNumber = llsCellNumber,
-                                onSendCommand = {
+                                cellNumber = llsCellNumber,
+                                action = {
                                     setProgressState(true)
                                 })
                     }
@@ -323,10 +324,10 @@ class I5RsSettingsPresenterImpl(applicationContext: Application):BaseBleMvpPrese
 
     override fun onCreateNewPasswordClick(password: String, actionId: Int) {
         repository.sendCmdCreatePassword(
-                sensorService = sensorService,
+                bluetoothService = sensorService,
                 password = password,
                 actionId = actionId,
-                onSendCommand = {
+                action = {
                     setProgressState(true)
                 })
     }
@@ -338,12 +339,12 @@ class I5RsSettingsPresenterImpl(applicationContext: Application):BaseBleMvpPrese
     override fun onChangeParamSetNetworkAddress(paramSetId:Int, llsCellNumber:Int, llsCellNetworkAddress:Int) {
         Log.e("TTT", "param=$paramSetId, llsNum=$llsCellNumber, llsAddress=$llsCellNetworkAddress")
         repository.sendCmdChangeLlsParam(
-                sensorService = sensorService,
-                paramSetId = paramSetId,
+                bluetoothService = sensorService,
+                llsParamSetId = paramSetId,
                 password = passwordManager.password,
-                llsCellNetworkAddress = llsCellNetworkAddress,
-                llsCellNumber = llsCellNumber,
-                onSendCommand = {
+                networkAddress = llsCellNetworkAddress,
+                cellNumber = llsCellNumber,
+                action = {
                     setProgressState(true) //Включаем прогресс и ждем результат
                 })
     }
@@ -357,24 +358,24 @@ class I5RsSettingsPresenterImpl(applicationContext: Application):BaseBleMvpPrese
         Log.e("TTT", "param=$paramSetId, llsNum=$llsCellNumber, llsAddress=$llsCellNetworkAddress")
         val password = passwordManager.password
         repository.sendCmdEnableLlsParam(
-                sensorService = sensorService,
+                bluetoothService = sensorService,
                 password = password,
-                paramSetId = paramSetId,
-                llsCellFunction = llsCellFunction,
-                llsCellNumber = llsCellNumber,
-                llsCellBus = fragmentArgs.cellIndex,
-                llsCellNetworkAddress = llsCellNetworkAddress,
-                onSendCommand = {
+                llsParamSetId = paramSetId,
+                cellFunction = llsCellFunction,
+                cellNumber = llsCellNumber,
+                sensorCellNumber = fragmentArgs.cellIndex,
+                networkAddress = llsCellNetworkAddress,
+                action = {
                     setProgressState(true) //Включаем прогресс и ждем результат
                 })
     }
 
     override fun onEnterPasswordClick(password: String, actionId: Int) {
         repository.sendCmdEnterPassword(
-                sensorService = sensorService,
+                bluetoothService = sensorService,
                 password = password,
                 actionId = actionId,
-                onSendCommand = {
+                action = {
                     setProgressState(true)
                 })
     }

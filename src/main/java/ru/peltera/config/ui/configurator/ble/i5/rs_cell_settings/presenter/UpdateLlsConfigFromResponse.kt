@@ -13,7 +13,7 @@ internal suspend fun I5RsSettingsPresenterImpl.updateLlsConfigFromResponse(event
     // dispatcher once it returns.
     val config = withContext(Dispatchers.Default) {
         BleRespBsGetLlsConfig(event.command.suffix).apply {
-            handleResponse(event.command.responseString)
+            handleResponse(event.command.getResponseString())
         }
     }
     screenContent.updateUsedNetworkAddressesForParams(config.usedNetworkAddresses)
@@ -21,5 +21,5 @@ internal suspend fun I5RsSettingsPresenterImpl.updateLlsConfigFromResponse(event
     screenContent.updateLlsConfigForSensorCell(config.getLlsConfigForCell(fragmentArgs.cellIndex))
     // Progress ends only after the screen holds the new config.
     setProgressState(false)
-    Timber.d("fullResponse=${event.command.responseString}")
+    Timber.d("fullResponse=${event.command.getResponseString()}")
 }

@@ -25,7 +25,7 @@ class I5RsSettingsViewImpl(
     fragment: WeakReference<Fragment>
 ) : BaseBleMvpView<I5RsSettingsView.PresenterCallback>(fragment), I5RsSettingsView {
 
-    private val context: Context = binding.root.context
+    override val context: Context = binding.root.context
 
     private val rs485Str: String by lazy { context.getString(R.string.rs_485) }
     private val rs232Str: String by lazy { context.getString(R.string.rs_232) }
@@ -34,8 +34,6 @@ class I5RsSettingsViewImpl(
      * Built lazily from the context's strings on first use, as are the two interface labels above.
      */
     private val titleString by lazy { context.getString(R.string.settings) + " " + rs485Str }
-
-    override fun getContext(): Context = context
 
     /**
      * The presenter callback is assigned before any listener is installed, so the back button and
@@ -93,17 +91,17 @@ class I5RsSettingsViewImpl(
         // while onDismissDialog passes the stacked dialog's data to onSaveDialogState.
         addToStack(
             dialog = context.showDialogCreatePasswordForBleDevice(
-                onDialogCreatePasswordButtonCallback = {
+                onCreatePassword = {
                     presenterCallback.onCreateNewPasswordClick(it, actionId)
                 },
-                onDialogCreatePasswordDismissCallback = {
+                onRemoveDialogState = {
                     presenterCallback.onRemoveDialogState(tag)
                 },
-                isBackPressedCanceledDialog = true
+                cancelable = true
             ),
             tag = tag,
-            arguments = Pair(errorStringResources, actionId),
-            onDismissDialog = {
+            params = Pair(errorStringResources, actionId),
+            saveDialogState = {
                 presenterCallback.onSaveDialogState(it)
             }
         )
@@ -119,18 +117,18 @@ class I5RsSettingsViewImpl(
 
         addToStack(
             dialog = context.showDialogEnterPasswordForBleDevice(
-                errorMessage = errorStringResources,
-                onDialogEnterPasswordCallback = {
+                errorStringResources = errorStringResources,
+                onEnterPassword = {
                     presenterCallback.onEnterPasswordClick(it, actionId)
                 },
-                onDialogCreatePasswordDismissCallback = {
+                onRemoveDialogState = {
                     presenterCallback.onRemoveDialogState(tag)
                 },
-                isBackPressedCanceledDialog = true
+                cancelable = true
             ),
             tag = tag,
-            arguments = Pair(errorStringResources, actionId),
-            onDismissDialog = {
+            params = Pair(errorStringResources, actionId),
+            saveDialogState = {
                 presenterCallback.onSaveDialogState(it)
             }
         )
@@ -151,9 +149,9 @@ class I5RsSettingsViewImpl(
                 usedAddresses = dialogArgs.usedNetworkAddresses,
                 positiveClick = {
                     presenterCallback.onChangeParamSetNetworkAddress(
-                        listItemId = dialogArgs.listItemId,
+                        paramSetId = dialogArgs.listItemId,
                         llsCellNumber = dialogArgs.llsCellNumber,
-                        address = it
+                        llsCellNetworkAddress = it
                     )
                 },
                 dismissClick = {
@@ -165,8 +163,8 @@ class I5RsSettingsViewImpl(
                 }
             ),
             tag = tag,
-            arguments = dialogArgs,
-            onDismissDialog = {
+            params = dialogArgs,
+            saveDialogState = {
                 presenterCallback.onSaveDialogState(it)
             }
         )
@@ -186,10 +184,10 @@ class I5RsSettingsViewImpl(
                 usedAddresses = dialogArgs.usedNetworkAddresses,
                 positiveClick = {
                     presenterCallback.onEnterParamSetNetworkAddress(
-                        listItemId = dialogArgs.listItemId,
+                        paramSetId = dialogArgs.listItemId,
                         llsCellNumber = dialogArgs.llsCellNumber,
-                        llsFunction = dialogArgs.llsCellFunction,
-                        address = it
+                        llsCellFunction = dialogArgs.llsCellFunction,
+                        llsCellNetworkAddress = it
                     )
                 },
                 dismissClick = {
@@ -202,8 +200,8 @@ class I5RsSettingsViewImpl(
                 }
             ),
             tag = tag,
-            arguments = dialogArgs,
-            onDismissDialog = {
+            params = dialogArgs,
+            saveDialogState = {
                 presenterCallback.onSaveDialogState(it)
             }
         )
@@ -218,12 +216,12 @@ class I5RsSettingsViewImpl(
             return
 
         addToStack(
-            dialog = showDialogBluetoothIsDisabled(context, dismissAction = {
+            dialog = context.showDialogBluetoothIsDisabled(handlePopBackStack = {
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onNavigateAfterDisconnectFromDevice()
             }),
             tag = tag,
-            onDismissDialog = { presenterCallback.onSaveDialogState(it) }
+            saveDialogState = { presenterCallback.onSaveDialogState(it) }
         )
     }
 
@@ -236,12 +234,12 @@ class I5RsSettingsViewImpl(
             return
 
         addToStack(
-            dialog = showDialogBluetoothIsDisabled(context, dismissAction = {
+            dialog = context.showDialogBluetoothIsDisabled(handlePopBackStack = {
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onNavigateAfterDisconnectFromDevice()
             }),
             tag = tag,
-            onDismissDialog = { presenterCallback.onSaveDialogState(it) }
+            saveDialogState = { presenterCallback.onSaveDialogState(it) }
         )
     }
 

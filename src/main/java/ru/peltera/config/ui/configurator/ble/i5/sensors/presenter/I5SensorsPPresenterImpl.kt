@@ -42,7 +42,7 @@ import ru.peltera.config.ui.configurator.ble.i5.sensors.router.I5SensorsPRouter
 import ru.peltera.config.ui.configurator.ble.i5.sensors.screen_content.I5SensorsPScreenContent
 import ru.peltera.config.ui.configurator.ble.i5.sensors.view.I5SensorsPView
 
-class I5SensorsPPresenterImpl(applicationContext: Application) : BaseBleMvpPresenter<I5SensorsPView, I5SensorsPRouter>(), I5SensorsPPresenter, KodeinAware {
+class I5SensorsPPresenterImpl(applicationContext: Application) : BaseBleMvpPresenter(), I5SensorsPPresenter, KodeinAware {
 
     override val kodein: Kodein by closestKodein(applicationContext)
 
@@ -196,7 +196,7 @@ class I5SensorsPPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
             "DIALOG.DETACH_SENSOR" ->
                 view?.showDialogDetachSensor(tag, params as Int)
             "DIALOG.ATTACH_SENSOR" ->
-                view?.showDialogAttachSensor(tag, params as Int, screenContent.getUsedNetworkAddresses())
+                view?.showDialogAttachSensor(tag, params as Int, screenContent.usedNetworkAddresses)
             "DIALOG.ATTACH_SUCCESS_SENSOR" ->
                 if (params != null) view?.showDialogAttachSensorSuccess(tag, (params as Pair<String?, String?>).first, (params as Pair<String?, String?>).second)
             "DIALOG.ENTER_PASSWORD" ->
@@ -269,7 +269,7 @@ class I5SensorsPPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
                 view?.showDialogAttachSensor(
                     "DIALOG.ATTACH_SENSOR",
                     it,
-                    screenContent.getUsedNetworkAddresses()
+                    screenContent.usedNetworkAddresses
                 )
             }
         }, actionId = 0)

@@ -11,6 +11,6 @@ internal class ParseAllDataResponse(private val event: BleCommandEvent) :
     override suspend fun invoke(scope: CoroutineScope): BleRespI5GetAllData {
         // The parser is built with the command's suffix and then filled from the raw response
         // string.
-        return BleRespI5GetAllData(event.command.suffix).also { it.handleResponse(event.command.responseString) }
+        return BleRespI5GetAllData(event.command.suffix).also { it.handleResponse(event.command.getResponseString()) }
     }
 }

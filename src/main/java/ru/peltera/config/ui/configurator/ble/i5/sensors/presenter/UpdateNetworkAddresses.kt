@@ -10,7 +10,7 @@ internal suspend fun I5SensorsPPresenterImpl.updateUsedNetworkAddresses(event: B
     // withContext returns to the caller's dispatcher.
     withContext(Dispatchers.Default) {
         BleRespBsGetLlsConfig(event.command.suffix).apply {
-            handleResponse(event.command.responseString)
+            handleResponse(event.command.getResponseString())
         }
     }.let { response ->
         screenContent.updateUsedNetworkAddressesForParams(response.usedNetworkAddresses)

@@ -64,11 +64,11 @@ class I5SensorsPScreenContent : BaseMvpScreenContent() {
     private fun mapToI5BleCellItem(cells: List<I5BleCell>): List<I5BleCellItem> {
         return cells.map {
             I5BleCellItem(
-                number = it.cellNumber,
+                cellNumber = it.cellNumber,
                 deviceType = it.deviceType,
                 sensorName = it.sensorName,
                 macAddress = it.macAddress,
-                battery = it.batteryVoltage,
+                batteryVoltage = it.batteryVoltage,
                 rssi = it.rssi,
                 firmwareVersion = it.firmwareVersion,
                 isWiredSensor = it.isWiredSensor,

@@ -45,7 +45,7 @@ class I5SensorsPViewImpl(
      * This reads the format resource once, from the binding's context, when the view is built.
      */
     private val fwVersionDisplay: String =
-        getContext().getString(R.string.firmware_with_value)
+        context.getString(R.string.firmware_with_value)
 
     /**
      * For a sensor named "T", this gives "T (%s)". The %s is then filled with the formatted
@@ -63,7 +63,7 @@ class I5SensorsPViewImpl(
         binding.apply {
             /** Конфигурируем ActionBar */
             containerActionBar.configuration(
-                title = sensorName,
+                titleStr = sensorName,
                 imageRes = R.drawable.arrow_back_black,
                 navIconMenuOnClickCallback = { presenterCallback.onClickNavBtnBack() }
             )
@@ -71,13 +71,13 @@ class I5SensorsPViewImpl(
             // detached.
             recyclerView.installVerticalLayoutManager(hasFixedSize = false)
             SwipeHelperWithButtons(
-                context = getContext(),
+                context = context,
                 recyclerView = recyclerView,
                 onInstallSwipeButtonsCallback = { _, underlayButtons  ->
                     underlayButtons.add(
-                        UnderlayButton(title = getContext().getString(R.string.delete),
-                            font = ResourcesCompat.getFont(getContext(),R.font.futura_pt_medium),
-                            backgroundColor = ContextCompat.getColor(getContext(),R.color.colorAccent),
+                        UnderlayButton(title = context.getString(R.string.delete),
+                            font = ResourcesCompat.getFont(context,R.font.futura_pt_medium),
+                            backgroundColor = ContextCompat.getColor(context,R.color.colorAccent),
                             onClick = { presenterCallback.onSwipeToDeleteClick(it) })
                     )
                 },
@@ -183,9 +183,9 @@ class I5SensorsPViewImpl(
         // every dialog method below.
         if(containsDialogInStack(tag)) return
         addToStack(
-            dialog = getContext().showDialogBluetoothIsDisabled { presenterCallback.onRemoveDialogState(tag) ; presenterCallback.onNavigateAfterDisconnectFromDevice(); },
+            dialog = context.showDialogBluetoothIsDisabled { presenterCallback.onRemoveDialogState(tag) ; presenterCallback.onNavigateAfterDisconnectFromDevice(); },
             tag = tag,
-            action = { presenterCallback.onSaveDialogState(it) }
+            saveDialogState = { presenterCallback.onSaveDialogState(it) }
         )
     }
 
@@ -194,7 +194,7 @@ class I5SensorsPViewImpl(
         // The data passed as code is what gets saved via onSaveDialogState, so the presenter can
         // show the same dialog again later.
         addToStack(
-            dialog = getContext().showAlertDialog(
+            dialog = context.showAlertDialog(
                 title = R.string.attention,
                 message = message,
                 cancelable = true,
@@ -203,54 +203,54 @@ class I5SensorsPViewImpl(
                 dismissDialogCallback = { presenterCallback.onRemoveDialogState(tag) }
             ),
             tag = tag,
-            code = message,
-            action = { presenterCallback.onSaveDialogState(it) }
+            params = message,
+            saveDialogState = { presenterCallback.onSaveDialogState(it) }
         )
     }
 
     override fun showDialogBluetoothIsDisable(tag: String) {
         if(containsDialogInStack(tag)) return
         addToStack(
-            dialog = getContext().showDialogBluetoothIsDisabled { presenterCallback.onRemoveDialogState(tag); presenterCallback.onNavigateAfterDisconnectFromDevice(); },
+            dialog = context.showDialogBluetoothIsDisabled { presenterCallback.onRemoveDialogState(tag); presenterCallback.onNavigateAfterDisconnectFromDevice(); },
             tag = tag,
-            action = { presenterCallback.onSaveDialogState(it) }
+            saveDialogState = { presenterCallback.onSaveDialogState(it) }
         )
     }
 
     override fun showDialogCreatePassword(tag: String, errorStringResources: Int?, actionId: Int) {
         if(containsDialogInStack(tag)) return
         addToStack(
-            dialog = getContext().showDialogCreatePasswordForBleDevice(
-                onSuccessCreate = { presenterCallback.onCreateNewPasswordClick(it, actionId) },
-                negativeClickCallback = { presenterCallback.onRemoveDialogState(tag) },
+            dialog = context.showDialogCreatePasswordForBleDevice(
+                onCreatePassword = { presenterCallback.onCreateNewPasswordClick(it, actionId) },
+                onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
                 cancelable = true,
-                dismissDialogCallback = { presenterCallback.onRemoveDialogState(tag) }
+                cancelListener = { presenterCallback.onRemoveDialogState(tag) }
             ),
             tag = tag,
-            code = Pair(errorStringResources, actionId),
-            action = { presenterCallback.onSaveDialogState(it) }
+            params = Pair(errorStringResources, actionId),
+            saveDialogState = { presenterCallback.onSaveDialogState(it) }
         )
     }
 
     override fun showDialogEnterPassword(tag: String, errorStringResources: Int?, actionId: Int) {
         if(containsDialogInStack(tag)) return
         addToStack(
-            dialog = getContext().showDialogEnterPasswordForBleDevice(
-                errorMessage = errorStringResources,
-                onSuccessCreate = { presenterCallback.onEnterPasswordClick(it, actionId) },
-                negativeClickCallback = { presenterCallback.onRemoveDialogState(tag) },
+            dialog = context.showDialogEnterPasswordForBleDevice(
+                errorStringResources = errorStringResources,
+                onEnterPassword = { presenterCallback.onEnterPasswordClick(it, actionId) },
+                onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
                 cancelable = true,
-                dismissDialogCallback = { presenterCallback.onRemoveDialogState(tag) }
+                cancelListener = { presenterCallback.onRemoveDialogState(tag) }
             ),
             tag = tag,
-            code = Pair(errorStringResources, actionId),
-            action = { presenterCallback.onSaveDialogState(it) })
+            params = Pair(errorStringResources, actionId),
+            saveDialogState = { presenterCallback.onSaveDialogState(it) })
     }
 
     override fun showDialogDetachSensor(tag: String, cellNumber: Int) {
         if(containsDialogInStack(tag)) return
         addToStack(
-            dialog = getContext().showAlertDialog(
+            dialog = context.showAlertDialog(
                 title = R.string.attention,
                 message = R.string.are_you_shure_you_want_disconnect_device,
                 positiveStringRes = R.string.disconnect,
@@ -265,15 +265,15 @@ class I5SensorsPViewImpl(
                 dismissDialogCallback = { presenterCallback.onRemoveDialogState(tag) }
             ),
             tag = tag,
-            code = cellNumber,
-            action = { presenterCallback.onSaveDialogState(it) }
+            params = cellNumber,
+            saveDialogState = { presenterCallback.onSaveDialogState(it) }
         )
     }
 
     override fun showDialogAttachSensor(tag: String, emptyCellNumber: Int, usedAddresses: List<Int>) {
         if(containsDialogInStack(tag)) return
         addToStack(
-            dialog = getContext().showDialogAttachSensorToBsBleOrAddress(
+            dialog = context.showDialogAttachSensorToBsBleOrAddress(
                 onClickAttachDeviceByNameCallback = { sensorName->
                     presenterCallback.onEnterNameForAttachSensor(
                         emptyCellNumber,
@@ -299,8 +299,8 @@ class I5SensorsPViewImpl(
                 dismissDialogCallback = { presenterCallback.onRemoveDialogState(tag) }
             ),
             tag = tag,
-            code = emptyCellNumber,
-            action = { presenterCallback.onSaveDialogState(it)})
+            params = emptyCellNumber,
+            saveDialogState = { presenterCallback.onSaveDialogState(it)})
     }
 
     override fun showDialogAttachSensorSuccess(
@@ -311,13 +311,13 @@ class I5SensorsPViewImpl(
     ) {
         if(containsDialogInStack(tag)) return
         addToStack(
-            dialog = getContext().showAlertDialog(
+            dialog = context.showAlertDialog(
                 title = R.string.attention,
-                message = if (!sensorName.isNullOrBlank()) getContext().getString(
+                message = if (!sensorName.isNullOrBlank()) context.getString(
                     R.string.sensor_with_name_value_successfully_linked_to_the_cell,
-                    sensorName) else if (!sensorMacAddress.isNullOrBlank()) getContext().getString(
+                    sensorName) else if (!sensorMacAddress.isNullOrBlank()) context.getString(
                     R.string.sensor_with_mac_address_value_successfully_linked_to_the_cell,
-                    sensorMacAddress.toMacAddressFormat()) else if(!sensorNetworkAddress.isNullOrBlank()) getContext().getString(
+                    sensorMacAddress.toMacAddressFormat()) else if(!sensorNetworkAddress.isNullOrBlank()) context.getString(
                     R.string.sensor_with_network_address_value_successfully_linked_to_the_cell,
                     sensorNetworkAddress) else R.string.sensor_attach_success,
                 cancelable = true,
@@ -327,8 +327,8 @@ class I5SensorsPViewImpl(
                 dismissDialogCallback = { presenterCallback.onRemoveDialogState(tag) }
             ),
             tag = tag,
-            code = sensorName to sensorMacAddress,
-            action = { presenterCallback.onSaveDialogState(it) })
+            params = sensorName to sensorMacAddress,
+            saveDialogState = { presenterCallback.onSaveDialogState(it) })
     }
 
     override fun showProgress() {

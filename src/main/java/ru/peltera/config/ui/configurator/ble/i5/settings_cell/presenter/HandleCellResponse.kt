@@ -16,12 +16,12 @@ private suspend fun I5BleCellSettingsPresenterImpl.handleCellResponse(event: Ble
     // context.
     val response = withContext(Dispatchers.Default) {
         BleRespI5GetCellAllData(fragmentArgs.cellIndex, event.command.suffix).apply {
-            handleResponse(event.command.responseString)
+            handleResponse(event.command.getResponseString())
         }
     }
     val cell = response.cell
     // Recalculate flag is the third MS field, calibration flag the second TT field
-    val pair = Regex("MS\\d*:\\d*:\\d*,TT\\d*:\\d*").find(event.command.responseString)?.let { result ->
+    val pair = Regex("MS\\d*:\\d*:\\d*,TT\\d*:\\d*").find(event.command.getResponseString())?.let { result ->
         val tmp = result.value.split(",")
         // For example, "MS5:0:1,TT2:1" gives ("1", "1"): the third MS field and the second TT
         // field.

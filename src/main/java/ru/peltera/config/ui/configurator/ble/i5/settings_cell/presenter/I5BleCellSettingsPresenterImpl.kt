@@ -311,6 +311,7 @@ class I5BleCellSettingsPresenterImpl(
                         }
                     )
                 }
+                else -> {}
             }
         }
     }

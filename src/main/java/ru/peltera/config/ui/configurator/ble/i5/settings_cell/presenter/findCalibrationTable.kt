@@ -6,5 +6,5 @@ import ru.peltera.config.model.events.BleCommandEvent
 internal fun findCalibrationTable(event: BleCommandEvent): String?{
     // Null if no "CU" is followed by a comma on that line. Example: "xCU1,2,3,9" gives "CU1,2,3".
     val regex = Regex("CU.*(?=,)")
-    return regex.find(event.command.responseString)?.value
+    return regex.find(event.command.getResponseString())?.value
 }

@@ -35,8 +35,8 @@ class I5BleCellSettingsRouterImpl(
         navController?.navigate(
             R.id.action_i5CellSettingsFragment_to_i5CalibrationFragment,
             I5BleCalibrationTable(
-                numCell = cellNumber,
-                isManual = isManually
+                cellIndex = cellNumber,
+                isManually = isManually
             ).toBundle()
         )
     }
@@ -51,7 +51,7 @@ class I5BleCellSettingsRouterImpl(
         // always true.
         navController?.navigate(
             R.id.action_i5CellSettingsFragment_to_i5CalibrationFragment,
-            I5BleCalibrationTable(tarirFileUri.toString(), cellNumber, isManual = true).toBundle()
+            I5BleCalibrationTable(tarirFileUri.toString(), cellNumber, isManually = true).toBundle()
         )
     }
 

@@ -286,9 +286,9 @@ class I5BleCellSettingsViewImpl(
         // The stack entry keeps the tag so dismissCallback can clear the presenter's saved dialog
         // state, and the callback lets the presenter save that state.
         addToStack(
-            alertDialog = dialog,
-            stringResId = tag,
-            callback = { presenterCallback.onSaveDialogState(it) }
+            dialog = dialog,
+            tag = tag,
+            saveDialogState = { presenterCallback.onSaveDialogState(it) }
         )
     }
 
@@ -299,9 +299,9 @@ class I5BleCellSettingsViewImpl(
             presenterCallback.onNavigateAfterDisconnectFromDevice()
         }
         addToStack(
-            alertDialog = dialog,
-            stringResId = tag,
-            callback = { presenterCallback.onSaveDialogState(it) }
+            dialog = dialog,
+            tag = tag,
+            saveDialogState = { presenterCallback.onSaveDialogState(it) }
         )
     }
 
@@ -316,19 +316,19 @@ class I5BleCellSettingsViewImpl(
             presenterCallback.onNavigateAfterDisconnectFromDevice()
         }
         addToStack(
-            alertDialog = dialog,
-            stringResId = tag,
-            callback = { presenterCallback.onSaveDialogState(it) }
+            dialog = dialog,
+            tag = tag,
+            saveDialogState = { presenterCallback.onSaveDialogState(it) }
         )
     }
 
     override fun showDialogCreatePassword(tag: String, errorStringResources: Int?, actionId: Int) {
         if (containsDialogInStack(tag)) return
         val dialog = context.showDialogCreatePasswordForBleDevice(
-            enterTextCallback = {
+            onCreatePassword = {
                 presenterCallback.onCreateNewPasswordClick(it, actionId)
             },
-            goBackCallback = {
+            onRemoveDialogState = {
                 presenterCallback.onRemoveDialogState(tag)
             },
             true
@@ -336,10 +336,10 @@ class I5BleCellSettingsViewImpl(
         // The error resource and actionId are saved with the dialog, so a re-created dialog keeps
         // the same error text and still runs the same action.
         addToStack(
-            alertDialog = dialog,
-            stringResId = tag,
-            state = Pair(errorStringResources, actionId),
-            callback = { presenterCallback.onSaveDialogState(it) }
+            dialog = dialog,
+            tag = tag,
+            params = Pair(errorStringResources, actionId),
+            saveDialogState = { presenterCallback.onSaveDialogState(it) }
         )
     }
 
@@ -348,19 +348,19 @@ class I5BleCellSettingsViewImpl(
         val dialog = context.showDialogEnterPasswordForBleDevice(
             null,
             errorStringResources,
-            enterTextCallback = {
+            onEnterPassword = {
                 presenterCallback.onEnterPasswordClick(it, actionId)
             },
-            goBackCallback = {
+            onRemoveDialogState = {
                 presenterCallback.onRemoveDialogState(tag)
             },
             true
         )
         addToStack(
-            alertDialog = dialog,
-            stringResId = tag,
-            state = Pair(errorStringResources, actionId),
-            callback = { presenterCallback.onSaveDialogState(it) }
+            dialog = dialog,
+            tag = tag,
+            params = Pair(errorStringResources, actionId),
+            saveDialogState = { presenterCallback.onSaveDialogState(it) }
         )
     }
 

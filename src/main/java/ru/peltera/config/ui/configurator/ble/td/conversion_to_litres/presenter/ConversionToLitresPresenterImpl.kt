@@ -170,7 +170,7 @@ class ConversionToLitresPresenterImpl(private val applicationContext: Applicatio
      * view can restore it.
      */
     override fun setProgressState(state: Boolean) {
-        screenContent.setProgressState(state)
+        screenContent.progressState = state
         if (state) {
             view?.showProgress()
         } else {
@@ -183,7 +183,7 @@ class ConversionToLitresPresenterImpl(private val applicationContext: Applicatio
         view?.setConversionLitresState(state)
     }
     override fun setDefaultViewState(state: Boolean) {
-        screenContent.setDefaultViewState(state = state)
+        screenContent.defaultViewState = state
         view?.setDefaultViewState(state = state)
     }
 
@@ -372,7 +372,7 @@ class ConversionToLitresPresenterImpl(private val applicationContext: Applicatio
             }
 
             Timber.d("Содержимое файла: $fileString")
-            val tableFromStringBuilder = fileString.convertStringBuilderToTarirTable()
+            val tableFromStringBuilder = convertStringBuilderToTarirTable(fileString)
 
             var tarirItems = tableFromStringBuilder.map { tarir -> ConversionTableItem(
                 level = tarir.level,
@@ -444,12 +444,12 @@ class ConversionToLitresPresenterImpl(private val applicationContext: Applicatio
                     // The current mode is read first. Only after it succeeds is the conversion
                     // table requested, so the table is loaded with the correct enable state.
                     event.handleResponseIfNotUsed(
-                        isUsed = false,
-                        successCallback = launchLazy {
+                        usedAfterWork = false,
+                        onSuccess = launchLazy {
                             // Response parsing runs on Dispatchers.Default, off the main thread.
                             val currentMode = withContext(Dispatchers.Default) {
                                 val respEntity = BleRespTdGetAllData(event.command.suffix)
-                                respEntity.handleResponse(event.command.responseString)
+                                respEntity.handleResponse(event.command.getResponseString())
                                 respEntity.allData.mode
                             }
                             // Without a mode the screen state cannot be determined, so the screen
@@ -459,7 +459,7 @@ class ConversionToLitresPresenterImpl(private val applicationContext: Applicatio
                                 onBackPressed()
                                 return@launchLazy
                             }
-                            screenContent.currentMode = currentMode
+                            screenContent.setCurrentMode(currentMode)
                             view?.setConversionLitresState(
                                 screenContent.isConversionEnabled
                             )
@@ -468,7 +468,7 @@ class ConversionToLitresPresenterImpl(private val applicationContext: Applicatio
                             setProgressState(false)
                             sendCommandGetConversionTable()
                         },
-                        errorCallback = launchLazy {
+                        onError = launchLazy {
                             view?.showSnackBar("Error get current Mode")
                             setProgressState(false)
                             onBackPressed()
@@ -477,11 +477,11 @@ class ConversionToLitresPresenterImpl(private val applicationContext: Applicatio
                 }
                 is BleCmdTDGetConversionTable -> {
                     event.handleResponseIfNotUsed(
-                        isUsed = false,
-                        successCallback = launchLazy {
+                        usedAfterWork = false,
+                        onSuccess = launchLazy {
                             val table = withContext(Dispatchers.Default) {
                                 val respEntity = BleRespTdGetConversionTable(event.command.suffix)
-                                respEntity.handleResponse(event.command.responseString)
+                                respEntity.handleResponse(event.command.getResponseString())
                                 respEntity.table
                             }
 
@@ -497,7 +497,7 @@ class ConversionToLitresPresenterImpl(private val applicationContext: Applicatio
 
                             setProgressState(false)
                         },
-                        errorCallback = launchLazy {
+                        onError = launchLazy {
                             view?.showSnackBar("Error response")
                             setProgressState(false)
                         }
@@ -505,12 +505,12 @@ class ConversionToLitresPresenterImpl(private val applicationContext: Applicatio
                 }
                 is BleCmdTDInstallConversionTable -> {
                     event.handleResponseIfNotUsed(
-                        isUsed = false,
-                        successCallback = launchLazy {
+                        usedAfterWork = false,
+                        onSuccess = launchLazy {
                             view?.showSnackBar(R.string.install_conversion_table_success, null)
                             setProgressState(false)
                         },
-                        errorCallback = launchLazy {
+                        onError = launchLazy {
                             view?.showSnackBar(R.string.install_conversion_table_failure, null)
                             setProgressState(false)
                         }
@@ -518,13 +518,13 @@ class ConversionToLitresPresenterImpl(private val applicationContext: Applicatio
                 }
                 is BleCmdTDChangeWmValue -> {
                     event.handleResponseIfNotUsed(
-                        isUsed = false,
-                        successCallback = launchLazy {
+                        usedAfterWork = false,
+                        onSuccess = launchLazy {
                             view?.showSnackBar(R.string.parameter_change_successfully, null)
                             view?.setConversionLitresState(screenContent.isConversionEnabled)
                             setProgressState(false)
                         },
-                        errorCallback = launchLazy {
+                        onError = launchLazy {
                             // Inverts the optimistic change made in onSwitchCheckedChange,
                             // restoring the state the sensor kept.
                             setConversionEnableState(!screenContent.isConversionEnabled)

@@ -219,7 +219,7 @@ class ConversionToLitresViewImpl(
 
     fun showPopUpMenuOptions() {
         // The wrapper applies the PopupMenu style to the popup only.
-        val context = ContextThemeWrapper(getContext(), R.style.PopupMenu)
+        val context = ContextThemeWrapper(this.context, R.style.PopupMenu)
         val menu = PopupMenu(context, binding.containerActionbar.btnOptionsMenu).apply {
             this.menu.add(1, MenuIds.SAVE_IN_SENSOR.ordinal, Menu.NONE, R.string.save_to_sensor)
             // Menu.NONE is order 0, so "save to sensor" lists before this item with order 2.
@@ -277,7 +277,7 @@ class ConversionToLitresViewImpl(
         if (args == null) {
             Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).show()
         } else {
-            Snackbar.make(binding.root, getContext().getString(message, args), Snackbar.LENGTH_SHORT).show()
+            Snackbar.make(binding.root, context.getString(message, args), Snackbar.LENGTH_SHORT).show()
         }
     }
 

@@ -317,13 +317,13 @@ internal class TdBleHandleLogFragment : BaseFragment(), KodeinAware, ILoggerDire
         val alertDialog = context?.showAlertDialog(
             title = R.string.recording_was_successfull,
             message = getString(R.string.file_name_is, savedFileName),
-            positiveButtonText = R.string.Ok,
+            positiveBtn = R.string.Ok,
             positiveButtonCallback = { dialog, _ -> dialog.cancel() },
             cancelable = true,
             onCancelCallback = { removeRestoreDialogState(UI.DIALOG_FILE_RECORDING_SUCCESS.name) }
         )
         // savedFileName is stored as params, and restore() reads it back as a String.
-        addToStack(dialog = alertDialog, id = UI.DIALOG_FILE_RECORDING_SUCCESS.name, params = savedFileName)
+        addToStack(dialog = alertDialog, params = UI.DIALOG_FILE_RECORDING_SUCCESS.name, params = savedFileName)
     }
 
     private fun shareFile(fragment: Fragment, fileUri: String?) {

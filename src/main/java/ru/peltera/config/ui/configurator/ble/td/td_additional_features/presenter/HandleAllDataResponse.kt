@@ -14,7 +14,7 @@ suspend fun TdBleAdditionalFeaturesPresenterImpl.handleAllDataResponse(event: Bl
     // Parse the all-data response off the main thread
     val model = withContext(Dispatchers.Default) {
         BleRespTdGetAllData(event.command.suffix).let {
-            it.handleResponse(event.command.responseString)
+            it.handleResponse(event.command.getResponseString())
             it.allData
         }
     }

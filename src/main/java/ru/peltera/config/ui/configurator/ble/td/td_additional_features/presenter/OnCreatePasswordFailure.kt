@@ -11,7 +11,7 @@ internal fun TdBleAdditionalFeaturesPresenterImpl.onCreatePasswordFailure() {
     // Resets to the no-password state, the same values a successful delete sets.
     passwordManager.changePasswordState(false)
     passwordManager.changePassword("")
-    passwordValue = null
-    passwordState = PasswordManager.PasswordState.NEEDED_CREATE
+    setPasswordValue(null)
+    setPasswordState(PasswordManager.PasswordState.NEEDED_CREATE)
     view?.showSnackBar(R.string.password_install_failure, null)
 }

@@ -15,8 +15,8 @@ internal fun TdBleAdditionalFeaturesPresenterImpl.onCreatePasswordSuccess(event:
     // Precondition: event.command is a BleCmdCreatePassword; otherwise this cast throws
     // ClassCastException.
     passwordManager.changePassword((event.command as BleCmdCreatePassword).password)
-    passwordValue = (event.command as BleCmdCreatePassword).password
+    setPasswordValue((event.command as BleCmdCreatePassword).password)
     // Same end state as a successful enter: flag true, password stored, ALREADY_ENTER.
-    passwordState = PasswordManager.PasswordState.ALREADY_ENTER
+    setPasswordState(PasswordManager.PasswordState.ALREADY_ENTER)
     view?.showSnackBar(R.string.password_install_successfully, null)
 }

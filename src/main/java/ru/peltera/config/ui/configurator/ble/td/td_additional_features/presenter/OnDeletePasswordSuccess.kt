@@ -11,7 +11,7 @@ internal fun TdBleAdditionalFeaturesPresenterImpl.onDeletePasswordSuccess() {
     // Flag false, empty password and NEEDED_CREATE: the same state a failed create leaves.
     passwordManager.changePasswordState(false)
     passwordManager.changePassword("")
-    passwordValue = null
-    passwordState = PasswordManager.PasswordState.NEEDED_CREATE
+    setPasswordValue(null)
+    setPasswordState(PasswordManager.PasswordState.NEEDED_CREATE)
     view?.showSnackBar(R.string.password_delete_successfully, null)
 }

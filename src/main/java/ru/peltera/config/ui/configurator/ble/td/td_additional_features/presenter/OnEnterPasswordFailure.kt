@@ -12,7 +12,7 @@ internal fun TdBleAdditionalFeaturesPresenterImpl.onEnterPasswordFailure() {
     // than NEEDED_CREATE.
     passwordManager.changePasswordState(true)
     passwordManager.changePassword("")
-    passwordValue = null
-    passwordState = PasswordManager.PasswordState.NEEDED_ENTER
+    setPasswordValue(null)
+    setPasswordState(PasswordManager.PasswordState.NEEDED_ENTER)
     view?.showSnackBar(R.string.enter_wrong_password, null)
 }

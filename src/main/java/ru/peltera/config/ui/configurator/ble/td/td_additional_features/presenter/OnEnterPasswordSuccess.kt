@@ -16,7 +16,7 @@ internal fun TdBleAdditionalFeaturesPresenterImpl.onEnterPasswordSuccess(event: 
     // ClassCastException.
     passwordManager.changePassword((event.command as BleCmdEnterPassword).password)
     // Also kept locally, so the presenter and the manager hold the same password.
-    passwordValue = (event.command as BleCmdEnterPassword).password
-    passwordState = PasswordManager.PasswordState.ALREADY_ENTER
+    setPasswordValue((event.command as BleCmdEnterPassword).password)
+    setPasswordState(PasswordManager.PasswordState.ALREADY_ENTER)
     view?.showSnackBar(R.string.password_is_enter, null)
 }

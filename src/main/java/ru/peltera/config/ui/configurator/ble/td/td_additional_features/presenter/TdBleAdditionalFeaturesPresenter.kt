@@ -16,7 +16,7 @@ interface TdBleAdditionalFeaturesPresenter :
 
     fun attachFragmentArguments(args: BleDeviceDataArguments)
 
-    fun setPasswordValue(password: String)
+    fun setPasswordValue(password: String?)
 
     fun setPasswordState(state: PasswordManager.PasswordState)
 

@@ -41,8 +41,8 @@ class TdBleAdditionalFeaturesPresenterImpl(applicationContext: Application) : Ba
 
     private val repository by lazy { TdBleAdditionalRepository(applicationContext) }
 
-    private val passwordManager: PasswordManager by instance()
-    private val screenContent by lazy { TdBleAdditionalScreenContent() }
+    internal val passwordManager: PasswordManager by instance()
+    internal val screenContent by lazy { TdBleAdditionalScreenContent() }
 
     //аргумент
     lateinit var fragmentArgs: BleDeviceDataArguments
@@ -148,7 +148,7 @@ class TdBleAdditionalFeaturesPresenterImpl(applicationContext: Application) : Ba
     }
 
     override fun setPasswordValue(password: String?) {
-        screenContent.setCurrentPassword(password)
+        screenContent.currentPassword = password
         view?.updatePasswordValue(password)
     }
 
@@ -161,7 +161,7 @@ class TdBleAdditionalFeaturesPresenterImpl(applicationContext: Application) : Ba
      * so it is still there after the view reattaches.
      */
     override fun setProgressState(state: Boolean) {
-        screenContent.setProgressState(state)
+        screenContent.progressState = state
         if (state) {
             view?.showProgress()
         } else {
@@ -170,7 +170,7 @@ class TdBleAdditionalFeaturesPresenterImpl(applicationContext: Application) : Ba
     }
 
     override fun setPasswordState(state: PasswordManager.PasswordState) {
-        screenContent.setPasswordState(state)
+        screenContent.passwordState = state
         view?.updateByPasswordState(state)
     }
 

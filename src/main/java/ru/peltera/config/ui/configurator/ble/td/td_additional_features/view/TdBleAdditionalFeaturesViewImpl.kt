@@ -48,10 +48,10 @@ class TdBleAdditionalFeaturesViewImpl(
 
         binding.containerActionbar.configuration(
             titleRes = R.string.additional_features,
-            backBtnDrawRes = R.drawable.arrow_back_black,
-            backBtnClickListener = { presenterCallback.onClickBtnBack() },
-            moreBtnDrawRes = R.drawable.more_vert_black,
-            moreBtnClickListener = { presenterCallback.onShowOptionMenuClick() }
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onClickBtnBack() },
+            btnOptionsImageRes = R.drawable.more_vert_black,
+            onBtnOptionsClick = { presenterCallback.onShowOptionMenuClick() }
         )
 
         //установить текст на заголовок блока настройки пароля
@@ -162,18 +162,18 @@ class TdBleAdditionalFeaturesViewImpl(
     }
 
     override fun updateAfterAllDataResponse(screenContent: TdBleAdditionalScreenContent) {
-        binding.btnFastTarirovkaMode.setVisibility(screenContent.isSupportedConversionLitres())
+        binding.btnFastTarirovkaMode.setVisibility(screenContent.isSupportedConversionLitres)
 
         with(binding) {
             // The title is three strings joined by single spaces, for example the features title,
             // then the td_with_space text, then a serial such as 12345. The listeners are passed
             // again because configuration is called anew.
             containerActionbar.configuration(
-                title = context.getString(R.string.additional_features) + " " + context.getString(R.string.td_with_space) + " " + screenContent.serialNumber,
-                backBtnDrawRes = R.drawable.arrow_back_black,
-                backBtnClickListener = { presenterCallback.onClickBtnBack() },
-                moreBtnDrawRes = R.drawable.more_vert_black,
-                moreBtnClickListener = { presenterCallback.onShowOptionMenuClick() }
+                titleStr = context.getString(R.string.additional_features) + " " + context.getString(R.string.td_with_space) + " " + screenContent.serialNumber,
+                btnBackImageRes = R.drawable.arrow_back_black,
+                onBtnBackClick = { presenterCallback.onClickBtnBack() },
+                btnOptionsImageRes = R.drawable.more_vert_black,
+                onBtnOptionsClick = { presenterCallback.onShowOptionMenuClick() }
             )
         }
     }

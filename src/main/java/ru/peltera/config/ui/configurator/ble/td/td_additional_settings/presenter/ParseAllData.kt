@@ -10,6 +10,6 @@ import ru.peltera.config.model.response_ble.td.BleTdAllDataModel
  */
 internal fun parseAllData(event: BleCommandEvent): BleTdAllDataModel {
     val response = BleRespTdGetAllData(event.command.suffix)
-    response.handleResponse(event.command.responseString)
+    response.handleResponse(event.command.getResponseString())
     return response.allData
 }

@@ -51,13 +51,13 @@ class TdBleAdditionalPresenterImpl(applicationContext: Application) :
     TdBleAdditionalPresenter, KodeinAware {
 
     override val kodein: Kodein by closestKodein(applicationContext)
-    private val passwordManager by instance<PasswordManager>()
+    internal val passwordManager by instance<PasswordManager>()
 
     /**
      * Must be set through attachFragmentArguments before either black box navigation runs;
      * otherwise reading this lateinit property throws.
      */
-    private lateinit var fragmentArgs: BleDeviceDataArguments
+    internal lateinit var fragmentArgs: BleDeviceDataArguments
 
     override var view: TdBleAdditionalView? = null
     override var router: TdBleAdditionalRouter? = null
@@ -67,7 +67,7 @@ class TdBleAdditionalPresenterImpl(applicationContext: Application) :
      * Screen state lives here rather than in the view, so it outlasts the view being nulled in
      * onStop and can be attached again in attachMvpObjects.
      */
-    private val screenContent by lazy { TdBleAdditionalScreenContent() }
+    internal val screenContent by lazy { TdBleAdditionalScreenContent() }
     private val repository by lazy { TdBleAdditionalRepository(applicationContext) }
 
     /**

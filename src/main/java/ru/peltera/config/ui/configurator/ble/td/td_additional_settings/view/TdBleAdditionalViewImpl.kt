@@ -303,7 +303,7 @@ class TdBleAdditionalViewImpl(
         // is not stacked. The data pair is what the saved state keeps for rebuilding it.
         if (containsDialogInStack(tag)) return
         addToStack(
-            stackAlertDialog = context.showDialogCreatePasswordForBleDevice(
+            dialog = context.showDialogCreatePasswordForBleDevice(
                 { pass ->
                     presenterCallback.onCreateNewPasswordClick(pass, actionId)
                 },
@@ -311,8 +311,8 @@ class TdBleAdditionalViewImpl(
                 true
             ),
             tag = tag,
-            data = errorStringResources to actionId,
-            saveState = { dialogState ->
+            params = errorStringResources to actionId,
+            saveDialogState = { dialogState ->
                 presenterCallback.onSaveDialogState(dialogState)
             }
         )
@@ -325,7 +325,7 @@ class TdBleAdditionalViewImpl(
     ) {
         if (containsDialogInStack(tag)) return
         addToStack(
-            stackAlertDialog = context.showDialogEnterPasswordForBleDevice(
+            dialog = context.showDialogEnterPasswordForBleDevice(
                 null,
                 errorStringResources,
                 { pass ->
@@ -335,8 +335,8 @@ class TdBleAdditionalViewImpl(
                 true
             ),
             tag = tag,
-            data = errorStringResources to actionId,
-            saveState = { dialogState ->
+            params = errorStringResources to actionId,
+            saveDialogState = { dialogState ->
                 presenterCallback.onSaveDialogState(dialogState)
             }
         )
@@ -345,7 +345,7 @@ class TdBleAdditionalViewImpl(
     override fun showDialogConfirmAction(tag: String, paramStringResource: Int?, actionId: Int) {
         if (containsDialogInStack(tag)) return
         addToStack(
-            stackAlertDialog = context.showAlertDialog(
+            dialog = context.showAlertDialog(
                 R.string.attention,
                 R.string.confirm_of_off_thermal_compensation,
                 R.string.Ok,
@@ -367,8 +367,8 @@ class TdBleAdditionalViewImpl(
                 }
             ),
             tag = tag,
-            data = paramStringResource to actionId,
-            saveState = { dialogState ->
+            params = paramStringResource to actionId,
+            saveDialogState = { dialogState ->
                 presenterCallback.onSaveDialogState(dialogState)
             }
         )
@@ -380,15 +380,15 @@ class TdBleAdditionalViewImpl(
      */
     override fun showDialogDeviceIsDisconnect(tag: String) {
         addToStack(
-            stackAlertDialog = context.showDialogBluetoothIsDisabled(
+            dialog = context.showDialogBluetoothIsDisabled(
                 listener = { dialog ->
                     presenterCallback.onRemoveDialogState(tag)
                     presenterCallback.onNavigateAfterDisconnectFromDevice()
                 }
             ),
             tag = tag,
-            data = null,
-            saveState = { dialogState ->
+            params = null,
+            saveDialogState = { dialogState ->
                 presenterCallback.onSaveDialogState(dialogState)
             }
         )
@@ -396,15 +396,15 @@ class TdBleAdditionalViewImpl(
 
     override fun showDialogBluetoothIsDisable(tag: String) {
         addToStack(
-            stackAlertDialog = context.showDialogBluetoothIsDisabled(
+            dialog = context.showDialogBluetoothIsDisabled(
                 listener = { dialog ->
                     presenterCallback.onRemoveDialogState(tag)
                     presenterCallback.onNavigateAfterDisconnectFromDevice()
                 }
             ),
             tag = tag,
-            data = null,
-            saveState = { dialogState ->
+            params = null,
+            saveDialogState = { dialogState ->
                 presenterCallback.onSaveDialogState(dialogState)
             }
         )
@@ -419,15 +419,15 @@ class TdBleAdditionalViewImpl(
         // The sensor and phone times are kept as the dialog data so the same comparison can be
         // shown again.
         addToStack(
-            stackAlertDialog = context.showDialogNeededSynchronizedTimeOnBleSensor(
+            dialog = context.showDialogNeededSynchronizedTimeOnBleSensor(
                 unixTimeOnSensor = unixTimeOnSensor,
                 unixTimeOnPhone = unixTimeOnPhone,
                 positiveBtnOnClickListener = { presenterCallback.onDialogClickSynchronizeTime(it) },
                 onDismissDialog = { presenterCallback.onRemoveDialogState(tag) }
             ),
             tag = tag,
-            data = unixTimeOnSensor to unixTimeOnPhone,
-            saveState = { dialogState ->
+            params = unixTimeOnSensor to unixTimeOnPhone,
+            saveDialogState = { dialogState ->
                 presenterCallback.onSaveDialogState(dialogState)
             }
         )

@@ -12,7 +12,7 @@ internal class AllDataResponseHandler(private val presenter: TdBleDeviceDataPres
         // caller's context.
         val model = withContext(Dispatchers.Default) {
             BleRespTdGetAllData(event.command.suffix).run {
-                handleResponse(event.command.responseString)
+                handleResponse(event.command.getResponseString())
                 allData
             }
         }

@@ -9,7 +9,7 @@ internal class OnlineDataResponseHandler(private val presenter: TdBleDeviceDataP
     suspend fun invoke() {
         val model = withContext(Dispatchers.Default) {
             BleRespTdGetOnlineData(event.command.suffix).run {
-                handleResponse(event.command.responseString)
+                handleResponse(event.command.getResponseString())
                 allData
             }
         }

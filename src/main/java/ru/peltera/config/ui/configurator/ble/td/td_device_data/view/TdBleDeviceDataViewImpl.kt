@@ -55,10 +55,10 @@ class TdBleDeviceDataViewImpl(
 
         binding.containerActionbar.configuration(
             labelRes = R.string.online_data,
-            iconLeft = R.drawable.arrow_back_black,
-            iconRight = R.drawable.more_vert_black,
-            onLeftClick = { presenterCallback.onBtnBackCLick() },
-            onRightClick = { presenterCallback.onShowOptionMenuClick() }
+            btnBackImageRes = R.drawable.arrow_back_black,
+            btnOptionsImageRes = R.drawable.more_vert_black,
+            onBtnBackClick = { presenterCallback.onBtnBackCLick() },
+            onBtnOptionsClick = { presenterCallback.onShowOptionMenuClick() }
         )
 
         // Placeholder values until the first device response: signal 0 and an unknown battery
@@ -122,10 +122,10 @@ class TdBleDeviceDataViewImpl(
         // number. The back and menu handlers are bound again with it.
         binding.containerActionbar.configuration(
             labelResText = "${context.getString(R.string.online_data)} ${context.getString(R.string.td_with_space)} ${screenContent.serialNumber}",
-            iconLeft = R.drawable.arrow_back_black,
-            iconRight = R.drawable.more_vert_black,
-            onLeftClick = { presenterCallback.onBtnBackCLick() },
-            onRightClick = { presenterCallback.onShowOptionMenuClick() }
+            btnBackImageRes = R.drawable.arrow_back_black,
+            btnOptionsImageRes = R.drawable.more_vert_black,
+            onBtnBackClick = { presenterCallback.onBtnBackCLick() },
+            onBtnOptionsClick = { presenterCallback.onShowOptionMenuClick() }
         )
         binding.ivSignalLevel.setImageByRssiValue(screenContent.rssi)
         binding.ivBattery.setImageByVbatValue(
@@ -312,9 +312,9 @@ class TdBleDeviceDataViewImpl(
                 // The error resource and action id are kept with the dialog. The presenter gets
                 // them through onSaveDialogState and can show the same prompt again.
                 addToStack(
-                    alertDialog = it,
+                    dialog = it,
                     tag = tag,
-                    dialogState = errorStringResources to actionId,
+                    params = errorStringResources to actionId,
                 ) {
                     presenterCallback.onSaveDialogState(it)
                 }
@@ -342,9 +342,9 @@ class TdBleDeviceDataViewImpl(
         )
             .also {
                 addToStack(
-                    alertDialog = it,
+                    dialog = it,
                     tag = tag,
-                    dialogState = errorStringResources to actionId,
+                    params = errorStringResources to actionId,
                 ) {
                     presenterCallback.onSaveDialogState(it)
                 }
@@ -359,7 +359,7 @@ class TdBleDeviceDataViewImpl(
             presenterCallback.onNavigateAfterDisconnectFromDevice()
         }.also { dialog ->
             addToStack(
-                alertDialog = dialog,
+                dialog = dialog,
                 tag = tag
             ) {
                 presenterCallback.onSaveDialogState(it)
@@ -373,7 +373,7 @@ class TdBleDeviceDataViewImpl(
             presenterCallback.onNavigateAfterDisconnectFromDevice()
         }.also { dialog ->
             addToStack(
-                alertDialog = dialog,
+                dialog = dialog,
                 tag = tag
             ) {
                 presenterCallback.onSaveDialogState(it)
@@ -398,10 +398,10 @@ class TdBleDeviceDataViewImpl(
             // Sensor and phone timestamps are kept as the dialog state so the same comparison can
             // be shown again.
             addToStack(
-                alertDialog = it,
+                dialog = it,
                 tag = tag,
-                dialogState = unixTimeOnSensor to unixTimeOnPhone,
-                onSaveDialogState = { presenterCallback.onSaveDialogState(it) }
+                params = unixTimeOnSensor to unixTimeOnPhone,
+                saveDialogState = { presenterCallback.onSaveDialogState(it) }
             )
         }
     }

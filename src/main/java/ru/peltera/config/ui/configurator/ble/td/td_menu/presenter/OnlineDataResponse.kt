@@ -11,7 +11,7 @@ import ru.peltera.config.model.response_ble.td.BleTdOnlineDataModel
 
 /** Парсинг данных из ответа прибора */
 internal fun parseOnlineDataResponse(event: BleCommandEvent): BleTdOnlineDataModel =
-        BleRespTdGetOnlineData(event.command.suffix).apply { handleResponse(event.command.responseString) }.allData
+        BleRespTdGetOnlineData(event.command.suffix).apply { handleResponse(event.command.getResponseString()) }.allData
 
 
 /** Парсинг и обработка полученных данных с прибора. */

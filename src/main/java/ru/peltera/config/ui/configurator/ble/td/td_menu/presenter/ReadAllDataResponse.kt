@@ -9,4 +9,4 @@ import ru.peltera.config.model.response_ble.td.BleTdAllDataModel
 
 /** Парсинг данных из ответа прибора */
 internal fun parseAllDataResponse(event: BleCommandEvent): BleTdAllDataModel =
-        BleRespTdGetAllData(event.command.suffix).apply { handleResponse(event.command.responseString) }.allData
+        BleRespTdGetAllData(event.command.suffix).apply { handleResponse(event.command.getResponseString()) }.allData

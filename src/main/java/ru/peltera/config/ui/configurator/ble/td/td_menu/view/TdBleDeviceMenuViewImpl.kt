@@ -32,11 +32,10 @@ class TdBleDeviceMenuViewImpl(
     parentFragment: WeakReference<Fragment>,
 ) : BaseBleMvpView<TdBleDeviceMenuView.PresenterCallback>(parentFragment), TdBleDeviceMenuView {
     // Region region. Fields and properties.
-    private val context: Context = binding.root.context
+    override val context: Context = binding.root.context
     // endregion region. Fields and properties.
 
     // Region region. Public override methods of TdBleDeviceMenuView interface.
-    override fun getContext(): Context = context
 
 
     override fun onFinishInflate(presenterCallback: TdBleDeviceMenuView.PresenterCallback) {
@@ -45,9 +44,9 @@ class TdBleDeviceMenuViewImpl(
         this.this.presenterCallback = presenterCallback
         // Инициализация ActionBar.
         binding.containerActionbar.configuration(
-            title = R.string.td_ble,
-            backBtnIconId = R.drawable.arrow_back_black,
-            backBtnOnClick = {
+            titleRes = R.string.td_ble,
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = {
                 presenterCallback.onBtnBackCLick()
             }
         )
@@ -96,8 +95,8 @@ class TdBleDeviceMenuViewImpl(
             // serial number; the back handler is passed again along with it.
             binding.containerActionbar.configuration(
                 subTitle = context.getString(R.string.td_ble) + " " + screenContent.serialNumber,
-                backBtnIconId = R.drawable.arrow_back_black,
-                backBtnOnClick = { presenterCallback.onBtnBackCLick() }
+                btnBackImageRes = R.drawable.arrow_back_black,
+                onBtnBackClick = { presenterCallback.onBtnBackCLick() }
             )
         }
     }
@@ -128,10 +127,10 @@ class TdBleDeviceMenuViewImpl(
             this.context.showAlertDialog(
                 title = R.string.attention,
                 message = message,
-                positiveBtnTitle = R.string.Ok,
-                positiveCallback = { di, _ -> di.cancel() },
-                isCancelable = true,
-                cancelCallback = { _ ->
+                positiveBtn = R.string.Ok,
+                positiveBtnClick = { di, _ -> di.cancel() },
+                cancelable = true,
+                cancelListener = { _ ->
                     presenterCallback.onRemoveDialogState(tag)
                 },
             ),

@@ -9,7 +9,7 @@ internal suspend fun TdBleSettingsPresenterImpl.onAllDataResponse(event: BleComm
     // Response parsing runs on the default dispatcher
     val data = withContext(Dispatchers.Default) {
         BleRespTdGetAllData(event.command.suffix)
-            .apply { handleResponse(event.command.responseString) }.allData
+            .apply { handleResponse(event.command.getResponseString()) }.allData
     }
     screenContent.updateByAllDataResponse(data)
     setProgressState(false)

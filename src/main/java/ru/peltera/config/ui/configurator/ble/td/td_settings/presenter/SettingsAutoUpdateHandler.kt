@@ -11,7 +11,7 @@ suspend fun TdBleSettingsPresenterImpl.settingsAutoUpdateHandler(event: BleComma
             BleRespTdGetAllDataOptional(
                 event.command.suffix
             ).apply {
-                handleResponse(event.command.responseString)
+                handleResponse(event.command.getResponseString())
             }.settingsAutoUpdate
         }
 

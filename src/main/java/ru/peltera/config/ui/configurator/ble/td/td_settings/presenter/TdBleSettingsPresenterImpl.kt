@@ -44,7 +44,7 @@ class TdBleSettingsPresenterImpl(applicationContext: Application) :
 
     override val kodein: Kodein by closestKodein(applicationContext)
 
-    private val passwordManager: PasswordManager by instance()
+    internal val passwordManager: PasswordManager by instance()
 
     private var autoUpdateJob: Job? = null
 
@@ -53,7 +53,7 @@ class TdBleSettingsPresenterImpl(applicationContext: Application) :
     override var router: TdBleSettingsRouter? = null
     override var view: TdBleSettingsView? = null
 
-    private val screenContent: TdBleSettingsScreenContent by lazy { TdBleSettingsScreenContent() }
+    internal val screenContent: TdBleSettingsScreenContent by lazy { TdBleSettingsScreenContent() }
     private val repository: TdBleSettingsRepository by lazy { TdBleSettingsRepository(applicationContext) }
 
     /**
@@ -93,15 +93,11 @@ class TdBleSettingsPresenterImpl(applicationContext: Application) :
             }
         }
 
-        // Clears both the blocking progress and the communication indicator, whichever command had
-        // set them.
+        // The stable/error indicator follows the sensor's stable state.
         override fun onStableStateChange(event: BleStableStateEvent) {
             event.handleResponseIfNotUsed(
                 false,
-                launchLazy {
-                    setProgressState(false)
-                    setCommunicatedWithSensorState(false)
-                }
+                launchLazy { this@TdBleSettingsPresenterImpl.onStableStateChange(event) }
             )
         }
     }
@@ -113,38 +109,22 @@ class TdBleSettingsPresenterImpl(applicationContext: Application) :
             if (command is BleCmdEnterPassword) {
                 event.handleResponseIfNotUsed(
                     false,
-                    launchLazy {
-                        setProgressState(false)
-                        startAutoUpdateOptionalData()
-                    },
-                    launchLazy {
-                        setProgressState(false)
-                        startAutoUpdateOptionalData()
-                    }
+                    launchLazy { passwordEnteredUpdate(event) },
+                    launchLazy { onWrongPassword() }
                 )
             } else if (command is BleCmdCreatePassword) {
                 event.handleResponseIfNotUsed(
                     false,
-                    launchLazy {
-                        setProgressState(false)
-                        startAutoUpdateOptionalData()
-                    },
-                    launchLazy {
-                        setProgressState(false)
-                        startAutoUpdateOptionalData()
-                    }
+                    launchLazy { onPasswordInstallSuccess(event) },
+                    launchLazy { onPasswordInstallFailure() }
                 )
             } else if (command is BleCmdTDGetAllData) {
-                // Only a successful full read re-attaches screenContent to the view; a failure
+                // Only a successful full read refreshes screenContent and the view; a failure
                 // keeps whatever the view already shows. Either way, polling starts from here
                 // after the first connection.
                 event.handleResponseIfNotUsed(
                     false,
-                    launchLazy {
-                        setProgressState(false)
-                        view?.attachScreenContent(screenContent)
-                        startAutoUpdateOptionalData()
-                    },
+                    launchLazy { onAllDataResponse(event) },
                     launchLazy {
                         setProgressState(false)
                         startAutoUpdateOptionalData()
@@ -153,10 +133,7 @@ class TdBleSettingsPresenterImpl(applicationContext: Application) :
             } else if (command is BleCmdTDCalibrateEmpty) {
                 event.handleResponseIfNotUsed(
                     false,
-                    launchLazy {
-                        setProgressState(false)
-                        startAutoUpdateOptionalData()
-                    },
+                    launchLazy { onCalibrateEmptySuccess(event) },
                     launchLazy {
                         setProgressState(false)
                         view?.showSnackBar(R.string.value_calibrate_failure, null)
@@ -166,10 +143,7 @@ class TdBleSettingsPresenterImpl(applicationContext: Application) :
             } else if (command is BleCmdTDCalibrateFull) {
                 event.handleResponseIfNotUsed(
                     false,
-                    launchLazy {
-                        setProgressState(false)
-                        startAutoUpdateOptionalData()
-                    },
+                    launchLazy { onCalibrateFullSuccess(event) },
                     launchLazy {
                         setProgressState(false)
                         view?.showSnackBar(R.string.value_calibrate_failure, null)
@@ -179,10 +153,7 @@ class TdBleSettingsPresenterImpl(applicationContext: Application) :
             } else if (command is BleCmdTDChangeFullAndEmpty) {
                 event.handleResponseIfNotUsed(
                     false,
-                    launchLazy {
-                        setProgressState(false)
-                        startAutoUpdateOptionalData()
-                    },
+                    launchLazy { calibrateSuccessUpdate(event) },
                     launchLazy {
                         setProgressState(false)
                         view?.showSnackBar(R.string.value_calibrate_failure, null)
@@ -192,10 +163,7 @@ class TdBleSettingsPresenterImpl(applicationContext: Application) :
             } else if (command is BleCmdTDChangeWmValue) {
                 event.handleResponseIfNotUsed(
                     false,
-                    launchLazy {
-                        setProgressState(false)
-                        startAutoUpdateOptionalData()
-                    },
+                    launchLazy { changeParamsSuccessUpdate(event) },
                     launchLazy {
                         setProgressState(false)
                         view?.showSnackBar(R.string.parameter_change_failure, null)
@@ -208,22 +176,13 @@ class TdBleSettingsPresenterImpl(applicationContext: Application) :
                 // polling, so a failed read does not end the loop.
                 event.handleResponseIfNotUsed(
                     false,
-                    launchLazy {
-                        setCommunicatedWithSensorState(false)
-                        startAutoUpdateOptionalData()
-                    },
-                    launchLazy {
-                        setCommunicatedWithSensorState(false)
-                        startAutoUpdateOptionalData()
-                    }
+                    launchLazy { settingsAutoUpdateHandler(event) },
+                    launchLazy { finishCommunicationAndUpdate() }
                 )
             } else if (command is BleCmdChangeTdQParams) {
                 event.handleResponseIfNotUsed(
                     false,
-                    launchLazy {
-                        setProgressState(false)
-                        startAutoUpdateOptionalData()
-                    },
+                    launchLazy { onChangeCorrectionSuccess(event) },
                     launchLazy {
                         setProgressState(false)
                         view?.showSnackBar(R.string.parameter_change_failure, null)
@@ -299,7 +258,7 @@ class TdBleSettingsPresenterImpl(applicationContext: Application) :
         if (fragmentArgs != null)
             return
         fragmentArgs = args
-        this.screenContent.setMacAddress(fragmentArgs!!.macAddress)
+        this.screenContent.macAddress = fragmentArgs!!.macAddress
     }
 
     override fun sendCmdCalibrateEmpty(password: String) {
@@ -387,7 +346,7 @@ class TdBleSettingsPresenterImpl(applicationContext: Application) :
      * reapplied when a view is attached.
      */
     override fun setProgressState(state: Boolean) {
-        screenContent.setLoading(state)
+        screenContent.isLoading = state
         if (state)
             view?.showProgress()
         else
@@ -395,7 +354,7 @@ class TdBleSettingsPresenterImpl(applicationContext: Application) :
     }
 
     override fun setCommunicatedWithSensorState(state: Boolean) {
-        screenContent.setCommunicationWithSensor(state)
+        screenContent.isCommunicationWithSensor = state
         if (state)
             view?.showCommunicatedProgress()
         else
@@ -435,72 +394,72 @@ class TdBleSettingsPresenterImpl(applicationContext: Application) :
      * selection resets the checked state to false.
      */
     override fun onFiltrationSpinnerItemSelected(position: Int, filtration: Int) {
-        screenContent.setFiltrationSelectedSpinner(position)
+        screenContent.filtrationSelectedSpinner = position
 
-        if (screenContent.getFiltration() === null) {
-            screenContent.setFiltrationCheckedVisible(false)
-            screenContent.setFiltrationCheckedState(false)
+        if (screenContent.filtration === null) {
+            screenContent.filtrationCheckedVisible = false
+            screenContent.filtrationCheckedState = false
         } else {
-            screenContent.getFiltration()?.let {
+            screenContent.filtration?.let {
                 if (filtration != it)
-                    screenContent.setFiltrationCheckedVisible(true)
+                    screenContent.filtrationCheckedVisible = true
                 else
-                    screenContent.setFiltrationCheckedVisible(false)
-                screenContent.setFiltrationCheckedState(false)
+                    screenContent.filtrationCheckedVisible = false
+                screenContent.filtrationCheckedState = false
             }
         }
 
-        view?.setFiltrationCheckState(screenContent.getFiltrationCheckedState(), screenContent.getFiltrationCheckedVisible())
+        view?.setFiltrationCheckState(screenContent.filtrationCheckedState, screenContent.filtrationCheckedVisible)
     }
 
     /**
      * Same rule as for filtration, applied to the max-fuel-level spinner.
      */
     override fun onModeSpinnedItemSelected(position: Int, mode: Int) {
-        screenContent.setMaxFuelLevelSelectedSpinner(position)
+        screenContent.maxFuelLevelSelectedSpinner = position
 
-        if (screenContent.getMaxFuelLevel() === null) {
-            screenContent.setMaxFuelLevelCheckedVisible(false)
-            screenContent.setMaxFuelLevelCheckedState(false)
+        if (screenContent.maxFuelLevel === null) {
+            screenContent.maxFuelLevelCheckedVisible = false
+            screenContent.maxFuelLevelCheckedState = false
         } else {
-            screenContent.getMaxFuelLevel()?.let {
+            screenContent.maxFuelLevel?.let {
                 if (mode != it)
-                    screenContent.setMaxFuelLevelCheckedVisible(true)
+                    screenContent.maxFuelLevelCheckedVisible = true
                 else
-                    screenContent.setMaxFuelLevelCheckedVisible(false)
-                screenContent.setMaxFuelLevelCheckedState(false)
+                    screenContent.maxFuelLevelCheckedVisible = false
+                screenContent.maxFuelLevelCheckedState = false
             }
         }
 
-        view?.setMaxFuelLevelCheckState(screenContent.getMaxFuelLevelCheckedState(), screenContent.getMaxFuelLevelCheckedVisible())
+        view?.setMaxFuelLevelCheckState(screenContent.maxFuelLevelCheckedState, screenContent.maxFuelLevelCheckedVisible)
     }
 
     override fun onModeCorrectionItemSelected(position: Int, mode: Int) {
-        screenContent.setTdQStatusCorrectionSpinner(position)
+        screenContent.tdQStatusCorrectionSpinner = position
 
-        if (screenContent.getTdQStatusCorrection() === null) {
-            screenContent.setTdQStatusCorrectionCheckedVisible(false)
-            screenContent.setTdQStatusCorrectionCheckedState(false)
+        if (screenContent.tdQStatusCorrection === null) {
+            screenContent.tdQStatusCorrectionCheckedVisible = false
+            screenContent.tdQStatusCorrectionCheckedState = false
         } else {
-            screenContent.getTdQStatusCorrection()?.let {
+            screenContent.tdQStatusCorrection?.let {
                 if (mode != it) {
-                    screenContent.setTdQStatusCorrectionCheckedVisible(false)
+                    screenContent.tdQStatusCorrectionCheckedVisible = false
                 }
                 else {
-                    screenContent.setTdQStatusCorrectionCheckedVisible(false)
+                    screenContent.tdQStatusCorrectionCheckedVisible = false
                 }
-                screenContent.setTdQStatusCorrectionCheckedState(false)
+                screenContent.tdQStatusCorrectionCheckedState = false
             }
         }
 
         view?.setStatusCorrectionCheckState(
-            screenContent.getTdQStatusCorrectionCheckedState(),
-            screenContent.getTdQStatusCorrectionCheckedVisible()
+            screenContent.tdQStatusCorrectionCheckedState,
+            screenContent.tdQStatusCorrectionCheckedVisible
         )
     }
 
     override fun onSwitchAutoCalibrateCheckedChange(isChecked: Boolean) {
-        screenContent.setOnAutoCalibrateChecked(isChecked)
+        screenContent.isOnAutoCalibrateChecked = isChecked
         view?.setAutoCalibrateState(isChecked)
     }
 
@@ -649,7 +608,7 @@ class TdBleSettingsPresenterImpl(applicationContext: Application) :
         }
     }
 
-    private fun showDialogConfirmAction(paramStringResource: Int?, actionId: Int) {
+    internal fun showDialogConfirmAction(paramStringResource: Int?, actionId: Int) {
         view?.showDialogConfirmAction("DIALOG.CONFIRM_ACTION", paramStringResource, actionId)
     }
 

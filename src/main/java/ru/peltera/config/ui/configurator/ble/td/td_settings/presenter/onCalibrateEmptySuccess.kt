@@ -12,7 +12,7 @@ internal suspend fun TdBleSettingsPresenterImpl.onCalibrateEmptySuccess(event: B
     // back before any view call.
     val calibratedEmpty = withContext(Dispatchers.Default){
         val command = BleRespTdCalibrateEmpty(event.command.suffix)
-        command.handleResponse(event.command.responseString)
+        command.handleResponse(event.command.getResponseString())
        command.calibratedEmpty
     }
 

@@ -11,7 +11,7 @@ internal suspend fun TdBleSettingsPresenterImpl.onCalibrateFullSuccess(event: Bl
     // Parsing runs on Dispatchers.Default; the view is touched only after the value returns.
     val calibratedFull = withContext(Dispatchers.Default){
         val command = BleRespTdCalibrateFull(event.command.suffix)
-        command.handleResponse(event.command.responseString)
+        command.handleResponse(event.command.getResponseString())
        command.calibratedFull
     }
 

@@ -470,18 +470,18 @@ class TdBleSettingsViewImpl(
     // button uses cancel() rather than dismiss(), so it also goes through onCancel and clears the
     // state.
     context.showAlertDialog(
-      titleRes = R.string.attention,
-      messageRes = R.string.confirm_of_action_message,
+      title = R.string.attention,
+      message = R.string.confirm_of_action_message,
       positiveButtonTextRes = R.string.Ok,
-      positiveClick = { dialog, _ ->
+      positiveBtnClick = { dialog, _ ->
         presenterCallback.onRemoveDialogState(tag)
         presenterCallback.onConfirmActionClick(actionId)
         dialog.dismiss()
       },
       negativeButtonTextRes = R.string.cancel,
-      negativeClick = { dialog, _ -> dialog.cancel() },
+      negativeBtnClick = { dialog, _ -> dialog.cancel() },
       cancelable = true,
-      onCancel = { presenterCallback.onRemoveDialogState(tag) }
+      cancelListener = { presenterCallback.onRemoveDialogState(tag) }
     ).let { dialogObject ->
       addToStack(dialogObject, tag, paramStringResource to actionId) { presenterCallback.onSaveDialogState(it) }
     }

@@ -99,8 +99,8 @@ class TdOnlineBleBlackBoxFragment : MvpFragment<BleLoggerFragmentBinding>(), Kod
     private fun showNotificationPermissionDialog() = context?.showAlertDialog(
         title = getString(R.string.attention),
         message = getString(R.string.write_external_storage_needed_permission),
-        positiveButtonText = getString(R.string.ok_i_got_it),
-        positiveAction =
+        positiveBtn = getString(R.string.ok_i_got_it),
+        positiveBtnClick =
         { _, _ -> activity?.openApplicationSettings(PERMISSIONS_CODE) },
         cancelable = false
     )

@@ -10,6 +10,6 @@ import ru.peltera.config.model.response_ble.td.BleTdAllDataModel
  */
 fun loadAllData(event: BleCommandEvent): BleTdAllDataModel {
     val allDataResp = BleRespTdGetAllData(event.command.suffix)
-    allDataResp.handleResponse(event.command.responseString)
+    allDataResp.handleResponse(event.command.getResponseString())
     return allDataResp.allData
 }

@@ -32,5 +32,5 @@ interface TdOnlineBleAdditionalFeaturesPresenter : IBaseMvpPresenter<TdOnlineBle
 
     fun setPasswordState(state: PasswordManager.PasswordState)
     fun setProgressState(state: Boolean)
-    fun setPasswordValue(password: String)
+    fun setPasswordValue(password: String?)
 }

@@ -40,9 +40,9 @@ class TdOnlineBleAdditionalFeaturesPresenterImpl(
 
     override val kodein: Kodein by closestKodein(applicationContext)
 
-    private val passwordManager: PasswordManager by instance()
+    internal val passwordManager: PasswordManager by instance()
 
-    private val screenContent by lazy { TdBleAdditionalScreenContent() }
+    internal val screenContent by lazy { TdBleAdditionalScreenContent() }
 
     private val repository by lazy {
         TdOnlineBleDeviceMenuRepositoryImpl(applicationContext)
@@ -187,17 +187,17 @@ class TdOnlineBleAdditionalFeaturesPresenterImpl(
      * detached and attached again.
      */
     override fun setProgressState(state: Boolean) {
-        screenContent.setProgressState(state)
+        screenContent.progressState = state
         if(state) view?.showProgress() else view?.hideProgress()
     }
 
     override fun setPasswordState(state: PasswordManager.PasswordState) {
-        screenContent.setPasswordState(state)
+        screenContent.passwordState = state
         view?.updateByPasswordState(state)
     }
 
     override fun setPasswordValue(password: String?) {
-        screenContent.setCurrentPassword(password)
+        screenContent.currentPassword = password
         view?.updatePasswordValue(password)
     }
 
@@ -243,7 +243,7 @@ class TdOnlineBleAdditionalFeaturesPresenterImpl(
                 router?.navigateToTarirovkaScreen(
                     deviceType = fragmentArgs.deviceType,
                     screenContent.fuelLevelMaxProgress,
-                    isSupportedConversion = screenContent.isSupportedConversionLitres()
+                    isSupportedConversion = screenContent.isSupportedConversionLitres
                 )
                 false
             })

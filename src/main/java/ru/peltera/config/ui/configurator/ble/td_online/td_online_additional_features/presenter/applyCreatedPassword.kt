@@ -24,10 +24,10 @@ internal fun TdOnlineBleAdditionalFeaturesPresenterImpl.applyCreatedPassword(eve
     passwordManager.changePassword((event.command as BleCmdCreatePassword).password)
 
     /* Запоминаем этот же пароль в локальных свойствах */
-    passwordValue = (event.command as BleCmdCreatePassword).password
+    setPasswordValue((event.command as BleCmdCreatePassword).password)
 
     /* Запоминаем состояние пароля в локальных свойствах */
-    passwordState = PasswordManager.PasswordState.ALREADY_ENTER
+    setPasswordState(PasswordManager.PasswordState.ALREADY_ENTER)
 
 
     /* Уведомляем пользователя об успешном создании нового пароля */

@@ -24,10 +24,10 @@ internal fun TdOnlineBleAdditionalFeaturesPresenterImpl.applyEnteredPassword(eve
     passwordManager.changePassword((event.command as BleCmdEnterPassword).password)
 
     /* Запоминаем этот же пароль в локальных свойствах */
-    passwordValue = (event.command as BleCmdEnterPassword).password
+    setPasswordValue((event.command as BleCmdEnterPassword).password)
 
     /* Запоминаем состояние пароля в локальных свойствах */
-    passwordState = PasswordManager.PasswordState.ALREADY_ENTER
+    setPasswordState(PasswordManager.PasswordState.ALREADY_ENTER)
 
 
     /* Уведомляем об успешном вводе пароля */

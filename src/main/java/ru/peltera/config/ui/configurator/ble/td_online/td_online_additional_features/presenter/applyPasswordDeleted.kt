@@ -20,10 +20,10 @@ internal fun TdOnlineBleAdditionalFeaturesPresenterImpl.applyPasswordDeleted() {
     passwordManager.changePassword("")
 
     /* Сбрасываем пароль в локальных свойствах */
-    passwordValue = null
+    setPasswordValue(null)
 
     /* Запоминаем в локальных свойствах, что пароль не создан */
-    passwordState = PasswordManager.PasswordState.NEEDED_CREATE
+    setPasswordState(PasswordManager.PasswordState.NEEDED_CREATE)
 
 
     /* Уведомляем об успешном удалении пароля */

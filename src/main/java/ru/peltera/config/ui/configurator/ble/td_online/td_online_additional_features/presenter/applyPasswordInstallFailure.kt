@@ -20,11 +20,11 @@ internal fun TdOnlineBleAdditionalFeaturesPresenterImpl.applyPasswordInstallFail
     passwordManager.changePassword("")
 
     /* Сбрасываем пароль в локальных свойствах */
-    passwordValue = null
+    setPasswordValue(null)
 
     /* Запоминаем в локальных свойствах, что пароль не создан, и мы получили
     * ошибку при попытке его создания */
-    passwordState = PasswordManager.PasswordState.NEEDED_CREATE
+    setPasswordState(PasswordManager.PasswordState.NEEDED_CREATE)
 
     // A failed install locks the features and returns the state to NEEDED_CREATE, unlike a wrong
     // password, so the user is offered password creation again.

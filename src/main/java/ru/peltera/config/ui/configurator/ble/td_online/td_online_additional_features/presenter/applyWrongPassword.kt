@@ -21,10 +21,10 @@ internal fun TdOnlineBleAdditionalFeaturesPresenterImpl.applyWrongPassword() {
     passwordManager.changePassword("")
 
     /* Сбрасываем пароль в локальных свойствах */
-    passwordValue = null
+    setPasswordValue(null)
 
     /* Запоминаем в локальных свойствах, что пароль не введен и его нужно ввести */
-    passwordState = PasswordManager.PasswordState.NEEDED_ENTER
+    setPasswordState(PasswordManager.PasswordState.NEEDED_ENTER)
 
     view?.showSnackBar(R.string.enter_wrong_password, null)
 }

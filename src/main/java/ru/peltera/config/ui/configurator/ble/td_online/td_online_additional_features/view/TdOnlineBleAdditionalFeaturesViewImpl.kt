@@ -39,8 +39,8 @@ class TdOnlineBleAdditionalFeaturesViewImpl(
         this.presenterCallback = presenterCallback
         binding.containerActionbar.configuration(
             titleRes = R.string.additional_features,
-            leftImageRes = R.drawable.arrow_back_black,
-            onClickLeftImageView = { presenterCallback.onClickBtnBack() }
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onClickBtnBack() }
         )
         binding.tvPasswordUnitTitle.setText(R.string.password_unit_title)
         binding.containerPasswordControl.content {
@@ -144,11 +144,11 @@ class TdOnlineBleAdditionalFeaturesViewImpl(
         // The whole action bar is configured again, so the back arrow and its click handler must
         // be passed each time or they would not be kept.
         binding.containerActionbar.configuration(
-            title = context.getString(R.string.additional_features) + " " +
+            titleStr = context.getString(R.string.additional_features) + " " +
                 context.getString(R.string.td_online_ble) + " " +
                 screenContent.serialNumber,
-            leftImageRes = R.drawable.arrow_back_black,
-            onClickLeftImageView = { presenterCallback.onClickBtnBack() }
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onClickBtnBack() }
         )
     }
 
@@ -235,7 +235,7 @@ class TdOnlineBleAdditionalFeaturesViewImpl(
             ),
             tag = tag,
             null,
-            onCancel = {
+            saveDialogState = {
                 presenterCallback.onSaveDialogState(it)
             }
         )

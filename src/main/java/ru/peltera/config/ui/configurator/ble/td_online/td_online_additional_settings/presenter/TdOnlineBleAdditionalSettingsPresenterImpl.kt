@@ -67,14 +67,14 @@ class TdOnlineBleAdditionalSettingsPresenterImpl(
             when (command) {
                 is BleCmdTDOnlineGetOnlineData -> {
                     event.handleResponseIfNotUsed(
-                        cancelExecution = false,
+                        usedAfterWork = false,
                         onSuccess = launchLazy {
                             // Parsing runs on Dispatchers.Default to keep it off the UI thread.
                             // The lines after withContext run back in the launching coroutine's
                             // context, where the view is updated.
                             val model = withContext(Dispatchers.Default) {
                                 val resp = BleRespTdOnlineGetAllData(event.command.suffix)
-                                resp.handleResponse(event.command.responseString)
+                                resp.handleResponse(event.command.getResponseString())
                                 resp.allData
                             }
                             screenContent.updateByAllDataResponse(model)
@@ -95,7 +95,7 @@ class TdOnlineBleAdditionalSettingsPresenterImpl(
                 }
                 is BleCmdTDOnlineCalibrateEngineOff -> {
                     event.handleResponseIfNotUsed(
-                        cancelExecution = false,
+                        usedAfterWork = false,
                         onSuccess = launchLazy {
                             view?.showSnackBar(R.string.parameter_change_successfully, null)
                             // After a successful write, all data is read again so the screen shows
@@ -114,7 +114,7 @@ class TdOnlineBleAdditionalSettingsPresenterImpl(
                 }
                 is BleCmdOnlineCalibrateEngineOn -> {
                     event.handleResponseIfNotUsed(
-                        cancelExecution = false,
+                        usedAfterWork = false,
                         onSuccess = launchLazy {
                             view?.showSnackBar(R.string.parameter_change_successfully, null)
                             sendCmdGetAllData()
@@ -128,7 +128,7 @@ class TdOnlineBleAdditionalSettingsPresenterImpl(
                 }
                 is BleCmdHorizontalCalibrate -> {
                     event.handleResponseIfNotUsed(
-                        cancelExecution = false,
+                        usedAfterWork = false,
                         onSuccess = launchLazy {
                             view?.showSnackBar(R.string.parameter_change_successfully, null)
                             sendCmdGetAllData()
@@ -280,7 +280,7 @@ class TdOnlineBleAdditionalSettingsPresenterImpl(
     }
 
     override fun setCommunicatedWithSensorState(state: Boolean) {
-        screenContent.setCommunicatedState(state)
+        screenContent.communicatedState = state
 
         if(state) {
             view?.showCommunicatedProgress()
@@ -290,7 +290,7 @@ class TdOnlineBleAdditionalSettingsPresenterImpl(
     }
 
     override fun setProgressState(state: Boolean) {
-        screenContent.setProgressState(state)
+        screenContent.progressState = state
 
         if(state) {
             view?.showProgress()

@@ -34,9 +34,9 @@ class TdOnlineBleAdditionalSettingsViewImpl(
         this.presenterCallback = presenterCallback
 
         binding.containerActionbar.configuration(
-            titleResId = R.string.additional_settings_1sroke,
+            titleRes = R.string.additional_settings_1sroke,
             logoResId = R.drawable.arrow_back_black,
-            onClick = { presenterCallback.onClickBtnBack() },
+            onBtnBackClick = { presenterCallback.onClickBtnBack() },
         )
 
         binding.tvConfigurationUnitTitle.setText(R.string.configuration_unit_title)
@@ -83,11 +83,11 @@ class TdOnlineBleAdditionalSettingsViewImpl(
         // Calling configuration again replaces the static title from onFinishInflate with one that
         // includes the serial number, so the back click handler is passed again as well.
         binding.containerActionbar.configuration(
-            title = context.getString(R.string.additional_settings_1sroke)
+            titleStr = context.getString(R.string.additional_settings_1sroke)
                     + " " + context.getString(R.string.td_online_ble)
                     + " " + screenContent.serialNumber,
             logoResId = R.drawable.arrow_back_black,
-            onClick = { presenterCallback.onClickBtnBack() })
+            onBtnBackClick = { presenterCallback.onClickBtnBack() })
 
         // A missing angle falls back to the same "..." placeholder set in onFinishInflate, so the
         // row never shows the text "null" here.
@@ -133,7 +133,7 @@ class TdOnlineBleAdditionalSettingsViewImpl(
                 }
             ),
             tag = tag,
-            onDismiss = {
+            saveDialogState = {
                 presenterCallback.onSaveDialogState(it)
             })
     }
@@ -151,7 +151,7 @@ class TdOnlineBleAdditionalSettingsViewImpl(
                 }
             ),
             tag = tag,
-            onDismiss = {
+            saveDialogState = {
                 presenterCallback.onSaveDialogState(it)
             })
     }

@@ -7,8 +7,8 @@ class OnBluetoothDeviceDisconnected(private val presenter: TdOnlineBleDeviceData
     operator fun invoke() {
         // Content is marked disconnected and loading even with no view attached.
         presenter.screenContent.run {
-            connected = false
-            loading = true
+            isConnected = false
+            isLoading = true
         }
         presenter.view?.run {
             showProgress()

@@ -16,7 +16,7 @@ class OnCompleteResponseUpdate(
     suspend operator fun invoke() {
         // Builds the result on the default dispatcher; the cast throws if the event carries any
         // other response type.
-        val response = withContext(Dispatchers.Default) { event.result() } as BleTdOnlineAllDataModel
+        val response = withContext(Dispatchers.Default) { ResponseAllDataLoader(event).invoke() }
         presenter.setProgressState(false)
         presenter.setCommunicatedWithSensorState(false)
 

@@ -13,7 +13,7 @@ internal class ResponseAllDataLoader(private val event: BleCommandEvent){
         val resp = BleRespTdOnlineGetAllData(event.command.suffix)
         // The parser is built from the command suffix; handleResponse must run before allData is
         // read.
-        resp.handleResponse(event.command.responseString)
+        resp.handleResponse(event.command.getResponseString())
         return resp.allData
     }
 }

@@ -88,24 +88,48 @@ class TdOnlineBleDeviceDataPresenterImpl (applicationContext: Application)
             when (event.command) {
                 is BleCmdCheckPasswordIsInstall -> {
                     event.handleResponseIfNotUsed(false,
-                        handlerBlock1 = launchLazy { passwordInstalledHandler() },
-                        handlerBlock2 = launchLazy { passwordNotInstalledHandler() })
+                        launchLazy { passwordInstalledHandler() },
+                        launchLazy { passwordNotInstalledHandler() })
                 }
                 is BleCmdEnterPassword ->
                     event.handleResponseIfNotUsed(false,
-                        handlerBlock1 = launchLazy { enterPasswordSuccessHandler(event) },
-                        handlerBlock2 = launchLazy { enterPasswordErrorHandler() })
+                        launchLazy { enterPasswordSuccessHandler(event) },
+                        launchLazy { enterPasswordErrorHandler() })
                 is BleCmdCreatePassword ->
                     event.handleResponseIfNotUsed(false,
-                        handlerBlock1 = launchLazy { createPasswordSuccessHandler(event) },
-                        handlerBlock2 = launchLazy { createPasswordErrorHandler() })
+                        launchLazy { createPasswordSuccessHandler(event) },
+                        launchLazy { createPasswordErrorHandler() })
                 is BleCmdTDOnlineGetOnlineData ->
                     event.handleResponseIfNotUsed(false,
-                        handlerBlock1 = launchLazy { onlineDataSuccessHandler(event) },
-                        handlerBlock2 = launchLazy { onlineDataErrorHandler() })
+                        launchLazy { onlineDataSuccessHandler(event) },
+                        launchLazy { onlineDataErrorHandler() })
             }
         }
     }
+
+    // ****************************************    HANDLERS    ****************************************** //
+
+    private fun rssiChangedHandler(event: BleRssiEvent) = OnRssiValueChanged(this, event).invoke()
+
+    private fun bluetoothDisabledHandler() = OnBluetoothDisabled(this).invoke()
+
+    private fun deviceDisconnectedHandler() = OnBluetoothDeviceDisconnected(this).invoke()
+
+    private fun passwordInstalledHandler() = FetchAllDataWithPasswordEnabled(this).invoke()
+
+    private fun passwordNotInstalledHandler() = FetchAllDataWithPasswordDisabled(this).invoke()
+
+    private fun enterPasswordSuccessHandler(event: BleCommandEvent) = EnterPasswordSuccess(this, event).invoke()
+
+    private fun enterPasswordErrorHandler() = EnterPasswordFailure(this).invoke()
+
+    private fun createPasswordSuccessHandler(event: BleCommandEvent) = CreatePasswordSuccess(this, event).invoke()
+
+    private fun createPasswordErrorHandler() = CreatePasswordFailure(this).invoke()
+
+    private suspend fun onlineDataSuccessHandler(event: BleCommandEvent) = OnCompleteResponseUpdate(this, event).invoke()
+
+    private fun onlineDataErrorHandler() = OnCompleteResponseError(this).invoke()
 
     // ******************************************    METHODS    ***************************************** //
 
@@ -144,7 +168,7 @@ class TdOnlineBleDeviceDataPresenterImpl (applicationContext: Application)
     }
 
     override fun setCommunicatedWithSensorState(state: Boolean) {
-        screenContent.communicationWithSensor = state
+        screenContent.isCommunicationWithSensor = state
         // The flag is also stored in screenContent, so a newly attached view can read the last
         // state.
         if(state) this.view?.showCommunicatingProgress()
@@ -153,7 +177,7 @@ class TdOnlineBleDeviceDataPresenterImpl (applicationContext: Application)
 
     override fun setProgressState(state: Boolean){
         // Loading is also stored in screenContent, which keeps it across view re-attachment.
-        screenContent.loading = state
+        screenContent.isLoading = state
         if(state) this.view?.showProgress() else this.view?.hideProgress()
     }
 

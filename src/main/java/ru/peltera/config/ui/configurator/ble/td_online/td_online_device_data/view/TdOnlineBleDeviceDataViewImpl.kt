@@ -46,9 +46,9 @@ class TdOnlineBleDeviceDataViewImpl(
 
 
         binding.containerActionbar.configuration(
-            title = R.string.online_data,
-            leftIconId = R.drawable.arrow_back_black,
-            onLeftButtonClickAction = { presenterCallback.onBtnBackCLick() }
+            titleRes = R.string.online_data,
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onBtnBackCLick() }
         )
 
 
@@ -151,9 +151,9 @@ class TdOnlineBleDeviceDataViewImpl(
             // The title is rebuilt on every update as online_data, td_online_ble and the serial
             // number joined by single spaces, so it follows the latest serial number.
             containerActionbar.configuration(
-                titleString = context.getString(R.string.online_data) + " " + context.getString(R.string.td_online_ble) + " " + screenContent.serialNumber,
-                leftIconId = R.drawable.arrow_back_black,
-                onLeftButtonClickAction = { presenterCallback.onBtnBackCLick() }
+                titleStr = context.getString(R.string.online_data) + " " + context.getString(R.string.td_online_ble) + " " + screenContent.serialNumber,
+                btnBackImageRes = R.drawable.arrow_back_black,
+                onBtnBackClick = { presenterCallback.onBtnBackCLick() }
             )
 
             ivSignalLevel.setImageByRssiValue(screenContent.rssi)
@@ -234,10 +234,10 @@ class TdOnlineBleDeviceDataViewImpl(
             // The error resource and action id are stored with the dialog, and the presenter
             // receives them through onSaveDialogState.
             addToStack(
-                dialogInterface = it,
+                dialog = it,
                 tag = tag,
-                state = Pair(errorStringResources, actionId),
-                saveToStateTask = { model -> presenterCallback.onSaveDialogState(model) }
+                params = Pair(errorStringResources, actionId),
+                saveDialogState = { model -> presenterCallback.onSaveDialogState(model) }
             )
         }
     }
@@ -262,10 +262,10 @@ class TdOnlineBleDeviceDataViewImpl(
             hasMacPrefs = true
         ).also {
             addToStack(
-                dialogInterface = it,
+                dialog = it,
                 tag = tag,
-                state = Pair(errorStringResources, actionId),
-                saveToStateTask = { model -> presenterCallback.onSaveDialogState(model) }
+                params = Pair(errorStringResources, actionId),
+                saveDialogState = { model -> presenterCallback.onSaveDialogState(model) }
             )
         }
     }
@@ -278,12 +278,12 @@ class TdOnlineBleDeviceDataViewImpl(
         // Unlike the password dialogs, this does not check the stack first. On dismissal, the
         // tag's saved state is removed before navigation is requested.
         addToStack(
-            dialogInterface = showDialogBluetoothIsDisabled(context) {
+            dialog = showDialogBluetoothIsDisabled(context) {
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onNavigateAfterDisconnectFromDevice()
             },
             tag = tag,
-            saveToStateTask = { model -> presenterCallback.onSaveDialogState(model)}
+            saveDialogState = { model -> presenterCallback.onSaveDialogState(model)}
         )
     }
 
@@ -293,12 +293,12 @@ class TdOnlineBleDeviceDataViewImpl(
      */
     override fun showDialogBluetoothIsDisable(tag: String) {
         addToStack(
-            dialogInterface = showDialogBluetoothIsDisabled(context) {
+            dialog = showDialogBluetoothIsDisabled(context) {
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onNavigateAfterDisconnectFromDevice()
             },
             tag = tag,
-            saveToStateTask = { model -> presenterCallback.onSaveDialogState(model)}
+            saveDialogState = { model -> presenterCallback.onSaveDialogState(model)}
         )
     }
 

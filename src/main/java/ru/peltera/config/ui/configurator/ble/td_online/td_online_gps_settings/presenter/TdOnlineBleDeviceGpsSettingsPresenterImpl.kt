@@ -189,7 +189,7 @@ class TdOnlineBleDeviceGpsSettingsPresenterImpl(applicationContext: Application)
                             // below run after withContext returns, back on the launching context.
                             val model: BleTdOnlineAllDataModel = withContext(Dispatchers.Default){
                                 val respAllData = BleRespTdOnlineGetAllData(event.command.suffix).apply {
-                                    handleResponse(event.command.responseString)
+                                    handleResponse(event.command.getResponseString())
                                 }.allData
 
                                 respAllData

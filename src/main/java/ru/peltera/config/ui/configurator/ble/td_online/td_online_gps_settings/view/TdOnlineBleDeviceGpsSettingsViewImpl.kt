@@ -62,8 +62,8 @@ class TdOnlineBleDeviceGpsSettingsViewImpl(
             //region toolbar
             containerActionbar.configuration(
                 titleRes = R.string.gps_tracker_settings,
-                iconButtonRightRes = R.drawable.arrow_back_black,
-                iconButtonRightClickListener = {
+                btnOptionsImageRes = R.drawable.arrow_back_black,
+                onBtnOptionsClick = {
                     presenterCallback.onBtnBackClick(0)
                 }
             )
@@ -338,9 +338,9 @@ class TdOnlineBleDeviceGpsSettingsViewImpl(
      */
     override fun showSettingsGsmCard(screenContent: TdOnlineBleDeviceGpsSettingsScreenContent) {
         binding.containerActionbar.configuration(
-            title = context.getString(R.string.settings_gsm) + " ${screenContent.serialNumber}",
-            iconButtonRightRes = R.drawable.arrow_back_black,
-            iconButtonRightClickListener = {
+            titleStr = context.getString(R.string.settings_gsm) + " ${screenContent.serialNumber}",
+            btnOptionsImageRes = R.drawable.arrow_back_black,
+            onBtnOptionsClick = {
                 presenterCallback.onBtnBackClick(1)
             }
         )
@@ -357,9 +357,9 @@ class TdOnlineBleDeviceGpsSettingsViewImpl(
      */
     override fun showSettingUpMsgCard(screenContent: TdOnlineBleDeviceGpsSettingsScreenContent) {
         binding.containerActionbar.configuration(
-            title = context.getString(R.string.settings_up_messaging) + " ${screenContent.serialNumber}",
-            iconButtonRightRes = R.drawable.arrow_back_black,
-            iconButtonRightClickListener = {
+            titleStr = context.getString(R.string.settings_up_messaging) + " ${screenContent.serialNumber}",
+            btnOptionsImageRes = R.drawable.arrow_back_black,
+            onBtnOptionsClick = {
                 presenterCallback.onBtnBackClick(1)
             }
         )
@@ -375,9 +375,9 @@ class TdOnlineBleDeviceGpsSettingsViewImpl(
      */
     override fun showSettingsServerCard(screenContent: TdOnlineBleDeviceGpsSettingsScreenContent) {
         binding.containerActionbar.configuration(
-            title = context.getString(R.string.settings_server) + " ${screenContent.serialNumber}",
-            iconButtonRightRes = R.drawable.arrow_back_black,
-            iconButtonRightClickListener = {
+            titleStr = context.getString(R.string.settings_server) + " ${screenContent.serialNumber}",
+            btnOptionsImageRes = R.drawable.arrow_back_black,
+            onBtnOptionsClick = {
                 presenterCallback.onBtnBackClick(1)
             }
         )
@@ -394,9 +394,9 @@ class TdOnlineBleDeviceGpsSettingsViewImpl(
      */
     override fun hideSettingsPanel(screenContent: TdOnlineBleDeviceGpsSettingsScreenContent) {
         binding.containerActionbar.configuration(
-            title = context.getString(R.string.gps_tracker_settings) + " ${screenContent.serialNumber}",
-            iconButtonRightRes = R.drawable.arrow_back_black,
-            iconButtonRightClickListener = {
+            titleStr = context.getString(R.string.gps_tracker_settings) + " ${screenContent.serialNumber}",
+            btnOptionsImageRes = R.drawable.arrow_back_black,
+            onBtnOptionsClick = {
                 presenterCallback.onBtnBackClick(0)
             }
         )

@@ -9,7 +9,7 @@ internal suspend fun TdOnlineBleDeviceMenuPresenterImpl.onCompleteDataResponse(e
     // Parse the raw response off the main thread
     val onlineData = withContext(Dispatchers.Default) {
         val resp = BleRespTdGetOnlineData(event.command.suffix).apply {
-            handleResponse(event.command.responseString)
+            handleResponse(event.command.getResponseString())
         }
 
         resp.allData

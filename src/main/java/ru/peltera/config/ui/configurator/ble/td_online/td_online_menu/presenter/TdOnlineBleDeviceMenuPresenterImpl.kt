@@ -438,7 +438,7 @@ class TdOnlineBleDeviceMenuPresenterImpl(applicationContext: Application)
     //endregion
 
     //region ::Actions
-    private fun handleActionAfterPasswordEnter(actionId: Int?) {
+    internal fun handleActionAfterPasswordEnter(actionId: Int?) {
         //Навигируем в соответсвующий экран в зависимости от действия
         when(actionId) {
             ACTIONS.BTN_TARIROVKA.ordinal               -> router?.navigateToTarirovkaScreen(

@@ -44,8 +44,8 @@ class TdOnlineBleDeviceMenuViewImpl(
         this.presenterCallback = presenterCallback
         binding.containerActionbar.configuration(
             titleRes = R.string.td_online_ble,
-            iconStartRes = R.drawable.arrow_back_black,
-            actionStart = { presenterCallback.onBtnBackCLick() }
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onBtnBackCLick() }
         )
 
         // Placeholder shown for RSSI and firmware until the first device response replaces it.
@@ -91,8 +91,8 @@ class TdOnlineBleDeviceMenuViewImpl(
         // device name string, a space, then "12345".
         binding.containerActionbar.configuration(
             subtitle = "${context.getString(R.string.td_online_ble)} ${screenContent.serialNumber}",
-            iconStartRes = R.drawable.arrow_back_black,
-            actionStart = { presenterCallback.onBtnBackCLick() }
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onBtnBackCLick() }
         )
         binding.tvFirmwareVersion.utilSetText(resourceId = R.string.firmware_with_value, params = screenContent.firmwareVersion)
     }
@@ -121,15 +121,15 @@ class TdOnlineBleDeviceMenuViewImpl(
         // state, so only open dialogs are restored.
         addToStack(
             dialog = context.showAlertDialog(
-                titleRes = R.string.attention,
-                messageRes = message,
-                positiveBtnTextRes = R.string.Ok,
-                positiveBtnAction = { dialog, _ -> dialog.cancel() },
-                isCancelable = true,
-                onDismiss = { presenterCallback.onRemoveDialogState(tag = tag) }
+                title = R.string.attention,
+                message = message,
+                positiveBtn = R.string.Ok,
+                positiveBtnClick = { dialog, _ -> dialog.cancel() },
+                cancelable = true,
+                cancelListener = { presenterCallback.onRemoveDialogState(tag = tag) }
             ),
             tag = tag,
-            messageRes = message,
+            params = message,
             saveDialogState = { presenterCallback.onSaveDialogState(it) }
         )
     }
@@ -148,7 +148,7 @@ class TdOnlineBleDeviceMenuViewImpl(
                 isCancelable = true,
             ),
             tag = tag,
-            messageRes = errorStringResources to actionId,
+            params = errorStringResources to actionId,
             saveDialogState = { presenterCallback.onSaveDialogState(it) }
         )
     }
@@ -166,7 +166,7 @@ class TdOnlineBleDeviceMenuViewImpl(
                 isCancelable = true,
             ),
             tag = tag,
-            messageRes = errorStringResources to actionId,
+            params = errorStringResources to actionId,
             saveDialogState = { presenterCallback.onSaveDialogState(it) }
         )
     }

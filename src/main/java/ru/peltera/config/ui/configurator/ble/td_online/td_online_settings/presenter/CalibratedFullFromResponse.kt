@@ -8,7 +8,7 @@ internal fun calibratedFullFromResponse(event: BleCommandEvent): Int? {
     // Builds the parser from the sent command's suffix, then parses that command's response
     // string.
     val response = BleRespTdCalibrateFull(event.command.suffix).apply {
-        handleResponse(event.command.responseString)
+        handleResponse(event.command.getResponseString())
     }
     // The result may be null.
     return response.calibratedFull

@@ -13,7 +13,7 @@ internal class OnCompleteResponseAllData(
     suspend operator fun invoke() {
         val allData = withContext(Dispatchers.Default) {
             BleRespTdOnlineGetAllData(event.command.suffix)
-                .apply { handleResponse(event.command.responseString) }
+                .apply { handleResponse(event.command.getResponseString()) }
                 .allData
         }
 

@@ -17,7 +17,7 @@ internal class OnCompleteResponseCalibrate(
         // any screen state is touched.
         val emptyValue = withContext(Dispatchers.Default) {
             BleRespTdCalibrateEmpty(event.command.suffix)
-                .apply { handleResponse(event.command.responseString) }
+                .apply { handleResponse(event.command.getResponseString()) }
                 .calibratedEmpty
         }
 

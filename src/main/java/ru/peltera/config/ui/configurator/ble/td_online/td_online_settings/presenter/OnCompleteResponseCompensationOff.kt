@@ -9,6 +9,7 @@ internal class OnCompleteResponseCompensationOff(
     private val event: BleCommandEvent
 ) {
     operator fun invoke() {
+        presenter.setProgressState(false)
         // The change failed, so the state goes back to the opposite of the requested one
         presenter.screenContent.updateOffThermalCompensationState(
             !(event.command as BleCmdTDChangeOffThermalCompensation).isChecked

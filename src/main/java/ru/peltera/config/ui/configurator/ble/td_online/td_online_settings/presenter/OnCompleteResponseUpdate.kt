@@ -14,7 +14,7 @@ internal suspend fun TdOnlineBleSettingsPresenterImpl.onCompleteResponseUpdate(e
     // Разбор ответа выполняется вне главного потока
     val result = withContext(Dispatchers.Default) {
         val respData = BleRespTdOnlineGetAllData(event.command.suffix)
-        respData.handleResponse(event.command.responseString)
+        respData.handleResponse(event.command.getResponseString())
         respData.allData
     }
     // Конфигурируем screenContent данными с устройства

@@ -87,7 +87,7 @@ class TdOnlineBleSettingsPresenterImpl(applicationContext: Application) :
         // Responses are dispatched by command type, and each type has its own done and fail
         // actions. A command of any other type is ignored here.
         override fun onCompleteResponse(event: BleCommandEvent) {
-            val command = event.getCommand()
+            val command = event.command
             if (command is BleCmdTDOnlineCalibrateEmpty) {
                 event.handleResponseIfNotUsed(false,
                     launchLazy {
@@ -242,7 +242,7 @@ class TdOnlineBleSettingsPresenterImpl(applicationContext: Application) :
         // re-attached, do not replace the stored MAC address.
         if (this.fragmentArgs == null) {
             this.fragmentArgs = args
-            screenContent.setMacAddress(fragmentArgs!!.getMacAddress())
+            screenContent.macAddress = fragmentArgs!!.macAddress
         }
     }
 
@@ -308,7 +308,7 @@ class TdOnlineBleSettingsPresenterImpl(applicationContext: Application) :
     override fun setProgressState(state: Boolean) {
         // The loading flag is kept in screenContent as well as on the view, so it survives while
         // view is null between onStop and the next attach.
-        screenContent.setLoading(state)
+        screenContent.isLoading = state
         if (state) {
             view?.showProgress()
         } else {
@@ -317,7 +317,7 @@ class TdOnlineBleSettingsPresenterImpl(applicationContext: Application) :
     }
 
     override fun setCommunicatedWithSensorState(state: Boolean) {
-        screenContent.setCommunicationWithSensor(state)
+        screenContent.isCommunicationWithSensor = state
         if (state) {
             view?.showCommunicatedProgress()
         } else {
@@ -326,59 +326,59 @@ class TdOnlineBleSettingsPresenterImpl(applicationContext: Application) :
     }
 
     override fun onFiltrationSpinnerItemSelected(position: Int, filtration: Int) {
-        screenContent.setFiltrationSelectedSpinner(position)
+        screenContent.filtrationSelectedSpinner = position
 
-        if (screenContent.getFiltration() == null) {
-            screenContent.setFiltrationCheckedVisible(false)
-            screenContent.setFiltrationCheckedState(false)
+        if (screenContent.filtration == null) {
+            screenContent.filtrationCheckedVisible = false
+            screenContent.filtrationCheckedState = false
         } else {
             // The selection is compared with the stored filtration, which is non-null on this
             // branch. The checkbox is shown only when they differ: stored 2 and selected 3 shows
             // it, selected 2 hides it. Both cases reset it to unchecked, so a changed value has to
             // be ticked again before it is written.
-            if (screenContent.getFiltration()?.let { filtration != it } != false) {
-                screenContent.setFiltrationCheckedVisible(true)
-                screenContent.setFiltrationCheckedState(false)
+            if (screenContent.filtration?.let { filtration != it } != false) {
+                screenContent.filtrationCheckedVisible = true
+                screenContent.filtrationCheckedState = false
             } else {
-                screenContent.setFiltrationCheckedVisible(false)
-                screenContent.setFiltrationCheckedState(false)
+                screenContent.filtrationCheckedVisible = false
+                screenContent.filtrationCheckedState = false
             }
         }
 
         view?.setFiltrationCheckState(
-            screenContent.getFiltrationCheckedState(),
-            screenContent.getFiltrationCheckedVisible()
+            screenContent.filtrationCheckedState,
+            screenContent.filtrationCheckedVisible
         )
     }
 
     override fun onModeSpinnedItemSelected(position: Int, mode: Int) {
-        screenContent.setMaxFuelLevelSelectedSpinner(position)
+        screenContent.maxFuelLevelSelectedSpinner = position
 
-        if (screenContent.getMaxFuelLevel() == null) {
-            screenContent.setMaxFuelLevelCheckedVisible(false)
-            screenContent.setMaxFuelLevelCheckedState(false)
+        if (screenContent.maxFuelLevel == null) {
+            screenContent.maxFuelLevelCheckedVisible = false
+            screenContent.maxFuelLevelCheckedState = false
         } else {
             // Same rule as for filtration, applied to the maximum fuel level mode: the checkbox
             // appears only when the chosen mode differs from the stored one, and it always starts
             // unchecked.
-            if (screenContent.getMaxFuelLevel()?.let { mode != it } != false) {
-                screenContent.setMaxFuelLevelCheckedVisible(true)
-                screenContent.setMaxFuelLevelCheckedState(false)
+            if (screenContent.maxFuelLevel?.let { mode != it } != false) {
+                screenContent.maxFuelLevelCheckedVisible = true
+                screenContent.maxFuelLevelCheckedState = false
             } else {
-                screenContent.setMaxFuelLevelCheckedVisible(false)
-                screenContent.setMaxFuelLevelCheckedState(false)
+                screenContent.maxFuelLevelCheckedVisible = false
+                screenContent.maxFuelLevelCheckedState = false
             }
         }
 
         view?.setMaxFuelLevelCheckState(
-            screenContent.getMaxFuelLevelCheckedState(),
-            screenContent.getMaxFuelLevelCheckedVisible()
+            screenContent.maxFuelLevelCheckedState,
+            screenContent.maxFuelLevelCheckedVisible
         )
     }
 
     override fun onSwitchAutoCalibrateCheckedChange(isChecked: Boolean) {
         view?.hideKeyboard()
-        screenContent.setOnAutoCalibrateChecked(isChecked)
+        screenContent.isOnAutoCalibrateChecked = isChecked
         view?.setAutoCalibrateState(isChecked)
     }
 
@@ -386,11 +386,11 @@ class TdOnlineBleSettingsPresenterImpl(applicationContext: Application) :
         view?.hideKeyboard()
         // If the requested state equals the one screenContent already reports, nothing is sent.
         // This keeps a repeated switch event from queuing a second command to the sensor.
-        if (isChecked == screenContent.getOffThermalCompensationCheckedState()) return
+        if (isChecked == screenContent.offThermalCompensationCheckedState) return
 
         // The new state is stored before the value is generated from it, so
         // generateNewThermalCompensationState is called after the state has already been updated.
-        screenContent.setTemperatureCompensationChecked(isChecked)
+        screenContent.isTemperatureCompensationChecked = isChecked
         screenContent.updateOffThermalCompensationState(isChecked)
         sendCmdChangeThermalCompensation(
             isChecked, passwordManager.getPassword(),
@@ -550,3 +550,57 @@ class TdOnlineBleSettingsPresenterImpl(applicationContext: Application) :
         view?.removeDialog(tag)
     }
 }
+
+// Действия по ответам датчика: каждое передаёт работу помощнику этого пакета
+private fun bluetoothDisabledAction(presenter: TdOnlineBleSettingsPresenterImpl) =
+    presenter.hideKeyboardAndNavigateBack()
+
+private fun disconnectAction(presenter: TdOnlineBleSettingsPresenterImpl) =
+    presenter.hideKeyboardAndNavigateBackFromEvent()
+
+private fun stableStateAction(presenter: TdOnlineBleSettingsPresenterImpl, event: BleStableStateEvent) =
+    presenter.onStableStateChangeUpdate(event)
+
+private suspend fun calibrateEmptyDoneAction(presenter: TdOnlineBleSettingsPresenterImpl, event: BleCommandEvent) =
+    OnCompleteResponseCalibrate(presenter, event).invoke()
+
+private fun calibrateEmptyFailAction(presenter: TdOnlineBleSettingsPresenterImpl) =
+    presenter.onCompleteCalibrateFailure()
+
+private suspend fun calibrateFullDoneAction(presenter: TdOnlineBleSettingsPresenterImpl, event: BleCommandEvent) =
+    presenter.onCompleteCalibrateSuccess(event)
+
+private fun calibrateFullFailAction(presenter: TdOnlineBleSettingsPresenterImpl) =
+    presenter.onCompleteCalibrateFailureRepeat()
+
+private fun changeFullAndEmptyDoneAction(presenter: TdOnlineBleSettingsPresenterImpl, event: BleCommandEvent) =
+    presenter.onCompleteAutoCalibrateSuccess(event)
+
+private fun changeFullAndEmptyFailAction(presenter: TdOnlineBleSettingsPresenterImpl) =
+    presenter.onCompleteAutoCalibrateFailure()
+
+private fun changeWmValueDoneAction(presenter: TdOnlineBleSettingsPresenterImpl, event: BleCommandEvent) =
+    presenter.onCompleteChangeWmValueSuccess(event)
+
+private fun changeWmValueFailAction(presenter: TdOnlineBleSettingsPresenterImpl) =
+    presenter.onCompleteChangeWmValueFailure()
+
+// Полное чтение (GA) при входе на экран; при неудаче чтение повторяется
+private suspend fun getOnlineDataDoneAction(presenter: TdOnlineBleSettingsPresenterImpl, event: BleCommandEvent) =
+    presenter.onCompleteResponseUpdate(event)
+
+private suspend fun getOnlineDataFailAction(presenter: TdOnlineBleSettingsPresenterImpl) =
+    OnCompleteResponseResetState(presenter).invoke()
+
+// Периодическое чтение части параметров
+private suspend fun getAllDataOptionalDoneAction(presenter: TdOnlineBleSettingsPresenterImpl, event: BleCommandEvent) =
+    OnCompleteResponseAllData(presenter, event).invoke()
+
+private suspend fun getAllDataOptionalFailAction(presenter: TdOnlineBleSettingsPresenterImpl) =
+    OnCompleteResponseRestartUpdate(presenter).invoke()
+
+private fun offThermalDoneAction(presenter: TdOnlineBleSettingsPresenterImpl, event: BleCommandEvent) =
+    OnCompleteResponseCompensationOn(presenter, event).invoke()
+
+private fun offThermalFailAction(presenter: TdOnlineBleSettingsPresenterImpl, event: BleCommandEvent) =
+    OnCompleteResponseCompensationOff(presenter, event).invoke()

@@ -36,9 +36,7 @@ class TdOnlineBleSettingsViewImpl(private val binding: TdOnlineSettingsFragmentB
         BaseBleMvpView<TdOnlineBleSettingsView.PresenterCallback>(parentFragment),
         TdOnlineBleSettingsView {
 
-    private val context: Context = binding.root.context
-
-    override fun getContext(): Context = context
+    override val context: Context = binding.root.context
 
     /**
      * The callback is stored first because later code, such as updateParamsAfterAllDataResponse,
@@ -48,8 +46,8 @@ class TdOnlineBleSettingsViewImpl(private val binding: TdOnlineSettingsFragmentB
         this.presenterCallback = presenterCallback
 
         binding.containerActionbar.configuration(titleRes = R.string.settings,
-                leftIcDrawableRes = R.drawable.arrow_back_black,
-                leftOnClickCallback = { presenterCallback.onBtnBackClick() })
+                btnBackImageRes = R.drawable.arrow_back_black,
+                onBtnBackClick = { presenterCallback.onBtnBackClick() })
 
         binding.containerMaxLevel.content {
             title { setTextRes(R.string.max_level) }
@@ -169,9 +167,9 @@ class TdOnlineBleSettingsViewImpl(private val binding: TdOnlineSettingsFragmentB
     override fun updateParamsAfterAllDataResponse(screenContent: TdOnlineBleSettingsScreenContent) {
         // The action bar is rebuilt to add the serial number to the title, so the back callback
         // has to be passed again.
-        binding.containerActionbar.configuration(leftIcDrawableRes = R.drawable.arrow_back_black,
-                leftOnClickCallback = { presenterCallback.onBtnBackClick() },
-                navigationTitleText = "${context.getString(R.string.settings)} ${context.getString(R.string.td_online_ble)} ${screenContent.serialNumber}")
+        binding.containerActionbar.configuration(btnBackImageRes = R.drawable.arrow_back_black,
+                onBtnBackClick = { presenterCallback.onBtnBackClick() },
+                titleStr = "${context.getString(R.string.settings)} ${context.getString(R.string.td_online_ble)} ${screenContent.serialNumber}")
         updateOffThermalCompensationState(screenContent.offThermalCompensationCheckedState)
         with(binding.containerMaxLevel) { setSelectedPosition(screenContent.maxFuelLevelSelectedSpinner) }
         with(binding.containerFiltrationValue) { setSelectedPosition(screenContent.filtrationSelectedSpinner) }
@@ -266,20 +264,20 @@ class TdOnlineBleSettingsViewImpl(private val binding: TdOnlineSettingsFragmentB
         // state itself. The negative branch goes through cancel(), so the listener handles it
         // there.
         showAlertDialog(context = context, title = R.string.attention, message = R.string.confirm_of_action_message,
-                positiveButtonText = R.string.Ok,
-                positiveButtonClick = { dI: DialogInterface, which: Int ->
+                positiveBtn = R.string.Ok,
+                positiveBtnClick = { dI: DialogInterface, which: Int ->
                     presenterCallback.onRemoveDialogState(tag)
                     presenterCallback.onConfirmActionClick(actionId)
                     dI.dismiss()
                 },
-                negativeButtonText = R.string.cancel,
-                negativeButtonClick = { dI: DialogInterface, id: Int -> dI.cancel() },
+                negativeBtn = R.string.cancel,
+                negativeBtnClick = { dI: DialogInterface, id: Int -> dI.cancel() },
                 cancelable = true,
-                dialogCancelListener = { _: DialogInterface -> presenterCallback.onRemoveDialogState(tag) }).also {
+                cancelListener = { _: DialogInterface -> presenterCallback.onRemoveDialogState(tag) }).also {
             // restoreKey keeps the arguments needed to rebuild this dialog, and its state is
             // handed to the presenter to save.
-            addToStack(dialog = it, tag = tag, restoreKey = Pair(paramStringResource, actionId),
-                    dialogStateCallback = { dialogState -> presenterCallback.onSaveDialogState(dialogState) })
+            addToStack(dialog = it, tag = tag, params = Pair(paramStringResource, actionId),
+                    saveDialogState = { dialogState -> presenterCallback.onSaveDialogState(dialogState) })
         }
     }
 
@@ -291,21 +289,21 @@ class TdOnlineBleSettingsViewImpl(private val binding: TdOnlineSettingsFragmentB
         showAlertDialog(
                 context = context, title = R.string.attention,
                 message = R.string.confirm_of_off_thermal_compensation,
-                positiveButtonText = R.string.Ok,
-                positiveButtonClick = { dI: DialogInterface, which: Int ->
+                positiveBtn = R.string.Ok,
+                positiveBtnClick = { dI: DialogInterface, which: Int ->
                     presenterCallback.onRemoveDialogState(tag)
                     presenterCallback.onConfirmActionClick(actionId)
                     dI.dismiss()
                 },
-                negativeButtonText = R.string.cancel,
-                negativeButtonClick = { dI: DialogInterface, id: Int ->
+                negativeBtn = R.string.cancel,
+                negativeBtnClick = { dI: DialogInterface, id: Int ->
                     updateOffThermalCompensationState(true)
                     dI.cancel()
                 },
                 cancelable = true,
-                dialogCancelListener = { _: DialogInterface -> presenterCallback.onRemoveDialogState(tag) }).also {
-            addToStack(dialog = it, tag = tag, restoreKey = Pair(paramStringResource, actionId),
-                    dialogStateCallback = { dialogState -> presenterCallback.onSaveDialogState(dialogState) })
+                cancelListener = { _: DialogInterface -> presenterCallback.onRemoveDialogState(tag) }).also {
+            addToStack(dialog = it, tag = tag, params = Pair(paramStringResource, actionId),
+                    saveDialogState = { dialogState -> presenterCallback.onSaveDialogState(dialogState) })
         }
     }
 

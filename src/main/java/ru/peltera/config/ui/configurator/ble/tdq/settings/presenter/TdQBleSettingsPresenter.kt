@@ -13,7 +13,7 @@ interface TdQBleSettingsPresenter : IBaseMvpPresenter<TdQBleSettingsView, TdQBle
         TdQBleSettingsView.PresenterCallback {
     fun attachArguments(args: BleDeviceDataArguments)
     fun setPasswordState(state: PasswordManager.PasswordState)
-    fun setPasswordValue(password: String)
+    fun setPasswordValue(password: String?)
     fun setProgressState(state: Boolean)
 
     /**

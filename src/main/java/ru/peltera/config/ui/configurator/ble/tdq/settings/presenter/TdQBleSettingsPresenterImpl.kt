@@ -5,7 +5,7 @@ import android.app.Application
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.closestKodein
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 import ru.peltera.config.R
 import ru.peltera.config.internal.manager.PasswordManager
@@ -73,6 +73,7 @@ class TdQBleSettingsPresenterImpl(applicationContext: Application) :
                         router?.navigateToPreviousScreen()
                     }
                 )
+                else -> Unit
             }
         }
     }
@@ -83,8 +84,8 @@ class TdQBleSettingsPresenterImpl(applicationContext: Application) :
             when (event.command) {
                 is BleCmdEnterPassword -> {
                     event.handleResponseIfNotUsed(
-                        isRepeat = false,
-                        onSuccess = launchLazy {
+                        false,
+                        launchLazy {
                             setProgressState(false)
                             passwordManager.changePasswordState(true)
                             // The cast relies on the enclosing `is BleCmdEnterPassword` branch, so
@@ -94,7 +95,7 @@ class TdQBleSettingsPresenterImpl(applicationContext: Application) :
                             setPasswordState(ALREADY_ENTER)
                             view?.showSnackBar(R.string.password_is_enter, null)
                         },
-                        onFailure = launchLazy {
+                        launchLazy {
                             setProgressState(false)
                             // A rejected password still calls changePasswordState(true), unlike a
                             // failed create, and leaves the screen in NEEDED_ENTER. It only clears
@@ -109,8 +110,8 @@ class TdQBleSettingsPresenterImpl(applicationContext: Application) :
                 }
                 is BleCmdCreatePassword -> {
                     event.handleResponseIfNotUsed(
-                        isRepeat = false,
-                        onSuccess = launchLazy {
+                        false,
+                        launchLazy {
                             setProgressState(false)
                             passwordManager.changePasswordState(true)
                             // The cast relies on the enclosing `is BleCmdCreatePassword` branch,
@@ -120,7 +121,7 @@ class TdQBleSettingsPresenterImpl(applicationContext: Application) :
                             setPasswordState(ALREADY_ENTER)
                             view?.showSnackBar(R.string.password_install_successfully, null)
                         },
-                        onFailure = launchLazy {
+                        launchLazy {
                             setProgressState(false)
                             // A failed create calls changePasswordState(false) and returns to
                             // NEEDED_CREATE. This differs from the enter-failure branch above.
@@ -134,8 +135,8 @@ class TdQBleSettingsPresenterImpl(applicationContext: Application) :
                 }
                 is BleCmdDeletePassword -> {
                     event.handleResponseIfNotUsed(
-                        isRepeat = false,
-                        onSuccess = launchLazy {
+                        false,
+                        launchLazy {
                             setProgressState(false)
                             // After a successful delete the manager and screen are reset to
                             // NEEDED_CREATE, so a later reboot takes the onPasswordCreateNeeded
@@ -146,7 +147,7 @@ class TdQBleSettingsPresenterImpl(applicationContext: Application) :
                             setPasswordState(NEEDED_CREATE)
                             view?.showSnackBar(R.string.password_delete_successfully, null)
                         },
-                        onFailure = launchLazy {
+                        launchLazy {
                             // A failed delete leaves the password state and the stored password
                             // untouched, and only clears the progress indicator.
                             setProgressState(false)
@@ -156,8 +157,8 @@ class TdQBleSettingsPresenterImpl(applicationContext: Application) :
                 }
                 is BleCmdRebootDevice -> {
                     event.handleResponseIfNotUsed(
-                        isRepeat = false,
-                        onSuccess = launchLazy {
+                        false,
+                        launchLazy {
                             setProgressState(false)
                             view?.showSnackBar(R.string.reloading, null)
                             // fragmentArgs is lateinit. attachArguments must have run before a
@@ -165,7 +166,7 @@ class TdQBleSettingsPresenterImpl(applicationContext: Application) :
                             // UninitializedPropertyAccessException.
                             router?.navigateToDfuBleScreen(fragmentArgs.macAddress)
                         },
-                        onFailure = launchLazy {
+                        launchLazy {
                             setProgressState(false)
                             view?.showSnackBar(R.string.reloading_failure, null)
                         }
@@ -182,13 +183,13 @@ class TdQBleSettingsPresenterImpl(applicationContext: Application) :
         // Restores the password UI from the manager's state. Only the already-entered case also
         // carries a password value to show.
         passwordManager.controlState(
-            onPasswordNeededEnterAnswered = { passwordState ->
+            { passwordState ->
                 setPasswordState(passwordState)
             },
-            onPasswordNeededCreateAnswered = { passwordState ->
+            { passwordState ->
                 setPasswordState(passwordState)
             },
-            onPasswordAlreadyEnterAnswered = { passwordState, password ->
+            { passwordState, password ->
                 setPasswordState(passwordState)
                 setPasswordValue(password)
             }
@@ -234,17 +235,17 @@ class TdQBleSettingsPresenterImpl(applicationContext: Application) :
      * attachMvpObjects can pick up the current state.
      */
     override fun setProgressState(state: Boolean) {
-        screenContent.setLoading(state)
+        screenContent.isLoading = state
         if (state) view?.showProgress() else view?.hideProgress()
     }
 
     override fun setPasswordState(state: PasswordManager.PasswordState) {
-        screenContent.setPasswordState(state)
+        screenContent.passwordState = state
         view?.updateByPasswordState(state)
     }
 
     override fun setPasswordValue(password: String?) {
-        screenContent.setCurrentPassword(password)
+        screenContent.currentPassword = password
         view?.updatePasswordValue(password)
     }
 
@@ -306,7 +307,7 @@ class TdQBleSettingsPresenterImpl(applicationContext: Application) :
     override fun onBtnRebootSensorClick() {
         view?.hideKeyboard()
         passwordManager.control(
-            onPasswordCreateNeeded = {
+            {
                 if (repository.getBleSensorPasswordInstallState()) {
                     view?.showSnackBar(R.string.install_password_on_sensor, null)
                 } else {
@@ -316,11 +317,11 @@ class TdQBleSettingsPresenterImpl(applicationContext: Application) :
                 }
                 true
             },
-            onPasswordEnterNeeded = {
+            {
                 view?.showSnackBar(R.string.needed_enter_password, null)
                 true
             },
-            onPasswordApproved = { password ->
+            { password ->
                 sendCommandRebootDevice(password)
                 false
             }

@@ -8,7 +8,7 @@ import ru.peltera.config.internal.util.showDfuBleActivity
 import ru.peltera.config.ui.base.mvp.router.BaseMvpRouter
 
 class TdQBleSettingsRouterImpl(
-    navController: WeakReference<NavController?>,
+    navController: WeakReference<NavController>,
     private val parentFragment: WeakReference<Fragment?>
 ) : BaseMvpRouter(navController), TdQBleSettingsRouter {
     override fun navigateToPreviousScreen() {
@@ -21,7 +21,7 @@ class TdQBleSettingsRouterImpl(
 
     override fun navigateToDfuBleScreen(macAddress: String) {
         parentFragment.get()?.let {
-            showDfuBleActivity(it, "TQ", macAddress)
+            it.showDfuBleActivity("TQ", macAddress)
         }
         // Rewinds to the connection-type screen but keeps it (inclusive = false). This runs even
         // when the fragment reference is gone and no activity was started.

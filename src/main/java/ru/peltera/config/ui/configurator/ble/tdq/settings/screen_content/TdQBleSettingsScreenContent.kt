@@ -9,13 +9,13 @@ class TdQBleSettingsScreenContent {
     var currentPassword: String? = null
 
     // Accepts digits only, rejecting a password made up entirely of zeros
-    fun validatePassword(password: String, onValid: (String) -> Unit, onInvalid: () -> Unit) {
+    fun validatePassword(passwordData: String, onDataCorrect: (String) -> Unit, onDataNotCorrect: () -> Unit) {
         // "0012" passes, while "000" and "12a" fail. The lookahead rejects zeros only when they
         // fill the whole string.
         val regex = "^(?!0+\$)\\d+\$".toRegex()
-        if (regex.matches(password))
-            onValid(password)
+        if (regex.matches(passwordData))
+            onDataCorrect(passwordData)
         else
-            onInvalid()
+            onDataNotCorrect()
     }
 }

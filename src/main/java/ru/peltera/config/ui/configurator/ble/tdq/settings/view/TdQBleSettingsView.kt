@@ -23,5 +23,5 @@ interface TdQBleSettingsView : IBaseSensorServiceView<TdQBleSettingsScreenConten
      * Switches the password controls to match the given state, such as NEEDED_CREATE.
      */
     fun updateByPasswordState(state: PasswordManager.PasswordState)
-    fun updatePasswordValue(password: String)
+    fun updatePasswordValue(password: String?)
 }

@@ -34,8 +34,8 @@ class TdQBleSettingsViewImpl constructor(
 
         binding.containerActionbar.configuration(
             titleRes = R.string.additional_features,
-            backBtnRes = R.drawable.arrow_back_black,
-            backBtnAction = { presenterCallback.onBtnBackClick() }
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onBtnBackClick() }
         )
 
         // Password state is shown by the visible buttons rather than by this title.

@@ -123,7 +123,7 @@ class TgDeviceMainMenuFragment : Fragment(), KodeinAware {
                         is UiScreenState.Loader -> {
                             LoaderView(
                                 isLoading = state.isLoading,
-                                label = state.tittle
+                                title = state.tittle
                             ) {}
                         }
                         is UiScreenState.StateCardSetting -> {
@@ -154,7 +154,7 @@ class TgDeviceMainMenuFragment : Fragment(), KodeinAware {
                         }
 
                         is UiScreenState.DialogAfterCommand -> {
-                            DialogAfterResponse(viewModel, mutableStateOf(true), command = state.tittle )
+                            DialogAfterResponse(viewModel, mutableStateOf(true), title = state.message )
                         }
 
                         is UiScreenState.StateDialogPasswordNeededEnter -> {
@@ -162,7 +162,7 @@ class TgDeviceMainMenuFragment : Fragment(), KodeinAware {
                         }
 
                         is UiScreenState.StateDialogNeededIsDisconnect -> {
-                            DialogDismiss(viewModel, mutableStateOf(true), command = state.tittle)
+                            DialogDismiss(viewModel, mutableStateOf(true), title = state.tittle)
                         }
 
                         else -> {}

@@ -11,7 +11,7 @@ import ru.peltera.config.ui.configurator.ble.tg.settings.view.TgBleSettingsView
  */
 interface TgBleSettingsPresenter : IBaseMvpPresenter<TgBleSettingsView, TgBleSettingsRouter>,
     TgBleSettingsView.PresenterCallback {
-    fun setPasswordValue(password: String)
+    fun setPasswordValue(password: String?)
     fun setProgressState(state: Boolean)
     fun setPasswordState(state: PasswordManager.PasswordState)
     /**

@@ -65,12 +65,12 @@ class TgBleSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPr
     private val connectionStateCallback = object : IBleServiceEventCallback {
         override fun onBluetoothEvent(event: BleEvent) {
             if (event is BleEventBluetoothIsDisabled) {
-                event.handleResponseIfNotUsed(isClearResource = true, onEventReceive = launchLazy {
+                event.handleResponseIfNotUsed(true, launchLazy {
                     view?.hideKeyboard()
                     router?.navigateToPreviousScreen()
                 })
             } else if (event is BleEventDisconnectFromDevice) {
-                event.handleResponseIfNotUsed(isClearResource = true, onEventReceive = launchLazy {
+                event.handleResponseIfNotUsed(true, launchLazy {
                     view?.hideKeyboard()
                     router?.navigateToPreviousScreen()
                 })
@@ -84,7 +84,7 @@ class TgBleSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPr
             val startCommand = event.command
 
             if (startCommand is BleCmdEnterPassword) {
-                event.handleResponseIfNotUsed(isClearResource = false, onEventReceive = launchLazy {
+                event.handleResponseIfNotUsed(false, launchLazy {
                     setProgressState(false)
 
                     passwordManager.run {
@@ -95,7 +95,7 @@ class TgBleSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPr
                     }
 
                     view?.showSnackBar(R.string.password_is_enter, null)
-                }, onTimeOutError = launchLazy {
+                }, launchLazy {
                     setProgressState(false)
 
                     passwordManager.run {
@@ -108,7 +108,7 @@ class TgBleSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPr
                     view?.showSnackBar(R.string.enter_wrong_password, null)
                 })
             } else if (startCommand is BleCmdCreatePassword) {
-                event.handleResponseIfNotUsed(isClearResource = false, onEventReceive = launchLazy {
+                event.handleResponseIfNotUsed(false, launchLazy {
                     setProgressState(false)
 
                     passwordManager.run {
@@ -119,7 +119,7 @@ class TgBleSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPr
                     }
 
                     view?.showSnackBar(R.string.password_install_successfully, null)
-                }, onTimeOutError = launchLazy {
+                }, launchLazy {
                     setProgressState(false)
 
                     passwordManager.run {
@@ -134,7 +134,7 @@ class TgBleSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPr
             } else if (startCommand is BleCmdDeletePassword) {
                 // After a successful delete there is no password, so the next step for the user is
                 // to create one.
-                event.handleResponseIfNotUsed(isClearResource = false, onEventReceive = launchLazy {
+                event.handleResponseIfNotUsed(false, launchLazy {
                     setProgressState(false)
 
                     passwordManager.run {
@@ -145,19 +145,19 @@ class TgBleSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPr
                     }
 
                     view?.showSnackBar(R.string.password_delete_successfully, null)
-                }, onTimeOutError = launchLazy {
+                }, launchLazy {
                     setProgressState(false)
 
                     view?.showSnackBar(R.string.password_delete_failure, null)
                 })
             } else if (startCommand is BleCmdRebootDevice) {
-                event.handleResponseIfNotUsed(isClearResource = false, onEventReceive = launchLazy {
+                event.handleResponseIfNotUsed(false, launchLazy {
                     setProgressState(false)
                     view?.showSnackBar(R.string.reloading, null)
                     // fragmentArgs is lateinit, so attachArguments must run before a reboot
                     // response arrives, or this throws.
                     router?.navigateToDfuBleScreen(macAddress = fragmentArgs.macAddress)
-                }, onTimeOutError = launchLazy {
+                }, launchLazy {
                     setProgressState(false)
                     view?.showSnackBar(R.string.reloading_failure, null)
                 })
@@ -222,18 +222,18 @@ class TgBleSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPr
      * can read it.
      */
     override fun setProgressState(state: Boolean) {
-        screenContent.setLoading(state)
+        screenContent.isLoading = state
         if (state) view?.showProgress() else view?.hideProgress()
     }
 
 
     override fun setPasswordState(state: PasswordManager.PasswordState) {
-        screenContent.setPasswordState(state)
+        screenContent.passwordState = state
         view?.updateByPasswordState(state)
     }
 
     override fun setPasswordValue(password: String?) {
-        screenContent.setCurrentPassword(password)
+        screenContent.currentPassword = password
         view?.updatePasswordValue(password)
     }
 
@@ -282,8 +282,8 @@ class TgBleSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPr
         view?.hideKeyboard()
         // Reboot needs the current password. When none is entered, the user is asked for it,
         // except in the create-needed case below.
-        passwordManager.control(onCreatePasswordNeeded = {
-            if (repository.getBleSensorPasswordInstallState()) {
+        passwordManager.control(createPassword = {
+            if (repository.bleSensorPasswordInstallState) {
                 view?.showSnackBar(R.string.install_password_on_sensor, null)
             } else {
                 // "0" is sent as the password when no password has been created.
@@ -291,10 +291,10 @@ class TgBleSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPr
             }
 
             true
-        }, onEnterPasswordNeeded = {
+        }, enterPassword = {
             view?.showSnackBar(R.string.needed_enter_password, null)
             true
-        }, onPasswordAlreadyEnter = {
+        }, alreadyEntered = {
             sendCommandRebootDevice(it)
             false
         })

@@ -13,13 +13,13 @@ class TgBleSettingsScreenContent {
      * Exactly one callback runs. onValid gets the string unchanged, so "0012" stays "0012". "000",
      * "" and "12a" call onInvalid.
      */
-    fun validatePassword(password: String, onValid: (password: String) -> Unit, onInvalid: () -> Unit) {
+    fun validatePassword(password: String, onSuccess: (password: String) -> Unit, onFailure: () -> Unit) {
         val regex = "^(?!0+\$)\\d+\$"
         //^(?!0+$)\d+$ - даёт цифровое значение пароля, если пароль состоит только из 0, то не проходит проверку
         if (password.matches(regex.toRegex())) {
-            onValid.invoke(password)
+            onSuccess.invoke(password)
         } else {
-            onInvalid.invoke()
+            onFailure.invoke()
         }
     }
 

@@ -12,7 +12,7 @@ interface TgBleSettingsView : IBaseSensorServiceView<TgBleSettingsScreenContent>
      */
     fun updateByPasswordState(state: PasswordManager.PasswordState)
 
-    fun updatePasswordValue(password: String)
+    fun updatePasswordValue(password: String?)
 
     /**
      * Password buttons pass the text the user typed. Back, reboot and reference carry no data.

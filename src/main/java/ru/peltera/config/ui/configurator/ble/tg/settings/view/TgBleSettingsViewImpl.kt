@@ -40,10 +40,10 @@ class TgBleSettingsViewImpl(
 
         binding.containerActionbar.configuration(
             titleRes = R.string.additional_features,
-            leftBtnIconRes = R.drawable.arrow_back_black,
-            leftBtnClickListener = { presenterCallback.onBtnBackClick() },
-            rightBtnIconRes = R.drawable.question_circle_black,
-            rightBtnClickListener = { presenterCallback.onBtnReferenceClick() }
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onBtnBackClick() },
+            btnOptionsImageRes = R.drawable.question_circle_black,
+            onBtnOptionsClick = { presenterCallback.onBtnReferenceClick() }
         )
         
         binding.tvPasswordUnitTitle.setText(R.string.password_unit_title)

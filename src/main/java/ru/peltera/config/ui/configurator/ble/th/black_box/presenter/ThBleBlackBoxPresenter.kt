@@ -39,14 +39,14 @@ interface ThBleBlackBoxPresenter : IBaseMvpPresenter<ThBleBlackBoxView, ThBleBla
     //--------------------МЕТОДЫ ДЛЯ РАБОТЫ С КОМАНДАМИ
     fun sendCmdCreatePassword(password: String, actionId: Int)
     fun sendCmdEnterPassword(password: String, actionId: Int)
-    fun sendCmdSynchronizedTime(password: String)
-    fun sendCmdClearBlackBox(password: String)
-    fun sendCmdGetBlackBox(password: String, blockCount: Int)
-    fun sendCmdStopBlackBox(password: String)
+    fun sendCmdSynchronizedTime(password: String?)
+    fun sendCmdClearBlackBox(password: String?)
+    fun sendCmdGetBlackBox(password: String?, blockCount: Int)
+    fun sendCmdStopBlackBox(password: String?)
 
     /**
      * Обработка логики если посылаемая команда требует ввода пароля (но для нее он уже введен)
      */
-    fun sendCmdIfPasswordAlreadyEntered(actionId: Int, sendCommand: (password: String) -> Boolean)
+    fun sendCmdIfPasswordAlreadyEntered(actionId: Int, sendCommand: (password: String?) -> Boolean)
 
 }

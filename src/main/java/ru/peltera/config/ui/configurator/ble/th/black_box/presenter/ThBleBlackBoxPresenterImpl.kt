@@ -72,6 +72,7 @@ class ThBleBlackBoxPresenterImpl(applicationContext: Application) : BaseBleMvpPr
                     event.handleResponseIfNotUsed(true,
                             launchLazy { handleDisconnectDevice() })
                 }
+                else -> Unit
             }
         }
     }
@@ -88,41 +89,31 @@ class ThBleBlackBoxPresenterImpl(applicationContext: Application) : BaseBleMvpPr
                 }
                 is BleCmdTHClearBlackBox -> {
                     event.handleResponseIfNotUsed(true,
-                            launchLazy { setProgressState(false) },
-                            launchLazy { setProgressState(false) })
+                            launchLazy { onCompleteLogsDeletedSuccess() },
+                            launchLazy { onCompleteLogsDeletedFailed() })
                 }
                 is BleCmdEnterPassword -> {
                     event.handleResponseIfNotUsed(false,
-                            launchLazy {
-                                setProgressState(false)
-                                // After the password command returns, the action that asked for
-                                // the password is run again from its actionId.
-                                handleActionId(command.actionId)
-                            },
-                            launchLazy { setProgressState(false) })
+                            // After the password command returns, the action that asked for the
+                            // password is run again from its actionId.
+                            launchLazy { onCompleteEnterPasswordSuccess(event) },
+                            launchLazy { onCompleteEnterPasswordWrong(event) })
                 }
                 is BleCmdCreatePassword -> {
                     event.handleResponseIfNotUsed(false,
-                            launchLazy {
-                                setProgressState(false)
-                                handleActionId(command.actionId)
-                            },
-                            launchLazy { setProgressState(false) })
+                            launchLazy { onCompleteCreatePasswordSuccess(event) },
+                            launchLazy { CompleteResponseCreatePasswordFailure(this@ThBleBlackBoxPresenterImpl, event).run() })
                 }
                 is BleCmdTHGetBlackBox -> {
                     // Every portion is saved through onEveryResponse; completion saves the final
                     // portion and then ends the download state and shows the end dialog.
                     event.handleResponseIfNotUsed(false,
-                            launchLazy {
-                                saveLastPortion(command.progressPercent, command.portion, command.errorMessage)
-                            })
+                            launchLazy { CompleteResponseGetBlackBox(event, this@ThBleBlackBoxPresenterImpl).run() })
 
                 }
                 is BleCmdTHGetBlackBoxWithDiscreteInput -> {
                     event.handleResponseIfNotUsed(false,
-                            launchLazy {
-                                saveLastPortionWithDiscreteInput(command.progressPercent, command.portion, command.errorMessage)
-                            })
+                            launchLazy { onCompleteBlackBoxWithDiscreteInput(event) })
                 }
             }
         }
@@ -131,11 +122,11 @@ class ThBleBlackBoxPresenterImpl(applicationContext: Application) : BaseBleMvpPr
             when (val command = event.command) {
                 is BleCmdTHGetBlackBox -> {
                     event.handleResponseIfNotUsed(false,
-                            launchLazy { savePortion(command.portion) })
+                            launchLazy { EveryResponseGetBlackBox(event, this@ThBleBlackBoxPresenterImpl).run() })
                 }
                 is BleCmdTHGetBlackBoxWithDiscreteInput -> {
                     event.handleResponseIfNotUsed(false,
-                            launchLazy { savePortionWithDiscreteInput(command.portion) })
+                            launchLazy { EveryResponseGetBlackBoxWithDiscreteInput(event, this@ThBleBlackBoxPresenterImpl).run() })
                 }
             }
         }
@@ -155,12 +146,12 @@ class ThBleBlackBoxPresenterImpl(applicationContext: Application) : BaseBleMvpPr
         // The time is synchronised right after connecting, with no password or with the saved one;
         // if a password is needed but not entered, nothing is sent.
         passwordManager.control(
-                passwordNotNeededCallback = {
+                createPassword = {
                     sendCmdSynchronizedTime(null)
                     true
                 },
-                passwordNotEnteredCallback = { true },
-                passwordEnteredCallback = { savedPassword ->
+                enterPassword = { true },
+                alreadyEntered = { savedPassword ->
                     sendCmdSynchronizedTime(savedPassword)
                     false
                 }
@@ -241,11 +232,11 @@ class ThBleBlackBoxPresenterImpl(applicationContext: Application) : BaseBleMvpPr
         // showing the disconnect dialog, so the download ends through the completion path rather
         // than staying open.
         if (screenContent.bbDownloadInProgress) {
-            screenContent.connectedState = false
+            screenContent.setConnectedState(false)
             getSensorService()?.finishCommandAsComplete(BleCmdTHGetBlackBox::class.java)
             view?.updateBtnEnabledByConnectedState(screenContent.connectedState)
         } else {
-            screenContent.connectedState = false
+            screenContent.setConnectedState(false)
             view?.updateBtnEnabledByConnectedState(screenContent.connectedState)
             view?.showDialogDeviceIsDisconnect(Dialog.DEVICE_IS_DISCONNECT.name)
         }
@@ -318,9 +309,8 @@ class ThBleBlackBoxPresenterImpl(applicationContext: Application) : BaseBleMvpPr
         when (actionId) {
             screenContent.actionClearBB -> onBtnClearBlackBoxClick()
             screenContent.actionGetAllBB -> onBtnGetAllBlackBoxClick()
-            screenContent.actionGetOptionalSizeBB -> {
-
-            }
+            screenContent.actionGetOptionalSizeBB ->
+                onBtnGetBlackBoxClick(screenContent.pickerDaysValue, screenContent.pickerHoursValue)
         }
     }
 
@@ -368,12 +358,12 @@ class ThBleBlackBoxPresenterImpl(applicationContext: Application) : BaseBleMvpPr
      */
     override fun sendCmdIfPasswordAlreadyEntered(actionId: Int, sendCommand: (String?) -> Boolean) {
         passwordManager.control(
-                passwordEnteredCallback = sendCommand,
-                passwordNotEnteredCallback = {
+                alreadyEntered = sendCommand,
+                enterPassword = {
                     view?.showDialogEnterPassword(Dialog.ENTER_PASSWORD.name, null, actionId)
                     return@control true
                 },
-                passwordNotNeededCallback = { sendCommand(null) }
+                createPassword = { sendCommand(null) }
         )
     }
 

@@ -18,7 +18,7 @@ class ThBleBlackBoxRepositoryImpl(applicationContext: Context) :
      * A DAO is fetched from the database on every call; nothing is cached here.
      */
     override fun getBlackBoxRepository(): ThBleBlackBoxDao =
-        getDataBase().roomThBlackBoxDao()
+        dataBase.roomThBlackBoxDao()
 
     override suspend fun savePortion(
         portion: List<ThBleBlackBoxRowItem>,
@@ -29,13 +29,13 @@ class ThBleBlackBoxRepositoryImpl(applicationContext: Context) :
         for (record in portion) {
             getBlackBoxRepository().insertOrUpdateBlackBoxRecord(
                 RoomThBlackBoxEntity(
-                    dateTime = record.time,
+                    time = record.time,
                     temperature = record.temperature,
                     pressure = record.pressure,
                     light = record.light,
                     humidity = record.humidity,
-                    magField = record.magneticField,
-                    sensorId = sensorName
+                    magneticField = record.magneticField,
+                    sensorName = sensorName
                 )
             )
         }

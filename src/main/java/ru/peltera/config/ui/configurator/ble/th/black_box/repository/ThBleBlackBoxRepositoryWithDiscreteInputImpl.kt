@@ -15,7 +15,7 @@ class ThBleBlackBoxRepositoryWithDiscreteInputImpl(applicationContext: Context) 
     ThBleBlackBoxWithDiscreteInputRepository {
 
     override fun getBlackBoxRepository(): ThBleBlackBoxWithDiscreteInputDao =
-        getDataBase().roomThBlackBoxDaoWithDiscreteInput()
+        dataBase.roomThBlackBoxDaoWithDiscreteInput()
 
     /**
      * Writes run on the IO dispatcher, off the caller's thread; an empty portion writes nothing.
@@ -27,14 +27,14 @@ class ThBleBlackBoxRepositoryWithDiscreteInputImpl(applicationContext: Context) 
         portion.forEach {
             getBlackBoxRepository().insertOrUpdateBlackBoxRecord(
                 ThBlackBoxWithDiscreteInputEntity(
-                    dateTime = it.time,
+                    time = it.time,
                     temperature = it.temperature,
                     pressure = it.pressure,
                     light = it.light,
                     humidity = it.humidity,
-                    magField = it.magneticField,
-                    binaryInputState = it.doorState,
-                    sensorId = sensorName
+                    magneticField = it.magneticField,
+                    doorState = it.doorState,
+                    sensorName = sensorName
                 )
             )
         }

@@ -11,7 +11,7 @@ interface ThBleBlackBoxWithDiscreteInputRepository {
 
     /** DB. Black box data access object.
      * @see [ThBleBlackBoxWithDiscreteInputDao] */
-    val blackBoxRepository: ThBleBlackBoxWithDiscreteInputDao
+    fun getBlackBoxRepository(): ThBleBlackBoxWithDiscreteInputDao
 
     /** Remove all black box data of the sensor with [sensorName] */
     suspend fun removeDataBySensorName(sensorName: String)

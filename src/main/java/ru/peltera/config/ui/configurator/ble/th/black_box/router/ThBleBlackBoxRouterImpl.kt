@@ -6,7 +6,7 @@ import ru.peltera.config.R
 import ru.peltera.config.model.arguments.ThBleDiagramArguments
 import ru.peltera.config.ui.base.mvp.router.BaseMvpRouter
 
-class ThBleBlackBoxRouterImpl(navController: WeakReference<NavController?>):
+class ThBleBlackBoxRouterImpl(navController: WeakReference<NavController>):
         BaseMvpRouter(navController), ThBleBlackBoxRouter {
 
     override fun navigateToPreviousScreen() {

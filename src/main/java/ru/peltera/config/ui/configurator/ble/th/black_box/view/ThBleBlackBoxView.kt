@@ -24,7 +24,7 @@ interface ThBleBlackBoxView: IBaseSensorServiceView<ThBleBlackBoxScreenContent> 
 
     fun showDialogEnterPassword(tag: String, errorStringResources: Int?, actionId: Int)
 
-    fun showDialogConfirmClearBlackBox(tag: String, password: String)
+    fun showDialogConfirmClearBlackBox(tag: String, password: String?)
 
     fun showDialogDeviceIsDisconnect(tag: String)
 
@@ -64,7 +64,7 @@ interface ThBleBlackBoxView: IBaseSensorServiceView<ThBleBlackBoxScreenContent> 
 
         fun onChangePickerHour(hours: Int)
 
-        fun onSendCmdClearBlackBox(password: String)
+        fun onSendCmdClearBlackBox(password: String?)
 
         fun onCreateNewPasswordClick(password: String, actionId: Int)
 

@@ -43,18 +43,16 @@ class ThBleBlackBoxViewImpl(
     private val logProgressInPercent = ObservableField<Int>(0)
     private val logProgressText = ObservableField<String>("0 %")
     private val logProgressPackageSize = ObservableField<String>(".../...")
-    private val context = binding.root.context
-
-    override fun getContext(): Context = context
+    override val context: Context = binding.root.context
 
     override fun onFinishInflate(presenterCallback: ThBleBlackBoxView.PresenterCallback) {
         this.presenterCallback = presenterCallback
         binding.containerActionbar.configuration(
             R.string.black_box,
-            btnBackIconRes = R.drawable.arrow_back_black,
-            btnBackClickListener = presenterCallback::onBtnBackClick,
-            btnOptionsIcon = R.drawable.ic_diagram,
-            btnOptionsClickListener = { presenterCallback.onNeededNavigateToDiagram() }
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = presenterCallback::onBtnBackClick,
+            btnOptionsImageRes = R.drawable.ic_diagram,
+            onBtnOptionsClick = { presenterCallback.onNeededNavigateToDiagram() }
         )
         binding.tvTimeDescription.setText(R.string.download_data_for_the_last)
         binding.tvCountDays.setText(R.string.day_one)
@@ -167,16 +165,16 @@ class ThBleBlackBoxViewImpl(
             context.showAlertDialog(
                 title = R.string.attention,
                 message = R.string.confirm_of_delete_all_data_from_black_box,
-                positiveBtnText = R.string.Ok,
-                positiveBtnAction = { dialogInterface, _ ->
+                positiveBtn = R.string.Ok,
+                positiveBtnClick = { dialogInterface, _ ->
                     presenterCallback.onRemoveDialogState(tag)
                     presenterCallback.onSendCmdClearBlackBox(password)
                     dialogInterface.dismiss()
                 },
-                negativeBtnText = R.string.cancel,
-                negativeBtnAction = { dialogInterface, _ -> dialogInterface.cancel() },
-                blockCancel = true,
-                cancelAction = { presenterCallback.onRemoveDialogState(tag) }
+                negativeBtn = R.string.cancel,
+                negativeBtnClick = { dialogInterface, _ -> dialogInterface.cancel() },
+                cancelable = true,
+                cancelListener = { presenterCallback.onRemoveDialogState(tag) }
             ), tag, password
         ) { presenterCallback.onSaveDialogState(it) }
     }
@@ -187,9 +185,9 @@ class ThBleBlackBoxViewImpl(
         // this dialog again with the same action.
         addToStack(
             context.showDialogCreatePasswordForBleDevice(
-                positiveBtnAction = { presenterCallback.onCreateNewPasswordClick(it, actionId) },
-                cancelAction = { presenterCallback.onRemoveDialogState(tag) },
-                blockCancel = true
+                onCreatePassword = { presenterCallback.onCreateNewPasswordClick(it, actionId) },
+                onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
+                cancelable = true
             ), tag, Pair(errorStringResources, actionId)
         ) { presenterCallback.onSaveDialogState(it) }
     }
@@ -199,9 +197,9 @@ class ThBleBlackBoxViewImpl(
         addToStack(
             context.showDialogEnterPasswordForBleDevice(
                 errorStringResources = errorStringResources,
-                positiveBtnAction = { presenterCallback.onEnterPasswordClick(it, actionId) },
-                cancelAction = { presenterCallback.onRemoveDialogState(tag) },
-                blockCancel = true
+                onEnterPassword = { presenterCallback.onEnterPasswordClick(it, actionId) },
+                onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
+                cancelable = true
             ), tag, Pair(errorStringResources, actionId)
         ) { presenterCallback.onSaveDialogState(it) }
     }
@@ -209,14 +207,13 @@ class ThBleBlackBoxViewImpl(
     override fun showDialogBlackBoxProgress(tag: String) {
         if (containsDialogInStack(tag)) return
         addToStack(
-            showDialogBlackBoxProgress(
-                context = context,
+            context.showDialogBlackBoxProgress(
                 tag = tag,
-                logDataInPercent = logProgressInPercent,
-                logDataText = logProgressText,
-                logPackageSize = logProgressPackageSize,
-                removeDialogCallback = { presenterCallback.onRemoveDialogState(it) },
-                btnStopBlackBoxClickAction = { presenterCallback.onBtnStopBlackBoxClick() }
+                progressObservableFields = logProgressInPercent,
+                progressTextObservableFields = logProgressText,
+                packageSizeObservableField = logProgressPackageSize,
+                onRemoveDialogState = { presenterCallback.onRemoveDialogState(it) },
+                onBtnStopClick = { presenterCallback.onBtnStopBlackBoxClick() }
             ), tag
         ) { presenterCallback.onSaveDialogState(it) }
     }
@@ -226,13 +223,12 @@ class ThBleBlackBoxViewImpl(
         // The progress and error are saved with the tag, so the end dialog can be rebuilt with the
         // same result.
         addToStack(
-            showDialogBlackBoxEnd(
-                context = context,
+            context.showDialogBlackBoxEnd(
                 tag = tag,
                 progressPercent = progressPercent,
-                errorMessage = errorMessage,
-                removeDialogCallback = { presenterCallback.onRemoveDialogState(it) },
-                btnDiagramClickListener = { presenterCallback.onNeededNavigateToDiagram() }
+                errorMessageRes = errorMessage,
+                onRemoveDialogState = { presenterCallback.onRemoveDialogState(it) },
+                onNavigateToDiagram = { presenterCallback.onNeededNavigateToDiagram() }
             ), tag, Pair(progressPercent, errorMessage)
         ) { presenterCallback.onSaveDialogState(it) }
     }
@@ -243,10 +239,10 @@ class ThBleBlackBoxViewImpl(
             context.showAlertDialog(
                 title = R.string.attention,
                 message = R.string.connection_is_lost,
-                positiveBtnText = R.string.Ok,
-                positiveBtnAction = { dialogInterface, _ -> dialogInterface?.cancel() },
-                blockCancel = true,
-                cancelAction = { presenterCallback.onRemoveDialogState(tag) }
+                positiveBtn = R.string.Ok,
+                positiveBtnClick = { dialogInterface, _ -> dialogInterface?.cancel() },
+                cancelable = true,
+                cancelListener = { presenterCallback.onRemoveDialogState(tag) }
             ), tag
         ) { presenterCallback.onSaveDialogState(it) }
     }
@@ -272,7 +268,7 @@ class ThBleBlackBoxViewImpl(
         Snackbar.make(binding.root, message, BaseTransientBottomBar.LENGTH_SHORT).show()
 
 
-    override fun hideKeyboard() = hideKeyboard(binding.root)
+    override fun hideKeyboard() = binding.root.hideKeyboard()
 
     override fun removeDialog(tag: String) = removeDialogFromStack(tag)
 

@@ -11,15 +11,15 @@ suspend fun ThDeviceDataPresenterImpl.completeResponseAllData(event: BleCommandE
     val curData = withContext(Dispatchers.Default){
         BleRespTHGetAllData(event.command.suffix)
             .let {
-                it.handleResponse(response = event.command.responseString)
+                it.handleResponse(response = event.command.getResponseString())
                 it.thAllData
             }
     }
     setProgressState(isShowProgress = false)
     screenContent.updateByAllDataResponse(response = curData)
-    view?.updateDeviceParamsAfterResponse(data = screenContent)
+    view?.updateDeviceParamsAfterResponse(screenContent)
     // needSynchronize = null или время отклонения датчика
-    val needSynchronize = tdBleCheckTimeOnSensorForSynchronize(sensorTime = curData.unixTime)
+    val needSynchronize = tdBleCheckTimeOnSensorForSynchronize(curData.unixTime)
     // если время не совпадает, показываем диалог
     if(needSynchronize == null) startAutoUpdateData()
     else{
@@ -27,6 +27,6 @@ suspend fun ThDeviceDataPresenterImpl.completeResponseAllData(event: BleCommandE
         // restarted on this path.
         onRemoveDialogState(tag = "DIALOG.PASSWORD_IS_INSTALL")
         // A missing sensor time is shown as 0.
-        view?.showDialogNeededSynchronizedTime(tag = "DIALOG.NEEDED_SYNCHRONIZED_TIME", sensorTime = curData.unixTime ?: 0L, deltaTime = needSynchronize)
+        view?.showDialogNeededSynchronizedTime(tag = "DIALOG.NEEDED_SYNCHRONIZED_TIME", unixTimeOnSensor = curData.unixTime ?: 0L, unixTimeOnPhone = needSynchronize)
     }
 }

@@ -9,8 +9,8 @@ fun ThDeviceDataPresenterImpl.completeResponseEnterPassword(event: BleCommandEve
     // The command must be a BleCmdEnterPassword, or the cast throws ClassCastException. The
     // accepted password is stored before the follow-up action runs.
     passwordManager.changePassword(event.command.let{ (it as BleCmdEnterPassword).password })
-    passwordManager.changePasswordState(isNeedPassword = true)
-    view?.showSnackBar(resId = R.string.password_is_enter, null)
+    passwordManager.changePasswordState(true)
+    view?.showSnackBar(R.string.password_is_enter, null)
     handleActionAfterPasswordEnter(
         password = event.command.let { (it as BleCmdEnterPassword).password },
         actionId = event.command.let { (it as BleCmdEnterPassword).actionId }

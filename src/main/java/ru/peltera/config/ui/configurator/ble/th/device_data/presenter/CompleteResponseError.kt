@@ -9,7 +9,7 @@ import ru.peltera.config.model.events.BleCommandEvent
  */
 fun ThDeviceDataPresenterImpl.completeResponseError(event: BleCommandEvent){
     // скрываем прогресс
-    if(event.command.let { (it as BleCmdTHGetAllData).isFirstRequest() }) setProgressState(isShowProgress = false)
+    if(event.command.let { (it as BleCmdTHGetAllData).isFirstRequest }) setProgressState(isShowProgress = false)
     // Указываем что связь с девайсом не установлена
     setCommunicatedState(isCommunicated = false)
     // Показываем уведомление

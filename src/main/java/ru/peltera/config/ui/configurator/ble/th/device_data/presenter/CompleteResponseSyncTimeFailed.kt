@@ -7,6 +7,6 @@ import ru.peltera.config.R
  */
 fun ThDeviceDataPresenterImpl.completeResponseSyncTimeFailed(){
     setProgressState(isShowProgress = false)
-    view?.showSnackBar(resId = R.string.synchronized_time_failed, null)
+    view?.showSnackBar(R.string.synchronized_time_failed, null)
     startAutoUpdateData()
 }

@@ -6,7 +6,7 @@ fun ThDeviceDataPresenterImpl.completeResponseWrongPassword(){
     setProgressState(isShowProgress = false)
     // Clear the stored password so the rejected value is not reused. Periodic updates then resume.
     passwordManager.changePassword("")
-    passwordManager.changePasswordState(isNeedPassword = true)
-    view?.showSnackBar(resId = R.string.enter_wrong_password, null)
+    passwordManager.changePasswordState(true)
+    view?.showSnackBar(R.string.enter_wrong_password, null)
     startAutoUpdateData()
 }

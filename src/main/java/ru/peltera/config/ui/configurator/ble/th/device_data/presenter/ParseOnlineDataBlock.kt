@@ -12,7 +12,7 @@ class ParseOnlineDataBlock(private val event: BleCommandEvent) {
     operator fun invoke(): BleTHOnlineDataModel {
         val response = BleRespTHGetOnlineData(event.command.suffix)
         // thOnlineData is read only after handleResponse has processed the response string.
-        response.handleResponse(event.command.responseString)
+        response.handleResponse(event.command.getResponseString())
         return response.thOnlineData
     }
 }

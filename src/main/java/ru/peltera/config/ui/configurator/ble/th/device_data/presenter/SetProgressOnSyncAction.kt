@@ -6,6 +6,6 @@ package ru.peltera.config.ui.configurator.ble.th.device_data.presenter
 class SetProgressOnSyncAction(private val presenter: ThDeviceDataPresenterImpl) : () -> Unit {
 
     override fun invoke() {
-        presenter.progressState = true
+        presenter.setProgressState(true)
     }
 }

@@ -6,7 +6,7 @@ class ShowBluetoothDisabledBlock(private val presenter: ThDeviceDataPresenterImp
         val dialogTitle = "DIALOG.BLUETOOTH_IS_DISABLED"
         // Screen content is marked disconnected and loading even when no view is attached.
         presenter.screenContent.deviceIsDisconnected()
-        presenter.screenContent.setLoading(true)
+        presenter.screenContent.isLoading = true
         val view = presenter.view
         if (view != null) {
             view.showProgress()

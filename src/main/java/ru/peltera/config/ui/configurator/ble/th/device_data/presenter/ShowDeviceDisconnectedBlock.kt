@@ -6,7 +6,7 @@ class ShowDeviceDisconnectedBlock(private val presenter: ThDeviceDataPresenterIm
         val dialogTitle = "DIALOG.DEVICE_IS_DISCONNECT"
         // Screen content changes come before the null check, so they apply without a view.
         presenter.screenContent.deviceIsDisconnected()
-        presenter.screenContent.setLoading(true)
+        presenter.screenContent.isLoading = true
         val view = presenter.view
         if (view != null) {
             view.showProgress()

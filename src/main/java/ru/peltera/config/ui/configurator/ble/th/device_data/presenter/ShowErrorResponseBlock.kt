@@ -4,7 +4,7 @@ class ShowErrorResponseBlock(private val presenter: ThDeviceDataPresenterImpl) {
 
     operator fun invoke() {
         // Clears the communicated flag first, then resumes auto-update as on success.
-        presenter.communicatedState = false
+        presenter.setCommunicatedState(false)
         presenter.view?.showSnackBar("Error response")
         presenter.startAutoUpdateData()
     }

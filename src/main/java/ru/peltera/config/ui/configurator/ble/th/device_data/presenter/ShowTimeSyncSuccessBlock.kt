@@ -4,7 +4,7 @@ class ShowTimeSyncSuccessBlock(private val presenter: ThDeviceDataPresenterImpl)
 
     operator fun invoke() {
         // Clears progressState, the flag that SetProgressOnSyncAction sets to true.
-        presenter.progressState = false
+        presenter.setProgressState(false)
         presenter.view?.showSnackBar(ru.peltera.config.R.string.synchronized_time_success, null)
         presenter.startAutoUpdateData()
     }

@@ -11,8 +11,8 @@ import ru.peltera.config.ui.configurator.ble.th.device_data.view.ThDeviceDataVie
  */
 interface ThDeviceDataPresenter
     : IBaseMvpPresenter<ThDeviceDataView, ThDeviceDataRouter>, ThDeviceDataView.PresenterCallback {
-    fun setProgressState(state : Boolean)
-    fun setCommunicatedState(state: Boolean)
+    fun setProgressState(isShowProgress : Boolean)
+    fun setCommunicatedState(isCommunicated: Boolean)
     fun attachArguments(args: ThSettingDeviceArguments)
     fun startAutoUpdateData()
     fun stopAutoUpdateData()

@@ -45,11 +45,11 @@ class ThDeviceDataPresenterImpl(applicationContext: Application, val repository:
     override var router: ThDeviceDataRouter? = null
 
     override val kodein: Kodein by closestKodein(applicationContext)
-    private val passwordManager by instance<PasswordManager>()
+    internal val passwordManager by instance<PasswordManager>()
 
     private lateinit var fragmentArgs: ThSettingDeviceArguments
 
-    private val screenContent by lazy { ThDeviceDataScreenContent() }
+    internal val screenContent by lazy { ThDeviceDataScreenContent() }
 
     private var autoUpdateJob: Job? = null
 
@@ -73,11 +73,12 @@ class ThDeviceDataPresenterImpl(applicationContext: Application, val repository:
                     // restarted here.
                     view?.removeDialog("DIALOG.DEVICE_IS_DISCONNECT")
                 })
+                else -> Unit
             }
         }
 
         override fun onRssiValueChange(event: BleRssiEvent) {
-            event.handleResponseIfNotUsed(false, launchLazy { screenContent.setRssi(event.rssi) })
+            event.handleResponseIfNotUsed(false, launchLazy { UpdateRssiBlock(this@ThDeviceDataPresenterImpl, event)() })
         }
     }
 
@@ -101,7 +102,7 @@ class ThDeviceDataPresenterImpl(applicationContext: Application, val repository:
 
                 is BleCmdTHGetAllData -> event.handleResponseIfNotUsed(
                     false,
-                    launchLazy { screenContent.setAllData(data) },
+                    launchLazy { completeResponseAllData(event) },
                     launchLazy {
                         setProgressState(false)
                         startAutoUpdateData()
@@ -110,7 +111,7 @@ class ThDeviceDataPresenterImpl(applicationContext: Application, val repository:
 
                 is BleCmdTHGetOnlineData -> event.handleResponseIfNotUsed(
                     false,
-                    launchLazy { screenContent.setOnlineData(data) },
+                    launchLazy { UpdateOnlineDataBlock(this@ThDeviceDataPresenterImpl, event)() },
                     launchLazy {
                         // Clearing the communicating flag and rescheduling here is what keeps the
                         // online-data polling cycle running.
@@ -178,21 +179,21 @@ class ThDeviceDataPresenterImpl(applicationContext: Application, val repository:
     }
 
 
-    override fun setCommunicatedState(state: Boolean) {
-        screenContent.setCommunicationWithSensor(state)
+    override fun setCommunicatedState(isCommunicated: Boolean) {
+        screenContent.isCommunicationWithSensor = isCommunicated
 
-        if (state) view?.showCommunicatingProgress()
+        if (isCommunicated) view?.showCommunicatingProgress()
         else view?.hideCommunicatingProgress()
     }
 
-    override fun setProgressState(state: Boolean) {
-        screenContent.setLoading(state)
+    override fun setProgressState(isShowProgress: Boolean) {
+        screenContent.isLoading = isShowProgress
 
-        if (state) view?.showProgress()
+        if (isShowProgress) view?.showProgress()
         else view?.hideProgress()
     }
 
-    private fun handleActionAfterPasswordEnter(
+    internal fun handleActionAfterPasswordEnter(
         password: String,
         actionId: Int?
     ) {
@@ -244,18 +245,18 @@ class ThDeviceDataPresenterImpl(applicationContext: Application, val repository:
         // Each of the three password states sends time sync directly, asks for a password, or
         // reuses the stored password.
         passwordManager.controlState(
-            ifEmptyBlock = {
+            createPassword = {
                 repository.sendCmdSynchronizedTime(sensorService, null, unixTime) {
                     stopAutoUpdateData()
                     setProgressState(true)
                 }
             },
 
-            ifPasswordRequiredBlock = {
+            enterPassword = {
                 view?.showDialogEnterPassword("DIALOG.ENTER_PASSWORD", null, TdBleDeviceDataRepository.Actions.SYNCHRONIZE_TIME.ordinal)
             },
 
-            ifPasswordInstallBlock = { _, password ->
+            alreadyEntered = { _, password ->
                 repository.sendCmdSynchronizedTime(sensorService, password, unixTime) {
                     stopAutoUpdateData()
                     setProgressState(true)

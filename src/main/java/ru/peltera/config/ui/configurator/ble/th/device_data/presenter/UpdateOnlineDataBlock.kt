@@ -15,7 +15,7 @@ class UpdateOnlineDataBlock(
         val response = withContext(Dispatchers.Default) {
             ParseOnlineDataBlock(event).invoke()
         }
-        presenter.communicatedState = false
+        presenter.setCommunicatedState(false)
         presenter.screenContent.updateByAllDataResponse(response)
         presenter.view?.updateDeviceParamsAfterResponse(presenter.screenContent)
         // Auto-update restarts only after the view has been given this response.

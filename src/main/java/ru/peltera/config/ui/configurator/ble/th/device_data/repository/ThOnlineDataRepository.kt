@@ -45,7 +45,7 @@ interface ThOnlineDataRepository {
     /** Отправляет команду синхронизации времени на устройстве */
     fun sendCmdSynchronizedTime(
         bluetoothService: BleServiceOnCallback?,
-        password: String,
+        password: String?,
         unixTime: Long,
         action: (() -> Unit)? = null
     )

@@ -66,7 +66,7 @@ class ThOnlineDataRepositoryImpl : ThOnlineDataRepository {
     /** Отправляет команду синхронизации времени на устройстве */
     override fun sendCmdSynchronizedTime(
         bluetoothService: BleServiceOnCallback?,
-        password: String,
+        password: String?,
         unixTime: Long,
         action: (() -> Unit)?
     ) {

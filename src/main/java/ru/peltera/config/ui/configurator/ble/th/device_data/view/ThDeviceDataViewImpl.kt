@@ -37,7 +37,7 @@ class ThDeviceDataViewImpl(
     parentFragment: WeakReference<Fragment>,
     private val fragmentArgs: ThSettingDeviceArguments
 ) : ThDeviceDataView, BaseBleMvpView<ThDeviceDataView.PresenterCallback>(parentFragment) {
-    override fun getContext(): Context =
+    override val context: Context =
         binding.root.context
 
     override fun onFinishInflate(presenterCallback: ThDeviceDataView.PresenterCallback) {
@@ -47,9 +47,9 @@ class ThDeviceDataViewImpl(
 
         with(binding) {
             containerActionbar.configuration(
-                titleId = R.string.online_data,
-                btnFirst = R.drawable.arrow_back_black,
-                btnFirstCallback = { presenterCallback.onBtnBackClick() }
+                titleRes = R.string.online_data,
+                btnBackImageRes = R.drawable.arrow_back_black,
+                onBtnBackClick = { presenterCallback.onBtnBackClick() }
             )
 
             cardViewWithDeviceInfo.apply {
@@ -279,51 +279,48 @@ class ThDeviceDataViewImpl(
         // duplicates.
         if (containsDialogInStack(tag)) return
         addToStack(
-            dialog = getContext().showDialogBluetoothIsDisabled {
+            context.showDialogBluetoothIsDisabled {
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onNavigateAfterDisconnectFromDevice()
             },
-            dialogTag = tag,
-            saveDialogStateChangeListener = { dialogStateBundle ->
-                presenterCallback.onSaveDialogState(dialogStateBundle)
-            }
-        )
+            tag
+        ) { dialogStateBundle ->
+            presenterCallback.onSaveDialogState(dialogStateBundle)
+        }
     }
 
     override fun showDialogBluetoothIsDisable(tag: String) {
         if (containsDialogInStack(tag)) return
         addToStack(
-            dialog = getContext().showDialogBluetoothIsDisabled {
+            context.showDialogBluetoothIsDisabled {
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onNavigateAfterDisconnectFromDevice()
             },
-            dialogTag = tag,
-            saveDialogStateChangeListener = { dialogStateBundle ->
-                presenterCallback.onSaveDialogState(dialogStateBundle)
-            }
-        )
+            tag
+        ) { dialogStateBundle ->
+            presenterCallback.onSaveDialogState(dialogStateBundle)
+        }
     }
 
     override fun showDialogIsPasswordInstall(tag: String) {
         if (containsDialogInStack(tag)) return
         addToStack(
-            dialog = getContext().showAlertDialog(
-                titleId = R.string.attention,
-                messageId = R.string.sensor_have_password,
-                btnPositiveTextId = R.string.Ok,
-                btnPositiveCallback = { dialog, _ ->
+            context.showAlertDialog(
+                title = R.string.attention,
+                message = R.string.sensor_have_password,
+                positiveBtn = R.string.Ok,
+                positiveBtnClick = { dialog, _ ->
                     dialog.cancel()
                 },
-                isCancelable = true,
-                dismissCallback = {
+                cancelable = true,
+                cancelListener = {
                     presenterCallback.onRemoveDialogState(tag)
                 }
             ),
-            dialogTag = tag,
-            saveDialogStateChangeListener = { dialogStateBundle ->
-                presenterCallback.onSaveDialogState(dialogStateBundle)
-            }
-        )
+            tag
+        ) { dialogStateBundle ->
+            presenterCallback.onSaveDialogState(dialogStateBundle)
+        }
     }
 
     /**
@@ -333,22 +330,21 @@ class ThDeviceDataViewImpl(
     override fun showDialogEnterPassword(tag: String, errorStringResources: Int?, actionId: Int) {
         if (containsDialogInStack(tag)) return
         addToStack(
-            dialog = getContext().showDialogEnterPasswordForBleDevice(
-                errorMessage = errorStringResources,
-                dialogCallback = { enterPassword ->
+            context.showDialogEnterPasswordForBleDevice(
+                errorStringResources = errorStringResources,
+                onEnterPassword = { enterPassword ->
                     presenterCallback.onDialogEnterPasswordClick(enterPassword, actionId)
                 },
-                dismissCallback = {
+                onRemoveDialogState = {
                     presenterCallback.onRemoveDialogState(tag)
                 },
-                isCancelable = true
+                cancelable = true
             ),
-            dialogTag = tag,
-            dialogArg = Pair(errorStringResources, actionId),
-            saveDialogStateChangeListener = { dialogStateBundle ->
-                presenterCallback.onSaveDialogState(dialogStateBundle)
-            }
-        )
+            tag,
+            Pair(errorStringResources, actionId)
+        ) { dialogStateBundle ->
+            presenterCallback.onSaveDialogState(dialogStateBundle)
+        }
     }
 
     override fun showDialogNeededSynchronizedTime(
@@ -358,22 +354,17 @@ class ThDeviceDataViewImpl(
     ) {
         if (containsDialogInStack(tag)) return
         addToStack(
-            dialog = getContext().showDialogNeededSynchronizedTimeOnBleSensor(
-                sensorTimeSeconds = unixTimeOnSensor,
-                currentTimeSeconds = unixTimeOnPhone,
-                callback = {
-                    presenterCallback.onDialogClickSynchronizeTime(it)
-                },
-                dismissCallback = {
-                    presenterCallback.onRemoveDialogState(tag)
-                }
+            context.showDialogNeededSynchronizedTimeOnBleSensor(
+                unixTimeOnSensor,
+                unixTimeOnPhone,
+                { presenterCallback.onDialogClickSynchronizeTime(it) },
+                { presenterCallback.onRemoveDialogState(tag) }
             ),
-            dialogTag = tag,
-            dialogArg = Pair(unixTimeOnSensor, unixTimeOnPhone),
-            saveDialogStateChangeListener = { dialogStateBundle ->
-                presenterCallback.onSaveDialogState(dialogStateBundle)
-            }
-        )
+            tag,
+            Pair(unixTimeOnSensor, unixTimeOnPhone)
+        ) { dialogStateBundle ->
+            presenterCallback.onSaveDialogState(dialogStateBundle)
+        }
     }
 
     override fun attachSensorService(

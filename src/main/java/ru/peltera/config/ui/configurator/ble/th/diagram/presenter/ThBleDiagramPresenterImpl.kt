@@ -97,12 +97,11 @@ class ThBleDiagramPresenterImpl(
             // A null intent or URI, for example when the picker is cancelled, creates no file and
             // shows no message.
             intent?.data?.let { dir ->
-                createOrGetFile(
-                    context = applicationContext,
-                    directory = dir,
+                applicationContext.createOrGetFile(
+                    directoryUri = dir,
                     fileName = screenContent.createFileName(fragmentArguments.deviceName),
-                    "text/csv",
-                    onFileCreate = { fileUri, fileName ->
+                    mimeType = "text/csv",
+                    onSuccess = { fileUri, fileName ->
                         saveDiagramAsTableInFile(fileUri, fileName, deviceDataFormat)
                     },
                     onError = { errorMessageRes ->
@@ -136,15 +135,14 @@ class ThBleDiagramPresenterImpl(
                 )
             }
 
-            writeContentInFile(
-                context = applicationContext,
+            applicationContext.writeContentInFile(
                 fileUri = fileUri,
-                stringBuilder = stringBuilder,
+                content = stringBuilder,
                 onError = { errorMessageRes ->
                     view?.showSnackBar(errorMessageRes, null)
                 },
-                onFileSave = {
-                    screenContent.fileUri = fileUri
+                onSuccess = { fileUriString ->
+                    screenContent.fileUri = fileUriString
                     launch {
                         view?.showDialogFileRecordingSuccess(
                             dialogTag = "DIALOG.FILE_RECORD_SUCCESS",
@@ -176,7 +174,7 @@ class ThBleDiagramPresenterImpl(
             if (diagramData == null) {
                 this@ThBleDiagramPresenterImpl.screenContent.diagramData = null
                 view?.showSnackBar(
-                    messageRes = R.string.empty_data_for_saves,
+                    R.string.empty_data_for_saves,
                     null
                 )
             } else {
@@ -269,7 +267,7 @@ class ThBleDiagramPresenterImpl(
             if (diagramData == null) {
                 this@ThBleDiagramPresenterImpl.screenContent.diagramData = null
                 view?.showSnackBar(
-                    messageRes = R.string.empty_data_for_saves,
+                    R.string.empty_data_for_saves,
                     null
                 )
             } else {
@@ -335,11 +333,11 @@ class ThBleDiagramPresenterImpl(
 
     override fun onBtnShareTableClick() {
         if (screenContent.fileUri == null) {
-            view?.showSnackBar(messageRes = R.string.you_need_first_save_the_file, null)
+            view?.showSnackBar(R.string.you_need_first_save_the_file, null)
         } else {
             // The null check above makes this non-null assertion hold, since fileUri is only read
             // and set on this thread of handling.
-            router?.requestShareTable(fileUri = screenContent.fileUri!!)
+            router?.requestShareTable(screenContent.fileUri!!)
         }
     }
 
@@ -430,14 +428,14 @@ class ThBleDiagramPresenterImpl(
     override fun onResume() {
         // Binding the service here triggers the connect callbacks that re-register the event
         // callback removed in onPause.
-        view?.attachSensorService(sensorServiceConnection = sensorServiceConnection.connection)
+        view?.attachSensorService(sensorServiceConnection.connection)
         saveDialogStates?.let {
             restoreDialogStates(it)
         }
     }
 
     override fun onPause() {
-        view?.detachSensorService(sensorServiceConnection = sensorServiceConnection.connection)
+        view?.detachSensorService(sensorServiceConnection.connection)
         // All event callbacks are dropped while paused. A disconnect during that time is not
         // handled until the callback is attached again.
         sensorService?.detachAllEventCallbacks()

@@ -9,7 +9,7 @@ import ru.peltera.config.model.DiagramData
  * Репозиторий для получения диаграмм
  */
 interface ThBleDiagramRepository {
-    suspend fun isEmpty(sensorName: String): Boolean
+    suspend fun isEmpty(deviceName: String): Boolean
     /**
      * Builds a comma-separated text table of the stored records; when there are none, only the
      * header line is returned.
@@ -19,8 +19,8 @@ interface ThBleDiagramRepository {
     /**
      * The diagram getters return null when there is nothing to plot.
      */
-    suspend fun getMagneticFieldDiagramData(sensorName: String): DiagramData?
-    suspend fun getHumidityDiagramData(sensorName: String): DiagramData?
-    suspend fun getLightDiagramData(sensorName: String): DiagramData?
-    suspend fun getTemperatureDiagramData(sensorName: String): DiagramData?
+    suspend fun getMagneticFieldDiagramData(deviceName: String): DiagramData?
+    suspend fun getHumidityDiagramData(deviceName: String): DiagramData?
+    suspend fun getLightDiagramData(deviceName: String): DiagramData?
+    suspend fun getTemperatureDiagramData(deviceName: String): DiagramData?
 }

@@ -22,7 +22,7 @@ class ThBleDiagramRepositoryImpl(
     private val applicationContext: Context
 ) : BaseDataBaseRepository(applicationContext), ThBleDiagramRepository {
 
-    override fun getBlackBoxRepository() = getDataBase().roomThBlackBoxDao()
+    override fun getBlackBoxRepository() = dataBase.roomThBlackBoxDao()
 
     private fun getString(resId: Int): String {
         return applicationContext.getString(resId)

@@ -8,7 +8,7 @@ import ru.peltera.config.model.DiagramData
  * Репозиторий для получения диаграмм
  */
 interface ThBleDiagramWithDiscreteInputRepository {
-    suspend fun isEmpty(sensorName: String): Boolean
+    suspend fun isEmpty(deviceName: String): Boolean
     /**
      * Comma-separated text table of the sensor's stored records.
      */
@@ -16,10 +16,10 @@ interface ThBleDiagramWithDiscreteInputRepository {
     /**
      * Each diagram getter returns null when the sensor has no values to plot.
      */
-    suspend fun getMagneticFieldDiagramData(sensorName: String): DiagramData?
-    suspend fun getHumidityDiagramData(sensorName: String): DiagramData?
-    suspend fun getLightDiagramData(sensorName: String): DiagramData?
-    suspend fun getTemperatureDiagramData(sensorName: String): DiagramData?
-    suspend fun getDoorFirstDiagramData(sensorName: String): DiagramData?
-    suspend fun getDoorSecondDiagramData(sensorName: String): DiagramData?
+    suspend fun getMagneticFieldDiagramData(deviceName: String): DiagramData?
+    suspend fun getHumidityDiagramData(deviceName: String): DiagramData?
+    suspend fun getLightDiagramData(deviceName: String): DiagramData?
+    suspend fun getTemperatureDiagramData(deviceName: String): DiagramData?
+    suspend fun getDoorFirstDiagramData(deviceName: String): DiagramData?
+    suspend fun getDoorSecondDiagramData(deviceName: String): DiagramData?
 }

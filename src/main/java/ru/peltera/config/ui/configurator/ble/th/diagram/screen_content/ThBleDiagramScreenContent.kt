@@ -20,10 +20,10 @@ class ThBleDiagramScreenContent {
      * onChange runs only on a real switch, so tapping the already selected param triggers no
      * reload.
      */
-    fun changeDiagramParam(param: DiagramParam, onChange: (param: DiagramParam) -> Unit) {
-        if (currentDiagramParam != param) {
-            currentDiagramParam = param
-            onChange(param)
+    fun changeDiagramParam(newDiagramParam: DiagramParam, onChange: (param: DiagramParam) -> Unit) {
+        if (currentDiagramParam != newDiagramParam) {
+            currentDiagramParam = newDiagramParam
+            onChange(newDiagramParam)
         }
     }
 

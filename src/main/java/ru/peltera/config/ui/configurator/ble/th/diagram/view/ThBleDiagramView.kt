@@ -30,6 +30,6 @@ interface ThBleDiagramView : IBaseSensorServiceView<ThBleDiagramScreenContent> {
 
     fun changeDiagramData(entries: List<Entry>, times: List<Long>)
 
-    fun showDialogDeviceIsDisconnect(tag: String)
-    fun showDialogFileRecordingSuccess(tag: String, fileName: String)
+    fun showDialogDeviceIsDisconnect(dialogTag: String)
+    fun showDialogFileRecordingSuccess(dialogTag: String, fileName: String)
 }

@@ -28,6 +28,7 @@ import ru.peltera.config.internal.util.DatePatterns
 import ru.peltera.config.internal.util.hideKeyboard
 import ru.peltera.config.internal.util.setProgressState
 import ru.peltera.config.internal.util.showAlertDialog
+import ru.peltera.config.ui.base.dialog.DialogState
 import ru.peltera.config.ui.base.mvp.view.BaseBleMvpView
 import ru.peltera.config.ui.configurator.ble.td.logger.diagram.axis_render.TopXLabelAxisRenderer
 import ru.peltera.config.ui.configurator.ble.th.diagram.screen_content.ThBleDiagramScreenContent
@@ -319,7 +320,7 @@ class ThBleDiagramViewImpl(
             R.string.Ok,
             { dialog, _ -> dialog?.cancel() },
             cancelable = true,
-            onCancelListener = {
+            cancelListener = {
                 presenterCallback.onRemoveDialogState(tag)
             }
         )
@@ -342,7 +343,7 @@ class ThBleDiagramViewImpl(
             R.string.Ok,
             { dialog, _ -> dialog.cancel() },
             cancelable = true,
-            onCancelListener = {
+            cancelListener = {
                 presenterCallback.onRemoveDialogState(tag)
             }
         )
@@ -351,15 +352,15 @@ class ThBleDiagramViewImpl(
         addToStack(
             dialog = alertDialog,
             tag = tag,
-            objectWithStringData = fileName
+            params = fileName
         ) { dialogState: DialogState ->
             presenterCallback.onSaveDialogState(dialogState)
         }
     }
 
-    override fun showProgress() = binding.containerProgressBar.setProgressState(progressState = true)
+    override fun showProgress() = binding.containerProgressBar.setProgressState(true)
 
-    override fun hideProgress() = binding.containerProgressBar.setProgressState(progressState = false)
+    override fun hideProgress() = binding.containerProgressBar.setProgressState(false)
 
     override fun attachSensorService(connection: ServiceConnection) = bindSensorService(connection)
 

@@ -8,6 +8,6 @@ internal class CommunicatedWithSensorAction(
      * Only ever sets the flag to true; nothing here clears it.
      */
     override fun invoke() {
-        presenter.communicatedWithSensorState = true
+        presenter.setCommunicatedWithSensorState(true)
     }
 }

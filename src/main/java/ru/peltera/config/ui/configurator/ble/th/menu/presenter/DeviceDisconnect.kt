@@ -2,8 +2,8 @@ package ru.peltera.config.ui.configurator.ble.th.menu.presenter
 
 internal fun ThBleDeviceMenuPresenterImpl.deviceDisconnect() {
     // Loading stays set here and auto-update is not restarted.
-    screenContent.setConnected(false)
-    screenContent.setLoading(true)
+    screenContent.isConnected = false
+    screenContent.isLoading = true
     view?.showProgress()
     view?.showDialogDeviceIsDisconnect("DIALOG.DEVICE_IS_DISCONNECT")
 }

@@ -4,7 +4,7 @@ internal class ErrorResponseAction(private val presenter: ThBleDeviceMenuPresent
 
     fun run() {
         // Marks communication as lost before reporting the error and restarting auto-update.
-        presenter.communicatedWithSensorState = false
+        presenter.setCommunicatedWithSensorState(false)
         presenter.view?.showSnackBar("Error response")
         presenter.startAutoUpdate()
     }

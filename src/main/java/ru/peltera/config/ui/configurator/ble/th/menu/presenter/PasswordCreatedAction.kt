@@ -8,7 +8,7 @@ internal class PasswordCreatedAction(private val presenter: ThBleDeviceMenuPrese
                                      private val event: BleCommandEvent) {
 
     fun run() {
-        presenter.progressState = false
+        presenter.setProgressState(false)
         // Both casts throw ClassCastException unless the event's command is a
         // BleCmdCreatePassword.
         presenter.passwordManager.changePassword((event.command as BleCmdCreatePassword).password)

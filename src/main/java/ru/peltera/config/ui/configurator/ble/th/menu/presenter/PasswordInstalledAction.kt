@@ -5,7 +5,7 @@ import ru.peltera.config.R
 internal class PasswordInstalledAction(private val presenter: ThBleDeviceMenuPresenterImpl) {
 
     fun run() {
-        presenter.progressState = false
+        presenter.setProgressState(false)
         // Password state becomes true before requesting all data; the dialog does not wait for
         // that request.
         presenter.passwordManager.changePasswordState(true)

@@ -5,6 +5,6 @@ package ru.peltera.config.ui.configurator.ble.th.menu.presenter
  */
 internal class ShowProgressOnComplete(private val presenter: ThBleDeviceMenuPresenterImpl) : () -> Unit {
     override fun invoke() {
-        presenter.progressState = true
+        presenter.setProgressState(true)
     }
 }

@@ -40,12 +40,12 @@ class ThBleDeviceMenuPresenterImpl(
 
     override val kodein: Kodein by applicationContext.closestKodein()
 
-    private val passwordManager: PasswordManager by instance()
-    private val screenContent: ThBleDeviceMenuScreenContent by lazy { ThBleDeviceMenuScreenContent() }
-    private val repository: TdBleDeviceDataRepository by lazy { TdBleDeviceDataRepository(applicationContext) }
+    internal val passwordManager: PasswordManager by instance()
+    internal val screenContent: ThBleDeviceMenuScreenContent by lazy { ThBleDeviceMenuScreenContent() }
+    internal val repository: TdBleDeviceDataRepository by lazy { TdBleDeviceDataRepository(applicationContext) }
     private var autoUpdateJob: Job? = null
 
-    private lateinit var fragmentArgs: ThSettingDeviceArguments
+    internal lateinit var fragmentArgs: ThSettingDeviceArguments
     override var router: ThBleDeviceMenuRouter? = null
     override var view: ThBleDeviceMenuView? = null
 
@@ -53,8 +53,8 @@ class ThBleDeviceMenuPresenterImpl(
         override fun onBluetoothEvent(event: BleEvent) {
             when (event) {
                 is BleEventBluetoothIsDisabled -> event.handleResponseIfNotUsed(
-                    invokeAllSavedResponses = false,
-                    default = launchLazy {
+                    false,
+                    launchLazy {
                         // Polling is stopped and both progress states cleared so no indicator
                         // stays visible behind the dialog.
                         stopAutoUpdate()
@@ -66,21 +66,22 @@ class ThBleDeviceMenuPresenterImpl(
                     }
                 )
                 is BleEventDisconnectFromDevice -> event.handleResponseIfNotUsed(
-                    invokeAllSavedResponses = false,
-                    default = launchLazy {
+                    false,
+                    launchLazy {
                         stopAutoUpdate()
                         setProgressState(false)
                         setCommunicatedWithSensorState(false)
                         view?.showDialogDeviceIsDisconnect("DIALOG.DEVICE_IS_DISCONNECT")
                     }
                 )
+                else -> Unit
             }
         }
 
         override fun onRssiValueChange(event: BleRssiEvent) {
             event.handleResponseIfNotUsed(
-                invokeAllSavedResponses = false,
-                default = launchLazy { screenContent.rssi = event.rssi }
+                false,
+                launchLazy { screenContent.rssi = event.rssi }
             )
         }
     }
@@ -91,57 +92,57 @@ class ThBleDeviceMenuPresenterImpl(
 
             when (command) {
                 is BleCmdCheckPasswordIsInstall -> event.handleResponseIfNotUsed(
-                    invokeAllSavedResponses = false,
-                    resultSuccess = launchLazy {
+                    false,
+                    launchLazy {
                         // Polling starts only after the password check succeeds; on failure only
                         // the progress indicator is cleared.
                         setProgressState(false)
                         startAutoUpdate()
                     },
-                    resultFail = launchLazy { setProgressState(false) }
+                    launchLazy { setProgressState(false) }
                 )
                 is BleCmdEnterPassword -> event.handleResponseIfNotUsed(
-                    invokeAllSavedResponses = false,
-                    resultSuccess = launchLazy {
+                    false,
+                    launchLazy {
                         setProgressState(false)
                         handleActionAfterPasswordEnter((event.command as BleCmdEnterPassword).actionId)
                     },
-                    resultFail = launchLazy { setProgressState(false) }
+                    launchLazy { setProgressState(false) }
                 )
                 is BleCmdCreatePassword -> event.handleResponseIfNotUsed(
-                    invokeAllSavedResponses = false,
-                    resultSuccess = launchLazy {
+                    false,
+                    launchLazy {
                         setProgressState(false)
                         handleActionAfterPasswordEnter((event.command as BleCmdCreatePassword).actionId)
                     },
-                    resultFail = launchLazy { setProgressState(false) }
+                    launchLazy { setProgressState(false) }
                 )
                 is BleCmdTDGetAllData -> event.handleResponseIfNotUsed(
-                    invokeAllSavedResponses = false,
-                    resultSuccess = launchLazy {
-                        screenContent.updateAllData(event.command as BleCmdTDGetAllData)
+                    false,
+                    launchLazy {
+                        updateAllData(event)
                         setProgressState(false)
                     },
-                    resultFail = launchLazy { setProgressState(false) }
+                    launchLazy { setProgressState(false) }
                 )
                 is BleCmdTDGetOnlineData -> event.handleResponseIfNotUsed(
-                    invokeAllSavedResponses = false,
-                    resultSuccess = launchLazy {
+                    false,
+                    launchLazy {
                         // Success and failure both end the communicating state and schedule the
                         // next poll; a failed read does not stop polling.
-                        screenContent.updateOnlineData(event.command as BleCmdTDGetOnlineData)
+                        updateAllDataWithSensorState(event)
                         setCommunicatedWithSensorState(false)
                         startAutoUpdate()
                     },
-                    resultFail = launchLazy {
+                    launchLazy {
                         setCommunicatedWithSensorState(false)
                         startAutoUpdate()
                     }
                 )
                 is BleCmdTDSynchronizeTime -> event.handleResponseIfNotUsed(
-                    invokeAllSavedResponses = false,
-                    resultSuccess = launchLazy { setProgressState(false) },
-                    resultFail = launchLazy { setProgressState(false) }
+                    false,
+                    launchLazy { setProgressState(false) },
+                    launchLazy { setProgressState(false) }
                 )
             }
         }
@@ -162,8 +163,8 @@ class ThBleDeviceMenuPresenterImpl(
         // commandCallback.
         sensorService?.attachCallbacks(commandCallback, connectionStateCallback)
         repository.sendCmdCheckPasswordInstall(
-            service = sensorService,
-            onCommandStarted = {
+            bluetoothService = sensorService,
+            action = {
                 stopAutoUpdate()
                 setProgressState(true)
             }
@@ -185,7 +186,7 @@ class ThBleDeviceMenuPresenterImpl(
     }
 
     override fun setCommunicatedWithSensorState(state: Boolean) {
-        screenContent.communicationWithSensor = state
+        screenContent.isCommunicationWithSensor = state
 
         if (state) view?.showCommunicatingProgress()
         else view?.hideCommunicatingProgress()
@@ -194,7 +195,7 @@ class ThBleDeviceMenuPresenterImpl(
     override fun setProgressState(state: Boolean) {
         // The flag is kept in screenContent as well as shown, so the view attached to it can read
         // it.
-        screenContent.loading = state
+        screenContent.isLoading = state
 
         if (state) view?.showProgress()
         else view?.hideProgress()
@@ -218,8 +219,8 @@ class ThBleDeviceMenuPresenterImpl(
         autoUpdateJob = launch {
             delay(2500)
             repository.sendCommandGetOnlineData(
-                service = sensorService,
-                onCommandStarted = {
+                bluetoothService = sensorService,
+                action = {
                     setProgressState(true)
                     setCommunicatedWithSensorState(true)
                 }
@@ -252,17 +253,17 @@ class ThBleDeviceMenuPresenterImpl(
     override fun onMenuDataClick() {
         stopAutoUpdate()
         router?.navigateToDataScreen(
-            args = fragmentArgs as BleDeviceDataArguments,
-            firmwareVersion = screenContent.firmwareVersionInt
+            arguments = fragmentArgs as BleDeviceDataArguments,
+            fwVersion = screenContent.firmwareVersionInt
         )
     }
 
     override fun onCreateNewPasswordClick(password: String, actionId: Int) {
         repository.sendCmdCreatePassword(
-            service = sensorService,
+            bluetoothService = sensorService,
             password = password,
             actionId = actionId,
-            onCommandStarted = {
+            action = {
                 stopAutoUpdate()
                 setProgressState(true)
             }
@@ -271,10 +272,10 @@ class ThBleDeviceMenuPresenterImpl(
 
     override fun onEnterPasswordClick(password: String, actionId: Int) {
         repository.sendCmdEnterPassword(
-            service = sensorService,
+            bluetoothService = sensorService,
             password = password,
             actionId = actionId,
-            onCommandStarted = {
+            action = {
                 stopAutoUpdate()
                 setProgressState(true)
             }
@@ -285,15 +286,15 @@ class ThBleDeviceMenuPresenterImpl(
      * actionId is matched by enum ordinal, so reordering Actions changes which screen opens; null
      * or an unknown id resumes polling instead of navigating.
      */
-    private fun handleActionAfterPasswordEnter(actionId: Int?) {
+    internal fun handleActionAfterPasswordEnter(actionId: Int?) {
         when {
             actionId == TdBleDeviceDataRepository.Actions.BTN_BLACK_BOX.ordinal -> {
                 router?.navigateToSettingsScreen(fragmentArgs)
             }
             actionId == TdBleDeviceDataRepository.Actions.BTN_DEVICE_DATA.ordinal -> {
                 router?.navigateToDataScreen(
-                    args = fragmentArgs as BleDeviceDataArguments,
-                    firmwareVersion = screenContent.firmwareVersionInt
+                    arguments = fragmentArgs as BleDeviceDataArguments,
+                    fwVersion = screenContent.firmwareVersionInt
                 )
             }
             actionId == TdBleDeviceDataRepository.Actions.BTN_SETTINGS.ordinal -> {

@@ -6,7 +6,7 @@ internal class TimeSyncFailedAction(private val presenter: ThBleDeviceMenuPresen
 
     fun run() {
         // Same sequence as the success path; only the message shown differs.
-        presenter.progressState = false
+        presenter.setProgressState(false)
         presenter.view?.showSnackBar(R.string.synchronized_time_failed, null)
         presenter.startAutoUpdate()
     }

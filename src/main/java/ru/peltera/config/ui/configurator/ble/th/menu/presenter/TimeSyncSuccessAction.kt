@@ -6,7 +6,7 @@ internal class TimeSyncSuccessAction(private val presenter: ThBleDeviceMenuPrese
 
     fun run() {
         // Clears progressState, reports success, then resumes auto-update after the time sync.
-        presenter.progressState = false
+        presenter.setProgressState(false)
         presenter.view?.showSnackBar(R.string.synchronized_time_success, null)
         presenter.startAutoUpdate()
     }

@@ -12,7 +12,7 @@ internal suspend fun ThBleDeviceMenuPresenterImpl.updateAllData(event: BleComman
     // Parse the device response off the main thread
     val model = withContext(Dispatchers.Default) {
         BleRespTHGetAllData(event.command.suffix).apply {
-            handleResponse(event.command.responseString)
+            handleResponse(event.command.getResponseString())
         }.thAllData
     }
     setProgressState(false)

@@ -9,7 +9,7 @@ internal suspend fun ThBleDeviceMenuPresenterImpl.updateAllDataWithSensorState(e
     // Parse the device response off the main thread
     val model = withContext(Dispatchers.Default) {
         BleRespTHGetAllData(event.command.suffix).apply {
-            handleResponse(event.command.responseString)
+            handleResponse(event.command.getResponseString())
         }.thAllData
     }
     // Clears the sensor-communication flag once parsing has finished, before the screen refresh.

@@ -5,7 +5,7 @@ import ru.peltera.config.R
 internal class WrongPasswordAction(private val presenter: ThBleDeviceMenuPresenterImpl) {
 
     fun run() {
-        presenter.progressState = false
+        presenter.setProgressState(false)
         // The stored password is emptied while the state stays true; auto-update then resumes.
         presenter.passwordManager.changePassword("")
         presenter.passwordManager.changePasswordState(true)

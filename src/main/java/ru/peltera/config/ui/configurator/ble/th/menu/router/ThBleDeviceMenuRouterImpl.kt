@@ -17,7 +17,7 @@ import ru.peltera.config.ui.base.mvp.router.BaseMvpRouter
 class ThBleDeviceMenuRouterImpl(
     navController: WeakReference<NavController>,
     private val parentFragment: WeakReference<Fragment>
-) : BaseMvpRouter(navController = navController), ThBleDeviceMenuRouter {
+) : BaseMvpRouter(navController), ThBleDeviceMenuRouter {
 
     /**
      * Back pops straight to the connection type screen rather than one step; inclusive = false

@@ -4,7 +4,7 @@ import ru.peltera.config.internal.util.formatFirmwareVersion
 import ru.peltera.config.internal.util.utilToString
 import ru.peltera.config.model.response_ble.th.BleTHOnlineDataModel
 
-internal class ThBleDeviceMenuScreenContent {
+class ThBleDeviceMenuScreenContent {
 
     /**
      * Placeholder shown until data arrives, and the fallback passed to utilToString.

@@ -42,9 +42,9 @@ class ThBleDeviceMenuViewImpl(
 
         // This sets a plain title. updateDeviceParamsAfterResponse later reconfigures the bar with
         // the serial number appended, and passes the icon and back handler again.
-        binding.containerActionbar.configuration(title = R.string.th_ble,
-            navigationIcon = R.drawable.arrow_back_black,
-            onNavigationIconClick = { presenterCallback.onBtnBackCLick() })
+        binding.containerActionbar.configuration(titleRes = R.string.th_ble,
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onBtnBackCLick() })
 
         // RSSI 0, a null battery value and the loading text are placeholders until the first
         // screen content arrives.
@@ -86,9 +86,9 @@ class ThBleDeviceMenuViewImpl(
         binding.tvRssiData.utilSetText(R.string.rssi_with_value, screenContent.rssi.toString())
         binding.tvVbatData.utilSetText(R.string.vbat_with_value, screenContent.vbat)
         binding.containerActionbar.configuration(
-            titleText = context.getString(R.string.th_ble) + " " + screenContent.serialNumber,
-            navigationIcon = R.drawable.arrow_back_black,
-            onNavigationIconClick = { presenterCallback.onBtnBackCLick() })
+            titleStr = context.getString(R.string.th_ble) + " " + screenContent.serialNumber,
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onBtnBackCLick() })
     }
 
     /**
@@ -116,12 +116,12 @@ class ThBleDeviceMenuViewImpl(
         // for the same tag.
         addToStack(
             context.showAlertDialog(
-                titleResId = R.string.attention,
-                messageResId = message,
-                positiveBtnResId = R.string.Ok,
-                onPositiveClick = { dialog, _ -> dialog.cancel() },
-                passIsDismissBySystem = true,
-                onDismiss = {
+                title = R.string.attention,
+                message = message,
+                positiveBtn = R.string.Ok,
+                positiveBtnClick = { dialog, _ -> dialog.cancel() },
+                cancelable = true,
+                cancelListener = {
                     presenterCallback.onRemoveDialogState(tag)
                 },
             ),
@@ -142,9 +142,9 @@ class ThBleDeviceMenuViewImpl(
         // takes, so the dialog can be shown again with both.
         addToStack(
             context.showDialogCreatePasswordForBleDevice(
-                onEnterNewPasswordClick = { presenterCallback.onCreateNewPasswordClick(it, actionId) },
-                onOutsideTouchClick = { presenterCallback.onRemoveDialogState(tag) },
-                passIsDismissBySystem = true,
+                onCreatePassword = { presenterCallback.onCreateNewPasswordClick(it, actionId) },
+                onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
+                cancelable = true,
             ),
             tag,
             Pair(errorStringResources, actionId),
@@ -161,15 +161,15 @@ class ThBleDeviceMenuViewImpl(
         if (containsDialogInStack(tag)) return
         addToStack(
             context.showDialogEnterPasswordForBleDevice(
-                errorStringResource = errorStringResources,
-                onEnterBtnClick = {
+                errorStringResources = errorStringResources,
+                onEnterPassword = {
                     presenterCallback.onEnterPasswordClick(
                         it,
                         actionId
                     )
                 },
-                onOutsideTouchClick = { presenterCallback.onRemoveDialogState(tag) },
-                cancelIsEnterActivity = true,
+                onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
+                cancelable = true,
             ),
             tag,
             Pair(errorStringResources, actionId),

@@ -25,13 +25,13 @@ interface ThSettingsPresenter :
 
     fun sendCmdEnterPassword(password: String)
 
-    fun sendCommandRemoveBlackBox(password: String)
+    fun sendCommandRemoveBlackBox(password: String?)
 
-    fun sendCommandRebootDevice(password: String)
+    fun sendCommandRebootDevice(password: String?)
 
     fun sendCmdDeletePassword(password: String)
 
-    fun sendCmdSynchronizeTime(password: String)
+    fun sendCmdSynchronizeTime(password: String?)
 
     fun setPasswordState(state: PasswordManager.PasswordState)
 

@@ -35,13 +35,13 @@ class ThSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
     ThSettingsPresenter, KodeinAware {
 
     override val kodein by closestKodein(applicationContext)
-    private val passwordManager by instance<PasswordManager>()
+    internal val passwordManager by instance<PasswordManager>()
     private val repository: ThBleSettingsRepository = ThBleSettingsRepositoryImpl(applicationContext)
-    private val screenContent by lazy { ThSettingsScreenContent() }
+    internal val screenContent by lazy { ThSettingsScreenContent() }
 
     override var view: ThSettingsView? = null
     override var router: ThSettingsRouter? = null
-    private lateinit var fragmentArgs: ThSettingDeviceArguments
+    internal lateinit var fragmentArgs: ThSettingDeviceArguments
 
 
     //region [CALLBACK]
@@ -50,24 +50,25 @@ class ThSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
             when (event) {
                 is BleEventDisconnectFromDevice -> event.handleResponse(true, launchLazy { bluetoothDisconnectJob() })
                 is BleEventBluetoothIsDisabled -> event.handleResponse(true, launchLazy { bluetoothDisabledJob() })
+                else -> Unit
             }
         }
     }
 
     private val bleCommandCallback = object : IBleServiceCommandCallback {
         override fun onCompleteResponse(event: BleCommandEvent) {
-            val cmd = event.getCommand()
+            val cmd = event.command
 
-            // Each command type gets a response job and a finish job. Both clear the progress
+            // Each command type gets a success and a failure handler. Both clear the progress
             // state, so the spinner is hidden whichever of the two runs.
             when (cmd) {
-                is BleCmdEnterPassword -> event.handleResponseIfNotUsed(false, launchLazy { enterPasswordResponseJob(event) }, launchLazy { enterPasswordFinishJob() })
-                is BleCmdCreatePassword -> event.handleResponseIfNotUsed(false, launchLazy { createPasswordResponseJob(event) }, launchLazy { createPasswordFinishJob() })
-                is BleCmdDeletePassword -> event.handleResponseIfNotUsed(false, launchLazy { deletePasswordResponseJob() }, launchLazy { deletePasswordFinishJob() })
-                is BleCmdTHClearBlackBox -> event.handleResponseIfNotUsed(false, launchLazy { clearBlackBoxResponseJob() }, launchLazy { clearBlackBoxFinishJob() })
-                is BleCmdTHSynchronizeTime -> event.handleResponseIfNotUsed(false, launchLazy { synchronizeTimeResponseJob() }, launchLazy { synchronizeTimeFinishJob() })
-                is BleCmdRebootDevice -> event.handleResponseIfNotUsed(false, launchLazy { rebootDeviceResponseJob() }, launchLazy { rebootDeviceFinishJob() })
-                is BleCmdThInstallDataFormat -> event.handleResponseIfNotUsed(false, launchLazy { installDataFormatResponseJob() }, launchLazy { installDataFormatFinishJob() })
+                is BleCmdEnterPassword -> event.handleResponseIfNotUsed(false, launchLazy { PasswordEnteredAction(event) }, launchLazy { WrongPasswordAction() })
+                is BleCmdCreatePassword -> event.handleResponseIfNotUsed(false, launchLazy { PasswordCreatedAction(event) }, launchLazy { PasswordCreateFailedAction() })
+                is BleCmdDeletePassword -> event.handleResponseIfNotUsed(false, launchLazy { deletePasswordSuccess() }, launchLazy { deletePasswordFailure() })
+                is BleCmdTHClearBlackBox -> event.handleResponseIfNotUsed(false, launchLazy { clearLogsSuccess(event) }, launchLazy { clearLogsFailure() })
+                is BleCmdTHSynchronizeTime -> event.handleResponseIfNotUsed(false, launchLazy { syncTimeSuccess() }, launchLazy { TimeSyncFailedAction() })
+                is BleCmdRebootDevice -> event.handleResponseIfNotUsed(false, launchLazy { SuccessAction() }, launchLazy { ReloadingFailureAction() })
+                is BleCmdThInstallDataFormat -> event.handleResponseIfNotUsed(false, launchLazy { SuccessAction() }, launchLazy { ParameterChangeFailureAction() })
             }
         }
     }
@@ -89,7 +90,7 @@ class ThSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
         setProgressState(false)
         // The cast holds because this job is only launched from the BleCmdEnterPassword branch of
         // bleCommandCallback.
-        val password = (event.getCommand() as BleCmdEnterPassword).password
+        val password = (event.command as BleCmdEnterPassword).password
         screenContent.setCurrentPassword(password)
         view?.updatePasswordValue(password)
     }
@@ -102,7 +103,7 @@ class ThSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
         setProgressState(false)
         // The cast holds because this job is only launched from the BleCmdCreatePassword branch of
         // bleCommandCallback.
-        val password = (event.getCommand() as BleCmdCreatePassword).password
+        val password = (event.command as BleCmdCreatePassword).password
         screenContent.setCurrentPassword(password)
         view?.updatePasswordValue(password)
     }
@@ -163,9 +164,9 @@ class ThSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
         // Brings the screen in line with the password state already known to PasswordManager. Only
         // the last branch has a password to show.
         passwordManager.controlState(
-            fnPasswordNeedInstall = { state -> setPasswordState(state) },
-            fnPasswordNeedEnter = { state -> setPasswordState(state) },
-            fnOther = { state, password ->
+            createPassword = { state -> setPasswordState(state) },
+            enterPassword = { state -> setPasswordState(state) },
+            alreadyEntered = { state, password ->
                 setPasswordState(state)
 
                 screenContent.setCurrentPassword(password)
@@ -246,7 +247,7 @@ class ThSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
     override fun setProgressState(state: Boolean) {
         // screenContent keeps the loading flag even while view is null, which it is after onStop.
         // The view is only told when it is attached.
-        screenContent.setLoading(state)
+        screenContent.isLoading = state
 
         if (state)
             view?.showProgress()
@@ -255,7 +256,7 @@ class ThSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
     }
 
     override fun setPasswordState(state: PasswordManager.PasswordState) {
-        screenContent.setPasswordState(state)
+        screenContent.passwordState = state
         view?.updateByPasswordState(state)
     }
     //endregion
@@ -322,8 +323,8 @@ class ThSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
     override fun onBtnRebootDeviceClick() {
         view?.hideKeyboard()
         passwordManager.control(
-            fnPasswordNeedInstall = {
-                if (repository.getSensorPasswordInstallState()) {
+            createPassword = {
+                if (repository.sensorPasswordInstallState) {
                     setProgressState(false)
                     view?.showSnackBar(R.string.install_password_on_sensor)
                 } else {
@@ -334,12 +335,12 @@ class ThSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
 
                 true
             },
-            fnPasswordNeedEnter = {
+            enterPassword = {
                 setProgressState(false)
                 view?.showSnackBar(R.string.needed_enter_password)
                 true
             },
-            fnEnterGetPassword = {
+            alreadyEntered = {
                 view?.showDialogBeforeFirmwareUpdate(DIALOG_BEFORE_FW_UPDATE, it)
 
                 false
@@ -357,8 +358,8 @@ class ThSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
     override fun sendDataFormat(dataFormat: Int, type: Int) {
         view?.hideKeyboard()
         passwordManager.control(
-            fnPasswordNeedInstall = {
-                if (repository.getSensorPasswordInstallState()) {
+            createPassword = {
+                if (repository.sensorPasswordInstallState) {
                     setProgressState(false)
                     view?.showSnackBar(R.string.install_password_on_sensor)
                 } else {
@@ -370,12 +371,12 @@ class ThSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
 
                 true
             },
-            fnPasswordNeedEnter = {
+            enterPassword = {
                 setProgressState(false)
                 view?.showSnackBar(R.string.needed_enter_password)
                 true
             },
-            fnEnterGetPassword = {
+            alreadyEntered = {
                 getSensorService()?.addCommand(BleCmdThInstallDataFormat(it, dataFormat))
 
                 false
@@ -396,8 +397,8 @@ class ThSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
     override fun onBtnSynchronizedTimeClick() {
         view?.hideKeyboard()
         passwordManager.control(
-            fnPasswordNeedInstall = {
-                if (repository.getSensorPasswordInstallState()) {
+            createPassword = {
+                if (repository.sensorPasswordInstallState) {
                     setProgressState(false)
                     view?.showSnackBar(R.string.install_password_on_sensor)
                 } else {
@@ -407,12 +408,12 @@ class ThSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
 
                 true
             },
-            fnPasswordNeedEnter = {
+            enterPassword = {
                 setProgressState(false)
                 view?.showSnackBar(R.string.needed_enter_password)
                 true
             },
-            fnEnterGetPassword = {
+            alreadyEntered = {
                 sendCmdSynchronizeTime(it)
 
                 false

@@ -34,7 +34,7 @@ class ThSettingsRouterImpl(
         // If the fragment is already collected, no update activity starts, but the back stack is
         // still popped below.
         parentFragment.get()?.apply {
-            showDfuBleActivity(this, "TH", macAddress)
+            showDfuBleActivity("TH", macAddress)
         }
 
         // Pops back to selectTypeConnectionFragment and keeps it, so this settings screen is no

@@ -20,18 +20,23 @@ class ThSettingsScreenContent {
 
     var passwordState: PasswordManager.PasswordState = PasswordManager.PasswordState.NEEDED_CREATE
 
+    @JvmField
     var currentPassword: String? = null
+
+    fun setCurrentPassword(value: String?) {
+        currentPassword = value
+    }
 
     fun saveOriginalDataFormat(_dataFormatType: Int) {
         this._dataFormatType.originalValue = _dataFormatType
     }
 
-    fun validatePassword(password: String, onValid: (String) -> Unit, onInvalid: () -> Unit) {
+    fun validatePassword(password: String, validPassword: (String) -> Unit, invalidPassword: () -> Unit) {
         // Digits only, and not all zeros: "0042" passes; "000", "" and "12a" fail.
         if (password.matches("^(?!0+$)\\d+$".toRegex())) {
-            onValid.invoke(password)
+            validPassword.invoke(password)
         } else {
-            onInvalid.invoke()
+            invalidPassword.invoke()
         }
     }
 }

@@ -38,7 +38,7 @@ interface ThSettingsView : IBaseSensorServiceView<ThSettingsScreenContent> {
 
         fun onBtnEnterPasswordClick(password: String)
 
-        fun onBtnDeleteBlackBoxCLick(password: String)
+        fun onBtnDeleteBlackBoxCLick(password: String?)
 
         fun onBtnBackClick()
 
@@ -52,9 +52,9 @@ interface ThSettingsView : IBaseSensorServiceView<ThSettingsScreenContent> {
         actionId: Int
     )
 
-    fun updatePasswordValue(password: String)
+    fun updatePasswordValue(password: String?)
 
-    fun showDialogBeforeFirmwareUpdate(tag: String, password: String)
+    fun showDialogBeforeFirmwareUpdate(tag: String, password: String? = null)
 
     fun updateByPasswordState(state: PasswordManager.PasswordState)
 }

@@ -14,7 +14,6 @@ import ru.peltera.config.internal.manager.PasswordManager.PasswordState
 import ru.peltera.config.internal.util.clearFocus
 import ru.peltera.config.internal.util.configuration
 import ru.peltera.config.internal.util.content
-import ru.peltera.config.internal.util.getContext
 import ru.peltera.config.internal.util.getInputTextNotNullable
 import ru.peltera.config.internal.util.hideKeyboard
 import ru.peltera.config.internal.util.setInputTextNullable
@@ -48,8 +47,8 @@ class ThSettingsViewImpl(
      */
     internal val dataFormatList: ArrayList<SpinnerThDateFormatItem> by lazy {
         arrayListOf(
-            SpinnerThDateFormatItem(0,getContext().getString(R.string.off)),
-            SpinnerThDateFormatItem(1,getContext().getString(R.string.on)))
+            SpinnerThDateFormatItem(0,context.getString(R.string.off)),
+            SpinnerThDateFormatItem(1,context.getString(R.string.on)))
     }
 
     override val context: Context get() {
@@ -85,11 +84,11 @@ class ThSettingsViewImpl(
                 }
                 spinner {
                     adapter = TextSpinnerArrayAdapter(
-                        list = dataFormatList,
-                        titleMapper = { tv, item -> tv.text = item.title },
-                        idMapper = { _, item -> item.value.toLong() },
-                        context = dateFormatViewBinding.getContext(),
-                        itemLayoutResId = R.layout.ble_settings_fragment_spinner_item
+                        dataFormatList,
+                        { tv, item -> tv.text = item.title },
+                        { _, item -> item.value.toLong() },
+                        context,
+                        R.layout.ble_settings_fragment_spinner_item
                     )
                 }
             }
@@ -282,37 +281,37 @@ class ThSettingsViewImpl(
         // The password is stored with the dialog as its argument. The delete button reuses the
         // password captured here.
         addToStack(
-            getContext().showFirmwareUpdateConfirmDialog(
-                tag = tag,
-                positiveClick = { _, ad ->
+            context.showFirmwareUpdateConfirmDialog(
+                tag,
+                { _, ad ->
                     presenterCallback.onBtnBlackBoxClick()
                     ad.dismiss()
                 },
-                negativeClick = { _, ad ->
+                { _, ad ->
                     presenterCallback.onBtnDeleteBlackBoxCLick(password = password)
                     ad.dismiss()
                 },
-                neutralClick = { _, ad ->
+                { _, ad ->
                     ad.dismiss()
                 },
-                onDismiss = { dTag -> presenterCallback.onRemoveDialogState(dTag) },
-                cancelable = false
+                { dTag -> presenterCallback.onRemoveDialogState(dTag) },
+                false
             ),
             tag = tag,
-            argument = password,
-            saveState = { dialogState -> presenterCallback.onSaveDialogState(dialogState) }
+            params = password,
+            saveDialogState = { dialogState -> presenterCallback.onSaveDialogState(dialogState) }
         )
     }
 
     override fun showDialogInfoAboutDataFormat(tag: String) {
         addToStack(
-            getContext().showAlertDialog(
-                titleRes = R.string.reference,
-                messageRes = R.string.help_value_th,
-                positiveButtonRes = R.string.Ok,
-                positiveButtonClickListener = { di, _ -> di.cancel() },
+            context.showAlertDialog(
+                title = R.string.reference,
+                message = R.string.help_value_th,
+                positiveBtn = R.string.Ok,
+                positiveBtnClick = { di, _ -> di.cancel() },
                 cancelable = true,
-                dismissListener = { presenterCallback.onRemoveDialogState(tag) }),
+                cancelListener = { presenterCallback.onRemoveDialogState(tag) }),
             tag,
             null,
             { dialogState -> presenterCallback.onSaveDialogState(dialogState) }
@@ -329,10 +328,10 @@ class ThSettingsViewImpl(
         // The error resource and actionId are kept together as the dialog's argument and handed to
         // the presenter through saveState.
         addToStack(
-            getContext().showDialogEnterPasswordForBleDevice(
-                errMsg = errorStringResources,
-                enterClick = { password -> presenterCallback.onBtnEnterPasswordClick(password) },
-                dismissListener = { presenterCallback.onRemoveDialogState(tag) },
+            context.showDialogEnterPasswordForBleDevice(
+                errorStringResources = errorStringResources,
+                onEnterPassword = { password -> presenterCallback.onBtnEnterPasswordClick(password) },
+                onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
                 cancelable = true
             ),
             tag,

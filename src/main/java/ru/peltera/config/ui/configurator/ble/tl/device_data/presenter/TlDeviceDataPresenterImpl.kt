@@ -51,19 +51,19 @@ class TlDeviceDataPresenterImpl(applicationContext: Application) : BaseBleMvpPre
 
         override fun onBluetoothEvent(event: BleEvent) {
             when (event) {
-                is BleEventBluetoothIsDisabled -> event.handleResponseIfNotUsed(isExecutedCancelledRecord = false,
-                        onExecuted = launchLazy {
+                is BleEventBluetoothIsDisabled -> event.handleResponseIfNotUsed(false,
+                        launchLazy {
                             // A disconnect sets the content back to the loading state, so the
                             // screen shows progress behind the dialog.
                             screenContent.deviceIsDisconnected()
-                            screenContent.setLoading(true)
+                            screenContent.isLoading = true
                             view?.setConnectedState(state = false)
                             view?.showProgress()
                             view?.showDialogBluetoothIsDisable("DIALOG.BLUETOOTH_IS_DISABLED")
                         })
                 is BleEventDisconnectFromDevice -> event.handleResponseIfNotUsed(false, launchLazy {
                     screenContent.deviceIsDisconnected()
-                    screenContent.setLoading(true)
+                    screenContent.isLoading = true
                     view?.setConnectedState(state = false)
                     view?.showProgress()
                     view?.showDialogDeviceIsDisconnect("DIALOG.DEVICE_IS_DISCONNECT")
@@ -72,6 +72,7 @@ class TlDeviceDataPresenterImpl(applicationContext: Application) : BaseBleMvpPre
                     screenContent.deviceIsConnected()
                     view?.setConnectedState(state = true)
                 })
+                else -> Unit
             }
         }
 
@@ -87,26 +88,26 @@ class TlDeviceDataPresenterImpl(applicationContext: Application) : BaseBleMvpPre
 
         override fun onCompleteResponse(event: BleCommandEvent) {
             when (event.command) {
-                is BleCmdCheckPasswordIsInstall -> event.handleResponseIfNotUsed(isExecutedCancelledRecord = true,
-                    onExecuted = launchLazy {
+                is BleCmdCheckPasswordIsInstall -> event.handleResponseIfNotUsed(true,
+                    launchLazy {
                         setProgressState(false)
                         passwordManager.changePasswordState(false)
                         // Both outcomes of the password check go on to the first full data
                         // request. Only the stored password state and the dialog differ.
                         sendCommandGetAllData(true)
                     },
-                    onCancelled = launchLazy {
+                    launchLazy {
                         passwordManager.changePasswordState(true)
                         view?.showDialogIsPasswordInstall("DIALOG.PASSWORD_IS_INSTALL")
                         setProgressState(false)
                         sendCommandGetAllData(true)
                     })
-                is BleCmdTLGetAllData -> event.handleResponseIfNotUsed(isExecutedCancelledRecord = false,
-                    onExecuted = launchLazy {
+                is BleCmdTLGetAllData -> event.handleResponseIfNotUsed(false,
+                    launchLazy {
                         // Parsing runs on Dispatchers.Default, off the main thread. The UI updates
                         // below resume on the launching context.
                         val response = withContext(Dispatchers.Default) {
-                            convertStringToSensorResponse(event.command.responseString)
+                            convertStringToSensorResponse(event.command.getResponseString())
                         }
                         // Only the first request showed the full-screen progress (see
                         // sendCommandGetAllData). Later polls only showed the communication
@@ -117,10 +118,10 @@ class TlDeviceDataPresenterImpl(applicationContext: Application) : BaseBleMvpPre
                         view?.updateDeviceParamsAfterResponse(screenContent)
                         startAutoUpdateAllData()
                     },
-                    onCancelled = launchLazy {
+                    launchLazy {
                         if ((event.command as BleCmdTLGetAllData).isFirstRequest) setProgressState(false)
                         setCommunicatedWithSensorState(state = false)
-                        view?.showSnackBar(text = "Error response")
+                        view?.showSnackBar("Error response")
                         startAutoUpdateAllData()
                     })
             }
@@ -217,12 +218,12 @@ class TlDeviceDataPresenterImpl(applicationContext: Application) : BaseBleMvpPre
 
     //region override helper functions
     override fun setCommunicatedWithSensorState(state: Boolean) {
-        screenContent.setCommunicationWithSensor(state)
+        screenContent.isCommunicationWithSensor = state
         if (state) view?.showCommunicatingProgress() else view?.hideCommunicatingProgress()
     }
 
     override fun setProgressState(state: Boolean) {
-        screenContent.setLoading(state)
+        screenContent.isLoading = state
         if (state) view?.showProgress() else view?.hideProgress()
     }
     //endregion override helper functions
@@ -234,7 +235,7 @@ class TlDeviceDataPresenterImpl(applicationContext: Application) : BaseBleMvpPre
 
     override fun onBtnCopyMacAddressClick() {
         copyToClipboard(App.getInstance(), fragmentArgs.macAddress)
-        view?.showSnackBar(textId = R.string.copied_to_clipboard, duration = null)
+        view?.showSnackBar(R.string.copied_to_clipboard, null)
     }
 
     override fun onMenuAdditionalFeaturesClick() {

@@ -45,11 +45,11 @@ class TLDeviceDataScreenContent {
      * instead of keeping the previous one.
      */
     fun updateByAllDataResponse(response: SensorResponse) {
-        serialNumber = utilToString(response.se, "...")
+        serialNumber = response.se.utilToString("...")
         firmwareVersion = response.vv?.formatFirmwareVersion() ?: "..."
-        temperature = utilToString(response.ut, "...")
-        level = utilToString(response.ul, "...")
-        vbat = utilToString(response.vb, "...")
+        temperature = response.ut.utilToString("...")
+        level = response.ul.utilToString("...")
+        vbat = response.vb.utilToString("...")
         // Null whenever response.vb is null.
         vbatProgress = response.vb
         idDevice = response.ud ?: "..."

@@ -41,9 +41,9 @@ class TlDeviceDataViewImpl(
         this.presenterCallback = presenterCallback
 
         binding.containerActionbar.configuration(
-            titleId = R.string.online_data,
-            navigationIcon = R.drawable.arrow_back_black,
-            onNavigationBtnClickFun = { presenterCallback.onBtnBackClick() }
+            titleRes = R.string.online_data,
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onBtnBackClick() }
         )
         binding.run {
             ivSignalLevel.setImageResource(R.drawable.signal_level_min)
@@ -73,13 +73,13 @@ class TlDeviceDataViewImpl(
             // its setup is then skipped.
             containerBottomMenu?.apply {
                 configuration(
-                    firstMenuLabel = R.string.additional_features,
-                    firstMenuDrawable = R.drawable.bm_additional_features,
-                    onFirstMenuBtnClickFun = { presenterCallback.onMenuAdditionalFeaturesClick() },
+                    titleMenu1 = R.string.additional_features,
+                    imageMenu1 = R.drawable.bm_additional_features,
+                    onClickMenu1 = { presenterCallback.onMenuAdditionalFeaturesClick() },
 
-                    secondMenuLabel = R.string.reference,
-                    secondMenuDrawable = R.drawable.bm_reference,
-                    onSecondMenuBtnClickFun = { presenterCallback.onMenuReferenceClick() }
+                    titleMenu2 = R.string.reference,
+                    imageMenu2 = R.drawable.bm_reference,
+                    onClickMenu2 = { presenterCallback.onMenuReferenceClick() }
                 )
             }
         }
@@ -93,10 +93,10 @@ class TlDeviceDataViewImpl(
     override fun attachScreenContent(screenContent: TLDeviceDataScreenContent) {
         binding.apply {
             containerActionbar.setProgressState(
-                progressState = screenContent.isCommunicationWithSensor
+                screenContent.isCommunicationWithSensor
             )
             containerProgressBar.setProgressState(
-                progressState = screenContent.isLoading
+                screenContent.isLoading
             )
             // Uses the same path as live responses, so restored and freshly received values look
             // the same.
@@ -164,10 +164,10 @@ class TlDeviceDataViewImpl(
         context.showAlertDialog(
             title = R.string.attention,
             message = R.string.sensor_have_password,
-            positiveButtonTextId = R.string.Ok,
-            positiveButtonFun = { di, _ -> di.cancel() },
+            positiveBtn = R.string.Ok,
+            positiveBtnClick = { di, _ -> di.cancel() },
             cancelable = true,
-            onDismissListener = { presenterCallback.onRemoveDialogState(tag) },
+            cancelListener = { presenterCallback.onRemoveDialogState(tag) },
         ).addToStack(tag) { presenterCallback.onSaveDialogState(it) }
     }
 

@@ -22,6 +22,6 @@ interface TlSettingsPresenter :
     fun sendCmdEnterPassword(password: String)
     fun sendCmdCreatePassword(password: String)
     fun sendCmdDeletePassword(password: String)
-    fun sendCommandRebootDevice(password: String)
+    fun sendCommandRebootDevice(password: String?)
 
 }

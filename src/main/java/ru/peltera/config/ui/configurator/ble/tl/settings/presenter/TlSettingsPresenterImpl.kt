@@ -129,16 +129,16 @@ class TlSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
         override fun onBluetoothEvent(event: BleEvent) = when (event) {
 
             is BleEventDisconnectFromDevice -> event.handleResponse(
-                    isHandled = true,
-                    onExecute = launchLazy {
+                    true,
+                    launchLazy {
                         view?.hideKeyboard()
                         router?.navigateToPreviousScreen()
                     }
             )
 
             is BleEventBluetoothIsDisabled -> event.handleResponse(
-                    isHandled = true,
-                    onExecute = launchLazy {
+                    true,
+                    launchLazy {
                         view?.hideKeyboard()
                         router?.navigateToPreviousScreen()
                     }
@@ -152,8 +152,8 @@ class TlSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
 
     private val bleCommandCallback = object : IBleServiceCommandCallback {
 
-        // Each branch reacts only to its own command type. onExecute is the success path and
-        // onOthersUsed the failure path, and each one clears the progress state that the send
+        // Each branch reacts only to its own command type. The first job is the success path and
+        // the second the failure path, and each one clears the progress state that the send
         // function set.
         override fun onCompleteResponse(event: BleCommandEvent) {
 
@@ -163,7 +163,7 @@ class TlSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
                         false,
 
                         // snackBar password is correct variable
-                        onExecute = launchLazy {
+                        launchLazy {
                             setProgressState(false)
                             screenContent.setCurrentPassword((event.command as BleCmdEnterPassword).password)
                             passwordManager.changePasswordState(true)
@@ -173,7 +173,7 @@ class TlSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
                         },
 
                         // snackBar enter wrong password
-                        onOthersUsed = launchLazy {
+                        launchLazy {
                             // On a wrong password the device is still recorded as protected (state
                             // true), but the stored password is emptied so the user has to enter
                             // it again.
@@ -193,7 +193,7 @@ class TlSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
                         false,
 
                         // snackBar password installed
-                        onExecute = launchLazy {
+                        launchLazy {
                             setProgressState(false)
                             screenContent.setCurrentPassword((event.command as BleCmdCreatePassword).password)
                             passwordManager.changePasswordState(true)
@@ -203,7 +203,7 @@ class TlSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
                         },
 
                         // snackBar password install failure
-                        onOthersUsed = launchLazy {
+                        launchLazy {
                             // On create failure the device is recorded as having no password, and
                             // the UI goes back to asking for one to be created.
                             setProgressState(false)
@@ -222,7 +222,7 @@ class TlSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
                         false,
 
                         // snackBar password deleted
-                        onExecute = launchLazy {
+                        launchLazy {
                             setProgressState(false)
                             screenContent.setCurrentPassword(null)
                             passwordManager.changePasswordState(false)
@@ -233,7 +233,7 @@ class TlSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
                         },
 
                         // snackBar password delete failure
-                        onOthersUsed = launchLazy {
+                        launchLazy {
                             // A failed delete leaves the stored password and its state untouched.
                             setProgressState(false)
                             view?.showSnackBar(R.string.password_delete_failure, null)
@@ -246,7 +246,7 @@ class TlSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
                         false,
 
                         // переход в DFU обновление
-                        onExecute = launchLazy {
+                        launchLazy {
                             setProgressState(false)
                             // fragmentArgs is lateinit, so attachArguments must run before a
                             // reboot result arrives, or this throws.
@@ -254,7 +254,7 @@ class TlSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
                         },
 
                         // не удалось перегрузить устройство
-                        onOthersUsed = launchLazy {
+                        launchLazy {
                             setProgressState(false)
                             view?.showSnackBar(R.string.reloading_failure, null)
                         }
@@ -354,7 +354,7 @@ class TlSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
         screenContent.validatePassword(
                 password = password,
                 onValid = { sendCmdCreatePassword(it) },
-                onNotValid = { view?.showSnackBar(R.string.incorrect_value, null) }
+                onInvalid = { view?.showSnackBar(R.string.incorrect_value, null) }
         )
     }
 
@@ -363,7 +363,7 @@ class TlSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
         screenContent.validatePassword(
                 password = password,
                 onValid = { sendCmdEnterPassword(it) },
-                onNotValid = { view?.showSnackBar(R.string.incorrect_value, null) }
+                onInvalid = { view?.showSnackBar(R.string.incorrect_value, null) }
         )
     }
 
@@ -372,7 +372,7 @@ class TlSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
         screenContent.validatePassword(
                 password = password,
                 onValid = { sendCmdDeletePassword(it) },
-                onNotValid = { view?.showSnackBar(R.string.incorrect_value, null) }
+                onInvalid = { view?.showSnackBar(R.string.incorrect_value, null) }
         )
     }
 
@@ -393,7 +393,7 @@ class TlSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
      * The loading flag is kept in screenContent as well as on the view, so both stay in step.
      */
     override fun setProgressState(state: Boolean) {
-        screenContent.setLoading(state)
+        screenContent.isLoading = state
         if (state)
             view?.showProgress()
         else
@@ -404,7 +404,7 @@ class TlSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
      * Password state is written to screenContent and to the view together so they stay in step.
      */
     override fun setPasswordState(state: PasswordManager.PasswordState) {
-        screenContent.setPasswordState(state)
+        screenContent.passwordState = state
         view?.updateByPasswordState(state)
     }
 

@@ -6,7 +6,12 @@ class TLSettingsScreenContent {
 
     var isLoading : Boolean = false
     var isCommunicationWithSensor : Boolean = false
+    @JvmField
     var currentPassword: String? = null
+
+    fun setCurrentPassword(value: String?) {
+        currentPassword = value
+    }
     var passwordState : PasswordManager.PasswordState = PasswordManager.PasswordState.NEEDED_CREATE
 
     fun validatePassword(password: String, onValid: (String) -> Unit, onInvalid: () -> Unit) {

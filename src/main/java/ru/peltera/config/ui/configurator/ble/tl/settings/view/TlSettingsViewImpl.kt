@@ -36,10 +36,10 @@ class TlSettingsViewImpl(
 
         binding.containerActionbar.configuration(
             R.string.settings,
-            navBtnIconRes = R.drawable.arrow_back_black,
-            navBtnClickListener = { presenterCallback.onBtnBackClick() },
-            rightBtnIconRes = R.drawable.question_circle_black,
-            rightBtnClickListener = { presenterCallback.onBtnReferenceClick() }
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onBtnBackClick() },
+            btnOptionsImageRes = R.drawable.question_circle_black,
+            onBtnOptionsClick = { presenterCallback.onBtnReferenceClick() }
         )
 
         binding.tvPasswordUnitTitle.setText(R.string.password_unit_title)

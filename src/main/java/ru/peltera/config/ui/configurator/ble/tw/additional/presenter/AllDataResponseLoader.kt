@@ -13,7 +13,7 @@ internal class AllDataResponseLoader(
      */
     suspend fun run(): BleRespTwAllData {
         val response = BleRespTwGetAllData(event.command.suffix)
-        response.handleResponse(event.command.responseString)
+        response.handleResponse(event.command.getResponseString())
         // allData is read only after handleResponse has run on the response string.
         return response.allData
     }

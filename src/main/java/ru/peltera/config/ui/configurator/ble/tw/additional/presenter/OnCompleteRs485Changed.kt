@@ -15,13 +15,13 @@ internal class OnCompleteRs485Changed(
         presenter.screenContent.saveOriginalBaudrate((event.command as BleCmdChangeRs485Parameters).baudrate)
         // Each check update reads the value saved just above, so save must come first.
         presenter.view?.setCheckStateBaudrate(
-            presenter.screenContent.isBaudrateCheckState(),
-            presenter.screenContent.isBaudrateCheckVisible()
+            presenter.screenContent.isBaudrateCheckState,
+            presenter.screenContent.isBaudrateCheckVisible
         )
         presenter.screenContent.saveParityBit((event.command as BleCmdChangeRs485Parameters).parityBit)
         presenter.view?.setCheckStateParityBit(
-            presenter.screenContent.isParityBitCheckState(),
-            presenter.screenContent.isParityBitCheckVisible()
+            presenter.screenContent.isParityBitCheckState,
+            presenter.screenContent.isParityBitCheckVisible
         )
         presenter.setProgressState(false)
         presenter.view?.showSnackBar(R.string.parameter_change_successfully, null)

@@ -197,7 +197,7 @@ class TwBleAdditionalPresenterImpl(applicationContext: Application) : BaseBleMvp
                 // response only shows an error snackbar.
                 screenContent.updateThermalCompensationState(isChecked)
                 // Without a user password, the literal "0" is passed as the password.
-                sendCmdChangeThermalCompensation(isChecked, "0", screenContent.getModeContainer().generateNewDecimalMode())
+                sendCmdChangeThermalCompensation(isChecked, "0", screenContent.modeContainer.generateNewDecimalMode())
             }
             true
         }, {
@@ -209,7 +209,7 @@ class TwBleAdditionalPresenterImpl(applicationContext: Application) : BaseBleMvp
             screenContent.updateThermalCompensationState(isChecked)
             // In this branch, the password handed over by passwordManager.control is used for the
             // command.
-            sendCmdChangeThermalCompensation(isChecked, it, screenContent.getModeContainer().generateNewDecimalMode())
+            sendCmdChangeThermalCompensation(isChecked, it, screenContent.modeContainer.generateNewDecimalMode())
             false
         })
     }
@@ -267,7 +267,7 @@ class TwBleAdditionalPresenterImpl(applicationContext: Application) : BaseBleMvp
         if (!isChecked) {
             view?.showDialogConfirmAction("DIALOG.CONFIRM_ACTION",
                 null,
-                TdOnlineBleSettingsPresenterImpl.ACTIONS.BTN_CONFIRM_OFF_THERMAL.getId())
+                TdOnlineBleSettingsPresenterImpl.ACTIONS.BTN_CONFIRM_OFF_THERMAL.id)
         } else {
             onCheckedChangeThermalCompensation(true)
         }
@@ -276,15 +276,15 @@ class TwBleAdditionalPresenterImpl(applicationContext: Application) : BaseBleMvp
     override fun onConfirmActionClick(actionId: Int) {
         // The confirm dialog comes back here and re-enters the same flow with false. Other action
         // ids are ignored.
-        if (actionId == TdOnlineBleSettingsPresenterImpl.ACTIONS.BTN_CONFIRM_OFF_THERMAL.getId()) {
+        if (actionId == TdOnlineBleSettingsPresenterImpl.ACTIONS.BTN_CONFIRM_OFF_THERMAL.id) {
             onCheckedChangeThermalCompensation(false)
         }
     }
 
     override fun onBaudrateSpinnerItemSelected(position: Int, baudrate: Int) {
         screenContent.saveNewBaudrate(baudrate)
-        view?.setCheckStateBaudrate(screenContent.isBaudrateCheckState(),
-            screenContent.isBaudrateCheckVisible())
+        view?.setCheckStateBaudrate(screenContent.isBaudrateCheckState,
+            screenContent.isBaudrateCheckVisible)
     }
 
     override fun onClickBtnInstallRs485Configuration() {
@@ -296,8 +296,8 @@ class TwBleAdditionalPresenterImpl(applicationContext: Application) : BaseBleMvp
                 view?.hideKeyboard()
                 // The command is sent only when both a baudrate and a parity bit are selected.
                 // Otherwise nothing is queued and no progress is shown.
-                screenContent.getCurrentBaudrate()?.let {
-                    screenContent.getCurrentParityBit()?.let { parityBit ->
+                screenContent.currentBaudrate?.let {
+                    screenContent.currentParityBit?.let { parityBit ->
                         sendCommandInstalRs485Parameters(it, parityBit, passwordManager.getPassword())
                     }
                 }
@@ -311,8 +311,8 @@ class TwBleAdditionalPresenterImpl(applicationContext: Application) : BaseBleMvp
             view?.hideKeyboard()
             // This branch uses passwordManager.getPassword() and ignores the lambda's password
             // argument.
-            screenContent.getCurrentBaudrate()?.let {
-                screenContent.getCurrentParityBit()?.let { parityBit ->
+            screenContent.currentBaudrate?.let {
+                screenContent.currentParityBit?.let { parityBit ->
                     sendCommandInstalRs485Parameters(it, parityBit, passwordManager.getPassword())
                 }
             }
@@ -329,14 +329,14 @@ class TwBleAdditionalPresenterImpl(applicationContext: Application) : BaseBleMvp
 
     override fun onParityBitSpinnerItemSelected(position: Int, parityBit: String) {
         screenContent.saveNewParityBit(parityBit)
-        view?.setCheckStateParityBit(screenContent.isParityBitCheckState(), screenContent.isParityBitCheckVisible())
+        view?.setCheckStateParityBit(screenContent.isParityBitCheckState, screenContent.isParityBitCheckVisible)
     }
 
     override fun onBtnChangeFullAndEmptyClick(full: Int?, empty: Int?) {
         view?.hideKeyboard()
         // Nothing is sent when both values equal the current ones. Two nulls also count as equal
         // to null current values.
-        if ((full == screenContent.getFull()) && (empty == screenContent.getEmpty())) {
+        if ((full == screenContent.full) && (empty == screenContent.empty)) {
             return
         }
         passwordManager.control({
@@ -471,7 +471,7 @@ class TwBleAdditionalPresenterImpl(applicationContext: Application) : BaseBleMvp
 
     private val commandCallback = object : IBleServiceCommandCallback {
         override fun onCompleteResponse(event: BleCommandEvent) {
-            when (event.getCommand()) {
+            when (event.command) {
                 is BleCmdTDGetAllData -> {
                     // A failed full data request leaves this screen, because the settings here
                     // depend on that data.

@@ -303,8 +303,8 @@ class TwBleAdditionalViewImpl(
         // The message is fixed to the thermal compensation text whatever paramStringResource
         // holds.
         val dialog = context.showAlertDialog(
-            titleRes = R.string.attention,
-            messageRes = R.string.confirm_of_off_thermal_compensation,
+            title = R.string.attention,
+            message = R.string.confirm_of_off_thermal_compensation,
             positiveBtnLabelRes = R.string.Ok,
             onPositiveBtnClick = { dialogInterface, _ ->
                 presenterCallback.onRemoveDialogState(tag)
@@ -316,8 +316,8 @@ class TwBleAdditionalViewImpl(
                 updateThermalCompensationState(true)
                 dialogInterface.cancel()
             },
-            isCancelable = true,
-            onDismiss = {
+            cancelable = true,
+            cancelListener = {
                 presenterCallback.onRemoveDialogState(tag)
             }
         )
@@ -376,12 +376,12 @@ class TwBleAdditionalViewImpl(
     override fun showDialogWithDetailInfo(tag: String, massage: Int) {
         if(containsDialogInStack(tag)) return
         val dialog = context.showAlertDialog(
-            titleRes = R.string.information_message,
-            messageRes = massage,
+            title = R.string.information_message,
+            message = massage,
             onPositiveBtnClick = { dialogInterface, _ -> dialogInterface.cancel() },
             positiveBtnLabelRes = (R.string.ok_i_got_it),
-            isCancelable = true,
-            onDismiss = { presenterCallback.onRemoveDialogState(tag) }
+            cancelable = true,
+            cancelListener = { presenterCallback.onRemoveDialogState(tag) }
         )
         addToStack(dialog, tag) {
             presenterCallback.onSaveDialogState(it)

@@ -9,6 +9,6 @@ import ru.peltera.config.model.response_ble.td.BleTdAllDataModel
  */
 internal fun fetchAllData(event: BleCommandEvent): BleTdAllDataModel {
     val ans = BleRespTdGetAllData(event.command.suffix)
-    ans.handleResponse(event.command.responseString)
+    ans.handleResponse(event.command.getResponseString())
     return ans.allData
 }

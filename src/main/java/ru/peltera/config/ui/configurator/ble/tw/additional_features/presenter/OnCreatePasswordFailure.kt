@@ -11,7 +11,7 @@ internal fun TwBleAdditionalFeaturesPresenterImpl.onCreatePasswordFailure() {
     // On failure the state resets to NEEDED_CREATE, so the user is offered creation again.
     passwordManager.changePasswordState(false)
     passwordManager.changePassword("")
-    passwordValue = null
-    passwordState = PasswordManager.PasswordState.NEEDED_CREATE
+    setPasswordValue(null)
+    setPasswordState(PasswordManager.PasswordState.NEEDED_CREATE)
     view?.showSnackBar(R.string.password_install_failure, null)
 }

@@ -14,8 +14,8 @@ internal fun TwBleAdditionalFeaturesPresenterImpl.onCreatePasswordSuccess(event:
     // Throws ClassCastException unless the event carries a BleCmdCreatePassword; the new password
     // counts as already entered.
     passwordManager.changePassword((event.command as BleCmdCreatePassword).password)
-    passwordValue = (event.command as BleCmdCreatePassword).password
+    setPasswordValue((event.command as BleCmdCreatePassword).password)
     // No separate entry step follows creation.
-    passwordState = PasswordManager.PasswordState.ALREADY_ENTER
+    setPasswordState(PasswordManager.PasswordState.ALREADY_ENTER)
     view?.showSnackBar(R.string.password_install_successfully, null)
 }

@@ -11,7 +11,7 @@ internal fun TwBleAdditionalFeaturesPresenterImpl.onDeletePasswordSuccess() {
     // Same reset as a failed creation: nothing stored, next step is creating a password.
     passwordManager.changePasswordState(false)
     passwordManager.changePassword("")
-    passwordValue = null
-    passwordState = PasswordManager.PasswordState.NEEDED_CREATE
+    setPasswordValue(null)
+    setPasswordState(PasswordManager.PasswordState.NEEDED_CREATE)
     view?.showSnackBar(R.string.password_delete_successfully, null)
 }

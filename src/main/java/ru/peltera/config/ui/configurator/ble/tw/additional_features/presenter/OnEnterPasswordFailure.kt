@@ -12,7 +12,7 @@ internal fun TwBleAdditionalFeaturesPresenterImpl.onEnterPasswordFailure() {
     // A wrong password leaves no stored password; the state returns to needing entry, not
     // creation.
     passwordManager.changePassword("")
-    passwordValue = null
-    passwordState = PasswordManager.PasswordState.NEEDED_ENTER
+    setPasswordValue(null)
+    setPasswordState(PasswordManager.PasswordState.NEEDED_ENTER)
     view?.showSnackBar(R.string.enter_wrong_password, null)
 }

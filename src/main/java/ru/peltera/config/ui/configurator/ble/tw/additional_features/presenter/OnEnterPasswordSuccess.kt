@@ -15,7 +15,7 @@ internal fun TwBleAdditionalFeaturesPresenterImpl.onEnterPasswordSuccess(event: 
     // is kept.
     passwordManager.changePassword((event.command as BleCmdEnterPassword).password)
     // The presenter mirrors the manager's copy.
-    passwordValue = (event.command as BleCmdEnterPassword).password
-    passwordState = PasswordManager.PasswordState.ALREADY_ENTER
+    setPasswordValue((event.command as BleCmdEnterPassword).password)
+    setPasswordState(PasswordManager.PasswordState.ALREADY_ENTER)
     view?.showSnackBar(R.string.password_is_enter, null)
 }

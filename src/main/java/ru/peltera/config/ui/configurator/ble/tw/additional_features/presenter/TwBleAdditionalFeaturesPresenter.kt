@@ -30,5 +30,5 @@ interface TwBleAdditionalFeaturesPresenter : IBaseMvpPresenter<TwBleAdditionalFe
     fun sendCmdGetAllData()
     fun setProgressState(state: Boolean)
     fun setPasswordState(state: PasswordManager.PasswordState)
-    fun setPasswordValue(password: String)
+    fun setPasswordValue(password: String?)
 }

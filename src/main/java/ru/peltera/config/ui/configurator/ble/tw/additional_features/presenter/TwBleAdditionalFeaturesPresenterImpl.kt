@@ -192,7 +192,7 @@ class TwBleAdditionalFeaturesPresenterImpl(applicationContext: Application) :
     }
 
     override fun setProgressState(state: Boolean) {
-        screenContent.setProgressState(state)
+        screenContent.progressState = state
         if (state) {
             view?.showProgress()
         } else {
@@ -201,12 +201,12 @@ class TwBleAdditionalFeaturesPresenterImpl(applicationContext: Application) :
     }
 
     override fun setPasswordState(state: PasswordManager.PasswordState) {
-        screenContent.setPasswordState(state)
+        screenContent.passwordState = state
         view?.updateByPasswordState(state)
     }
 
     override fun setPasswordValue(password: String?) {
-        screenContent.setCurrentPassword(password)
+        screenContent.currentPassword = password
         view?.updatePasswordValue(password)
     }
 

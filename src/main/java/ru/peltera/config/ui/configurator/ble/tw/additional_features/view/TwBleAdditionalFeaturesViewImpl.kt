@@ -45,8 +45,8 @@ class TwBleAdditionalFeaturesViewImpl(
         this.presenterCallback = presenterCallback
         binding.containerActionbar.configuration(
             titleRes = R.string.additional_features,
-            backButtonIconRes = R.drawable.arrow_back_black,
-            onClickBack = { presenterCallback.onClickBtnBack() }
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onClickBtnBack() }
         )
         binding.tvPasswordUnitTitle.setText(R.string.password_unit_title)
 
@@ -136,9 +136,9 @@ class TwBleAdditionalFeaturesViewImpl(
     // again with it.
     override fun updateAfterAllDataResponse(screenContent: TdBleAdditionalScreenContent) {
         binding.containerActionbar.configuration(
-            titleString = context.getString(R.string.additional_features) + " " + context.getString(R.string.tw_with_space) + " " + screenContent.serialNumber,
-            backButtonIconRes = R.drawable.arrow_back_black,
-            onClickBack = { presenterCallback.onClickBtnBack() }
+            titleStr = context.getString(R.string.additional_features) + " " + context.getString(R.string.tw_with_space) + " " + screenContent.serialNumber,
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onClickBtnBack() }
         )
     }
 
@@ -204,7 +204,7 @@ class TwBleAdditionalFeaturesViewImpl(
         // presenter to drop the saved state for this tag, while saveDialogState lets the presenter
         // keep it.
         addToStack(
-            alertDialog = showFirmwareUpdateConfirmDialog(
+            dialog = showFirmwareUpdateConfirmDialog(
                 context = context,
                 tagForState = tag,
                 onClickBtnIUpdate = { _, alertDialog -> presenterCallback.onClickBtnBlackBox().also { alertDialog.dismiss() }},

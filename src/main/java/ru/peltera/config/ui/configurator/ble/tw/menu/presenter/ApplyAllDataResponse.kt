@@ -13,8 +13,8 @@ fun TwBleDeviceMenuPresenterImpl.applyAllDataResponse(event: BleCommandEvent<*>)
         val cmd = BleRespTdGetAllData(
             event.command.suffix
         )
-        cmd.handleResponse(event.command.responseString)
-        cmd.getAllData()
+        cmd.handleResponse(event.command.getResponseString())
+        cmd.allData
     }
     // Progress is cleared only after parsing ends, so the indicator covers the parse as well.
     setProgressState(false)

@@ -13,8 +13,8 @@ fun TwBleDeviceMenuPresenterImpl.applyOnlineDataResponse(event: BleCommandEvent<
         val cmd = BleRespTdGetOnlineData(
             event.command.suffix
         )
-        cmd.handleResponse(event.command.responseString)
-        cmd.getAllData()
+        cmd.handleResponse(event.command.getResponseString())
+        cmd.allData
     }
     // This clears the communicating flag, where the all-data path clears the progress state
     // instead.

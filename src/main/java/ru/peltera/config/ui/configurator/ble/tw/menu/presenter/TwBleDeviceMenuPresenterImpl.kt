@@ -44,10 +44,10 @@ class TwBleDeviceMenuPresenterImpl(
     private var autoUpdateJob: Job? = null
 
     private lateinit var fragmentArgs: BleDeviceDataArguments
-    private val screenContent: TwBleDeviceMenuScreenContent by lazy { TwBleDeviceMenuScreenContent() }
-    private val repository: TdBleDeviceDataRepository by lazy { TdBleDeviceDataRepository(applicationContext) }
+    internal val screenContent: TwBleDeviceMenuScreenContent by lazy { TwBleDeviceMenuScreenContent() }
+    internal val repository: TdBleDeviceDataRepository by lazy { TdBleDeviceDataRepository(applicationContext) }
 
-    private val passwordManager: PasswordManager by instance()
+    internal val passwordManager: PasswordManager by instance()
 
     override fun onResume() {
         view?.attachSensorService(sensorServiceConnection.connection)
@@ -288,7 +288,7 @@ class TwBleDeviceMenuPresenterImpl(
         )
     }
 
-    private fun handleActionAfterPasswordEnter(
+    internal fun handleActionAfterPasswordEnter(
         password: String,
         actionId: Int?
     ) {

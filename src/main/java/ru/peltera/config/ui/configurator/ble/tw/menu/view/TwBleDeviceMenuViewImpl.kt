@@ -38,7 +38,7 @@ class TwBleDeviceMenuViewImpl(
 
         // The first title has no serial number. updateDeviceParamsAfterResponse sets the title
         // again once the serial is known.
-        binding.containerActionbar.configuration(R.string.tw_ble, backArrowIcon = R.drawable.arrow_back_black, backButtonClickListener = { presenterCallback.onBtnBackCLick() })
+        binding.containerActionbar.configuration(R.string.tw_ble, btnBackImageRes = R.drawable.arrow_back_black, onBtnBackClick = { presenterCallback.onBtnBackCLick() })
 
         val paramLoading = context.getString(R.string.param_loading)
 
@@ -88,9 +88,9 @@ class TwBleDeviceMenuViewImpl(
 
         // to update serial number in title
         binding.containerActionbar.configuration(
-            title = "${context.getString(R.string.tw_ble)} ${screenContent.serialNumber}",
-            backArrowIcon = R.drawable.arrow_back_black,
-            backButtonClickListener = { presenterCallback.onBtnBackCLick() })
+            titleStr = "${context.getString(R.string.tw_ble)} ${screenContent.serialNumber}",
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onBtnBackCLick() })
     }
 
 
@@ -113,9 +113,9 @@ class TwBleDeviceMenuViewImpl(
         // open a duplicate.
         if (containsDialogInStack(tag)) return
         val dialog = context.showAlertDialog(
-            titleRes = R.string.attention,
-            messageRes = message,
-            positiveBtnTextRes = R.string.Ok,
+            title = R.string.attention,
+            message = message,
+            positiveBtn = R.string.Ok,
             positiveBtnClickListener = { dialog, _ -> dialog.cancel() },
             cancelable = true,
             cancelListener = { presenterCallback.onRemoveDialogState(tag) })

@@ -121,7 +121,7 @@ class TwOnlineDataPresenterImpl(application: Application) : BaseBleMvpPresenter(
                         // back.
                         val data = withContext(Dispatchers.Default) {
                             val response = BleRespTwGetAllData(event.command.suffix)
-                            response.handleResponse(event.command.responseString)
+                            response.handleResponse(event.command.getResponseString())
                             response.allData
                         }
 
@@ -171,7 +171,7 @@ class TwOnlineDataPresenterImpl(application: Application) : BaseBleMvpPresenter(
         // Only the first arguments are kept; later calls are ignored.
         if (fragmentArgs == null) {
             fragmentArgs = args
-            screenContent.setMacAddress(args.macAddress)
+            screenContent.macAddress = args.macAddress
         }
     }
 
@@ -253,7 +253,7 @@ class TwOnlineDataPresenterImpl(application: Application) : BaseBleMvpPresenter(
     }
 
     override fun setCommunicatedWithSensorState(state: Boolean) {
-        screenContent.setCommunicatingWithSensorState(state)
+        screenContent.communicatingWithSensorState = state
         if (state) view?.showCommunicatingProgress()
         else view?.hideCommunicatingProgress()
     }

@@ -342,8 +342,8 @@ class TwOnlineDataViewImpl(
         addToStack(
             newDialog,
             tag,
-            savedDialogStateParams = message,
-            saveDialogStateToPresenter = {presenterCallback.onSaveDialogState(it)}
+            params = message,
+            saveDialogState = {presenterCallback.onSaveDialogState(it)}
         )
     }
 
@@ -363,7 +363,7 @@ class TwOnlineDataViewImpl(
         addToStack(
             newDialog,
             tag,
-            saveDialogStateToPresenter = {presenterCallback.onSaveDialogState(it)}
+            saveDialogState = {presenterCallback.onSaveDialogState(it)}
         )
     }
 
@@ -383,7 +383,7 @@ class TwOnlineDataViewImpl(
         addToStack(
             newDialog,
             tag,
-            saveDialogStateToPresenter = {presenterCallback.onSaveDialogState(it)}
+            saveDialogState = {presenterCallback.onSaveDialogState(it)}
         )
     }
 

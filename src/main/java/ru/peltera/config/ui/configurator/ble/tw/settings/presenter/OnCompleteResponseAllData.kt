@@ -14,7 +14,7 @@ class OnCompleteResponseAllData(private val event: BleCommandEvent) {
 	 */
 	suspend operator fun invoke(): BleRespTwAllData {
 		val response = BleRespTwGetAllData(event.command.suffix)
-		response.handleResponse(event.command.responseString)
+		response.handleResponse(event.command.getResponseString())
 
 		// Возвращаем считанную информацию о сенсоре
 		return response.allData

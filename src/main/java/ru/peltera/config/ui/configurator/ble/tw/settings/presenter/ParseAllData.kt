@@ -9,4 +9,4 @@ import ru.peltera.config.model.response_ble.tw.BleRespTwGetAllData
  * @param event телеметрия связи по BLE с данными
  */
 internal fun parseAllData(event: BleCommandEvent): BleRespTwAllData? = BleRespTwGetAllData(event.command.suffix)
-        .apply { handleResponse(event.command.responseString) }.allData
+        .apply { handleResponse(event.command.getResponseString()) }.allData

@@ -1,10 +1,12 @@
 package ru.peltera.config.ui.configurator.ble.tw.settings.presenter
 
 import android.app.Application
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.closestKodein
@@ -29,6 +31,8 @@ import ru.peltera.config.model.events.BleEvent
 import ru.peltera.config.model.events.BleEventBluetoothIsDisabled
 import ru.peltera.config.model.events.BleEventDisconnectFromDevice
 import ru.peltera.config.model.events.BleStableStateEvent
+import ru.peltera.config.model.response_ble.td.BleRespTdCalibrateEmpty
+import ru.peltera.config.model.response_ble.td.BleRespTdCalibrateFull
 import ru.peltera.config.model.sensors.SensorTwMode
 import ru.peltera.config.ui.base.dialog.DialogState
 import ru.peltera.config.ui.base.mvp.presenter.BaseBleMvpPresenter
@@ -282,8 +286,8 @@ class TwBleSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPr
         screenContent.networkAddressCheckedContainer.apply {
             // Blank or null text clears the value. Any other text goes through toInt(), which
             // throws NumberFormatException for non-digits or for values outside the Int range.
-            if (networkAddress.isNullOrBlank()) this.setCurrentValue(null)
-            else this.setCurrentValue(networkAddress.toString().toInt())
+            if (networkAddress.isNullOrBlank()) this.currentValue = null
+            else this.currentValue = networkAddress.toString().toInt()
 
             view?.setNetworkAddressCheckState(this.checkedState, this.checkedVisible)
         }
@@ -294,17 +298,17 @@ class TwBleSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPr
         // The value goes to modeContainer, which builds the new mode value, and to the checked
         // container, whose checked state is sent to the view. The filtration and mode handlers
         // follow the same pattern.
-        screenContent.modeContainer.setMaxLevel(maxLevel)
+        screenContent.modeContainer.maxLevel = maxLevel
         screenContent.maxLevelCheckedContainer.apply {
-            setCurrentValue(maxLevel)
+            currentValue = maxLevel
             view?.setMaxLevelCheckState(this.checkedState, this.checkedVisible)
         }
     }
 
     override fun onSelectedFiltrationSpinnerItem(position: Int, filtration: Int) {
-        screenContent.modeContainer.setFiltrationValue(filtration)
+        screenContent.modeContainer.filtrationValue = filtration
         screenContent.filtrationValueCheckedContainer.apply {
-            setCurrentValue(filtration)
+            currentValue = filtration
             view?.setFiltrationCheckState(this.checkedState, this.checkedVisible)
         }
     }
@@ -312,7 +316,7 @@ class TwBleSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPr
     override fun onSelectedModeSpinnerItem(position: Int, mode: SensorTwMode.Mode) {
         screenContent.modeContainer.setMode(mode)
         screenContent.modeCheckedContainer.apply {
-            setCurrentValue(mode)
+            currentValue = mode
             view?.setModeCheckState(this.checkedState, this.checkedVisible)
         }
     }
@@ -352,7 +356,7 @@ class TwBleSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPr
                     false
                 }
 
-                val canSend2 = screenContent.isModeValuesChanged
+                val canSend2 = screenContent.isModeValuesChanged()
                 if (canSend1 || canSend2) {
                     this.showDialogConfirmAction(
                         null,
@@ -365,7 +369,7 @@ class TwBleSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPr
     }
 
     override fun onCheckedChangeSwitchAutoCalibrate(isChecked: Boolean) {
-        screenContent.setAutoCalibrateState(isChecked)
+        screenContent.autoCalibrateState = isChecked
         view?.setAutoCalibrateState(isChecked)
     }
 
@@ -456,7 +460,7 @@ class TwBleSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPr
                     )
                 }
 
-                if (screenContent.isModeValuesChanged) {
+                if (screenContent.isModeValuesChanged()) {
                     this.sendCmdChangeWmValue(
                         passwordManager.getPassword(),
                         screenContent.modeContainer.generateNewDecimalMode()
@@ -548,6 +552,93 @@ class TwBleSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPr
         view?.removeDialog(tag)
     }
 
+    // endregion
+
+    // region обработчики ответов сенсора (помощники этого пакета делают основную работу)
+    private fun doAfterStableConnectionToSensor(event: BleStableStateEvent) =
+        TwBleSettingsPresenterImplConnectionStateCallbackOnStableStateChange(this, event).invoke()
+
+    private fun doWhereBleSensorBtDisabled() =
+        TwBleSettingsPresenterImplConnectionStateCallbackOnBluetoothEvent(this).invoke()
+
+    private fun doAfterDisconnectFromBleSensor() =
+        TwBleSettingsPresenterImplConnectionStateCallbackOnBluetoothEvent(this).invoke()
+
+    private suspend fun doAfterTakePasswordResponse(event: BleCommandEvent) =
+        OnCompleteResponsePassword(this, event).invoke()
+
+    private fun doAfterNotUsedTakePasswordResponse() = onWrongPassword()
+
+    private fun doAfterCreatePasswordResponse(event: BleCommandEvent) = onPasswordInstalled(event)
+
+    private fun doAfterNotUsedCreatePasswordResponse() = onPasswordInstallFailure()
+
+    // Все параметры датчика: разбор в фоне, затем экран и сервис
+    private suspend fun doAfterGetAllDataResponse(event: BleCommandEvent) {
+        val allData = withContext(Dispatchers.Default) { OnCompleteResponseAllData(event).invoke() }
+        screenContent.updateAllData(allData)
+        setProgressState(false)
+        getSensorService()?.updateCntValue(allData.cnt)
+        view?.updateParamsAfterAllDataResponse(screenContent)
+        startAutoUpdateOptionalData()
+    }
+
+    private fun doAfterNotUsedGetAllDataResponse() {
+        setProgressState(false)
+        startAutoUpdateOptionalData()
+    }
+
+    private suspend fun doAfterCalibrateEmptyResponse(event: BleCommandEvent) {
+        setProgressState(false)
+        val empty = withContext(Dispatchers.Default) {
+            BleRespTdCalibrateEmpty(event.command.suffix)
+                .apply { handleResponse(event.command.getResponseString()) }.calibratedEmpty
+        }
+        screenContent.updateByCalibrateEmptyResponse(empty)
+        view?.setEmptyValue(empty)
+        view?.showSnackBar(R.string.value_calibrate_successfully, null)
+        startAutoUpdateOptionalData()
+    }
+
+    private suspend fun doAfterNotUsedCalibrateEmptyResponse() = OnCompleteResponseCalibrateFailure(this).invoke()
+
+    private suspend fun doAfterCalibrateFullResponse(event: BleCommandEvent) {
+        setProgressState(false)
+        val full = withContext(Dispatchers.Default) {
+            BleRespTdCalibrateFull(event.command.suffix)
+                .apply { handleResponse(event.command.getResponseString()) }.calibratedFull
+        }
+        screenContent.updateByCalibrateFullResponse(full)
+        view?.setFullValue(full)
+        view?.showSnackBar(R.string.value_calibrate_successfully, null)
+        startAutoUpdateOptionalData()
+    }
+
+    private suspend fun doAfterNotUsedCalibrateFullResponse() = OnCompleteResponseCalibrateFailure2(this).invoke()
+
+    private suspend fun doAfterAutoCalibrateResponse(event: BleCommandEvent) =
+        OnCompleteResponseCalibrateSuccess(this, event).invoke()
+
+    private suspend fun doAfterNotUsedAutoCalibrateResponse() = OnCompleteResponseCalibrateFailure(this).invoke()
+
+    private suspend fun doAfterChangeWmValueResponse(event: BleCommandEvent) =
+        OnCompleteResponseWmValue(this, event).invoke()
+
+    private suspend fun doAfterNotUsedChangeWmValueResponse() = OnCompleteResponseParameterFailure(this).invoke()
+
+    private suspend fun doAfterGetAllDataOptionalResponse(event: BleCommandEvent) =
+        OnCompleteResponseAutoUpdate(this, event).invoke()
+
+    private fun doAfterNotUsedGetAllDataOptionalResponse() = endCommunicationAndAutoUpdate()
+
+    private fun doAfterChangeNetworkAddressResponse(event: BleCommandEvent) = onNetworkAddressChangeSuccess(event)
+
+    private fun doAfterNotUsedChangeNetworkAddressResponse() = onParameterChangeFailure()
+
+    private fun doAfterChangeUpperLimitAndLowerLimitResponse(event: BleCommandEvent) =
+        onUpperAndLowerLimitChangeSuccess(event)
+
+    private fun doAfterNotUsedChangeUpperLimitAndLowerLimitResponse() = onParameterChangeFailure()
     // endregion
 
     // region обработчики событий от bleSensorService

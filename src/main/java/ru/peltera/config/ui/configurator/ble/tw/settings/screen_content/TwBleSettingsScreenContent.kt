@@ -65,9 +65,9 @@ class TwBleSettingsScreenContent : BaseMvpScreenContent() {
      * address is not counted here.
      */
     fun isModeValuesChanged():Boolean{
-        return maxLevelCheckedContainer.isParamChanged() ||
-                filtrationValueCheckedContainer.isParamChanged() ||
-                modeCheckedContainer.isParamChanged()
+        return maxLevelCheckedContainer.isParamChanged ||
+                filtrationValueCheckedContainer.isParamChanged ||
+                modeCheckedContainer.isParamChanged
     }
 
     /**
@@ -76,12 +76,12 @@ class TwBleSettingsScreenContent : BaseMvpScreenContent() {
      */
     fun updateAllData(response: BleRespTwAllData) {
         serialNumber = response.serialNumber
-        networkAddressCheckedContainer.setOriginalValue(response.networkAddress)
+        networkAddressCheckedContainer.originalValue = response.networkAddress
         modeContainer.updateFromDecimalMode(response.mode)
         Timber.d(modeContainer.toString())
-        maxLevelCheckedContainer.setOriginalValue(modeContainer.maxLevel)
-        filtrationValueCheckedContainer.setOriginalValue(modeContainer.filtrationValue)
-        modeCheckedContainer.setOriginalValue(modeContainer.mode)
+        maxLevelCheckedContainer.originalValue = modeContainer.maxLevel
+        filtrationValueCheckedContainer.originalValue = modeContainer.filtrationValue
+        modeCheckedContainer.originalValue = modeContainer.mode
 
         // A missing level is shown as 0. The level error check still gets the raw value, so null
         // never raises an error.
@@ -124,7 +124,7 @@ class TwBleSettingsScreenContent : BaseMvpScreenContent() {
     }
 
     fun updateByNetworkAddressChangeResponse(networkAddress: Int) {
-        networkAddressCheckedContainer.setOriginalValue(networkAddress)
+        networkAddressCheckedContainer.originalValue = networkAddress
     }
 
     /**
@@ -132,9 +132,9 @@ class TwBleSettingsScreenContent : BaseMvpScreenContent() {
      * before this is called.
      */
     fun updateByWmValueChangeResponse(wmValue: Int) {
-        maxLevelCheckedContainer.setOriginalValue(modeContainer.maxLevel)
-        filtrationValueCheckedContainer.setOriginalValue(modeContainer.filtrationValue)
-        modeCheckedContainer.setOriginalValue(modeContainer.mode)
+        maxLevelCheckedContainer.originalValue = modeContainer.maxLevel
+        filtrationValueCheckedContainer.originalValue = modeContainer.filtrationValue
+        modeCheckedContainer.originalValue = modeContainer.mode
     }
 
     fun setCommunicatingState(state: Boolean){

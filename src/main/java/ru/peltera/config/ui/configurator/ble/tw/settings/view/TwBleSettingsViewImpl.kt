@@ -105,7 +105,7 @@ class TwBleSettingsViewImpl(
                         textView.text = item.toString()
                     },
                     { int, item -> item.toLong() },
-                    getContext(),
+                    context,
                     R.layout.ble_settings_fragment_spinner_item
                 ))
                 setOnItemSelected {
@@ -133,7 +133,7 @@ class TwBleSettingsViewImpl(
                         textView.text = item.toString()
                     },
                     { int, item -> item.toLong() },
-                    getContext(),
+                    context,
                     R.layout.ble_settings_fragment_spinner_item
                 ))
                 setOnItemSelected {
@@ -162,7 +162,7 @@ class TwBleSettingsViewImpl(
                         textView.setText(item)
                     },
                     { int, item -> item.toLong() },
-                    getContext(),
+                    context,
                     R.layout.ble_settings_fragment_spinner_item
                 ))
                 // The id from this adapter would be a string resource id, so it is ignored. The
@@ -289,8 +289,8 @@ class TwBleSettingsViewImpl(
         // string, a space and the serial number.
         binding.containerActionbar.configuration(
             null,
-            getContext().getString(R.string.settings) + " " +
-                    getContext().getString(R.string.tw_with_space) + " " +
+            context.getString(R.string.settings) + " " +
+                    context.getString(R.string.tw_with_space) + " " +
                     screenContent.serialNumber,
             R.drawable.arrow_back_black,
             {
@@ -400,7 +400,7 @@ class TwBleSettingsViewImpl(
      */
     private fun setNetworkAddressValue(networkAddress: Int?) {
         binding.containerNetworkAddress setInputTextNotNullable
-                (networkAddress?.toString() ?: getContext().getString(R.string.empty_text))
+                (networkAddress?.toString() ?: context.getString(R.string.empty_text))
     }
 
     /**
@@ -490,7 +490,7 @@ class TwBleSettingsViewImpl(
         // The pair of error resource and action id is stacked with the dialog, and the bundle
         // callback hands saved dialog state to the presenter.
         addToStack(
-            getContext().showDialogCreatePasswordForBleDevice(
+            context.showDialogCreatePasswordForBleDevice(
                 {password -> presenterCallback.onClickCreateNewPassword(password,actionId) },
                 {presenterCallback.onRemoveDialogState(tag)},
                 true
@@ -504,7 +504,7 @@ class TwBleSettingsViewImpl(
     override fun showDialogEnterPassword(tag: String, errorStringResources: Int?, actionId: Int) {
         if (containsDialogInStack(tag)) return
         addToStack(
-            getContext().showDialogEnterPasswordForBleDevice(
+            context.showDialogEnterPasswordForBleDevice(
                 errorStringResId = errorStringResources,
                 onEnteredPassword = {
                     password: String -> presenterCallback.onClickEnterPassword(password, actionId)
@@ -521,7 +521,7 @@ class TwBleSettingsViewImpl(
     override fun showDialogConfirmAction(tag: String, paramStringResource: Int?, actionId: Int) {
         if (containsDialogInStack(tag)) return
         addToStack(
-            getContext().showAlertDialog(
+            context.showAlertDialog(
                 R.string.attention,
                 R.string.confirm_of_action_message,
                 R.string.Ok,

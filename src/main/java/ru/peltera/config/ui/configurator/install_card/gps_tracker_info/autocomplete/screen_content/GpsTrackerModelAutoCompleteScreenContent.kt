@@ -24,7 +24,7 @@ class GpsTrackerModelAutoCompleteScreenContent : ScreenContent {
 
     val capitalizeGpsTrackerModel : String get() {
         // Throws on empty text, so callers must check first. Example: "gps" becomes "Gps".
-        return gpsTrackerModelOnTextChange.substring(0, 1).toUpperCase(Locale.getDefault()) +
+        return gpsTrackerModelOnTextChange.substring(0, 1).uppercase(Locale.getDefault()) +
                 gpsTrackerModelOnTextChange.substring(1)
     }
 }

@@ -11,7 +11,7 @@ import ru.peltera.config.ui.configurator.ble.td.tarirovka.diagram.screen_content
 import ru.peltera.config.ui.configurator.install_card.manual_tarirovka.diagram.view.ManualTarirovkaDiagramView
 import ru.peltera.config.ui.configurator.usb.td.tarirovka.diagramm.route.TdUsbTarirDiagramRouter
 
-class ManualTarirovkaDiagramPresenterImpl : BaseMvpPresenter<ManualTarirovkaDiagramView, TdUsbTarirDiagramRouter>(),
+class ManualTarirovkaDiagramPresenterImpl : BaseMvpPresenter(),
     ManualTarirovkaDiagramPresenter{
 
     lateinit var fragmentArgs: TarirDiagramArguments
@@ -83,7 +83,7 @@ class ManualTarirovkaDiagramPresenterImpl : BaseMvpPresenter<ManualTarirovkaDiag
     }
 
     override fun onResume() {
-        saveDialogStates?.let { it.restoreDialogStates() }
+        saveDialogStates?.let { restoreDialogStates(it) }
     }
 
     override fun onPause() {

@@ -24,9 +24,9 @@ class ManualTarirovkaDiagramViewImpl(private val binding: TarirDiagramFragmentBi
         this.presenterCallback = presenterCallback
 
         binding.containerActionbar.configuration(
-            actionbarTitleRes = R.string.diagramm,
-            actionbarIconRes = R.drawable.arrow_back_black,
-            actionbarIconClickAction = { presenterCallback.onBtnBackClick() },
+            titleRes = R.string.diagramm,
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onBtnBackClick() },
         )
         binding.tvChartDescription.setText(R.string.tarirovka_diagramm_hint)
     }
@@ -49,9 +49,9 @@ class ManualTarirovkaDiagramViewImpl(private val binding: TarirDiagramFragmentBi
             null != screenContent.maxDiapazon
         ) {
             binding.diagrammTarirovka.attachMarkersAndMaxDiapazonAndTarirType(
-                markers = screenContent.markers!!,
-                maxDiapazon = screenContent.maxDiapazon!!,
-                tarirType = screenContent.tarirType!!
+                screenContent.markers!!,
+                screenContent.maxDiapazon!!,
+                screenContent.tarirType!!
             )
         }
     }

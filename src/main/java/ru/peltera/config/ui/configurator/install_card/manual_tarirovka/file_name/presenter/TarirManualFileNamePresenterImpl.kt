@@ -110,7 +110,7 @@ class TarirManualFileNamePresenterImpl(private val applicationContext: Applicati
     }
 
     override fun onResume() {
-        saveDialogStates?.restoreDialogStates()
+        saveDialogStates?.let { restoreDialogStates(it) }
     }
 
     /**

@@ -32,9 +32,9 @@ class TarirManualFileNameViewImpl(
         this.presenterCallback = presenterCallback
 
         binding.containerActionBar.configuration(
-            title = R.string.tarirovka_settings,
-            iconLeftDrawable = R.drawable.arrow_back_black,
-            onBtnLeftClick = { presenterCallback.onBtnBackClick() }
+            titleRes = R.string.tarirovka_settings,
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onBtnBackClick() }
         )
 
         binding.rbSliv.setText(R.string.sliv)

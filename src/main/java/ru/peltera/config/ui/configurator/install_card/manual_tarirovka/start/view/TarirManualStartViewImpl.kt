@@ -31,8 +31,8 @@ class TarirManualStartViewImpl(private val binding: TarirovkaStartFragmentBindin
     override fun onFinishInflate(presenterCallback: TarirManualStartView.PresenterCallback) {
         this.presenterCallback = presenterCallback
 
-        binding.containerActionbar.configuration(R.string.tarirovka, backArrowIcon = R.drawable.arrow_back_black,
-            onBackArrowClick = {
+        binding.containerActionbar.configuration(R.string.tarirovka, btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = {
                 presenterCallback.onBtnBackClick()
             })
 

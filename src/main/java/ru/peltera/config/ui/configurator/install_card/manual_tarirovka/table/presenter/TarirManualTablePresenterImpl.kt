@@ -82,7 +82,7 @@ class TarirManualTablePresenterImpl(private val applicationContext: Application)
     private fun saveTarirTableInFile() = launch  {
         setProgressState(true)
         val uri = Uri.parse(fragmentArgs.tarirFileUri)
-        val dataToWrite = screenContent.tableItemsAdapter.allItemsAsStringBuilder
+        val dataToWrite = screenContent.tableItemsAdapter.getAllItemsAsStringBuilder()
         // The failure callback shows the message it receives. The success callback ignores its
         // message and shows a fixed string.
         writeContentInFile(
@@ -157,9 +157,9 @@ class TarirManualTablePresenterImpl(private val applicationContext: Application)
         if (menuItemId == TarirBleTableViewImpl.MenuIds.SAVE_IN_FILE.ordinal) saveTarirTableInFile()
         else if (menuItemId == TarirBleTableViewImpl.MenuIds.FINISH_TARIROVKA.ordinal) onBackPressed()
         else if (menuItemId == TarirBleTableViewImpl.MenuIds.DIAGRAM.ordinal) router?.navigateToManualDiagramScreen(
-            screenContent.tableItemsAdapter.allItemsInJsonString,
+            screenContent.tableItemsAdapter.getAllItemsInJsonString(),
             screenContent.tarirType ?: "",
-            screenContent.tableItemsAdapter.maxDiapazon
+            screenContent.tableItemsAdapter.getMaxDiapazon()
         )
     }
 
@@ -205,7 +205,7 @@ class TarirManualTablePresenterImpl(private val applicationContext: Application)
      * Entering the parameters resets the table to its initial state with the new initial tank
      * value.
      */
-    override fun onEnterMissingTarirParam(tarirType: String, step: Int, initialTankValue: Int?) {
+    override fun onEnterMissingTarirParam(tarirType: String?, step: Int, initialTankValue: Int?) {
         screenContent.updateTarirData(tarirType, step, initialTankValue)
         screenContent.tableItemsAdapter.installInInitialState(
             1, initialTankValue)

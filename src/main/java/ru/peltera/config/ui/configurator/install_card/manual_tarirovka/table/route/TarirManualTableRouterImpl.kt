@@ -25,9 +25,9 @@ class TarirManualTableRouterImpl(
         navController?.navigate(
             R.id.action_manualTarirovkaTableFragment_to_tarirovkaUsbDiagrammFragment2,
             TarirDiagramArguments(
-                table = tableItems,
+                tableItems = tableItems,
                 tarirType = tarirType,
-                maxTankVolumeLiters = maxLevel
+                maxLevel = maxLevel
             ).toBundle()
         )
     }

@@ -29,6 +29,6 @@ class TarirManualTableScreenContent : BaseMvpScreenContent() {
         this.step = lastStep
         tarirType = tableItemsAdapter.calculateTarirType().takeIf { it.isNullOrBlank().not() }
         // The initial value is kept only for "SLIV"; any other type clears it.
-        initialTankValue = if (tarirType == "SLIV") tableItemsAdapter.initialTankValue else null
+        initialTankValue = if (tarirType == "SLIV") tableItemsAdapter.getInitialTankValue() else null
     }
 }

@@ -43,11 +43,11 @@ class TarirManualTableViewImpl(
         with(binding) {
 
             toolbar.configuration(
-                title = R.string.tarirovka,
-                btnBackSrc = R.drawable.arrow_back_black,
-                btnBackListener = presenterCallback::onBtnBackClick,
-                btnActionBarOptionsMenuSrc = R.drawable.more_vert_black,
-                btnActionBarOptionsMenuListener = { presenterCallback.onBtnActionBarOptionsMenuClick() }
+                titleRes = R.string.tarirovka,
+                btnBackImageRes = R.drawable.arrow_back_black,
+                onBtnBackClick = presenterCallback::onBtnBackClick,
+                btnOptionsImageRes = R.drawable.more_vert_black,
+                onBtnOptionsClick = { presenterCallback.onBtnActionBarOptionsMenuClick() }
             )
 
             tvSerialNumber.visibility = View.GONE
@@ -179,21 +179,21 @@ class TarirManualTableViewImpl(
         // The tag, the payload (null here) and a callback that saves the dialog state are stored
         // together. The negative button calls cancel() rather than dismiss(), so the cancel
         // callback runs and the saved state is removed too.
-        addToStack(showAlertDialog(context,
+        addToStack(context.showAlertDialog(
             R.string.attention,
             R.string.tarirovka_exit_message,
-            positiveBtnText = R.string.finish,
-            positiveBtnClickCallback = { dialog, _ ->
+            positiveBtn = R.string.finish,
+            positiveBtnClick = { dialog, _ ->
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onNeededFinishActivityAndReturnResult()
                 dialog.dismiss()
             },
-            negativeBtnText = R.string.next,
-            negativeBtnClickCallback = { dialog, _ ->
+            negativeBtn = R.string.next,
+            negativeBtnClick = { dialog, _ ->
                 dialog.cancel()
             },
             true,
-            cancelCallback = {
+            cancelListener = {
                 presenterCallback.onRemoveDialogState(tag)
             }), tag, null) { item ->
             presenterCallback.onSaveDialogState(item)

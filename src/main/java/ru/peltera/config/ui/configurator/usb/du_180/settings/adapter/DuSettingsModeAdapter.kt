@@ -71,7 +71,7 @@ class DuSettingsModeAdapter(vararg initItems: DuMode)
         private val DuMode.backgroundResource: Int
             get() = when (checked) {
                 true -> R.drawable.et_bg_stroke_red
-                false -> if (App.instance.getAppTheme() == 2) R.drawable.et_bg_stroke_night
+                false -> if (App.instance.appTheme == 2) R.drawable.et_bg_stroke_night
                     else R.drawable.et_bg_stroke_day
             }
 

@@ -34,6 +34,9 @@ class TdUsbAdditionalPresenterImpl(
 ) : TdUsbAdditionalPresenter,
     BaseUsbMvpPresenterNew() {
 
+    override var view: TdUsbAdditionalView? = null
+    override var router: TdUsbAdditionalRouter? = null
+
     private val screenContent: TdUsbAdditionalScreenModelImpl by lazy { TdUsbAdditionalScreenModelImpl() }
 
     /**
@@ -41,12 +44,12 @@ class TdUsbAdditionalPresenterImpl(
      * value.
      */
     private val networkAddress: Int
-        get() = repository.sensorCurrentNetworkAddress
+        get() = repository.getSensorCurrentNetworkAddress()
 
     private val serviceCallbackContainer: UsbServiceEventContainer by lazy {
         UsbServiceEventContainer(
-            eventCallback = this::handleServiceEvent,
-            responseCommandCallback = this::handleServiceCommandResponse
+            handleServiceEvent = this::handleServiceEvent,
+            handleServiceCommandResponse = this::handleServiceCommandResponse
         )
     }
 
@@ -349,8 +352,8 @@ class TdUsbAdditionalPresenterImpl(
             sensorService,
             networkAddress,
             password,
-            screenContent.mode,
-            screenContent.typeSmoothingBinary,
+            screenContent.getMode(),
+            screenContent.getTypeSmoothingBinary(),
             isChecked
         ) {
             setProgressState(true)

@@ -11,8 +11,8 @@ interface TdUsbAdditionalScreenModel : IBaseMvpScreenContent {
 	val currentPassword: String?
 
 	val offThermalCompensationCheckedState: Boolean
-	val empty: SensorParamCheckedContainer<Long>
-	val full: SensorParamCheckedContainer<Long>
+	val empty: SensorParamCheckedContainer<Long?>
+	val full: SensorParamCheckedContainer<Long?>
 
 	// password
 	val passwordState: PasswordManager.PasswordState

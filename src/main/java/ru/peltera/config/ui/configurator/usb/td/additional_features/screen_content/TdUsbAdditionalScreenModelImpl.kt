@@ -17,8 +17,8 @@ class TdUsbAdditionalScreenModelImpl : BaseMvpScreenContent(), TdUsbAdditionalSc
 	/**
 	 * Both containers start with a null original value until the first all-data response.
 	 */
-	override val full by lazy { SensorParamCheckedContainer<Long>(null) }
-	override val empty by lazy { SensorParamCheckedContainer<Long>(null) }
+	override val full by lazy { SensorParamCheckedContainer<Long?>(null) }
+	override val empty by lazy { SensorParamCheckedContainer<Long?>(null) }
 	private var typeSmoothingBinary: String = ""
 
 	/**

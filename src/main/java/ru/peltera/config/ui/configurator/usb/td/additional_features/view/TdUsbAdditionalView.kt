@@ -44,13 +44,13 @@ interface TdUsbAdditionalView : IBaseSensorServiceView<TdUsbAdditionalScreenMode
     /** Обновить отображение температурной компенсации */
     fun updateOffThermalCompensationState(state: Boolean)
     /** Обновить строку ввода для пароля */
-    fun updatePasswordValue(password: String)
+    fun updatePasswordValue(password: String?)
     /** Обновить отображение экрана в зависимости от состояния работы с паролем */
     fun updateByPasswordState(state: PasswordManager.PasswordState)
     /** Обновить отображение после опроса для изменения границы Полный */
-    fun updateAfterChangeFullResponse(full: SensorParamCheckedContainer<Long>)
+    fun updateAfterChangeFullResponse(full: SensorParamCheckedContainer<Long?>)
     /** Обновить отображение после опроса для изменения границы Пустой */
-    fun updateAfterChangeEmptyResponse(empty: SensorParamCheckedContainer<Long>)
+    fun updateAfterChangeEmptyResponse(empty: SensorParamCheckedContainer<Long?>)
     /** Обновить отображение после опроса для получения всех данных */
     fun updateAfterAllDataResponse(screenContent: TdUsbAdditionalScreenModel)
     /** Показать диалоговое окно с подтверждением действия пользователя */

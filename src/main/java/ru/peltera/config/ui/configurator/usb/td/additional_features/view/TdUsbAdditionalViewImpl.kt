@@ -36,12 +36,12 @@ class TdUsbAdditionalViewImpl(
     override fun onFinishInflate(presenterCallback: TdUsbAdditionalView.PresenterCallback) {
         // The callback is registered first because the dialog handlers below read it through the
         // base class.
-        presenterCallback = presenterCallback
+        this.presenterCallback = presenterCallback
 
         binding.containerActionbar.configuration(
             titleRes = R.string.additional_features,
-            iconLeftRes = R.drawable.arrow_back_black,
-            onBtnLeftClickedListener = {
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = {
                 presenterCallback.onClickBtnNavBack()
             }
         )
@@ -190,7 +190,7 @@ class TdUsbAdditionalViewImpl(
         updateAfterChangeFullResponse(screenContent.full)
     }
 
-    override fun updateAfterChangeFullResponse(full: SensorParamCheckedContainer<Long>) {
+    override fun updateAfterChangeFullResponse(full: SensorParamCheckedContainer<Long?>) {
         // This setText triggers the field's TextWatcher, so onInputChangeFull receives the value
         // just shown.
         if (full.currentValue != null) binding.etNewFullValue.setText(full.currentValue.toString()) else binding.etNewFullValue.setText(
@@ -205,7 +205,7 @@ class TdUsbAdditionalViewImpl(
         binding.etNewFullValue.utilClearFocus()
     }
 
-    override fun updateAfterChangeEmptyResponse(empty: SensorParamCheckedContainer<Long>) {
+    override fun updateAfterChangeEmptyResponse(empty: SensorParamCheckedContainer<Long?>) {
         // This setText triggers the field's TextWatcher, so onInputChangeEmpty receives the value
         // just shown.
         if (empty.currentValue != null) binding.etNewEmptyValue.setText(empty.currentValue.toString()) else binding.etNewEmptyValue.setText(
@@ -249,7 +249,7 @@ class TdUsbAdditionalViewImpl(
     override fun showDialogConfirmAction(tag: String, @StringRes paramStringResource: Int?, actionId: Int) {
         // One dialog per tag: a dialog already in the stack under this tag is not shown twice.
         if (containsDialogInStack(tag)) return
-        val alertDialog = showAlertDialog(getContext(),
+        val alertDialog = context.showAlertDialog(
             R.string.attention,
             R.string.confirm_of_off_thermal_compensation,
             R.string.Ok,
@@ -277,7 +277,7 @@ class TdUsbAdditionalViewImpl(
     }
 
     override fun updatePasswordValue(password: String?) {
-        binding.containerPasswordControl.inputTextNullable = password
+        binding.containerPasswordControl.setInputTextNullable(password)
         // Focus is cleared after the value is replaced, so the field does not stay in editing
         // state.
         binding.containerPasswordControl.clearFocus()

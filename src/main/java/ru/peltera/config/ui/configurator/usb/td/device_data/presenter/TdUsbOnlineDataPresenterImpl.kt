@@ -43,9 +43,9 @@ class TdUsbOnlineDataPresenterImpl(
 
     private val serviceCallbackContainer: UsbServiceEventContainer by lazy {
         UsbServiceEventContainer(
-            handlerUsbServiceEvent = { event -> handleServiceEvent(event) },
-            handlerUsbCommandEvent = { event -> handleServiceCommandResponse(event) },
-            handlerUsbSensorEvent = { event -> handleSensorEvent(event) },
+            handleServiceEvent = { event -> handleServiceEvent(event) },
+            handleServiceCommandResponse = { event -> handleServiceCommandResponse(event) },
+            handleSensorEvent = { event -> handleSensorEvent(event) },
         )
     }
 
@@ -122,7 +122,7 @@ class TdUsbOnlineDataPresenterImpl(
     override fun handleServiceEvent(event: UsbServiceEvent) {
         when (event) {
             is UsbEventSensorDisconnectFromConnector -> {
-                event.handleResponseIfNotUsed(invokeOnCompletion = false, onSuccess = launchLazy {
+                event.handleResponseIfNotUsed(false, launchLazy {
                     stopAutoUpdateData()
                     view?.showDialogDeviceIsDisconnect("DIALOG.DEVICE_IS_DISCONNECT")
                 })
@@ -133,7 +133,7 @@ class TdUsbOnlineDataPresenterImpl(
     override fun handleSensorEvent(event: UsbSensorEvent) {
         when (event) {
             is UsbSensorEventLevelStableChange -> {
-                event.handleResponseIfNotUsed(invokeOnCompletion = false, onSuccess = launchLazy {
+                event.handleResponseIfNotUsed(false, launchLazy {
                     screenContent.setStableState(event.stableState)
                     view?.setStableStateWithError(screenContent.haveError,
                         screenContent.errorStringRes, event.stableState)
@@ -147,8 +147,8 @@ class TdUsbOnlineDataPresenterImpl(
             is UsbCmdCheckPasswordInstall -> {
                 // Both outcomes of the password check go on to read the serial number and
                 // firmware. Only the stored password state and the dialog differ.
-                event.handleResponseIfNotUsed(invokeOnCompletion = false,
-                    onSuccess = launchLazy {
+                event.handleResponseIfNotUsed(false,
+                    launchLazy {
                         passwordManager.changePasswordState(false)
                         repository.sendCmdGetSerialNumberAndFw(
                             sensorService = sensorService,
@@ -159,11 +159,11 @@ class TdUsbOnlineDataPresenterImpl(
                             }
                         )
                     },
-                    onError = launchLazy {
+                    launchLazy {
                         passwordManager.changePasswordState(true)
                         view?.showDialogIsPasswordInstall(
                             tag = "DIALOG.PASSWORD_IS_INSTALL",
-                            params = R.string.sensor_have_password
+                            message = R.string.sensor_have_password
                         )
                         repository.sendCmdGetSerialNumberAndFw(
                             sensorService = sensorService,
@@ -176,14 +176,14 @@ class TdUsbOnlineDataPresenterImpl(
                     })
             }
             is UsbTdCmdGetSerialNumberAndFw -> {
-                event.handleResponseIfNotUsed(invokeOnCompletion = false,
-                    onSuccess = launchLazy {
+                event.handleResponseIfNotUsed(false,
+                    launchLazy {
                         setProgressState(false)
                         val serialNumberAndFw = event.command.serialNumberAndFw
                         screenContent.updateSerialNumberAndFirmwareVersion(serialNumberAndFw)
                         view?.updateSerialNumberAndFirmwareVersion(
-                            serialNumberAndFw = screenContent.serialNumber,
-                            fwVersion = screenContent.firmwareVersion,
+                            serialNumber = screenContent.serialNumber,
+                            firmwareVersion = screenContent.firmwareVersion,
                         )
 
                         // The first full-data request follows the serial number right away instead
@@ -199,15 +199,15 @@ class TdUsbOnlineDataPresenterImpl(
                             }
                         )
                     },
-                    onError = launchLazy {
+                    launchLazy {
                         val message = "Ошибка в ответе на запрос Серийного номера и версии прошивки"
                         Timber.d(message)
                         view?.showSnackBar(message)
                     })
             }
             is UsbTdCmdGetAllData -> {
-                event.handleResponseIfNotUsed(invokeOnCompletion = false,
-                    onSuccess = launchLazy {
+                event.handleResponseIfNotUsed(false,
+                    launchLazy {
                         setCommunicatingState(false)
                         screenContent.updateAllData(event.command.allDataResponse)
                         view?.updateDeviceParamsAfterResponse(screenContent)
@@ -217,7 +217,7 @@ class TdUsbOnlineDataPresenterImpl(
                             screenContent.fuelLevel)
                         startAutoUpdateData()
                     },
-                    onError = launchLazy {
+                    launchLazy {
                         // A failed reading still reschedules the poll, so one bad response does
                         // not end the loop.
                         setCommunicatingState(false)

@@ -26,7 +26,7 @@ interface TdUsbOnlineDataView : IBaseSensorServiceView<TdUsbOnlineDataScreenMode
         fun onNavigateAfterDisconnectFromDevice()
     }
 
-    fun updateSerialNumberAndFirmwareVersion(serialNumber: String, firmwareVersion: String)
+    fun updateSerialNumberAndFirmwareVersion(serialNumber: String?, firmwareVersion: String?)
     fun updateDeviceParamsAfterResponse(screenContent: TdUsbOnlineDataScreenModel)
 
     fun showDialogIsPasswordInstall(tag: String, message: Int)

@@ -57,11 +57,11 @@ class TdUsbOnlineDataViewImpl(
         this.presenterCallback = presenterCallback
         with(binding) {
             containerActionbar.configuration(
-                title = R.string.online_data,
-                btnBackIcon = R.drawable.arrow_back_black,
-                onClickBtnBack = { presenterCallback.onClickBtnBack() },
-                btnOptionsIcon = R.drawable.more_vert_black,
-                onClickBtnOptions = { presenterCallback.onClickShowOptionMenu() }
+                titleRes = R.string.online_data,
+                btnBackImageRes = R.drawable.arrow_back_black,
+                onBtnBackClick = { presenterCallback.onClickBtnBack() },
+                btnOptionsImageRes = R.drawable.more_vert_black,
+                onBtnOptionsClick = { presenterCallback.onClickShowOptionMenu() }
             )
             fuelLevelContainer.configuration(R.drawable.ic_td_usb_head, 1023, 0, 12)
             // Every data field starts with the loading placeholder until the first screen model or
@@ -134,7 +134,7 @@ class TdUsbOnlineDataViewImpl(
         with(screenContent) {
             binding.tvTemperature.utilSetText(R.string.temperature_with_value, temperature ?: defaultStr)
             binding.tvNetworkAddressData.setText(netWorkAddressForDisplay ?: defaultStr)
-            binding.tvModeData.setText(modeValue.usbGetModeStringResource())
+            binding.tvModeData.setText(usbGetModeStringResource(modeValue))
             updateFiltration(deviceType, firmwareVersionInt, filtrationType, filtrationValue)
             binding.tvLevelData.setText(fuelLevel?.toString() ?: defaultStr)
             // A null level draws the bar at 0, while the text above shows the placeholder.
@@ -142,14 +142,14 @@ class TdUsbOnlineDataViewImpl(
             binding.tvVoltageData.setText(voltage)
             binding.tvFrequencyData.setText(frequency)
             // The title and value of each row share one visibility, so a row is never half shown.
-            val (showVoltage, showFrequency) = deviceType.tdUsbGetVoltageAndFrequencyVisibilityState(modeValue)
+            val (showVoltage, showFrequency) = tdUsbGetVoltageAndFrequencyVisibilityState(deviceType, modeValue)
             val voltageVisibility = if (showVoltage) View.VISIBLE else View.GONE
             binding.tvVoltageTitle.visibility = voltageVisibility
             binding.tvVoltageData.visibility = voltageVisibility
             val frequencyVisibility = if (showFrequency) View.VISIBLE else View.GONE
             binding.tvFrequencyTitle.visibility = frequencyVisibility
             binding.tvFrequencyData.visibility = frequencyVisibility
-            binding.tvDeviceModel.setText(deviceType.usbGetDeviceName())
+            binding.tvDeviceModel.setText(usbGetDeviceName(deviceType))
             setCalibrateState(isNeededCalibrate)
             setStableStateWithError(haveError, errorStringRes, isStable)
         }
@@ -165,7 +165,8 @@ class TdUsbOnlineDataViewImpl(
         // is the placeholder on first load.
         if (deviceType != null && filtrationType != null && filtrationValue != null) {
             // Branches: median filtration, intellectual filtration, or the type reported by the device
-            deviceType.doWorkWithFiltrationType(
+            doWorkWithFiltrationType(
+                deviceType,
                 fwVersion,
                 {
                     binding.tvTypeSmoothing.setText(R.string.type_of_smoothing_median)
@@ -178,7 +179,7 @@ class TdUsbOnlineDataViewImpl(
                     binding.tvSmoothingRatio.setText(0.getTypeSmoothingRatio(filtrationValue))
                 },
                 {
-                    binding.tvTypeSmoothing.setText(filtrationType.usbGetFiltrationTypeStringResource())
+                    binding.tvTypeSmoothing.setText(usbGetFiltrationTypeStringResource(filtrationType))
                     binding.tvSmoothingRatio.setText(filtrationType.getTypeSmoothingRatio(filtrationValue))
                 }
             )
@@ -189,7 +190,7 @@ class TdUsbOnlineDataViewImpl(
      * Falls back to the placeholder when the formatter returns null.
      */
     private fun Int.getTypeSmoothingRatio(filtrationValue: Int): String =
-        context.usbGetTypeSmoothingRatioString(this, filtrationValue) ?: defaultStr
+        usbGetTypeSmoothingRatioString(context, this, filtrationValue) ?: defaultStr
 
     override fun setStableStateWithError(
         haveError: Boolean,
@@ -255,8 +256,8 @@ class TdUsbOnlineDataViewImpl(
                     presenterCallback.onNavigateAfterDisconnectFromDevice()
                 },
                 tag,
-                saveDialogState = { presenterCallback.onSaveDialogState(it) }
-            )
+                null
+            ) { presenterCallback.onSaveDialogState(it) }
         }
     }
 
@@ -271,14 +272,13 @@ class TdUsbOnlineDataViewImpl(
                     R.string.Ok,
                     { dialog, _ -> dialog.cancel() },
                     cancelable = true,
-                    onDismissListener = {
+                    cancelListener = {
                         presenterCallback.onRemoveDialogState(tag)
                     }
                 ),
                 tag,
-                message,
-                { presenterCallback.onSaveDialogState(it) }
-            )
+                message
+            ) { presenterCallback.onSaveDialogState(it) }
         }
     }
 

@@ -6,7 +6,7 @@ package ru.peltera.config.ui.configurator.usb.td.settings.presenter
 internal class OnWriteParamsStopAndShowProgress(private val presenter: TdUsbSettingsPresenterImpl) : () -> Unit {
     override fun invoke() {
         presenter.stopAutoUpdateData()
-        presenter.setProgressState(isShow = true)
+        presenter.setProgressState(state = true)
     }
 
 }

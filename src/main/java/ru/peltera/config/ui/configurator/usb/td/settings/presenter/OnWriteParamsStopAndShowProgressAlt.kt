@@ -6,6 +6,6 @@ package ru.peltera.config.ui.configurator.usb.td.settings.presenter
 internal class OnWriteParamsStopAndShowProgressAlt(private val presenter: TdUsbSettingsPresenterImpl) : () -> Unit {
     override fun invoke() {
         presenter.stopAutoUpdateData()
-        presenter.setProgressState(isShow = true)
+        presenter.setProgressState(state = true)
     }
 }

@@ -5,6 +5,6 @@ package ru.peltera.config.ui.configurator.usb.td.settings.presenter
  */
 internal class StartAutoUpdateCommunicatingState(private val presenter: TdUsbSettingsPresenterImpl) : () -> Unit {
     override fun invoke() {
-        presenter.setCommunicatingState(isCommunicating = true)
+        presenter.setCommunicatingState(state = true)
     }
 }

@@ -36,14 +36,14 @@ import ru.peltera.config.ui.configurator.usb.td.settings.view.TdUsbSettingsView
 
 class TdUsbSettingsPresenterImpl(
     private val passwordManager: PasswordManager,
-    private val repository: TdUsbRepository<IUsbServiceConnection>
+    internal val repository: TdUsbRepository<IUsbServiceConnection>
 ) : BaseUsbMvpPresenterNew(),
     TdUsbSettingsPresenter {
 
     override var view: TdUsbSettingsView? = null
     override var router: TdUsbSettingsRouter? = null
 
-    private val screenContent: TdUsbSettingsScreenContentMvp by lazy {
+    internal val screenContent: TdUsbSettingsScreenContentMvp by lazy {
         TdUsbSettingsScreenContentMvp()
     }
 
@@ -53,21 +53,21 @@ class TdUsbSettingsPresenterImpl(
      */
     private val serviceCallbackContainer: UsbServiceEventContainer by lazy {
         UsbServiceEventContainer(
-            { handleServiceEvent(it) },
-            { handleSensorEvent(it) },
-            { handleServiceCommandResponse(it) }
+            handleServiceEvent = { handleServiceEvent(it) },
+            handleSensorEvent = { handleSensorEvent(it) },
+            handleServiceCommandResponse = { handleServiceCommandResponse(it) }
         )
     }
 
     private var autoUpdateJob: Job? = null
 
-    private var fragmentArgs: TdUsbSettingsArguments? = null
+    internal var fragmentArgs: TdUsbSettingsArguments? = null
 
     /**
      * The address is read from the repository on every call. Every command uses whatever address
      * the repository currently holds.
      */
-    private fun getNetworkAddress(): Int = repository.getSensorCurrentNetworkAddress()
+    internal fun getNetworkAddress(): Int = repository.getSensorCurrentNetworkAddress()
 
     // Аргументы сохраняются только при первом вызове
     override fun attachArguments(args: TdUsbSettingsArguments) {
@@ -302,10 +302,7 @@ class TdUsbSettingsPresenterImpl(
     override fun onClickBtnAutoCalibrate() {
         controlPasswordUsbDevice(0) { password ->
             launch {
-                repository.sendCmdSetEmpty(sensorService, getNetworkAddress(), password) {
-                    stopAutoUpdateData()
-                    setProgressState(true)
-                }
+                TdUsbSettingsPresenterImplOnClickBtnAutoCalibrate(this@TdUsbSettingsPresenterImpl, password)()
             }
         }
     }
@@ -479,7 +476,7 @@ class TdUsbSettingsPresenterImpl(
                         // repository, which feeds the stable-state calculation shown by the
                         // level-stable events.
                         val response = (event.command as UsbTdCmdGetAllData).allDataResponse
-                        screenContent.updateAllData(response)
+                        screenContent.updateAllDataResponse(response)
                         view?.updateAfterAllDataResponse(screenContent)
 
                         repository.addFuelLevelForCalculatingStableState(sensorService, response.level)
@@ -621,14 +618,7 @@ class TdUsbSettingsPresenterImpl(
                 event.handleResponseIfNotUsed(
                     false,
                     launchLazy {
-                        setProgressState(false)
-
-                        screenContent.updateNetworkAddress(
-                            (event.command as UsbCmdGetNetworkAddress).networkAddress
-                        )
-                        view?.updateAfterNetworkAddressResponse(screenContent)
-
-                        startAutoUpdateData()
+                        TdUsbSettingsPresenterImplHandleServiceCommandResponse21(event, this@TdUsbSettingsPresenterImpl)()
                     }, // End success
                     launchLazy {
                         // A failed address read reports the generic parameter change failure.
@@ -647,7 +637,7 @@ class TdUsbSettingsPresenterImpl(
     // UI
     //=====================================================>
 
-    private fun setProgressState(state: Boolean) {
+    internal fun setProgressState(state: Boolean) {
         // Progress visibility follows the state screenContent reports after the update, not the
         // passed flag. The counter decides when the indicator actually hides.
         screenContent.setProgressStateCounter(state, null)
@@ -662,7 +652,7 @@ class TdUsbSettingsPresenterImpl(
      * This indicator is separate from the main progress. Only online-data polling uses it, so
      * background polling does not block the screen with the main progress.
      */
-    private fun setCommunicatingState(state: Boolean) {
+    internal fun setCommunicatingState(state: Boolean) {
         screenContent.setCommunicatingState(state)
         if (state) {
             view?.showCommunicatingProgress()
@@ -680,7 +670,7 @@ class TdUsbSettingsPresenterImpl(
     /*
         Запрос онлайн данных с прибора через 2.5 секунды
     */
-    private fun startAutoUpdateData() {
+    internal fun startAutoUpdateData() {
         // Any pending poll is cancelled before a new one is scheduled, so at most one delayed
         // online-data request is waiting. Response handlers call this after every success and
         // failure, and without the stop each response would add another polling job.
@@ -700,7 +690,7 @@ class TdUsbSettingsPresenterImpl(
      * Every command send calls this first, so no online-data request can go out while another
      * command is waiting for its response. Polling starts again only from a response handler.
      */
-    private fun stopAutoUpdateData() {
+    internal fun stopAutoUpdateData() {
         autoUpdateJob?.cancel()
         autoUpdateJob?.cancelChildren()
         autoUpdateJob = null

@@ -4,7 +4,7 @@ import kotlinx.coroutines.delay
 
 class TdUsbSettingsPresenterImplOnClickBtnAutoCalibrate(
     private val presenter: TdUsbSettingsPresenterImpl,
-    private val password: String
+    private val password: String?
 ) {
     /**
      * Sends the empty calibration, waits two seconds, then sends the full calibration. It must run
@@ -15,9 +15,9 @@ class TdUsbSettingsPresenterImplOnClickBtnAutoCalibrate(
         presenter.repository
             .sendCmdNewEmptyValue(
                 sensorService = presenter.sensorService,
-                networkAddress = presenter.networkAddress,
+                networkAddress = presenter.getNetworkAddress(),
                 password = password,
-                newEmptyValue = presenter.screenContent.generateAutoCalibrateEmpty(presenter.fragmentArgs.deviceType)
+                emptyValue = presenter.screenContent.generateAutoCalibrateEmpty(presenter.fragmentArgs!!.deviceType)
             ) {
                 // Auto-update is stopped from the send callback, the same step the manual install
                 // buttons take.
@@ -30,9 +30,9 @@ class TdUsbSettingsPresenterImplOnClickBtnAutoCalibrate(
         presenter.repository
             .sendCmdNewFullValue(
                 sensorService = presenter.sensorService,
-                networkAddress = presenter.networkAddress,
+                networkAddress = presenter.getNetworkAddress(),
                 password = password,
-                newFullValue = presenter.screenContent.generateAutoCalibrateFull(presenter.fragmentArgs.deviceType)
+                fullValue = presenter.screenContent.generateAutoCalibrateFull(presenter.fragmentArgs!!.deviceType)
             ) {
                 presenter.stopAutoUpdateData()
                 presenter.setProgressState(true)

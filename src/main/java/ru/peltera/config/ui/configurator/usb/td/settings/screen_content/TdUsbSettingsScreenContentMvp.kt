@@ -27,11 +27,11 @@ class TdUsbSettingsScreenContentMvp : BaseMvpScreenContent() {
 		private set
 	var communicatingWithSensorState: Boolean = false
 		private set
-	val networkAddress = SensorParamCheckedContainer<Int>(null)
-	val maxLevel = SensorParamCheckedContainer<Int>(null)
-	val filtrationType = SensorParamCheckedContainer<Int>(null)
-	val filtrationValue = SensorParamCheckedContainer<Int>(null)
-	val mode = SensorParamCheckedContainer<Int>(null)
+	val networkAddress = SensorParamCheckedContainer<Int?>(null)
+	val maxLevel = SensorParamCheckedContainer<Int?>(null)
+	val filtrationType = SensorParamCheckedContainer<Int?>(null)
+	val filtrationValue = SensorParamCheckedContainer<Int?>(null)
+	val mode = SensorParamCheckedContainer<Int?>(null)
 	val calibrateState = SensorTdCalibrateState()
 	var empty: Long? = null
 		private set
@@ -75,13 +75,13 @@ class TdUsbSettingsScreenContentMvp : BaseMvpScreenContent() {
 		cnt = response.currentLevel.toIntOrNull()
 		temperature = response.temperature
 		calibrateState.update(
-			minValue = response.empty,
-			maxValue = response.full,
-			currentCntValue = cnt
+			empty = response.empty,
+			full = response.full,
+			cnt = cnt
 		)
 		stableAndErrorState.updateLevel(
-			levelValue = response.level,
-			maxLevelValue = response.maxLevel
+			newLevel = response.level,
+			maxLevel = response.maxLevel
 		)
 	}
 
@@ -95,13 +95,13 @@ class TdUsbSettingsScreenContentMvp : BaseMvpScreenContent() {
 		cnt = response.currentLevel.toIntOrNull()
 		temperature = response.temperature
 		calibrateState.update(
-			minValue = response.empty,
-			maxValue = response.full,
-			currentCntValue = cnt
+			empty = response.empty,
+			full = response.full,
+			cnt = cnt
 		)
 		stableAndErrorState.updateLevel(
-			levelValue = response.level,
-			maxLevelValue = response.maxLevel
+			newLevel = response.level,
+			maxLevel = response.maxLevel
 		)
 	}
 
@@ -121,7 +121,7 @@ class TdUsbSettingsScreenContentMvp : BaseMvpScreenContent() {
 	}
 
 	fun changeStableState(newState: Boolean) {
-		stableAndErrorState.updateStableState(isStable = newState)
+		stableAndErrorState.updateStableState(state = newState)
 	}
 
 	fun updateEmptyValue(newEmptyValue: Long) {
@@ -133,30 +133,30 @@ class TdUsbSettingsScreenContentMvp : BaseMvpScreenContent() {
 	}
 
 	fun isWmParamsChanged(): Boolean {
-		return maxLevel.isParamChanged() ||
-			filtrationType.isParamChanged() ||
-			filtrationValue.isParamChanged() ||
-			mode.isParamChanged()
+		return maxLevel.isParamChanged ||
+			filtrationType.isParamChanged ||
+			filtrationValue.isParamChanged ||
+			mode.isParamChanged
 	}
 
 	fun isNetworkAddressChanged(): Boolean {
-		return networkAddress.isParamChanged()
+		return networkAddress.isParamChanged
 	}
 
 	fun generateAutoCalibrateEmpty(deviceType: Int): Long {
 		return autoCalibrateEmpty(
 			temperature = temperature,
-			currentCntValue = cnt ?: 1,
-			autoCalibrateData = SensorsAutoCalibrateData.fromModel(sensorModelValue = deviceType)
-		)
+			cnt = cnt ?: 1,
+			calibrateData = SensorsAutoCalibrateData.fromModel(sensorModel = deviceType)
+		).toLong()
 	}
 
 	fun generateAutoCalibrateFull(deviceType: Int): Long {
 		return autoCalibrateFull(
 			temperature = temperature,
-			currentCntValue = cnt ?: 1,
-			autoCalibrateData = SensorsAutoCalibrateData.fromModel(sensorModelValue = deviceType)
-		)
+			cnt = cnt ?: 1,
+			calibrateData = SensorsAutoCalibrateData.fromModel(sensorModel = deviceType)
+		).toLong()
 	}
 
 	/**
@@ -227,12 +227,10 @@ class TdUsbSettingsScreenContentMvp : BaseMvpScreenContent() {
 		}.toString(2)
 
 		// The binary result is re-encoded as hex, then padded by addZeroToStartForU8.
-		return modeSetMaxLevel(
-			wmMode = addZeroToStartForU32(wmMode),
-			setMax = maxLevelMode
-		)
+		return wmMode.addZeroToStartForU32()
+			.modeSetMaxLevel(maxLevelNumber = maxLevelMode)
 			.toInt(2)
 			.toString(16)
-			.run(::addZeroToStartForU8)
+			.addZeroToStartForU8()
 	}
 }

@@ -12,20 +12,16 @@ internal class FiltrationValueSpinnerSetup(
     override fun invoke(spinner: TitleCheckSpinner<SpinnerTdUsbItem>) {
         // The adapter starts with an empty list, so nothing shows until items are supplied; each
         // row uses the item title as text and the item value as id.
-        spinner.setAdapter(
-            TextSpinnerArrayAdapter(
-                mutableListOf<SpinnerTdUsbItem>(),
+        spinner.adapter = TextSpinnerArrayAdapter(
+                arrayListOf<SpinnerTdUsbItem>(),
                 FiltrationValueItemText,
                 FiltrationValueItemValue,
                 view.context,
                 R.layout.ble_settings_fragment_spinner_item
             )
-        )
         // Selections go straight to the presenter; no state is kept here.
-        spinner.setOnItemSelected(
-            FiltrationValueItemSelected(
+        spinner.onItemSelected = FiltrationValueItemSelected(
                 presenterCallback
             )
-        )
     }
 }

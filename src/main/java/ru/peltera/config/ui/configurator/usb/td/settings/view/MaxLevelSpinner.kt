@@ -12,8 +12,7 @@ class MaxLevelSpinner(
     override fun invoke(spinner: TitleCheckSpinner<SpinnerTdUsbItem>) {
         // Offers exactly two max levels, 1023 and 4095; each title matches its value, so the label
         // shows the raw number.
-        spinner.setAdapter(
-            TextSpinnerArrayAdapter(
+        spinner.adapter = TextSpinnerArrayAdapter(
                 arrayListOf(
                     SpinnerTdUsbItem(1023, "1023"),
                     SpinnerTdUsbItem(4095, "4095")
@@ -23,7 +22,6 @@ class MaxLevelSpinner(
                 view.context,
                 R.layout.ble_settings_fragment_spinner_item
             )
-        )
         // Selection reports index and value; for example, index 1 gives 4095.
         spinner.onItemSelected = MaxLevelSelected(presenterCallback)
     }

@@ -12,20 +12,16 @@ internal class ModeSpinnerSetup(
     override fun invoke(spinner: TitleCheckSpinner<SpinnerTdUsbItem>) {
         // The adapter starts with an empty list, so nothing shows until items are supplied; each
         // row uses the item title as text and the item value as id.
-        spinner.setAdapter(
-            TextSpinnerArrayAdapter(
-                mutableListOf<SpinnerTdUsbItem>(),
+        spinner.adapter = TextSpinnerArrayAdapter(
+                arrayListOf<SpinnerTdUsbItem>(),
                 ModeItemText,
                 ModeItemValue,
                 view.context,
                 R.layout.ble_settings_fragment_spinner_item
             )
-        )
         // Selections go straight to the presenter; no state is kept here.
-        spinner.setOnItemSelected(
-            ModeItemSelected(
+        spinner.onItemSelected = ModeItemSelected(
                 presenterCallback
             )
-        )
     }
 }

@@ -6,7 +6,7 @@ import ru.peltera.config.internal.util.TitleCheckIndicator
 /**
  * Both flags go to getCheckState; green and red icons are reassigned on every call.
  */
-private class SetCheckStateMaxLevelLambda(
+internal class SetCheckStateMaxLevelLambda(
     private val state: Boolean,
     private val visibility: Boolean,
 ) : (TitleCheckIndicator) -> Unit {

@@ -6,7 +6,7 @@ import ru.peltera.config.internal.util.TitleCheckIndicator
 /**
  * getCheckState combines both flags; the green and red icon pair is reapplied on every call.
  */
-private class SetCheckStateModeLambda(
+internal class SetCheckStateModeLambda(
     private val state: Boolean,
     private val visibility: Boolean,
 ) : (TitleCheckIndicator) -> Unit {

@@ -6,7 +6,7 @@ import ru.peltera.config.internal.util.TitleCheckIndicator
 /**
  * Sets the check state from both flags and always reapplies the green and red icons.
  */
-private class SetCheckStateNetworkAddressLambda(
+internal class SetCheckStateNetworkAddressLambda(
     private val state: Boolean,
     private val visibility: Boolean,
 ) : (TitleCheckIndicator) -> Unit {

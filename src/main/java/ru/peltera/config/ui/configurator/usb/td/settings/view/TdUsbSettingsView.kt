@@ -23,11 +23,11 @@ interface TdUsbSettingsView: IBaseSensorServiceView<TdUsbSettingsScreenContentMv
     fun updateAfterAutoCalibrateResponse(empty: Number, full: Number)
     fun updateAfterEmptyFullCntResponse(screenContent: TdUsbSettingsScreenContentMvp)
     fun setAutoCalibrateState(state: Boolean)
-    fun updateAfterGetNetworkAddressResponse(networkAddress: SensorParamCheckedContainer<Int>)
+    fun updateAfterGetNetworkAddressResponse(networkAddress: SensorParamCheckedContainer<Int?>)
     fun updateAfterNewWmValueResponse(screenContent: TdUsbSettingsScreenContentMvp)
-    fun setEmptyValue(empty: Number)
-    fun setFullValue(full: Number)
-    fun setCntValue(cnt: Number)
+    fun setEmptyValue(empty: Number?)
+    fun setFullValue(full: Number?)
+    fun setCntValue(cnt: Number?)
     /**
      * Either argument may be null.
      */
@@ -61,7 +61,7 @@ interface TdUsbSettingsView: IBaseSensorServiceView<TdUsbSettingsScreenContentMv
         fun onSelectedFiltrationSpinnerItem(position: Int, filtration: Int)
         fun onClickWriteParamsInDevice()
         // The raw text is passed on, so parsing and validating it is left to the presenter.
-        fun onTextChangeNetworkAddress(networkAddress: CharSequence)
+        fun onTextChangeNetworkAddress(networkAddress: CharSequence?)
         fun onClickBtnBack()
         fun onClickEnterPassword(password: String, actionId: Int)
         fun onClickCreateNewPassword(password: String, actionId: Int)

@@ -46,7 +46,7 @@ class TdUsbSettingsViewImpl(
     fragment: WeakReference<Fragment>,
     private val fragmentArgs: TdUsbSettingsArguments
 ) : BaseUsbMvpViewNew<PresenterCallback>(fragment), TdUsbSettingsView {
-    override val context: Context get() = binding.root.context
+    public override val context: Context get() = binding.root.context
 
     /**
      * The callback is stored in the field first because the dialog methods read presenterCallback
@@ -56,38 +56,38 @@ class TdUsbSettingsViewImpl(
         this.presenterCallback = presenterCallback
 
         binding.containerActionbar.configuration(
-            title = R.string.settings,
-            navigationIcon = R.drawable.arrow_back_black,
-            navigationClick = backAction(presenterCallback)
+            titleRes = R.string.settings,
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = BackClickAction(presenterCallback)
         )
 
-        binding.containerNetworkAddress.content(networkAddressAction(presenterCallback))
+        binding.containerNetworkAddress.content(NetworkAddressSettingsContent(presenterCallback))
 
         binding.containerMaxLevel.content {
-            title(maxLevelTitle())
-            checkIndicator(maxLevelCheckIndicator())
-            spinner(maxLevelSpinner(presenterCallback))
+            title(MaxLevelTitle)
+            checkIndicator(MaxLevelCheckIndicator)
+            spinner(MaxLevelSpinner(this@TdUsbSettingsViewImpl, presenterCallback))
         }
 
         binding.containerFiltrationType.apply {
             root.isVisible = true
             content {
-                title(filtrationTypeTitle())
-                checkIndicator(filtrationTypeCheckIndicator())
-                spinner(filtrationTypeSpinner(presenterCallback))
+                title(SmoothingTitle)
+                checkIndicator(SmoothingCheckIndicator)
+                spinner(FiltrationTypeSpinnerSetup(this@TdUsbSettingsViewImpl, presenterCallback))
             }
         }
 
         binding.containerFiltrationValue.content {
-            title(filtrationValueTitle())
-            checkIndicator(filtrationValueCheckIndicator())
-            spinner(filtrationValueSpinner(presenterCallback))
+            title(FiltrationValueTitle)
+            checkIndicator(FiltrationValueIndicator)
+            spinner(FiltrationValueSpinnerSetup(this@TdUsbSettingsViewImpl, presenterCallback))
         }
 
         binding.containerMode.content {
-            title(modeTitle())
-            checkIndicator(modeCheckIndicator())
-            spinner(modeSpinner(presenterCallback))
+            title(ModeTitle)
+            checkIndicator(ModeIndicator)
+            spinner(ModeSpinnerSetup(this@TdUsbSettingsViewImpl, presenterCallback))
         }
 
         binding.btnWriteParamsInDevice.apply {
@@ -245,7 +245,7 @@ class TdUsbSettingsViewImpl(
         setCheckStateMode(screenContent.mode.checkedState, screenContent.mode.checkedVisible)
     }
 
-    override fun updateAfterGetNetworkAddressResponse(networkAddress: SensorParamCheckedContainer<Int>) {
+    override fun updateAfterGetNetworkAddressResponse(networkAddress: SensorParamCheckedContainer<Int?>) {
         installNetworkAddress(networkAddress.currentValue)
         setCheckStateNetworkAddress(networkAddress.checkedState, networkAddress.checkedVisible)
     }
@@ -293,14 +293,14 @@ class TdUsbSettingsViewImpl(
     override fun setStableStateWithError(haveError: Boolean, errorStringRes: Int?, stableState: Boolean?) {
         setStableStateWithError(
             haveError, errorStringRes, stableState,
-            showErrorStringAction = { errorStringRes, colorId ->
+            onShowError = { errorStringRes, colorId ->
                 binding.tvState.apply {
                     this.isVisible = true
                     setText(errorStringRes)
                     utilSetTextColor(colorId)
                 }
             },
-            setStableStateAction = { stableState ->
+            onShowStableState = { stableState ->
                 binding.tvState.setStableState(stableState)
             }
         )
@@ -325,7 +325,8 @@ class TdUsbSettingsViewImpl(
         currentFiltrationType: Int?,
         currentFiltrationValue: Int?
     ) {
-        val filtrationValueSpinnerData = getContext().usbGetSpinnerItemsForFiltrationValue(
+        val filtrationValueSpinnerData = usbGetSpinnerItemsForFiltrationValue(
+            context,
             currentFiltrationType
         )
         binding.containerFiltrationValue.setItems(
@@ -340,7 +341,7 @@ class TdUsbSettingsViewImpl(
     }
 
     private fun installNetworkAddress(networkAddress: Int?) {
-        binding.containerNetworkAddress.content(networkAddressContent(networkAddress))
+        binding.containerNetworkAddress.content(NetworkAddressScreenContent(networkAddress))
     }
 
     private fun installSpinnerMaxLevel(firmwareVersion: Int, currentMaxLevel: Int?) {
@@ -359,7 +360,8 @@ class TdUsbSettingsViewImpl(
         // The same supported-type list feeds both the items and the position lookup, so the
         // selected index refers to the list actually shown.
         val supportedFiltrationType = usbGetSupportedFiltrationType(deviceType, firmwareVersion)
-        val filtrationTypeSpinnerData = getContext().usbGetSpinnerItemsForFiltrationType(
+        val filtrationTypeSpinnerData = usbGetSpinnerItemsForFiltrationType(
+            context,
             supportedFiltrationType
         )
         binding.containerFiltrationType.setItems(
@@ -375,7 +377,7 @@ class TdUsbSettingsViewImpl(
 
     private fun installSpinnerMode(deviceType: Int, currentMode: Int?) {
         // Items are set before the selection, for the same indexing reason as the other spinners.
-        val modeSpinnerData = getContext().usbGetSpinnerItemsForMode(deviceType)
+        val modeSpinnerData = usbGetSpinnerItemsForMode(context, deviceType)
         binding.containerMode.setItems(modeSpinnerData)
 
         val mode = usbGetSpinnerSelectedPositionForMode(deviceType, currentMode)
@@ -383,23 +385,23 @@ class TdUsbSettingsViewImpl(
     }
 
     override fun setCheckStateNetworkAddress(state: Boolean, visibility: Boolean) {
-        binding.containerNetworkAddress.setCheckState(networkAddressCheckState(state, visibility))
+        binding.containerNetworkAddress.setCheckState(SetCheckStateNetworkAddressLambda(state, visibility))
     }
 
     override fun setCheckStateMaxLevel(state: Boolean, visibility: Boolean) {
-        binding.containerMaxLevel.setCheckState(maxLevelCheckState(state, visibility))
+        binding.containerMaxLevel.setCheckState(SetCheckStateMaxLevelLambda(state, visibility))
     }
 
     override fun setCheckStateFiltrationType(state: Boolean, visibility: Boolean) {
-        binding.containerFiltrationType.setCheckState(filtrationTypeCheckState(state, visibility))
+        binding.containerFiltrationType.setCheckState(FiltrationTypeCheckState(state, visibility))
     }
 
     override fun setCheckStateFiltrationValue(state: Boolean, visibility: Boolean) {
-        binding.containerFiltrationValue.setCheckState(filtrationValueCheckState(state, visibility))
+        binding.containerFiltrationValue.setCheckState(FiltrationValueCheckState(state, visibility))
     }
 
     override fun setCheckStateMode(state: Boolean, visibility: Boolean) {
-        binding.containerMode.setCheckState(modeCheckState(state, visibility))
+        binding.containerMode.setCheckState(SetCheckStateModeLambda(state, visibility))
     }
 
     override fun showDialogCreatePassword(tag: String, errorStringResources: Int?, actionId: Int) {
@@ -409,11 +411,11 @@ class TdUsbSettingsViewImpl(
             return
         }
 
-        getContext().showDialogCreatePasswordForBleDevice(
-            okAction = {
+        context.showDialogCreatePasswordForBleDevice(
+            onCreatePassword = {
                 presenterCallback.onClickCreateNewPassword(it, actionId)
             },
-            cancelAction = {
+            onRemoveDialogState = {
                 presenterCallback.onRemoveDialogState(tag)
             },
             cancelable = true
@@ -423,12 +425,11 @@ class TdUsbSettingsViewImpl(
             // onRemoveDialogState.
             addToStack(
                 this,
-                tag = tag,
-                dialogState = Pair(errorStringResources, actionId),
-                saveDialogState = {
-                    presenterCallback.onSaveDialogState(it)
-                }
-            )
+                tag,
+                Pair(errorStringResources, actionId)
+            ) {
+                presenterCallback.onSaveDialogState(it)
+            }
         }
     }
 
@@ -439,12 +440,12 @@ class TdUsbSettingsViewImpl(
 
         // Unlike the create dialog, the stored error resource is also passed in, so a replayed
         // dialog shows the previous error again.
-        getContext().showDialogEnterPasswordForBleDevice(
-            error = errorStringResources,
-            okAction = {
+        context.showDialogEnterPasswordForBleDevice(
+            errorStringResources = errorStringResources,
+            onEnterPassword = {
                 presenterCallback.onClickEnterPassword(it, actionId)
             },
-            cancelAction = {
+            onRemoveDialogState = {
                 presenterCallback.onRemoveDialogState(tag)
             },
             cancelable = true
@@ -464,22 +465,21 @@ class TdUsbSettingsViewImpl(
 
         // On confirm, the saved state is removed before the action runs, so the action is not
         // followed by a replay of this dialog.
-        showAlertDialog(
-            context = getContext(),
+        context.showAlertDialog(
             title = R.string.attention,
             message = R.string.confirm_of_action_message,
-            positiveButton = R.string.Ok,
-            positiveAction = { dialog, _ ->
+            positiveBtn = R.string.Ok,
+            positiveBtnClick = { dialog, _ ->
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onClickConfirmAction(actionId)
                 dialog.dismiss()
             },
-            negativeButton = R.string.cancel,
-            negativeAction = { dialog, _ ->
+            negativeBtn = R.string.cancel,
+            negativeBtnClick = { dialog, _ ->
                 dialog.cancel()
             },
             cancelable = true,
-            cancelAction = {
+            cancelListener = {
                 presenterCallback.onRemoveDialogState(tag)
             }
         ).apply {

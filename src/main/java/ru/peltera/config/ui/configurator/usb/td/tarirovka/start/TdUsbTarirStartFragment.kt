@@ -3,6 +3,8 @@ package ru.peltera.config.ui.configurator.usb.td.tarirovka.start
 import android.os.Bundle
 
 import androidx.activity.result.ActivityResultRegistry
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
 
 import java.lang.ref.WeakReference
 
@@ -77,8 +79,8 @@ class TdUsbTarirStartFragment : MvpFragment<TarirovkaStartFragmentBinding>(), Ko
 	override fun TarirovkaStartFragmentBinding.createMvpObjects() {
 		// Weak references keep the router and view from holding the nav controller and this
 		// fragment alive.
-		val navController = WeakReference(findNavController())
-		val fragment = WeakReference(this@TdUsbTarirStartFragment)
+		val navController = WeakReference<NavController>(findNavController())
+		val fragment = WeakReference<Fragment>(this@TdUsbTarirStartFragment)
 		// The router takes the three request objects, so registerRequests must run before this;
 		// reading an unset lateinit property throws.
 		router = TdUsbTarirStartRouterImpl(

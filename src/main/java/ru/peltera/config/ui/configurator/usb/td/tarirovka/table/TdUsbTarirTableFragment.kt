@@ -52,7 +52,7 @@ class TdUsbTarirTableFragment : MvpFragment<TarirovkaTableFragmentBinding>(), Ko
         presenter = getViewModel(this@TdUsbTarirTableFragment, TdUsbTarirTablePresenterImpl::class.java, presenterFactory)
         // Arguments reach the presenter before the view gets it as its callback, so calls from the
         // view already see them.
-        presenter.attachArguments(arguments = fragmentArguments)
+        presenter.attachArguments(args = fragmentArguments)
         view.onFinishInflate(presenterCallback = presenter)
     }
 

@@ -28,15 +28,15 @@ interface Td600UsbAdditionalPresenter : Td600UsbAdditionalView.PresenterCallback
         ): Td600UsbAdditionalPresenter =
             getViewModel(
                 owner,
-                factory,
-                Td600UsbAdditionalPresenterImpl::class.java
+                Td600UsbAdditionalPresenterImpl::class.java,
+                factory
             )
     }
 
     fun handleServiceEvent(event: UsbServiceEvent)
     fun handleServiceCommandResponse(command: UsbCommandEvent)
-    fun setPasswordState(passwordState: PasswordManager.PasswordState?)
-    fun setPasswordValue(value: String)
+    fun setPasswordState(state: PasswordManager.PasswordState)
+    fun setPasswordValue(password: String?)
     fun setCommunicatingState(state: Boolean)
     fun setProgressState(state: Boolean)
     fun startAutoUpdateData()

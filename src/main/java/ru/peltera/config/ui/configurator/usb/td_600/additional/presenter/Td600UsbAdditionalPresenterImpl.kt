@@ -38,7 +38,7 @@ import timber.log.Timber
 class Td600UsbAdditionalPresenterImpl(
 	private val passwordManager: PasswordManager,
 	private val repository: Td600UsbRepository<IUsbServiceConnection>
-) : BaseUsbMvpPresenterNew<Td600UsbAdditionalRouter, Td600UsbAdditionalView>(), Td600UsbAdditionalPresenter {
+) : BaseUsbMvpPresenterNew(), Td600UsbAdditionalPresenter {
 
     override var router: Td600UsbAdditionalRouter? = null
     override var view: Td600UsbAdditionalView? = null
@@ -52,7 +52,7 @@ class Td600UsbAdditionalPresenterImpl(
      * whatever networkAddressMain the repository reports then.
      */
     private val networkAddress: Int
-        get() = repository.networkAddressMain
+        get() = repository.getNetworkAddressMain()
 
 
     override fun attachMvpObjects(view: Td600UsbAdditionalView, router: Td600UsbAdditionalRouter) {

@@ -10,8 +10,8 @@ import ru.peltera.config.ui.base.mvp.screen_content.IBaseMvpScreenContent
  */
 interface Td600UsbAdditionalScreenModel : IBaseMvpScreenContent {
 
-    val full: SensorParamCheckedContainer<Long>
-    val empty: SensorParamCheckedContainer<Long>
+    val full: SensorParamCheckedContainer<Long?>
+    val empty: SensorParamCheckedContainer<Long?>
     val passwordState: PasswordManager.PasswordState
     val isThermalCompensationCheckedState: Boolean
     val transmitAngleCheckedState: Boolean

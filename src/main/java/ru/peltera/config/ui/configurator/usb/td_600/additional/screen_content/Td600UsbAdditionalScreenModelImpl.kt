@@ -17,8 +17,8 @@ class Td600UsbAdditionalScreenModelImpl:
     private var _modeContainer: SensorTd600UsbModeContainer? = null
     private var _filtrationContainer: SensorTd600UsbFiltrationContainer? = null
 
-    override val full: SensorParamCheckedContainer<Long> by lazy { SensorParamCheckedContainer<Long>(null) }
-    override val empty: SensorParamCheckedContainer<Long> by lazy { SensorParamCheckedContainer<Long>(null) }
+    override val full: SensorParamCheckedContainer<Long?> by lazy { SensorParamCheckedContainer<Long?>(null) }
+    override val empty: SensorParamCheckedContainer<Long?> by lazy { SensorParamCheckedContainer<Long?>(null) }
     override var passwordState: PasswordManager.PasswordState = PasswordManager.PasswordState.NEEDED_CREATE
         private set
     override var communicatingWithSensorState: Boolean = false
@@ -32,7 +32,7 @@ class Td600UsbAdditionalScreenModelImpl:
         get() = if (_filtrationContainer != null) _filtrationContainer!!.isThermalCompensationEnable() else true
 
     override val transmitAngleCheckedState : Boolean
-        get() = if (_filtrationContainer != null) _filtrationContainer!!.isTransmitAngle() else false
+        get() = if (_filtrationContainer != null) _filtrationContainer!!.isTransmitAngle else false
 
 
     fun setCommunicatingState(state: Boolean){
@@ -61,7 +61,7 @@ class Td600UsbAdditionalScreenModelImpl:
     }
 
     fun saveTransmitAngleState(isTransmitAngle: Boolean){
-        _filtrationContainer?.transmitAngle = isTransmitAngle
+        _filtrationContainer?.isTransmitAngle = isTransmitAngle
     }
 
     // Each response replaces both containers. It does not merge them. full and empty keep the same

@@ -31,9 +31,9 @@ interface Td600UsbAdditionalView :
 
         fun onBtnChangeFullAndEmptyClick(full: Long?, empty: Long?)
 
-        fun onBtnInstallPasswordClick(password: String?)
-        fun onBtnDeletePasswordClick(password: String?)
-        fun onBtnEnterPasswordClick(password: String?)
+        fun onBtnInstallPasswordClick(password: String)
+        fun onBtnDeletePasswordClick(password: String)
+        fun onBtnEnterPasswordClick(password: String)
 
         fun onClickBtnNavBack()
 
@@ -51,11 +51,11 @@ interface Td600UsbAdditionalView :
      * Takes the read-only model interface, so the view can read state but cannot change it.
      */
     fun updateAfterAllDataResponse(screenContent: Td600UsbAdditionalScreenModel)
-    fun updateAfterChangeFullResponse(full: SensorParamCheckedContainer<Long>)
-    fun updateAfterChangeEmptyResponse(empty: SensorParamCheckedContainer<Long>)
+    fun updateAfterChangeFullResponse(full: SensorParamCheckedContainer<Long?>)
+    fun updateAfterChangeEmptyResponse(empty: SensorParamCheckedContainer<Long?>)
     fun updateOffThermalCompensationState(isThermalCompensationEnabled: Boolean)
     fun updateTransmitAngleState(state: Boolean)
-    fun showDialogConfirmAction(tag: String?, @StringRes message: Int?, actionId: Int)
+    fun showDialogConfirmAction(tag: String, @StringRes message: Int?, actionId: Int)
     fun updatePasswordValue(password: String?)
     fun updateByPasswordState(state: PasswordManager.PasswordState)
     fun showCommunicatingProgress()

@@ -44,12 +44,12 @@ class Td600UsbAdditionalViewImpl(
     override fun onFinishInflate(
         presenterCallback: Td600UsbAdditionalView.PresenterCallback
     ): Unit = with(binding) {
-        presenterCallback = presenterCallback
+        this@Td600UsbAdditionalViewImpl.presenterCallback = presenterCallback
 
         containerActionbar.configuration(
             titleRes = R.string.additional_features,
-            navIconRes = R.drawable.arrow_back_black,
-            navBtnCallback = { presenterCallback.onClickBtnNavBack() },
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onClickBtnNavBack() },
         )
 
         /**
@@ -193,7 +193,7 @@ class Td600UsbAdditionalViewImpl(
     override fun attachScreenContent(screenContent: Td600UsbAdditionalScreenModel) {
         binding.containerProgressBar.setProgressState(screenContent.progressState)
 
-        binding.containerActionbar.setProgressState(isInProgressState = screenContent.communicatingWithSensorState)
+        binding.containerActionbar.setProgressState(state = screenContent.communicatingWithSensorState)
 
         updateByPasswordState(state = screenContent.passwordState)
 
@@ -219,7 +219,7 @@ class Td600UsbAdditionalViewImpl(
      * currentValue is the value shown for editing. originalValue is the value shown as current,
      * and the loading text replaces it while it is null.
      */
-    override fun updateAfterChangeFullResponse(full: SensorParamCheckedContainer<Long>) {
+    override fun updateAfterChangeFullResponse(full: SensorParamCheckedContainer<Long?>) {
         full.currentValue?.let { containerValue ->
             binding.etNewFullValue.setText(containerValue.toString())
         } ?: binding.etNewFullValue.setText(R.string.empty_text)
@@ -231,7 +231,7 @@ class Td600UsbAdditionalViewImpl(
         binding.etNewFullValue.utilClearFocus()
     }
 
-    override fun updateAfterChangeEmptyResponse(empty: SensorParamCheckedContainer<Long>) {
+    override fun updateAfterChangeEmptyResponse(empty: SensorParamCheckedContainer<Long?>) {
         empty.currentValue?.let { containerValue ->
             binding.etNewEmptyValue.setText(containerValue.toString())
         } ?: binding.etNewEmptyValue.setText(R.string.empty_text)
@@ -289,7 +289,7 @@ class Td600UsbAdditionalViewImpl(
     }
 
     override fun updatePasswordValue(password: String?) {
-        binding.containerPasswordControl.inputTextNullable = password
+        binding.containerPasswordControl.setInputTextNullable(password)
         binding.containerPasswordControl.clearFocus()
     }
 
@@ -299,34 +299,33 @@ class Td600UsbAdditionalViewImpl(
         if (containsDialogInStack(tag = tag)) return
         // Cancel rechecks compensation as enabled, which unchecks the switch the user just
         // toggled. The dismiss listener clears the saved dialog state on every close path.
-        val dialog = showAlertDialog(
-            context = context,
-            titleRes = R.string.attention,
-            messageRes = R.string.confirm_of_off_thermal_compensation,
-            positiveTextRes = R.string.Ok,
-            positiveClickListener = { dialogInterface, _ ->
+        val dialog = context.showAlertDialog(
+            title = R.string.attention,
+            message = R.string.confirm_of_off_thermal_compensation,
+            positiveBtn = R.string.Ok,
+            positiveBtnClick = { dialogInterface, _ ->
                 presenterCallback.onRemoveDialogState(tag = tag)
                 presenterCallback.onConfirmActionClick(actionId = actionId)
                 dialogInterface.dismiss()
 
             },
-            negativeTextRes = R.string.cancel,
-            negativeButtonListener = { dialogInterface, _ ->
+            negativeBtn = R.string.cancel,
+            negativeBtnClick = { dialogInterface, _ ->
                 updateOffThermalCompensationState(isThermalCompensationEnabled = true)
 
                 dialogInterface.cancel()
             },
-            isCancellable = true,
-            dismissListener = { presenterCallback.onRemoveDialogState(tag = tag) }
+            cancelable = true,
+            cancelListener = { presenterCallback.onRemoveDialogState(tag = tag) }
         )
 
         // The tag, string resource and action id go on the stack so the presenter can save the
         // dialog state and show it again later.
         addToStack(
             dialog,
-            tag = tag,
-            params = Pair(paramStringResource, actionId)
-        ) { dialogState -> presenterCallback.onSaveDialogState(dialogState = dialogState) }
+            tag,
+            Pair(paramStringResource, actionId)
+        ) { dialogState -> presenterCallback.onSaveDialogState(state = dialogState) }
     }
 
     /**

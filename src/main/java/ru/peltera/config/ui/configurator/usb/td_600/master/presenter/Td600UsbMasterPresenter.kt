@@ -31,6 +31,6 @@ interface Td600UsbMasterPresenter :
             owner: ViewModelStoreOwner,
             factory: ViewModelProvider.Factory? = null
         ): Td600UsbMasterPresenter =
-            getViewModel(owner, factory, Td600UsbMasterPresenterImpl::class.java)
+            getViewModel(owner, Td600UsbMasterPresenterImpl::class.java, factory)
     }
 }

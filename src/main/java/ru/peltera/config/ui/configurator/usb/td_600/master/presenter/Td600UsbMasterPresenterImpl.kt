@@ -46,7 +46,7 @@ class Td600UsbMasterPresenterImpl(
      * data survives view recreation.
      */
     private val screenContent: Td600UsbMasterScreenModelImpl by lazy { Td600UsbMasterScreenModelImpl() }
-    private val networkAddress: Int get() = repository.networkAddressMain
+    private val networkAddress: Int get() = repository.getNetworkAddressMain()
     /**
      * One container is built lazily and reused on every attach to the service, routing events to
      * the two handlers below.
@@ -269,9 +269,9 @@ class Td600UsbMasterPresenterImpl(
                 view?.showDialogChangeChildSensorAddress(
                     "DIALOG.CHANGE_CHILD_SENSOR_NETWORK_ADDRESS",
                     DialogArgsTd600EnterChildSensorAddress(
-                        enteredPassword = it,
-                        cellNumber = childSensor.cellNumber,
-                        currentNetworkAddress = childSensor.networkAddress,
+                        sensorPassword = it,
+                        childSensorCellNumber = childSensor.cellNumber,
+                        currentAddress = childSensor.networkAddress,
                         usedNetworkAddresses = screenContent.usedChildSensorNetworkAddresses
                     )
                 )
@@ -287,9 +287,9 @@ class Td600UsbMasterPresenterImpl(
                     view?.showDialogEnableChildSensorAddress(
                         "DIALOG.ENABLE_CHILD_SENSOR_CELL",
                         DialogArgsTd600EnterChildSensorAddress(
-                            enteredPassword = it,
-                            cellNumber = childSensor.cellNumber,
-                            currentNetworkAddress = null,
+                            sensorPassword = it,
+                            childSensorCellNumber = childSensor.cellNumber,
+                            currentAddress = null,
                             usedNetworkAddresses = screenContent.usedChildSensorNetworkAddresses
                         )
                     )
@@ -422,7 +422,7 @@ class Td600UsbMasterPresenterImpl(
      * @param newNetworkAddress [Int] новый сетевой номер дочернего датчика
      */
     override fun onEnableChildSensorCell(
-        sensorPassword: String,
+        sensorPassword: String?,
         childSensorCellNumber: Int,
         newNetworkAddress: Int
     ) {
@@ -450,7 +450,7 @@ class Td600UsbMasterPresenterImpl(
      * @param newNetworkAddress [Int] новый сетевой номер дочернего датчика
      */
     override fun onChangeChildSensorAddress(
-        sensorPassword: String,
+        sensorPassword: String?,
         childSensorCellNumber: Int,
         newNetworkAddress: Int
     ) {
@@ -504,6 +504,8 @@ class Td600UsbMasterPresenterImpl(
     /**
      * Освобождение ссылок на вью и рутер
      */
+    override fun onStart() {}
+
     override fun onStop() {
         // Every view and router call uses ?., so responses that arrive after onStop update only
         // screenContent. The view picks that up again through attachMvpObjects.

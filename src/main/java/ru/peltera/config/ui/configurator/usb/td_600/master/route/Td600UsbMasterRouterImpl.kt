@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference
 
 import ru.peltera.config.ui.base.mvp.router.BaseMvpRouter
 
-class Td600UsbMasterRouterImpl(navController: WeakReference<NavController?>) :
+class Td600UsbMasterRouterImpl(navController: WeakReference<NavController>) :
     BaseMvpRouter(navController),
     Td600UsbMasterRouter {
 

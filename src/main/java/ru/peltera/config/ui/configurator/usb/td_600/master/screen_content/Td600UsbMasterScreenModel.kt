@@ -12,7 +12,7 @@ interface Td600UsbMasterScreenModel {
      */
     val progressTitle: Int?
     val communicatingWithSensorState: Boolean
-    val rs232FrequencyOfIssue: SensorParamCheckedContainer<Int>
+    val rs232FrequencyOfIssue: SensorParamCheckedContainer<Int?>
     val modeMasterState: Boolean
 
     val adapter: BaseRecyclerAdapter<Td600ChildSensorModel, Td600ChildSensorVH>

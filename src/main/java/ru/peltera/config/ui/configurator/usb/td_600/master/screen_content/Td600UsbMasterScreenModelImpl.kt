@@ -42,7 +42,7 @@ class Td600UsbMasterScreenModelImpl : BaseMvpScreenContent(), Td600UsbMasterScre
     /**
      * Disabled cells and cells without an address are left out.
      */
-    fun getUsedChildSensorNetworkAddresses(): List<Int> = adapter.items
+    val usedChildSensorNetworkAddresses: List<Int> get() = adapter.items
             .filter { it.isEnabled }
             .mapNotNull { it.networkAddress }
 
@@ -54,7 +54,7 @@ class Td600UsbMasterScreenModelImpl : BaseMvpScreenContent(), Td600UsbMasterScre
      * leading each group and the seven child cells following in adapter order. Addresses go out as
      * hex, so 255 becomes "ff".
      */
-    fun getConfigChildSensorCellsInHex(): String = StringBuilder(32).apply {
+    val configChildSensorCellsInHex: String get() = StringBuilder(32).apply {
         val enabledBuilder = StringBuilder(16)
         val networkAddressesBuilder = StringBuilder(16)
 

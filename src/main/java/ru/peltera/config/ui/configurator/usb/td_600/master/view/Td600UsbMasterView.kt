@@ -36,12 +36,12 @@ interface Td600UsbMasterView : IBaseSensorServiceView<Td600UsbMasterScreenModel>
         fun onClickCreateNewPassword(password: String)
         // Both child-cell actions carry the sensor password together with the cell number and its
         // network address.
-        fun onChangeChildSensorAddress(sensorPassword: String, childSensorCellNumber: Int, newNetworkAddress: Int)
-        fun onEnableChildSensorCell(sensorPassword: String, childSensorCellNumber: Int, newNetworkAddress: Int)
+        fun onChangeChildSensorAddress(sensorPassword: String?, childSensorCellNumber: Int, newNetworkAddress: Int)
+        fun onEnableChildSensorCell(sensorPassword: String?, childSensorCellNumber: Int, newNetworkAddress: Int)
         fun resetChildSensorCellSwitchToOriginalState(childSensorCellNumber: Int)
         // Receives the raw field text as a String, so parsing and validation happen on the
         // presenter side.
-        fun onTextChangeRs232FrequencyOfIssue(frequency: String)
+        fun onTextChangeRs232FrequencyOfIssue(frequency: String?)
         fun onClickBtnBack()
     }
 

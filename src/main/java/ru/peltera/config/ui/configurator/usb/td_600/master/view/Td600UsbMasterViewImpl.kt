@@ -40,8 +40,8 @@ class Td600UsbMasterViewImpl(
 
         binding.containerActionbar.configuration(
             titleRes = R.string.mode_master_settings,
-            leftBtnIconRes = R.drawable.arrow_back_black,
-            onClickLeftBtn = { presenterCallback.onClickBtnBack() }
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onClickBtnBack() }
         )
 
         binding.switchModeMaster.apply {
@@ -56,7 +56,7 @@ class Td600UsbMasterViewImpl(
         }
 
         binding.containerFrequencyOfIssue.content {
-            title { setTextRes(R.string.frequency_of_issue_rs_232) }
+            title { textRes = R.string.frequency_of_issue_rs_232 }
             inputText {
                 inputType = InputType.TYPE_CLASS_NUMBER
                 // Only digits are accepted, so no sign or separator can be entered.
@@ -69,7 +69,7 @@ class Td600UsbMasterViewImpl(
                 imageSuccessRes = R.drawable.check_green
                 imageFailureRes = R.drawable.check_red
             }
-            inputHint { setHint("1..65535") }
+            inputHint { hint = "1..65535" }
             onInputText { presenterCallback.onTextChangeRs232FrequencyOfIssue(it) }
         }
 
@@ -93,7 +93,7 @@ class Td600UsbMasterViewImpl(
     override fun attachScreenContent(screenContent: Td600UsbMasterScreenModel) {
         binding.containerProgressBar.setProgressState(
             state = screenContent.progressState,
-            title = screenContent.progressTitle
+            titleRes = screenContent.progressTitle
         )
         binding.containerActionbar.setProgressState(screenContent.communicatingWithSensorState)
         setModeMasterState(screenContent.modeMasterState)
@@ -110,7 +110,7 @@ class Td600UsbMasterViewImpl(
     private fun installRs232FrequencyOfIssue(frequency: Int?) {
         binding.containerFrequencyOfIssue.content {
             // A null frequency passes null rather than the text "null".
-            inputText { setText(frequency?.toString()) }
+            inputText { text = frequency?.toString() }
         }
     }
 
@@ -120,9 +120,9 @@ class Td600UsbMasterViewImpl(
         if (containsDialogInStack(tag)) return
 
         context.showDialogCreatePasswordForBleDevice(
-            positiveClick = { presenterCallback.onClickCreateNewPassword(it) },
-            dismissClick = { presenterCallback.onRemoveDialogState(tag) },
-            canceledOnTouchOutside = true
+            onCreatePassword = { presenterCallback.onClickCreateNewPassword(it) },
+            onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
+            cancelable = true
         ).run {
             // The stack keeps the dialog under its tag together with its error resource. The
             // callback gives the presenter the state to save, so the same dialog can be shown
@@ -138,9 +138,9 @@ class Td600UsbMasterViewImpl(
 
         context.showDialogEnterPasswordForBleDevice(
             errorStringResources = errorStringResources,
-            positiveClick = { presenterCallback.onClickEnterPassword(it) },
-            dismissClick = { presenterCallback.onRemoveDialogState(tag) },
-            canceledOnTouchOutside = true
+            onEnterPassword = { presenterCallback.onClickEnterPassword(it) },
+            onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
+            cancelable = true
         ).run {
             // Same stack contract as for the create-password dialog, with the error resource
             // stored as the dialog argument.
@@ -163,8 +163,8 @@ class Td600UsbMasterViewImpl(
             positiveClick = {
                 presenterCallback.onEnableChildSensorCell(
                     sensorPassword = dialogArgs.sensorPassword,
-                    cellNumber = dialogArgs.childSensorCellNumber,
-                    networkAddress = it
+                    childSensorCellNumber = dialogArgs.childSensorCellNumber,
+                    newNetworkAddress = it
                 )
             },
             dismissClick = { presenterCallback.onRemoveDialogState(tag) },
@@ -194,8 +194,8 @@ class Td600UsbMasterViewImpl(
             positiveClick = {
                 presenterCallback.onChangeChildSensorAddress(
                     sensorPassword = dialogArgs.sensorPassword,
-                    cellNumber = dialogArgs.childSensorCellNumber,
-                    networkAddress = it
+                    childSensorCellNumber = dialogArgs.childSensorCellNumber,
+                    newNetworkAddress = it
                 )
             },
             dismissClick = { presenterCallback.onRemoveDialogState(tag) },

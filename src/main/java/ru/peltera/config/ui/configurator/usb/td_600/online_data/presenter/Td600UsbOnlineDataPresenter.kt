@@ -24,7 +24,7 @@ interface Td600UsbOnlineDataPresenter : IBaseMvpPresenter<Td600UsbOnlineDataView
             owner: ViewModelStoreOwner,
             factory: ViewModelProvider.Factory? = null
         ): Td600UsbOnlineDataPresenter {
-            return owner.getViewModel(factory, Td600UsbOnlineDataPresenterImpl::class.java)
+            return owner.getViewModel(Td600UsbOnlineDataPresenterImpl::class.java, factory)
         }
     }
 

@@ -66,9 +66,9 @@ class Td600UsbOnlineDataPresenterImpl(
 
     private val serviceCallbackContainer: UsbServiceEventContainer by lazy {
         UsbServiceEventContainer(
-            serviceEventHandler = this::handleServiceEvent,
-            serviceCommandResponseHandler = this::handleServiceCommandResponse,
-            sensorEventHandler = this::handleSensorEvent
+            handleServiceEvent = this::handleServiceEvent,
+            handleServiceCommandResponse = this::handleServiceCommandResponse,
+            handleSensorEvent = this::handleSensorEvent
         )
     }
 
@@ -121,7 +121,7 @@ class Td600UsbOnlineDataPresenterImpl(
         // request goes out. The next cycle is started only from the response handler, not by a
         // loop here.
         autoUpdateJobFuelLevel = launch {
-            delay(seconds(2))
+            delay(2.seconds())
 
             repository.sendCmdGetAllData(
                 sensorService = sensorService,
@@ -145,7 +145,7 @@ class Td600UsbOnlineDataPresenterImpl(
         stopAutoUpdateAngle()
 
         autoUpdateJobAngle = launch {
-            delay(seconds(2))
+            delay(2.seconds())
 
             repository.sendCmdGetAllDataWithAngle(
                 sensorService = sensorService,
@@ -186,7 +186,7 @@ class Td600UsbOnlineDataPresenterImpl(
 
                     view?.setStableStateWithError(
                         haveError = screenContent.haveError,
-                        errorMsgRes = screenContent.errorStringRes,
+                        errorStringRes = screenContent.errorStringRes,
                         stableState = event.stableState
                     )
                 }
@@ -203,7 +203,7 @@ class Td600UsbOnlineDataPresenterImpl(
                     // Both outcomes store the password state and then read the serial number and
                     // firmware. Only the second also shows the password dialog.
                     passwordManager.changePasswordState(
-                        newState = false
+                        state = false
                     )
 
                     // Polling is stopped before the read, so no periodic request runs alongside
@@ -219,12 +219,12 @@ class Td600UsbOnlineDataPresenterImpl(
                 },
                 launchLazy {
                     passwordManager.changePasswordState(
-                        newState = true
+                        state = true
                     )
 
                     view?.showDialogIsPasswordInstall(
                         tag = "DIALOG.PASSWORD_IS_INSTALL",
-                        textRes = R.string.sensor_have_password
+                        message = R.string.sensor_have_password
                     )
 
                     repository.sendCmdGetSerialNumberAndFw(

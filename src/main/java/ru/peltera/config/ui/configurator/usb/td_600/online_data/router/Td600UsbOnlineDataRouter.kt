@@ -12,7 +12,7 @@ interface Td600UsbOnlineDataRouter : IBaseMvpRouter {
          * Builds the implementation; the NavController is held through a weak reference, so the
          * router does not keep the navigation host alive.
          */
-        operator fun invoke(navController: WeakReference<NavController?>) : Td600UsbOnlineDataRouter {
+        operator fun invoke(navController: WeakReference<NavController>) : Td600UsbOnlineDataRouter {
             return Td600UsbOnlineDataRouterImpl(navController)
         }
     }

@@ -9,7 +9,7 @@ import ru.peltera.config.model.arguments.TdUsbTarirStartArguments
 import ru.peltera.config.ui.base.mvp.router.BaseMvpRouter
 
 class Td600UsbOnlineDataRouterImpl(
-    navController: WeakReference<NavController?>
+    navController: WeakReference<NavController>
 ) : BaseMvpRouter(navController), Td600UsbOnlineDataRouter {
 
     /**
@@ -51,7 +51,7 @@ class Td600UsbOnlineDataRouterImpl(
         navController?.navigate(
             R.id.tarirovkaStartFragment,
             TdUsbTarirStartArguments(
-                serialNumber = serialNumber.toIntSecure(0),
+                sensorSerialNumber = serialNumber.toIntSecure(0),
                 networkAddress = networkAddress
             ).toBundle()
         )

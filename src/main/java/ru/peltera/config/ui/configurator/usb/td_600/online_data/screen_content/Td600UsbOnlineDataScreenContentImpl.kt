@@ -91,7 +91,7 @@ class Td600UsbOnlineDataScreenContentImpl : BaseMvpScreenContent(),
         voltage = data.voltage
         frequency = data.frequency.toString()
         fuelLevelMax = data.modeContainer.maxLevel
-        isNeededCalibrate = isNeededCalibrate(empty = data.empty, full = data.full, currentLevel = data.currentLevel)
+        isNeededCalibrate = isNeededCalibrate(empty = data.empty, full = data.full, cnt = data.currentLevel)
     }
 
     fun saveAllDataResponseWithFuelLevel(data: SensorTd600UsbAllDataResponse) {

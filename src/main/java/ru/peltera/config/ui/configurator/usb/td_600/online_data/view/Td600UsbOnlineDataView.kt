@@ -57,7 +57,7 @@ interface Td600UsbOnlineDataView : IBaseSensorServiceView<Td600UsbOnlineDataScre
 
     fun hideCommunicatingProgress()
 
-    fun updateSerialNumberAndFirmwareVersion(serialNumber: String, firmwareVersion: String)
+    fun updateSerialNumberAndFirmwareVersion(serialNumber: String?, firmwareVersion: String?)
 
     fun setAngleValueDisplay(state: Boolean)
 

@@ -48,24 +48,24 @@ class Td600UsbOnlineDataViewImpl(
         // listeners below capture the parameter directly.
         this.presenterCallback = presenterCallback
         binding.containerActionbar.configuration(
-            title = R.string.online_data,
-            leftIcon = R.drawable.arrow_back_black,
-            onClickLeft = { presenterCallback.onClickBtnBack() },
-            rightIcon = R.drawable.more_vert_black,
-            onClickRight = { presenterCallback.onClickShowOptionMenu() }
+            titleRes = R.string.online_data,
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onClickBtnBack() },
+            btnOptionsImageRes = R.drawable.more_vert_black,
+            onBtnOptionsClick = { presenterCallback.onClickShowOptionMenu() }
         )
         binding.fuelLevelContainer.configuration(R.drawable.ic_td_usb_head, 1023, 0, 12)
         binding.tvSerialNumber.utilSetText(
-            textResId = R.string.serial_number_with_value,
-            valueToDisplay = defaultStr
+            resId = R.string.serial_number_with_value,
+            args = defaultStr
         )
         binding.tvFirmwareVersion.utilSetText(
-            textResId = R.string.firmware_with_value,
-            valueToDisplay = defaultStr
+            resId = R.string.firmware_with_value,
+            args = defaultStr
         )
         binding.tvTemperature.utilSetText(
-            textResId = R.string.temperature_with_value,
-            valueToDisplay = defaultStr
+            resId = R.string.temperature_with_value,
+            args = defaultStr
         )
         binding.tvNetworkAddressTitle.setText(R.string.network_address)
         binding.tvNetworkAddressData.text = defaultStr
@@ -125,12 +125,12 @@ class Td600UsbOnlineDataViewImpl(
 
     override fun updateSerialNumberAndFirmwareVersion(serialNumber: String?, firmwareVersion: String?) {
         binding.tvSerialNumber.utilSetText(
-            textResId = R.string.serial_number_with_value,
-            valueToDisplay = serialNumber ?: defaultStr
+            resId = R.string.serial_number_with_value,
+            args = serialNumber ?: defaultStr
         )
         binding.tvFirmwareVersion.utilSetText(
-            textResId = R.string.firmware_with_value,
-            valueToDisplay = firmwareVersion ?: defaultStr
+            resId = R.string.firmware_with_value,
+            args = firmwareVersion ?: defaultStr
         )
     }
 
@@ -140,8 +140,8 @@ class Td600UsbOnlineDataViewImpl(
      */
     private fun updateSensorParams(screenContent: Td600UsbOnlineDataScreenContent) = screenContent.run {
         binding.tvTemperature.utilSetText(
-            textResId = R.string.temperature_with_value,
-            valueToDisplay = temperature?.toString() ?: defaultStr
+            resId = R.string.temperature_with_value,
+            args = temperature?.toString() ?: defaultStr
         )
         binding.tvNetworkAddressData.text = netWorkAddressForDisplay ?: defaultStr
         binding.tvModeData.setText(modeValue?.titleRes ?: R.string.param_loading)
@@ -169,7 +169,7 @@ class Td600UsbOnlineDataViewImpl(
         // A missing level shows the placeholder text while the gauge is drawn at 0.
         binding.tvLevelData.text = screenContent.fuelLevel?.toString() ?: defaultStr
         binding.fuelLevelContainer.setProgress(
-            max = screenContent.fuelLevelMax, progress = screenContent.fuelLevel ?: 0
+            maxProgress = screenContent.fuelLevelMax, progress = screenContent.fuelLevel ?: 0
         )
     }
 
@@ -232,22 +232,22 @@ class Td600UsbOnlineDataViewImpl(
     ): String = usbGetTypeSmoothingRatioString(context, filtrationType, filtrationValue) ?: defaultStr
 
     /**
-     * The named arguments setError and setStableState select the imported helper with the same
-     * name, not this override, so the call does not recurse.
+     * The named arguments onShowError and onShowStableState select the imported helper with the
+     * same name, not this override, so the call does not recurse.
      */
     override fun setStableStateWithError(haveError: Boolean, errorStringRes: Int?, stableState: Boolean?) {
         setStableStateWithError(
             haveError = haveError,
             errorStringRes = errorStringRes,
-            isStable = stableState,
-            setError = { errorMessage, errorColor ->
+            stableState = stableState,
+            onShowError = { errorMessage, errorColor ->
                 binding.tvState.run {
                     visibility = View.VISIBLE
                     setText(errorMessage)
                     utilSetTextColor(errorColor)
                 }
             },
-            setStableState = { binding.tvState.setStableState(it) }
+            onShowStableState = { binding.tvState.setStableState(it) }
         )
     }
 
@@ -285,14 +285,14 @@ class Td600UsbOnlineDataViewImpl(
         if (containsDialogInStack(tag)) return
         // The saved dialog state is removed before navigating away when the dialog is cancelled.
         addToStack(
-            showDialogBluetoothIsDisabled(
-                context = context,
-                onCancel = {
+            context.showDialogBluetoothIsDisabled(
+                handlePopBackStack = {
                     presenterCallback.onRemoveDialogState(tag)
                     presenterCallback.onNavigateAfterDisconnectFromDevice()
                 }
             ),
-            tag
+            tag,
+            null
         ) { presenterCallback.onSaveDialogState(it) }
     }
 
@@ -301,14 +301,13 @@ class Td600UsbOnlineDataViewImpl(
         // The OK button cancels the dialog, so the cancel listener clears the saved state whether
         // the user taps OK or dismisses it. The message id is stored with the tag.
         addToStack(
-            showAlertDialog(
-                context = context,
+            context.showAlertDialog(
                 title = R.string.attention,
                 message = message,
-                positiveButtonText = R.string.Ok,
-                positiveButtonListener = { d, _ -> d.cancel() },
-                isCancelable = true,
-                onCancelListener = {
+                positiveBtn = R.string.Ok,
+                positiveBtnClick = { d, _ -> d.cancel() },
+                cancelable = true,
+                cancelListener = {
                     presenterCallback.onRemoveDialogState(tag)
                 }
             ),

@@ -3,7 +3,7 @@ package ru.peltera.config.ui.configurator.usb.td_600.settings.presenter
 /**
  * Callback that only ever switches communicating state on, never off.
  */
-private class SetCommunicatingStateAction(
+internal class SetCommunicatingStateAction(
     private val impl: Td600UsbSettingsPresenterImpl,
 ) : () -> Unit {
 

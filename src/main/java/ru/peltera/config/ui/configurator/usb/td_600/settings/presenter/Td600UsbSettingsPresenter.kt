@@ -30,6 +30,6 @@ interface Td600UsbSettingsPresenter : Td600UsbSettingsView.PresenterCallback,
             owner: ViewModelStoreOwner, factory:
             ViewModelProvider.Factory? = null
         ): Td600UsbSettingsPresenter =
-            getViewModel(owner, factory, Td600UsbSettingsPresenterImpl::class.java)
+            getViewModel(owner, Td600UsbSettingsPresenterImpl::class.java, factory)
     }
 }

@@ -37,7 +37,7 @@ import ru.peltera.config.ui.configurator.usb.td_600.settings.view.Td600UsbSettin
 
 class Td600UsbSettingsPresenterImpl(
         private val passwordManager: PasswordManager,
-        private val repository: Td600UsbRepository<IUsbServiceConnection>
+        internal val repository: Td600UsbRepository<IUsbServiceConnection>
 ) : BaseUsbMvpPresenterNew(), Td600UsbSettingsPresenter {
 
     private var autoUpdateJob: Job? = null
@@ -45,12 +45,12 @@ class Td600UsbSettingsPresenterImpl(
     override var router: Td600UsbSettingsRouter? = null
     override var view: Td600UsbSettingsView? = null
 
-    private val screenContent: Td600UsbSettingsScreenModelImpl by lazy { Td600UsbSettingsScreenModelImpl() }
+    internal val screenContent: Td600UsbSettingsScreenModelImpl by lazy { Td600UsbSettingsScreenModelImpl() }
     private val serviceCallbackContainer: UsbServiceEventContainer by lazy {
         UsbServiceEventContainer(
-                ::handleServiceEvent,
-                ::handleSensorEvent,
-                ::handleServiceCommandResponse
+                handleServiceEvent = ::handleServiceEvent,
+                handleSensorEvent = ::handleSensorEvent,
+                handleServiceCommandResponse = ::handleServiceCommandResponse
         )
     }
 
@@ -58,7 +58,7 @@ class Td600UsbSettingsPresenterImpl(
      * Read from the repository on every access, never cached, so commands follow an address change
      * without extra bookkeeping.
      */
-    private val networkAddress: Int
+    internal val networkAddress: Int
         get() = repository.getNetworkAddressMain()
 
     override fun attachMvpObjects(view: Td600UsbSettingsView, router: Td600UsbSettingsRouter) {
@@ -174,7 +174,7 @@ class Td600UsbSettingsPresenterImpl(
                 event.handleResponseIfNotUsed(
                         false,
                         launchLazy {
-                            event.getAllDataResponse(this@Td600UsbSettingsPresenterImpl)
+                            allDataResponse(event, this@Td600UsbSettingsPresenterImpl)
                         },
                         launchLazy {
                             setProgressState(false)
@@ -252,7 +252,7 @@ class Td600UsbSettingsPresenterImpl(
                 event.handleResponseIfNotUsed(
                         false,
                         launchLazy {
-                            event.calibrateEmptyResponse(this@Td600UsbSettingsPresenterImpl)
+                            calibrateEmptyResponse(event, this@Td600UsbSettingsPresenterImpl)
                         },
                         launchLazy {
                             view?.showSnackBar(R.string.empty_calibrate_failure)
@@ -265,7 +265,7 @@ class Td600UsbSettingsPresenterImpl(
                 event.handleResponseIfNotUsed(
                         false,
                         launchLazy {
-                            event.calibrateFullResponse(this@Td600UsbSettingsPresenterImpl)
+                            calibrateFullResponse(event, this@Td600UsbSettingsPresenterImpl)
                         },
                         launchLazy {
                             view?.showSnackBar(R.string.full_calibrate_failure)
@@ -324,7 +324,7 @@ class Td600UsbSettingsPresenterImpl(
         stopAutoUpdateData()
         autoUpdateJob = launch {
             delay(2500)
-            repository.sendCmdGetOnlineData(sensorService, networkAddress) { handleOnlineDataRequest(this@Td600UsbSettingsPresenterImpl) }
+            repository.sendCmdGetOnlineData(sensorService, networkAddress) { SetCommunicatingStateAction(this@Td600UsbSettingsPresenterImpl)() }
         }
     }
 
@@ -426,12 +426,12 @@ class Td600UsbSettingsPresenterImpl(
      * network address. Each is checked separately, so one can be rejected while the others are
      * still sent.
      */
-    override fun onClickWriteParamsInDevice(currentMode: SensorTdUsbMode) {
+    override fun onClickWriteParamsInDevice(currentMode: SensorTdUsbMode?) {
         controlPasswordUsbDevice(0) { password ->
             if (screenContent.isWmParamsChanged()) {
                 screenContent.generateNewWmValue()?.let {
                     repository.sendCmdSetWmValue(sensorService, networkAddress, password, it) {
-                        onWmValueSent(this@Td600UsbSettingsPresenterImpl)
+                        WriteParamsProgressLock1(this@Td600UsbSettingsPresenterImpl)()
                     }
                 }
             }
@@ -454,7 +454,7 @@ class Td600UsbSettingsPresenterImpl(
                     // with the same 0..255 message as an out-of-range value, and nothing is sent.
                     networkAddress == null || (networkAddress !in 0..255) -> view?.showSnackBar(R.string.network_address_accepts_value_0_255)
                     else -> repository.sendCmdSetNetworkAddress(sensorService, this.networkAddress, password, networkAddress) {
-                        onNetworkAddressSent(this@Td600UsbSettingsPresenterImpl)
+                        WriteParamsProgressLock2(this@Td600UsbSettingsPresenterImpl)()
                     }
                 }
             }
@@ -468,10 +468,10 @@ class Td600UsbSettingsPresenterImpl(
     override fun onClickBtnAutoCalibrate() {
         controlPasswordUsbDevice(0) { password ->
             repository.sendCmdNewEmptyValue(sensorService, networkAddress, password, screenContent.generateAutoCalibrateEmpty()) {
-                onAutoCalibrateEmptySent(this@Td600UsbSettingsPresenterImpl)
+                AutoCalibrateProgressLock1(this@Td600UsbSettingsPresenterImpl)()
             }
             repository.sendCmdNewFullValue(sensorService, networkAddress, password, screenContent.generateAutoCalibrateFull()) {
-                onAutoCalibrateFullSent(this@Td600UsbSettingsPresenterImpl)
+                AutoCalibrateProgressLock2(this@Td600UsbSettingsPresenterImpl)()
             }
         }
     }
@@ -479,7 +479,7 @@ class Td600UsbSettingsPresenterImpl(
     override fun onClickBtnInstallEmpty() {
         controlPasswordUsbDevice(0) { password ->
             repository.sendCmdCalibrateEmpty(sensorService, networkAddress, password) {
-                onCalibrateEmptySent(this@Td600UsbSettingsPresenterImpl)
+                InstallEmptyProgressLock(this@Td600UsbSettingsPresenterImpl)()
             }
         }
     }
@@ -487,7 +487,7 @@ class Td600UsbSettingsPresenterImpl(
     override fun onClickBtnInstallFull() {
         controlPasswordUsbDevice(0) { password ->
             repository.sendCmdCalibrateFull(sensorService, networkAddress, password) {
-                onCalibrateFullSent(this@Td600UsbSettingsPresenterImpl)
+                InstallFullProgressLock(this@Td600UsbSettingsPresenterImpl)()
             }
         }
     }

@@ -19,12 +19,12 @@ interface Td600UsbSettingsScreenModel {
     val full: Long?
     val cnt: Int?
 
-    val networkAddress: SensorParamCheckedContainer<Int>
-    val rs232FrequencyOfIssue: SensorParamCheckedContainer<Int>
-    val maxLevel: SensorParamCheckedContainer<Int>
-    val mode: SensorParamCheckedContainer<SensorTdUsbMode>
-    val filtrationType: SensorParamCheckedContainer<Int>
-    val filtrationValue: SensorParamCheckedContainer<Int>
+    val networkAddress: SensorParamCheckedContainer<Int?>
+    val rs232FrequencyOfIssue: SensorParamCheckedContainer<Int?>
+    val maxLevel: SensorParamCheckedContainer<Int?>
+    val mode: SensorParamCheckedContainer<SensorTdUsbMode?>
+    val filtrationType: SensorParamCheckedContainer<Int?>
+    val filtrationValue: SensorParamCheckedContainer<Int?>
 
     val calibrateState: SensorTdCalibrateState
     val stableAndErrorState: SensorTdStableAndErrorState

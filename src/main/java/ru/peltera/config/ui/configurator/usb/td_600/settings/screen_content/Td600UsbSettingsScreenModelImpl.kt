@@ -38,22 +38,22 @@ internal class Td600UsbSettingsScreenModelImpl : BaseMvpScreenContent(), Td600Us
     override var communicatingWithSensorState: Boolean = false
         private set
 
-    override val networkAddress: SensorParamCheckedContainer<Int> =
+    override val networkAddress: SensorParamCheckedContainer<Int?> =
         SensorParamCheckedContainer(null)
 
-    override val rs232FrequencyOfIssue: SensorParamCheckedContainer<Int> =
+    override val rs232FrequencyOfIssue: SensorParamCheckedContainer<Int?> =
         SensorParamCheckedContainer(null)
 
-    override val maxLevel: SensorParamCheckedContainer<Int> =
+    override val maxLevel: SensorParamCheckedContainer<Int?> =
         SensorParamCheckedContainer(null)
 
-    override val mode: SensorParamCheckedContainer<SensorTdUsbMode> =
+    override val mode: SensorParamCheckedContainer<SensorTdUsbMode?> =
         SensorParamCheckedContainer(null)
 
-    override val filtrationType: SensorParamCheckedContainer<Int> =
+    override val filtrationType: SensorParamCheckedContainer<Int?> =
         SensorParamCheckedContainer(null)
 
-    override val filtrationValue: SensorParamCheckedContainer<Int> =
+    override val filtrationValue: SensorParamCheckedContainer<Int?> =
         SensorParamCheckedContainer(null)
 
     override var autoCalibrateState: Boolean = true
@@ -140,12 +140,11 @@ internal class Td600UsbSettingsScreenModelImpl : BaseMvpScreenContent(), Td600Us
         _filtrationContainer = response.filtrationContainer
         // The raw filtration type is collapsed to 0 or 1: zero stays 0, and any other value (e.g.
         // 3) becomes 1. The raw value stays in _filtrationContainer.
-        filtrationType.setOriginalValue(
+        filtrationType.originalValue =
             if (response.filtrationContainer.filtrationType == 0)
                 0
             else
                 1
-        )
         filtrationValue.originalValue = response.filtrationContainer.filtrationValue
 
         updateEmptyFullCnt(
@@ -183,7 +182,7 @@ internal class Td600UsbSettingsScreenModelImpl : BaseMvpScreenContent(), Td600Us
         )
 
         stableAndErrorState.updateLevel(
-            level = level,
+            newLevel = level,
             maxLevel = maxLevel,
         )
     }
@@ -203,33 +202,33 @@ internal class Td600UsbSettingsScreenModelImpl : BaseMvpScreenContent(), Td600Us
      * True if any of the four parameters that feed generateNewWmValue has changed.
      */
     fun isWmParamsChanged(): Boolean =
-        maxLevel.isParamChanged()
-            || filtrationType.isParamChanged()
-            || filtrationValue.isParamChanged()
-            || mode.isParamChanged()
+        maxLevel.isParamChanged
+            || filtrationType.isParamChanged
+            || filtrationValue.isParamChanged
+            || mode.isParamChanged
 
     fun isNetworkAddressChanged(): Boolean =
-        networkAddress.isParamChanged()
+        networkAddress.isParamChanged
 
     fun isRs232FrequencyChanged(): Boolean =
-        rs232FrequencyOfIssue.isParamChanged()
+        rs232FrequencyOfIssue.isParamChanged
 
     /**
      * Before any data arrives, cnt falls back to 1 and temperature to 0.
      */
     fun generateAutoCalibrateEmpty(): Long =
         autoCalibrateEmpty(
-            temperatureRaw = temperature,
+            temperature = temperature,
             cnt = cnt ?: 1,
-            autoCalibrateData = SensorsAutoCalibrateData.TD_600,
-        )
+            calibrateData = SensorsAutoCalibrateData.TD_600,
+        ).toLong()
 
     fun generateAutoCalibrateFull(): Long =
         autoCalibrateFull(
-            temperatureRaw = temperature,
+            temperature = temperature,
             cnt = cnt ?: 1,
-            autoCalibrateData = SensorsAutoCalibrateData.TD_600,
-        )
+            calibrateData = SensorsAutoCalibrateData.TD_600,
+        ).toLong()
 
     /**
      * Null until updateAllDataResponse has supplied both containers.
@@ -239,7 +238,7 @@ internal class Td600UsbSettingsScreenModelImpl : BaseMvpScreenContent(), Td600Us
         val filtrationContainer = _filtrationContainer ?: return null
 
         return modeContainer.generateWmValueHex16(
-            filtrationValueInHex = filtrationContainer.generateFiltrationInHex()
+            filtrationInHex = filtrationContainer.generateFiltrationInHex()
         )
     }
 

@@ -11,15 +11,13 @@ internal class FiltrationSpinner(
 
     override fun invoke(spinner: TitleCheckSpinner<SpinnerTdUsbItem>) {
         spinner.apply {
-            setAdapter(
-                TextSpinnerArrayAdapter(
-                    mutableListOf(),
+            adapter = TextSpinnerArrayAdapter(
+                    arrayListOf(),
                     FiltrationItemBinder,
                     FiltrationItemValue,
                     impl.context,
                     ru.peltera.config.R.layout.ble_settings_fragment_spinner_item
                 )
-            )
             // Each selection is reported to the presenter as a filtration change.
             onItemSelected = FiltrationSelectedListener(presenterCallback)
         }

@@ -10,8 +10,7 @@ import ru.peltera.config.internal.util.TitleCheckIndicator
 internal class FiltrationTypeCheckStateConfig(private val state: Boolean,
                                               private val visibility: Boolean): (TitleCheckIndicator) -> Unit {
     override fun invoke(filtrationTypeCheckState: TitleCheckIndicator) {
-        filtrationTypeCheckState.setCheckState(
-            TitleCheckIndicator.getCheckState(state, visibility))
+        filtrationTypeCheckState.checkState = TitleCheckIndicator.getCheckState(state, visibility)
         filtrationTypeCheckState.imageSuccessRes = R.drawable.check_green
         filtrationTypeCheckState.imageFailureRes = R.drawable.check_red
     }

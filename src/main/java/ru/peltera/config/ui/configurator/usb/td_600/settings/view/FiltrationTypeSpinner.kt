@@ -11,15 +11,13 @@ internal class FiltrationTypeSpinner(
 
     override fun invoke(spinner: TitleCheckSpinner<SpinnerTdUsbItem>) {
         spinner.apply {
-            setAdapter(
-                TextSpinnerArrayAdapter(
-                    mutableListOf(),
+            adapter = TextSpinnerArrayAdapter(
+                    arrayListOf(),
                     FiltrationTypeItemBinder,
                     FiltrationTypeItemValue,
                     impl.context,
                     ru.peltera.config.R.layout.ble_settings_fragment_spinner_item
                 )
-            )
             // Each selection is reported to the presenter as a filtration-type change.
             onItemSelected = FiltrationTypeSelectedListener(presenterCallback)
         }

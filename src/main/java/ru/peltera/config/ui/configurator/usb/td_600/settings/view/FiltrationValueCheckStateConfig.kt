@@ -11,8 +11,7 @@ internal class FiltrationValueCheckStateConfig(private val state: Boolean,
                                                private val visibility: Boolean):
     (TitleCheckIndicator) -> Unit {
     override fun invoke(filtrationValueCheckState: TitleCheckIndicator) {
-        filtrationValueCheckState.setCheckState(
-            TitleCheckIndicator.getCheckState(state, visibility))
+        filtrationValueCheckState.checkState = TitleCheckIndicator.getCheckState(state, visibility)
         filtrationValueCheckState.imageSuccessRes = R.drawable.check_green
         filtrationValueCheckState.imageFailureRes = R.drawable.check_red
     }

@@ -10,8 +10,7 @@ import ru.peltera.config.internal.util.TitleCheckIndicator
 internal class MaxLevelCheckStateConfig(private val state: Boolean,
                                         private val visibility: Boolean): (TitleCheckIndicator) -> Unit {
     override fun invoke(maxLevelCheckState: TitleCheckIndicator) {
-        maxLevelCheckState.setCheckState(TitleCheckIndicator
-            .getCheckState(state, visibility))
+        maxLevelCheckState.checkState = TitleCheckIndicator.getCheckState(state, visibility)
         maxLevelCheckState.imageSuccessRes = R.drawable.check_green
         maxLevelCheckState.imageFailureRes = R.drawable.check_red
     }

@@ -13,8 +13,7 @@ internal class MaxLevelSpinnerSetup(
     override fun invoke(spinner: TitleCheckSpinner<SpinnerTdUsbItem>) {
         // Only two choices, 1023 and 4095, each titled with its own number; SpinnerValueKey makes
         // each value the row id.
-        spinner.setAdapter(
-            TextSpinnerArrayAdapter(
+        spinner.adapter = TextSpinnerArrayAdapter(
                 arrayListOf(
                     SpinnerTdUsbItem(1023, "1023"),
                     SpinnerTdUsbItem(4095, "4095")
@@ -24,7 +23,6 @@ internal class MaxLevelSpinnerSetup(
                 viewImpl.context,
                 R.layout.ble_settings_fragment_spinner_item
             )
-        )
         // The handler receives positions in this two-item list, so 0 means 1023 and 1 means 4095.
         spinner.onItemSelected = MaxLevelItemSelected(presenterCallback)
     }

@@ -13,13 +13,13 @@ internal class ModeSpinnerInit(private val impl: Td600UsbSettingsViewImpl,
                                  private val presenterCallback: Td600UsbSettingsView.PresenterCallback):
     (TitleCheckSpinner<SensorTdUsbMode>) -> Unit {
     override fun invoke(modeList: TitleCheckSpinner<SensorTdUsbMode>) {
-        modeList.setAdapter(TextSpinnerArrayAdapter(
+        modeList.adapter = TextSpinnerArrayAdapter(
             impl.modeList,
-            ModeSpinnerTextFirst(),
-            ModeSpinnerTextSecond(),
+            ModeItemBinder,
+            ModeItemValue,
             impl.context,
             R.layout.ble_settings_fragment_spinner_item
-        ))
-        modeList.onItemSelected = ModeSpinnerItemSelected(impl, presenterCallback)
+        )
+        modeList.onItemSelected = ModeSelectedListener(impl, presenterCallback)
     }
 }

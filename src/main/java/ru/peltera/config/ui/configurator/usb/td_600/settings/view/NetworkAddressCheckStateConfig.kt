@@ -10,8 +10,7 @@ import ru.peltera.config.internal.util.TitleCheckIndicator
 internal class NetworkAddressCheckStateConfig(private val state: Boolean,
                                               private val visibility: Boolean): (TitleCheckIndicator) -> Unit {
     override fun invoke(networkAddressCheckState: TitleCheckIndicator) {
-        networkAddressCheckState.setCheckState(
-            TitleCheckIndicator.getCheckState(state, visibility))
+        networkAddressCheckState.checkState = TitleCheckIndicator.getCheckState(state, visibility)
         networkAddressCheckState.imageSuccessRes = R.drawable.check_green
         networkAddressCheckState.imageFailureRes = R.drawable.check_red
     }

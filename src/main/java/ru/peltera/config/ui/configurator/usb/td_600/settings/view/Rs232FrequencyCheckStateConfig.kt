@@ -10,8 +10,7 @@ import ru.peltera.config.internal.util.TitleCheckIndicator
 internal class Rs232FrequencyCheckStateConfig(private val state: Boolean,
                                               private val visibility: Boolean): (TitleCheckIndicator) -> Unit {
     override fun invoke(rs232FrequencyCheckState: TitleCheckIndicator) {
-        rs232FrequencyCheckState.setCheckState(
-            TitleCheckIndicator.getCheckState(state, visibility))
+        rs232FrequencyCheckState.checkState = TitleCheckIndicator.getCheckState(state, visibility)
         rs232FrequencyCheckState.imageSuccessRes = R.drawable.check_green
         rs232FrequencyCheckState.imageFailureRes = R.drawable.check_red
     }

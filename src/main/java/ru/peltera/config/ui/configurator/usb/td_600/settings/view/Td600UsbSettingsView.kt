@@ -19,12 +19,12 @@ interface Td600UsbSettingsView : IBaseSensorServiceView<Td600UsbSettingsScreenMo
     fun updateAfterEmptyFullCntResponse(screenContent: Td600UsbSettingsScreenModel)
     fun updateAfterNewWmValueResponse(screenContent: Td600UsbSettingsScreenModel)
     fun updateAfterAutoCalibrateResponse(empty: Number, full: Number)
-    fun updateAfterGetNetworkAddressResponse(networkAddress:SensorParamCheckedContainer<Int>)
+    fun updateAfterGetNetworkAddressResponse(networkAddress:SensorParamCheckedContainer<Int?>)
     fun setAutoCalibrateState(state: Boolean)
     fun setStableStateWithError(haveError: Boolean, errorStringRes: Int?, stableState: Boolean?)
-    fun setCntValue(cnt: Number)
-    fun setEmptyValue(empty: Number)
-    fun setFullValue(full: Number)
+    fun setCntValue(cnt: Number?)
+    fun setEmptyValue(empty: Number?)
+    fun setFullValue(full: Number?)
 
     /**
      * Checked state and visibility are separate arguments, so a parameter's row can be hidden or
@@ -61,10 +61,10 @@ interface Td600UsbSettingsView : IBaseSensorServiceView<Td600UsbSettingsScreenMo
         fun onSelectedMaxLevelSpinnerItem(position: Int, maxLevel: Int)
         // The field text arrives unparsed, so the presenter must handle empty or non-numeric input
         // here.
-        fun onTextChangeNetworkAddress(networkAddress: String)
-        fun onTextChangeRs232FrequencyOfIssue(frequency: String)
+        fun onTextChangeNetworkAddress(networkAddress: String?)
+        fun onTextChangeRs232FrequencyOfIssue(frequency: String?)
 
-        fun onClickWriteParamsInDevice(currentMode: SensorTdUsbMode)
+        fun onClickWriteParamsInDevice(currentMode: SensorTdUsbMode?)
 
         fun onClickBtnBack()
 

@@ -40,12 +40,12 @@ import ru.peltera.config.ui.configurator.usb.td_600.settings.screen_content.Td60
  * types are offered. The fragment is held weakly by the base view.
  */
 class Td600UsbSettingsViewImpl(
-    private val binding: Td600UsbSettingsFragmentBinding,
+    internal val binding: Td600UsbSettingsFragmentBinding,
     fragment: WeakReference<Fragment>,
     private val td600FwVersion: Int
 ) : BaseUsbMvpViewNew<Td600UsbSettingsView.PresenterCallback>(fragment), Td600UsbSettingsView {
 
-    override val context: Context = binding.root.context
+    public override val context: Context = binding.root.context
 
     override fun onFinishInflate(presenterCallback: Td600UsbSettingsView.PresenterCallback) {
         // This is stored before any listener is wired, since the click handlers below and
@@ -55,48 +55,48 @@ class Td600UsbSettingsViewImpl(
         binding.apply {
             containerActionbar.configuration(
                 titleRes = R.string.settings,
-                navigationIconRes = R.drawable.arrow_back_black,
-                navigationCallback = { presenterCallback.actionbarBackClick() }
+                btnBackImageRes = R.drawable.arrow_back_black,
+                onBtnBackClick = BackClickAction(presenterCallback)
             )
 
             containerNetworkAddress.content(
-                networkAddressContent(presenterCallback)
+                NetworkAddressSetup(presenterCallback)
             )
 
             containerMaxLevel.content {
-                title(maxLevelTitle())
-                checkIndicator(maxLevelCheckIndicator())
-                spinner(maxLevelSpinner(this@Td600UsbSettingsViewImpl, presenterCallback))
+                title(MaxLevelTitle)
+                checkIndicator(MaxLevelCheckIndicator)
+                spinner(MaxLevelSpinnerSetup(this@Td600UsbSettingsViewImpl, presenterCallback))
             }
 
             containerFiltrationType.apply {
                 // This row is forced visible here; the frequency-of-issue row below is forced
                 // hidden.
-                setVisibility(View.VISIBLE)
+                root.visibility = View.VISIBLE
                 content {
-                    title(filtrationTypeTitle())
-                    checkIndicator(filtrationTypeCheckIndicator())
-                    spinner(filtrationTypeSpinner(this@Td600UsbSettingsViewImpl, presenterCallback))
+                    title(FiltrationTypeTitle)
+                    checkIndicator(FiltrationTypeIndicator)
+                    spinner(FiltrationTypeSpinner(this@Td600UsbSettingsViewImpl, presenterCallback))
                 }
             }
 
             containerFiltrationValue.content {
-                title(filtrationValueTitle())
-                checkIndicator(filtrationValueCheckIndicator())
-                spinner(filtrationValueSpinner(this@Td600UsbSettingsViewImpl, presenterCallback))
+                title(FiltrationTitle)
+                checkIndicator(FiltrationIndicator)
+                spinner(FiltrationSpinner(this@Td600UsbSettingsViewImpl, presenterCallback))
             }
 
             containerMode.content {
-                title(modeTitle())
-                checkIndicator(modeCheckIndicator())
-                spinner(modeSpinner(this@Td600UsbSettingsViewImpl, presenterCallback))
+                title(ModeTitle)
+                checkIndicator(ModeIndicator)
+                spinner(ModeSpinnerInit(this@Td600UsbSettingsViewImpl, presenterCallback))
             }
 
             // This row is hidden for this device, but attachScreenContent still fills in its value
             // and check state.
             containerFrequencyOfIssue.apply {
                 setVisibility(View.GONE)
-                content(frequencyOfIssueContent(presenterCallback))
+                content(Rs232FrequencyContentConfig(presenterCallback))
             }
 
             btnWriteParamsInDevice.apply {
@@ -225,7 +225,7 @@ class Td600UsbSettingsViewImpl(
      * The network address has its own response path and updates only its own row, value first and
      * then the indicator.
      */
-    override fun updateAfterGetNetworkAddressResponse(networkAddress: SensorParamCheckedContainer<Int>) {
+    override fun updateAfterGetNetworkAddressResponse(networkAddress: SensorParamCheckedContainer<Int?>) {
         installNetworkAddress(networkAddress.currentValue)
         setCheckStateNetworkAddress(networkAddress.checkedState, networkAddress.checkedVisible)
     }
@@ -300,17 +300,17 @@ class Td600UsbSettingsViewImpl(
     }
     ////////////////////////////////////////End Interface/////////////////////////////////////////
 
-    private val modeList: ArrayList<SensorTdUsbMode> by lazy {
+    internal val modeList: ArrayList<SensorTdUsbMode> by lazy {
         // Built once, on first access, and reused for every mode selection.
-        createModeList()
+        ModeList()
     }
 
     private fun installNetworkAddress(networkAddress: Int?) {
-        binding.containerNetworkAddress.content(networkAddressValueContent(networkAddress))
+        binding.containerNetworkAddress.content(NetworkAddressContentInstaller(networkAddress))
     }
 
     private fun installRs232FrequencyOfIssue(frequency: Int?) {
-        binding.containerFrequencyOfIssue.content(frequencyOfIssueValueContent(frequency))
+        binding.containerFrequencyOfIssue.content(FrequencyContentInstaller(frequency))
     }
 
     private fun installSpinnerMaxLevel(currentMaxLevel: Int?) {
@@ -343,27 +343,27 @@ class Td600UsbSettingsViewImpl(
     }
 
     override fun setCheckStateNetworkAddress(state: Boolean, visibility: Boolean) {
-        binding.containerNetworkAddress.setCheckState(networkAddressCheckState(state, visibility))
+        binding.containerNetworkAddress.setCheckState(NetworkAddressCheckStateConfig(state, visibility))
     }
 
     override fun setCheckStateMaxLevel(state: Boolean, visibility: Boolean) {
-        binding.containerMaxLevel.setCheckState(maxLevelCheckState(state, visibility))
+        binding.containerMaxLevel.setCheckState(MaxLevelCheckStateConfig(state, visibility))
     }
 
     override fun setCheckStateFiltrationType(state: Boolean, visibility: Boolean) {
-        binding.containerFiltrationType.setCheckState(filtrationTypeCheckState(state, visibility))
+        binding.containerFiltrationType.setCheckState(FiltrationTypeCheckStateConfig(state, visibility))
     }
 
     override fun setCheckStateFiltrationValue(state: Boolean, visibility: Boolean) {
-        binding.containerFiltrationValue.setCheckState(filtrationValueCheckState(state, visibility))
+        binding.containerFiltrationValue.setCheckState(FiltrationValueCheckStateConfig(state, visibility))
     }
 
     override fun setCheckStateMode(state: Boolean, visibility: Boolean) {
-        binding.containerMode.setCheckState(modeCheckState(state, visibility))
+        binding.containerMode.setCheckState(ModeCheckStateConfig(state, visibility))
     }
 
     override fun setCheckStateRs232FrequencyOfIssue(state: Boolean, visibility: Boolean) {
-        binding.containerFrequencyOfIssue.setCheckState(frequencyOfIssueCheckState(state, visibility))
+        binding.containerFrequencyOfIssue.setCheckState(Rs232FrequencyCheckStateConfig(state, visibility))
     }
 
     //////////////////////////////////////Fragment functions/////////////////////////////////////////
@@ -378,10 +378,10 @@ class Td600UsbSettingsViewImpl(
         // reopen the dialog. Cancelling removes that state again.
         addToStack(
             context.showDialogCreatePasswordForBleDevice(
-                createClickListener = { password ->
+                onCreatePassword = { password ->
                     presenterCallback.onClickCreateNewPassword(password, actionId)
                 },
-                cancelClickListener = {
+                onRemoveDialogState = {
                     presenterCallback.onRemoveDialogState(tag)
                 },
                 cancelable = true
@@ -399,11 +399,11 @@ class Td600UsbSettingsViewImpl(
         }
         addToStack(
             context.showDialogEnterPasswordForBleDevice(
-                additionalErrorMessage = errorStringResources,
-                enterClickListener = { password ->
+                errorStringResources = errorStringResources,
+                onEnterPassword = { password ->
                     presenterCallback.onClickEnterPassword(password, actionId)
                 },
-                cancelClickListener = {
+                onRemoveDialogState = {
                     presenterCallback.onRemoveDialogState(tag)
                 },
                 cancelable = true
@@ -423,22 +423,21 @@ class Td600UsbSettingsViewImpl(
         // dismiss() does not fire the cancel listener. The cancel button calls cancel(), which
         // does fire onCancelListener, as does back or an outside tap with cancelable = true.
         addToStack(
-            showAlertDialog(
-                context = context,
-                titleRes = R.string.attention,
-                messageRes = R.string.confirm_of_action_message,
-                actionButtonTitleRes = R.string.Ok,
-                actionButtonClickCallback = { dialog, _ ->
+            context.showAlertDialog(
+                title = R.string.attention,
+                message = R.string.confirm_of_action_message,
+                positiveBtn = R.string.Ok,
+                positiveBtnClick = { dialog, _ ->
                     presenterCallback.onRemoveDialogState(tag)
                     presenterCallback.onClickConfirmAction(actionId)
                     dialog.dismiss()
                 },
-                cancelButtonTitleRes = R.string.cancel,
-                cancelButtonClickCallback = { dialog, _ ->
+                negativeBtn = R.string.cancel,
+                negativeBtnClick = { dialog, _ ->
                     dialog.cancel()
                 },
                 cancelable = true,
-                onCancelListener = {
+                cancelListener = {
                     presenterCallback.onRemoveDialogState(tag)
                 }
             ),

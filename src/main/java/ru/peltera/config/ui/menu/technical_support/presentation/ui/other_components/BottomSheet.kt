@@ -120,8 +120,8 @@ fun CountryList(viewModel: TechnicalSupportViewModel) {
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // The emoji is placed before its label, and the pair is centred in the row.
-                TextFunctionsMedium(text = country.second, size = 20)
-                TextFunctionsMedium(text = country.first, size = 20)
+                TextFunctionsMedium(title = country.second, paddingStart = 20)
+                TextFunctionsMedium(title = country.first, paddingStart = 20)
                 val filesList = listOf("jpg", "png")
             }
         }

@@ -28,7 +28,7 @@ import ru.peltera.config.ui.menu.technical_support.presentation.view_model.Techn
 
 @Composable
 fun TopBar(
-    @StringRes title: Int,
+    @StringRes titleId: Int,
     navController: NavHostController,
     viewModel: TechnicalSupportViewModel,
     onClick: () -> Unit
@@ -57,7 +57,7 @@ fun TopBar(
             }, content = {
             })
             Text(
-                text = stringResource(title),
+                text = stringResource(titleId),
                 color = MaterialTheme.colors.secondary,
                 lineHeight = 112.sp,
                 style = TextStyle(

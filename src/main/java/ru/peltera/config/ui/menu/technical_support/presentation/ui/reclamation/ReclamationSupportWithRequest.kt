@@ -61,7 +61,7 @@ fun ReclamationSupportWithRequest(navController: NavHostController, viewModel: T
         ) {
             SegmentedControl(
                 items = list,
-                defaultSelectedItem = selectedTwoSegment,
+                selectedItem = selectedTwoSegment,
                 onItemSelection = { selectedTwoSegment = it },
             ) {
                 Log.e("HHH_0", selectedTwoSegment)
@@ -139,8 +139,8 @@ fun ReclamationSupportWithRequest(navController: NavHostController, viewModel: T
     ) {
 
         AddSupportRequestButton(
-            buttonClicked = { navController.navigate(Screen.CreateReclamationRequestScreen.screenName) },
-            drawableId = R.drawable.baseline_add
+            onClick = { navController.navigate(Screen.CreateReclamationRequestScreen.screenName) },
+            imageResource = R.drawable.baseline_add
         )
 
     }

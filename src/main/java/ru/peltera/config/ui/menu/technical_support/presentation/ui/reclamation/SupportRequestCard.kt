@@ -34,10 +34,10 @@ import ru.peltera.config.ui.menu.technical_support.presentation.view_model.Techn
 fun ReclamationSupportRequestCard(
     navController: NavHostController,
     viewModel: TechnicalSupportViewModel,
-    numberRequest:Int,
-    status:String,
-    color:String,
-    topic:String
+    id:Int,
+    statusName:String,
+    statusColor:String,
+    descriptionTask:String
 ) {
     // The weights map to the Futura PT files, but every text below uses only Medium.
     val family = FontFamily(
@@ -65,10 +65,10 @@ fun ReclamationSupportRequestCard(
                 .padding(1.dp)
                 .clickable {
                     // The literal "reclamation" tells onRequestOpenClick which kind of request
-                    // numberRequest belongs to. It must match the type this card lists.
+                    // id belongs to. It must match the type this card lists.
                     viewModel.onRequestOpenClick(
                         navController,
-                        numberRequest,
+                        id,
                         "reclamation"
                     )
                 },
@@ -100,7 +100,7 @@ fun ReclamationSupportRequestCard(
                     verticalAlignment = Alignment.Top,
                 ) {
                     Text(
-                        topic,
+                        descriptionTask,
                         color = Color.Black,
                         style = TextStyle(
                             fontSize = 18.sp,
@@ -129,7 +129,7 @@ fun ReclamationSupportRequestCard(
                     verticalAlignment = Alignment.Top,
                 ) {
                     Text(
-                        numberRequest.toString(),
+                        id.toString(),
                         color = Color.Black,
                         style = TextStyle(
                             fontSize = 18.sp,
@@ -140,10 +140,10 @@ fun ReclamationSupportRequestCard(
 
                     // parseColor accepts "#RRGGBB" or "#AARRGGBB" (e.g. "#FF0000" is opaque red)
                     // and a few color names. Any other string throws IllegalArgumentException
-                    // during composition, so color must already be in one of those forms.
+                    // during composition, so statusColor must already be in one of those forms.
                     Text(
-                        status,
-                        color = Color(android.graphics.Color.parseColor(color)),
+                        statusName,
+                        color = Color(android.graphics.Color.parseColor(statusColor)),
                         style = TextStyle(
                             fontSize = 18.sp,
                             fontWeight = FontWeight.Medium,

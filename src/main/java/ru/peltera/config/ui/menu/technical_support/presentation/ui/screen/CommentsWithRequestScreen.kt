@@ -67,8 +67,8 @@ fun CommentsWithRequestScreen(
     // Requires liveComments to already hold a list when the screen first composes, since a null
     // value throws here.
     var commentsArray = remember { mutableStateOf(viewModel.liveComments.value!!) }
-    // Reload the shown comments whenever the request list is refreshed
-    viewModel.liveDataRequestList.observeForever { response ->
+    // Reload the shown comments whenever the comments are refreshed
+    viewModel.liveComments.observeForever { response ->
         commentsArray.value = viewModel.liveComments.value!!
         Log.e("REFRESH", commentsArray.value.lastIndex.toString())
     }
@@ -121,7 +121,7 @@ fun CommentsWithRequestScreen(
                     TopBar(titleId = R.string.comments,
                         navController = navController,
                         viewModel = viewModel,
-                        lambda = {
+                        onClick = {
                             viewModel.topBarBackBtn(navController, route)
                         }
                     )
@@ -202,7 +202,7 @@ fun CommentsWithRequestScreen(
                                         // shows "pdf", while "/document/42." shows nothing.
                                         if (lastIndex != -1 && lastIndex < myList.value[index].fullPath.length - 1) {
                                             val ext = myList.value[index].fullPath.substring(lastIndex + 1)
-                                            TextFunction(textLabel = ext)
+                                            TextFunction(ext)
                                         }
                                     }
                                 }
@@ -237,7 +237,7 @@ fun CommentsWithRequestScreen(
                 MessageInput(
                     viewModel = viewModel,
                     issueId = issueId,
-                    openDialog = {
+                    onClickFileBtn = {
                         if (ContextCompat.checkSelfPermission(
                                 context,
                                 Manifest.permission.CAMERA
@@ -248,7 +248,7 @@ fun CommentsWithRequestScreen(
                             permissionLauncher.launch(Manifest.permission.CAMERA)
                         }
                     },
-                    itemsInRow = myList.value,
+                    attachments = myList.value,
                     context = context
                 )
             }

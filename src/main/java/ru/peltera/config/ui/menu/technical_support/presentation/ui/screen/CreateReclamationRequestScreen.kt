@@ -7,11 +7,20 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.SnackbarHost
+import androidx.compose.material.Text
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -20,6 +29,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.graphics.Color
@@ -28,12 +38,21 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.documentfile.provider.DocumentFile
 import androidx.navigation.NavHostController
 import kotlin.text.substringAfterLast
 import ru.peltera.config.R
 import ru.peltera.config.ui.configurator.ble.tg.mainPage.presentation.our_theme.OurAppTheme
+import ru.peltera.config.ui.menu.technical_support.presentation.ui.other_components.button_components.AddSupportRequestButton
+import ru.peltera.config.ui.menu.technical_support.presentation.ui.other_components.button_components.DefaultButton
+import ru.peltera.config.ui.menu.technical_support.presentation.ui.other_components.drop_down_components.SpinnerDropDownMenu
+import ru.peltera.config.ui.menu.technical_support.presentation.ui.other_components.text_field_components.TextFieldCompose
+import ru.peltera.config.ui.menu.technical_support.presentation.ui.other_components.text_field_components.TextFieldComposeWithPlaceHolder
 import ru.peltera.config.ui.menu.technical_support.presentation.view_model.TechnicalSupportViewModel
 
 @Composable
@@ -50,10 +69,10 @@ fun CreateReclamationRequest(navController: NavHostController,viewModel: Technic
 
     // remember keeps these values across recompositions, but they reset when the activity is
     // recreated.
-    var textInputComment by remember {
+    val textInputComment = remember {
         mutableStateOf(value = "")
     }
-    var textInputSerialNumber by remember {
+    val textInputSerialNumber = remember {
         mutableStateOf(value = "")
     }
 
@@ -84,12 +103,12 @@ fun CreateReclamationRequest(navController: NavHostController,viewModel: Technic
         )
     }
 
-    var devicePicker by remember {
+    val devicePicker = remember {
         mutableStateOf(value = 0)
     }
 
 
-    var casePicker by remember {
+    val casePicker = remember {
         mutableStateOf(value = 0)
     }
 
@@ -156,7 +175,7 @@ fun CreateReclamationRequest(navController: NavHostController,viewModel: Technic
                 val type = title.substringAfterLast(".","")
                 viewModel.addItem(listOf(
                     TechnicalSupportViewModel.MetaData(
-                        uri = it.toString(), title = "$path.${type}"
+                        uri = it.toString(), fullPath = "$path.${type}"
                     )))
             }
 
@@ -218,10 +237,7 @@ private fun CreateReclamationRequestTopBar(
     navController: NavHostController,
     viewModel: TechnicalSupportViewModel
 ) {
-
-
-
-
+    createReclamationSurfaceContent(navController, viewModel)()
 }
 
 @Composable
@@ -229,14 +245,14 @@ private fun CreateReclamationRequestContent(
     paddingValues: PaddingValues,
     fontFamily: FontFamily,
     itemsDevice: List<Pair<Int, String>>,
-    devicePicker: Int,
+    devicePicker: MutableState<Int>,
     focusManager: FocusManager,
     isErrorSecond: Boolean,
-    textInputSerialNumber: String,
+    textInputSerialNumber: MutableState<String>,
     items: List<Pair<Int, String>>,
-    casePicker: Int,
+    casePicker: MutableState<Int>,
     isErrorFirst: Boolean,
-    textInputComment: String,
+    textInputComment: MutableState<String>,
     context: Context,
     launcherFiles:  ManagedActivityResultLauncher<Array<String>, List<Uri>>,
     permissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
@@ -245,5 +261,55 @@ private fun CreateReclamationRequestContent(
     navController: NavHostController,
     contextApp:Context
 ) {
-
+    // Device, serial number, case and comment, then the attached photos and files
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(paddingValues)
+            .padding(horizontal = 24.dp, vertical = 24.dp)
+            .verticalScroll(rememberScrollState()),
+        verticalArrangement = Arrangement.spacedBy(20.dp)
+    ) {
+        Text(text = "Датчик", style = TextStyle(color = MaterialTheme.colors.secondary, fontSize = 16.sp, fontFamily = fontFamily))
+        SpinnerDropDownMenu(devicePicker.value, itemsDevice, createReclamationDeviceChange(devicePicker))
+        TextFieldCompose(
+            focusManager,
+            createReclamationSerialNumberChange(textInputSerialNumber),
+            textInputSerialNumber.value,
+            isErrorSecond,
+            "Серийный номер",
+            KeyboardType.Text
+        )
+        Text(text = "Неисправность", style = TextStyle(color = MaterialTheme.colors.secondary, fontSize = 16.sp, fontFamily = fontFamily))
+        SpinnerDropDownMenu(casePicker.value, items, createReclamationCasesChange(casePicker))
+        TextFieldComposeWithPlaceHolder(
+            focusManager,
+            createReclamationCommentChange(textInputComment),
+            textInputComment.value,
+            isErrorFirst,
+            "Комментарий"
+        )
+        LazyRow(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            content = ReclamationAttachmentsContent(myList, viewModel)
+        )
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(16.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            AddSupportRequestButton(
+                createReclamationCameraClick(context, launcherFiles, permissionLauncher),
+                R.drawable.ic_paper_clip
+            )
+            DefaultButton(
+                R.string.create,
+                ReclamationSendAction(
+                    myList, viewModel, navController, contextApp,
+                    devicePicker, textInputSerialNumber, casePicker, textInputComment
+                )
+            )
+        }
+    }
 }

@@ -16,6 +16,6 @@ fun createReclamationTopBar(navController: NavHostController, viewModel: Technic
         R.string.create_request_title,
         navController,
         viewModel = viewModel,
-        onBack = createReclamationBackClick(viewModel = viewModel, navController = navController)
+        onClick = createReclamationBackClick(viewModel = viewModel, navController = navController)
     )
 }

@@ -65,8 +65,6 @@ import androidx.compose.ui.unit.sp
 import androidx.documentfile.provider.DocumentFile
 import androidx.navigation.NavHostController
 import ru.peltera.config.R
-import ru.peltera.config.model.api_request.helpdesk.create_application.Attachment
-import ru.peltera.config.model.api_request.helpdesk.create_application.CreateApplication
 import ru.peltera.config.ui.configurator.ble.tg.mainPage.presentation.our_theme.OurAppTheme
 import ru.peltera.config.ui.menu.technical_support.presentation.ui.other_components.TopBar
 import ru.peltera.config.ui.menu.technical_support.presentation.view_model.TechnicalSupportViewModel
@@ -151,9 +149,6 @@ fun CreateTechnicalSupportScreen(
 
         }
     }
-    // This list, not myList, is what createApplication receives as attachments. It starts with a
-    // single entry, and no code in this screen reassigns it.
-    var attachments by remember { mutableStateOf(listOf(Attachment(""))) }
     OurAppTheme() {
         // The back action navigates away first and then removes every picked file, so the next
         // visit starts with an empty list.
@@ -163,9 +158,9 @@ fun CreateTechnicalSupportScreen(
             scaffoldState = scaffoldState,
             topBar = {
                 TopBar(
-                    titleResID = R.string.create_request_title,
-                    backBtnAction = {
-                        viewModel.topBarBackBtn(navController, screenFrom = "technical_support")
+                    titleId = R.string.create_request_title,
+                    onClick = {
+                        viewModel.topBarBackBtn(navController, route = "technical_support")
                         viewModel.myList.value.forEach { value: TechnicalSupportViewModel.MetaData ->
                             viewModel.removeItem(value.uri)
                         }
@@ -477,17 +472,12 @@ fun CreateTechnicalSupportScreen(
 
                                         if (!isErrorFirst && !isErrorSecond) {
                                             // The toast is shown before the request is built and
-                                            // sent.
+                                            // sent. On success the view model opens the request
+                                            // list.
                                             Toast.makeText(contextApp, "Fields are filled", Toast.LENGTH_SHORT).show()
-                                            viewModel.createApplication(createApplication = CreateApplication(
-                                                topic = topic, description = description, attachments = attachments))
-                                            // The empty options block adds no popUpTo, so this
-                                            // screen stays on the back stack below the info
-                                            // screen.
-                                            navController.navigate(
-                                                technical_support_info,
-                                            ) {
-                                            }
+                                            viewModel.createRequestToTechnicalSupport(
+                                                topic, description, myList.value, navController, contextApp
+                                            )
                                             // Picked files are cleared only after a successful
                                             // submit. When validation fails the list is kept.
                                             myList.value.forEach { value: TechnicalSupportViewModel.MetaData ->

@@ -66,7 +66,7 @@ fun DetailInfoAboutRequestScreen(
                         titleId = R.string.information_about_request,
                         navController = navController,
                         viewModel = viewModel,
-                        backButtonCallback = {
+                        onClick = {
                             viewModel.topBarBackBtn(
                                 navController = navController,
                                 route = route)

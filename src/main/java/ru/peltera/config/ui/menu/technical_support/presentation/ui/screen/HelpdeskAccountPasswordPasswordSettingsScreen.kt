@@ -33,7 +33,7 @@ fun HelpdeskAccountPasswordPasswordSettingsScreen(
         val focusManager = LocalFocusManager.current
         val state = viewModel.screenUiState.collectAsState()
         val dialogState = rememberDialogState(
-            visible = false,
+            false,
         )
 
         // These hold the typed passwords across recompositions only; leaving composition or a

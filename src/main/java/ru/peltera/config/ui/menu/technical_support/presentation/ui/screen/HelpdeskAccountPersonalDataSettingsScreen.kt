@@ -129,7 +129,7 @@ fun HelpdeskAccountPersonalDataSettingsScreen(
                 Surface(
                     contentColor = contentColorFor(SnackbarDefaults.backgroundColor),
                 ) {
-                    TopBar(title = R.string.personal_data, navController, viewModel) {
+                    TopBar(titleId = R.string.personal_data, navController, viewModel) {
                         // Back goes through the view model with the "profile" route rather than a
                         // plain popBackStack.
                         viewModel.topBarBackBtn(navController = navController, "profile")
@@ -142,8 +142,8 @@ fun HelpdeskAccountPersonalDataSettingsScreen(
                         // While the state is StateProgress, the loader replaces the whole form.
                         LoaderView(
                             isLoading = (uiState.value as UiStateTechnicalScreen.StateProgress).isLoading,
-                            loadingText = (uiState.value as UiStateTechnicalScreen.StateProgress).tittle,
-                            loadingContent = {}
+                            title = (uiState.value as UiStateTechnicalScreen.StateProgress).tittle,
+                            content = {}
                         )
                     }
 
@@ -227,7 +227,7 @@ fun HelpdeskAccountPersonalDataSettingsScreen(
                                 // signature. Values are sent as typed, with no checks here; every
                                 // field passes error = false.
                                 DefaultButton(
-                                    text = R.string.save,
+                                    tittle = R.string.save,
                                     onClick = {
                                         viewModel.changePersonalData(
                                             nameInputValue,

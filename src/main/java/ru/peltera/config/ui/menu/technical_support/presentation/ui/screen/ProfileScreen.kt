@@ -1,6 +1,8 @@
 package ru.peltera.config.ui.menu.technical_support.presentation.ui.screen
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -17,24 +19,31 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.material3.AlertDialog
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.delay
 import ru.peltera.config.R
 import ru.peltera.config.ui.configurator.ble.du.change_mode.presentation.component.rememberDialogState
 import ru.peltera.config.ui.configurator.ble.tg.mainPage.presentation.our_theme.OurAppTheme
+import ru.peltera.config.ui.menu.technical_support.navigation.Screen
 import ru.peltera.config.ui.menu.technical_support.presentation.model.udf.TechnicalSupportUiEvent
+import ru.peltera.config.ui.menu.technical_support.presentation.ui.ProfileSelectedRow
+import ru.peltera.config.ui.menu.technical_support.presentation.ui.other_components.text_components.TextFunctionsMedium
 import ru.peltera.config.ui.menu.technical_support.presentation.ui.other_components.TopBar
 import ru.peltera.config.ui.menu.technical_support.presentation.view_model.TechnicalSupportViewModel
 
 /**
  * Profile screen: a top bar whose back button goes through the view model to the "menu" route,
- * plus one info dialog driven by view-model events that is hidden after 3 seconds.
+ * the profile sections, plus one info dialog driven by view-model events that is hidden after 3
+ * seconds.
  */
 @Composable
 fun ProfileScreen(navController: NavHostController, viewModel: TechnicalSupportViewModel) {
     val scaffoldState = rememberScaffoldState()
     val uiState = viewModel.screenUiState.collectAsState()
-    val dialogState = rememberDialogState()
+    val dialogState = rememberDialogState(false)
 
     OurAppTheme {
         Scaffold(
@@ -49,7 +58,7 @@ fun ProfileScreen(navController: NavHostController, viewModel: TechnicalSupportV
                     )
                 ) {
                     TopBar(
-                        title = R.string.profile,
+                        titleId = R.string.profile,
                         navController,
                         viewModel,
                         { viewModel.topBarBackBtn(navController, route = "menu") }
@@ -69,7 +78,7 @@ fun ProfileScreen(navController: NavHostController, viewModel: TechnicalSupportV
                             is TechnicalSupportUiEvent.Dialog -> {
                                 dialogState.show(
                                     message = event.message,
-                                    id = "DIALOG_WITH_INFO"
+                                    tag = "DIALOG_WITH_INFO"
                                 )
                             }
 
@@ -86,6 +95,32 @@ fun ProfileScreen(navController: NavHostController, viewModel: TechnicalSupportV
                     // is true it stays true.
                     val isNeededCloseThisAlert = remember { mutableStateOf(false) }
                     val hideDialog = { dialogState.hide() }
+
+                    // Profile sections: personal data, password, requests and reclamations
+                    Column(
+                        modifier = Modifier.padding(horizontal = 24.dp, vertical = 24.dp),
+                        verticalArrangement = Arrangement.spacedBy(16.dp)
+                    ) {
+                        ProfileSelectedRow(R.string.personal_data, R.drawable.ic_checkmark_helpdesk) {
+                            viewModel.getUserInfo(navController)
+                        }
+                        ProfileSelectedRow(R.string.password, R.drawable.ic_baseline_visibility_off_24) {
+                            navController.navigate(Screen.HelpdeskAccountPasswordPasswordSettingsScreen.screenName)
+                        }
+                        ProfileSelectedRow(R.string.tech_support, R.drawable.ic_question_mark) {
+                            viewModel.getRequestListHelpDesk(navController)
+                        }
+                        ProfileSelectedRow(R.string.reclamation, R.drawable.ic_file) {
+                            viewModel.getRequestListReclamation(navController)
+                        }
+                    }
+
+                    if (dialogState.isVisible && dialogState.tagValue == "DIALOG_WITH_INFO") {
+                        AlertDialog(
+                            onDismissRequest = hideDialog, confirmButton = {}, dismissButton = {}, title = {},
+                            text = { TextFunctionsMedium(stringResource(id = dialogState.messageValue), 0) }
+                        )
+                    }
 
                     // Close the alert automatically after 3 seconds
                     LaunchedEffect(key1 = Unit) {

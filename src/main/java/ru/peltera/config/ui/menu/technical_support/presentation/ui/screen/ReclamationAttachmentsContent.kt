@@ -78,14 +78,14 @@ class ReclamationAttachmentsContent(
                     // Box draws later children on top, so the remove button stays above the
                     // preview at its top-end corner.
                     IconButton(
-                        onClick = RemoveAttachmentAction(
+                        onClick = RemoveItemClick(
                             viewModel = viewModel,
                             myList = myList,
                             index = index
                         ),
                         modifier = Modifier.align(Alignment.TopEnd)
                     ) {
-                        RemoveAttachmentIconContent()
+                        CloseIconContent()
                     }
                 }
             }

@@ -2,9 +2,6 @@ package ru.peltera.config.ui.menu.technical_support.presentation.ui.screen
 
 import androidx.compose.runtime.MutableState
 
-import kotlin.Unit
-import kotlin.jvm.functions.Function0
-
 import ru.peltera.config.ui.menu.technical_support.presentation.view_model.TechnicalSupportViewModel
 
 internal class RemoveItemClick(

@@ -85,12 +85,12 @@ internal class TechnicalSupportListContent(
                     // Declared after the preview so it draws on top of it in the top-right corner.
                     IconButton(
                         modifier = Modifier.align(Alignment.TopEnd),
-                        onClick = TechnicalSupportDeleteAction(
+                        onClick = RemoveItemClick(
                             viewModel = viewModel,
                             myList = myList,
-                            indexItem = index
+                            index = index
                         ),
-                        content = TechnicalSupportIconContent(
+                        content = createReclamationCloseIcon(
                             boxScope = this
                         )
                     )

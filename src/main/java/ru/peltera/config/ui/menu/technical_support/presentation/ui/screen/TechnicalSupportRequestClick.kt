@@ -27,11 +27,11 @@ internal class TechnicalSupportRequestClick(
         val description: String = descriptionState.value
 
         viewModel.createRequestToTechnicalSupport(
-            topic = topic,
-            description = description,
-            pathList = myList.value,
-            navController = navController,
-            contextApp = contextApp
+            topic,
+            description,
+            myList.value,
+            navController,
+            contextApp
         )
     }
 }

@@ -23,7 +23,7 @@ private class AllDataUpdate(
         val data = withContext(Dispatchers.Default) {
             // The command's suffix selects how the response string is parsed.
             val d = BleRespBsGetAllData(event.command.suffix)
-            d.handleResponse(event.command.responseString)
+            d.handleResponse(event.command.getResponseString())
             d
         }
         Timber.d("BleRespBsGetAllData =\n $data")

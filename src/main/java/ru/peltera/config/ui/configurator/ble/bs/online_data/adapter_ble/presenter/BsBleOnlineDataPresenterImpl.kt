@@ -71,7 +71,7 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
         // cannot replace the MAC address already given to screenContent.
         if (!::fragmentArgs.isInitialized) {
             fragmentArgs = args
-            screenContent.setMacAddress(args.macAddress)
+            screenContent.macAddress = args.macAddress
         }
     }
 
@@ -196,7 +196,7 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
         } else {
             // The sensor always goes into the first empty cell of the last received data. If there
             // is no data or no free cell, the scan result is dropped without a message.
-            val emptyCellNumber = screenContent.getLastCellsDataResponse()
+            val emptyCellNumber = screenContent.lastCellsDataResponse
                     ?.getFirstEmptyCellNumber()
 
             if (emptyCellNumber != null) {
@@ -243,7 +243,7 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
     override fun onEnterNameForAttachSensor(emptyCellNumber: Int, sensorName: String) {
         // A missing cells response also counts as busy (`!= false`), so no attach is sent until
         // data has arrived at least once.
-        if (screenContent.getLastCellsDataResponse()?.isSensorNameBusy(sensorName) != false) {
+        if (screenContent.lastCellsDataResponse?.isSensorNameBusy(sensorName) != false) {
             view?.showSnackBar(R.string.sensor_with_the_same_name_already_exists)
             return
         }
@@ -263,7 +263,7 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
             sensorMacAddress: String
     ) {
         // As with names, a missing cells response is treated as busy and the attach is refused.
-        if (screenContent.getLastCellsDataResponse()?.isMacAddressBusy(sensorMacAddress) != false) {
+        if (screenContent.lastCellsDataResponse?.isMacAddressBusy(sensorMacAddress) != false) {
             view?.showSnackBar(R.string.sensor_with_the_same_mac_already_exists)
             return
         }
@@ -335,7 +335,7 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
 
         controlPasswordBleDevice(
                 onAlreadyEntered = {
-                    screenContent.getLastCellsDataResponse()
+                    screenContent.lastCellsDataResponse
                             ?.getFirstEmptyCellNumber()
                             ?.let { view?.showDialogAttachSensor("DIALOG.ATTACH_SENSOR", it) }
                 },

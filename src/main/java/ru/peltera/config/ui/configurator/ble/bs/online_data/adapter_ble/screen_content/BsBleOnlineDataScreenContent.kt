@@ -52,7 +52,7 @@ class BsBleOnlineDataScreenContent: BaseMvpScreenContent() {
         return list.map { cell ->
             BsBleCellItem(
                 cellNumber = cell.cellNumber,
-                sensorType = cell.deviceType,
+                deviceType = cell.deviceType,
                 sensorName = cell.sensorName,
                 macAddress = cell.macAddress,
                 batteryVoltage = cell.batteryVoltage,

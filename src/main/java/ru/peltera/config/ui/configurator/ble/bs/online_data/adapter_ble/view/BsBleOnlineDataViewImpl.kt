@@ -54,11 +54,11 @@ class BsBleOnlineDataViewImpl(private val binding: BsBleOnlineDataFragmentBindin
         this.presenterCallback = presenterCallback
         val actionBarViewModel = binding.containerActionBar
         actionBarViewModel.configuration(
-            leftBtnIconResourcesId = R.drawable.arrow_back_black,
-            onLeftBtnClick = { presenterCallback.onClickNavBtnBack() },
-            rightBtnIconResourcesId = R.drawable.ic_settings_option,
-            onRightBtnClick = { presenterCallback.onClickShowOptionsMenu() },
-            title = sensorName,
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onClickNavBtnBack() },
+            btnOptionsImageRes = R.drawable.ic_settings_option,
+            onBtnOptionsClick = { presenterCallback.onClickShowOptionsMenu() },
+            titleStr = sensorName,
         )
         // view5 is made visible here because it serves as the fab's bottom anchor when the list is
         // not empty.
@@ -66,13 +66,13 @@ class BsBleOnlineDataViewImpl(private val binding: BsBleOnlineDataFragmentBindin
         binding.containerBottomMenu?.configuration(
             R.string.adapter_ble,
             R.drawable.ic_adapter_red,
-            onBtnLeftClick = {},
-            btnRightLabelResourcesId = R.string.reader,
-            btnRightIconResourcesId = R.drawable.ic_scanner_base,
-            onBtnRightClick = { presenterCallback.onReaderConfiguratorClick() }
+            onClickMenu1 = {},
+            titleMenu2 = R.string.reader,
+            imageMenu2 = R.drawable.ic_scanner_base,
+            onClickMenu2 = { presenterCallback.onReaderConfiguratorClick() }
         )
 
-        binding.recyclerView.installVerticalLayoutManager(withScrollBehavior = false)
+        binding.recyclerView.installVerticalLayoutManager()
 
         SwipeHelperWithButtons(
             context = context,
@@ -140,12 +140,12 @@ class BsBleOnlineDataViewImpl(private val binding: BsBleOnlineDataFragmentBindin
             // The opposite anchor is cleared first so the fab is never held by top and bottom at
             // once. The margin is 16 dp in both cases.
             constraintSet.clear(fabId, BOTTOM)
-            constraintSet.connect(fabId, TOP, binding.actionBarShadow.id, BOTTOM, 16.dpToPx)
+            constraintSet.connect(fabId, TOP, binding.actionBarShadow.id, BOTTOM, 16.dpToPx())
         } else {
             constraintSet.clear(fabId, TOP)
             // view5 is nullable. When it is absent, only the top anchor is cleared and no bottom
             // anchor is set.
-            binding.view5?.id?.let { constraintSet.connect(fabId, BOTTOM, it, BOTTOM, 16.dpToPx) }
+            binding.view5?.id?.let { constraintSet.connect(fabId, BOTTOM, it, BOTTOM, 16.dpToPx()) }
         }
         binding.ivRecyclerPlaceholder?.let { iv ->
             val ivId = iv.id
@@ -197,18 +197,18 @@ class BsBleOnlineDataViewImpl(private val binding: BsBleOnlineDataFragmentBindin
         // The positive button cancels rather than dismisses, so the cancel listener is what clears
         // this dialog's saved state.
         val dialog = context.showAlertDialog(
-            titleResource = R.string.attention,
+            title = R.string.attention,
             message = message,
-            positiveButtonLabel = R.string.Ok,
-            onClickPositiveButton = { dialog, _ ->
+            positiveBtn = R.string.Ok,
+            positiveBtnClick = { dialog, _ ->
                 dialog.cancel()
             },
             cancelable = true,
-            onCancelListener = { presenterCallback.onRemoveDialogState(tag) },
+            cancelListener = { presenterCallback.onRemoveDialogState(tag) },
         )
         // The message resource is stored with the tag and handed to onSaveDialogState along with
         // it.
-        dialog.addToStack(tag = tag, param = message, saveState = { presenterCallback.onSaveDialogState(it) })
+        dialog.addToStack(tag = tag, params = message, saveDialogState = { presenterCallback.onSaveDialogState(it) })
     }
 
     override fun showDialogCreatePassword(
@@ -219,24 +219,24 @@ class BsBleOnlineDataViewImpl(private val binding: BsBleOnlineDataFragmentBindin
         if (containsDialogInStack(tag)) return
 
         val dialog = context.showDialogCreatePasswordForBleDevice(
-            onCreateNewPasswordClick = { password -> presenterCallback.onCreateNewPasswordClick(password,actionId)},
-            onCancelClick = { presenterCallback.onRemoveDialogState(tag) },
+            onCreatePassword = { password -> presenterCallback.onCreateNewPasswordClick(password,actionId)},
+            onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
             cancelable = true,
         )
         // The param pairs the error resource, which may be null, with actionId. actionId is also
         // passed back with the new password.
-        dialog.addToStack(tag = tag, param = errorStringResources to actionId, saveState = { presenterCallback.onSaveDialogState(it) })
+        dialog.addToStack(tag = tag, params = errorStringResources to actionId, saveDialogState = { presenterCallback.onSaveDialogState(it) })
     }
 
     override fun showDialogEnterPassword(tag: String, @StringRes errorStringResources: Int?, actionId: Int) {
         if (containsDialogInStack(tag)) return
         val dialog = context.showDialogEnterPasswordForBleDevice(
-            errorMessage = errorStringResources,
-            onEnterPasswordClick = { password -> presenterCallback.onEnterPasswordClick(password,actionId)},
-            onCancelClick = { presenterCallback.onRemoveDialogState(tag) },
+            errorStringResources = errorStringResources,
+            onEnterPassword = { password -> presenterCallback.onEnterPasswordClick(password,actionId)},
+            onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
             cancelable = true,
         )
-        dialog.addToStack(tag = tag, param = errorStringResources to actionId, saveState = { presenterCallback.onSaveDialogState(it) })
+        dialog.addToStack(tag = tag, params = errorStringResources to actionId, saveDialogState = { presenterCallback.onSaveDialogState(it) })
     }
 
 
@@ -245,27 +245,23 @@ class BsBleOnlineDataViewImpl(private val binding: BsBleOnlineDataFragmentBindin
 
         // State is removed before navigation, so the tag no longer counts as stacked once the
         // screen leaves.
-        val dialog = showDialogBluetoothIsDisabled(
-            context = context,
-            onPositiveButtonClick = { _ ->
+        val dialog = context.showDialogBluetoothIsDisabled(handlePopBackStack = { _ ->
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onNavigateAfterDisconnectFromDevice()
             }
         )
-        dialog.addToStack(tag = tag, saveState = { presenterCallback.onSaveDialogState(it) })
+        dialog.addToStack(tag = tag, saveDialogState = { presenterCallback.onSaveDialogState(it) })
     }
 
     override fun showDialogBluetoothIsDisable(tag: String) {
         if (containsDialogInStack(tag)) return
 
-        val dialog = showDialogBluetoothIsDisabled(
-            context = context,
-            onPositiveButtonClick = { _ ->
+        val dialog = context.showDialogBluetoothIsDisabled(handlePopBackStack = { _ ->
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onNavigateAfterDisconnectFromDevice()
             }
         )
-        dialog.addToStack(tag = tag, saveState = { presenterCallback.onSaveDialogState(it) })
+        dialog.addToStack(tag = tag, saveDialogState = { presenterCallback.onSaveDialogState(it) })
     }
 
     override fun showDialogAttachSensorSuccess(
@@ -278,25 +274,25 @@ class BsBleOnlineDataViewImpl(private val binding: BsBleOnlineDataFragmentBindin
         // The message prefers a non-blank name, then a non-blank MAC address formatted for
         // display, and otherwise uses the generic success resource.
         val dialog = context.showAlertDialog(
-            titleResource = R.string.attention,
+            title = R.string.attention,
             message = when {
                 !sensorName.isNullOrBlank() -> context.getString(R.string.sensor_with_name_value_successfully_linked_to_the_cell, sensorName)
                 !sensorMacAddress.isNullOrBlank() -> context.getString(R.string.sensor_with_mac_address_value_successfully_linked_to_the_cell, sensorMacAddress.toMacAddressFormat())
                 else -> R.string.sensor_attach_success
             },
-            positiveButtonLabel = R.string.Ok,
-            onClickPositiveButton = { dialog, _ ->
+            positiveBtn = R.string.Ok,
+            positiveBtnClick = { dialog, _ ->
                 presenterCallback.onRemoveDialogState(tag)
                 dialog.dismiss()
             },
             cancelable = true,
-            onCancelListener = { presenterCallback.onRemoveDialogState(tag) }
+            cancelListener = { presenterCallback.onRemoveDialogState(tag) }
         )
         // Both nullable values are kept, so the same message choice can be made from the stored
         // param.
         dialog.addToStack(tag = tag,
-            param = sensorName to sensorMacAddress,
-            saveState = { presenterCallback.onSaveDialogState(it) }
+            params = sensorName to sensorMacAddress,
+            saveDialogState = { presenterCallback.onSaveDialogState(it) }
         )
     }
 
@@ -316,7 +312,7 @@ class BsBleOnlineDataViewImpl(private val binding: BsBleOnlineDataFragmentBindin
                 presenterCallback.onRemoveDialogState(tag)
             },
         )
-        dialog.addToStack(tag = tag, param = emptyCellNumber, saveState = { presenterCallback.onSaveDialogState(it) })
+        dialog.addToStack(tag = tag, params = emptyCellNumber, saveDialogState = { presenterCallback.onSaveDialogState(it) })
     }
 
     override fun showDialogDetachSensor(tag: String, cellNumber: Int) {
@@ -325,22 +321,22 @@ class BsBleOnlineDataViewImpl(private val binding: BsBleOnlineDataFragmentBindin
         // Confirming clears state and detaches explicitly, because dismiss does not fire the
         // cancel listener. The negative button cancels, which goes through the cancel listener.
         val dialog = context.showAlertDialog(
-            titleResource = R.string.attention,
+            title = R.string.attention,
             message = R.string.are_you_shure_you_want_disconnect_device,
-            positiveButtonLabel = R.string.disconnect,
-            onClickPositiveButton = { dialog, _ ->
+            positiveBtn = R.string.disconnect,
+            positiveBtnClick = { dialog, _ ->
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onDialogClickDetachSensorFromCell(cellNumber)
                 dialog.dismiss()
             },
-            onClickNegativeButton = { dialog, _ -> dialog.cancel() },
-            negativeButtonLabel = R.string.cancel,
+            negativeBtnClick = { dialog, _ -> dialog.cancel() },
+            negativeBtn = R.string.cancel,
             cancelable = true,
-            onCancelListener = {
+            cancelListener = {
                 presenterCallback.onRemoveDialogState(tag)
             }
         )
-        dialog.addToStack(tag = tag, param = cellNumber, saveState = { presenterCallback.onSaveDialogState(it) })
+        dialog.addToStack(tag = tag, params = cellNumber, saveDialogState = { presenterCallback.onSaveDialogState(it) })
     }
 
     override fun showProgress() {

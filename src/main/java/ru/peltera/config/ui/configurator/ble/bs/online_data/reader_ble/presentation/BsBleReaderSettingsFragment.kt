@@ -31,6 +31,7 @@ import ru.peltera.config.internal.util.configuration
 import ru.peltera.config.internal.util.findNavController
 import ru.peltera.config.internal.util.getViewModel
 import ru.peltera.config.model.arguments.BleDeviceDataArguments
+import ru.peltera.config.model.factory.ContextViewModelFactory
 import ru.peltera.config.ui.configurator.ble.bs.online_data.reader_ble.presentation.router.BsBleReaderSettingsImpl
 import ru.peltera.config.ui.configurator.ble.bs.online_data.reader_ble.presentation.router.BsBleReaderSettingsRouter
 import ru.peltera.config.ui.configurator.ble.bs.online_data.reader_ble.presentation.view_model.BsBleReaderSettingsViewModel
@@ -45,7 +46,7 @@ class BsBleReaderSettingsFragment : Fragment(), KodeinAware {
     private var binding: FragmentBsBleReaderSettingsBinding? = null
     private var router: BsBleReaderSettingsRouter? = null
     override val kodein: Kodein by closestKodein()
-    private val presenterFactory by instance<ViewModelProvider.Factory>()
+    private val presenterFactory by instance<ContextViewModelFactory>()
     /**
      * Set only when the fragment has arguments; the adapter button reads it and throws if it was
      * never set.
@@ -54,7 +55,7 @@ class BsBleReaderSettingsFragment : Fragment(), KodeinAware {
     /**
      * Created on first access, which is the service bind in onViewCreated.
      */
-    private val viewModel: BsBleReaderSettingsViewModel by lazy {
+    internal val viewModel: BsBleReaderSettingsViewModel by lazy {
         getViewModel(
             this,
             BsBleReaderSettingsViewModel::class.java,
@@ -126,21 +127,21 @@ class BsBleReaderSettingsFragment : Fragment(), KodeinAware {
                     viewModel.onArguments(dataArguments)
                 }
                 OurAppTheme {
-                    InitViewContent(this, router)
+                    ScaffoldContentView(this, router)
                 }
             }
             binding.containerActionbar.configuration(
                 titleRes = R.string.reader,
-                navIcon = R.drawable.arrow_back_black,
-                onNavClick = { router.goBack() }
+                btnBackImageRes = R.drawable.arrow_back_black,
+                onBtnBackClick = { router.navigateToPreviousScreen() }
             )
             binding.containerBottomMenu.configuration(
-                txt0 = R.string.adapter_ble,
-                icon0 = R.drawable.ic_adapter_base,
-                onBtn0Click = { router.goToBleAdapterSettings(dataArguments) },
-                txt1 = R.string.reader,
-                icon1 = R.drawable.ic_scanner_red,
-                onBtn1Click = {}
+                titleMenu1 = R.string.adapter_ble,
+                imageMenu1 = R.drawable.ic_adapter_base,
+                onClickMenu1 = { router.navigateToAdapterSettingsScreen(dataArguments) },
+                titleMenu2 = R.string.reader,
+                imageMenu2 = R.drawable.ic_scanner_red,
+                onClickMenu2 = {}
             )
         }
     }

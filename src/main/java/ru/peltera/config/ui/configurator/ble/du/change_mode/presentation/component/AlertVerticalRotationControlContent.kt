@@ -215,6 +215,6 @@ fun AlertVerticalRotationControlContent(
                 }
             }
         }
-        SaveButton(action = checkDataAndChangeDataDu)
+        SaveButton(onClick = checkDataAndChangeDataDu)
     }
 }

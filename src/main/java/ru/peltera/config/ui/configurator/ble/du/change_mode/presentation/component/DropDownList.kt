@@ -147,9 +147,9 @@ private fun SpinnerPreview() {
     // item is picked, even though the spinner shows Entry2.
     var selected by remember { mutableStateOf(Pair("Key0", "Entry0")) }
     Column {
-        Spinner(items, items[1]) { selectedOption ->
+        Spinner(items, items[1], { selectedOption ->
             selected = selectedOption
-        }
+        })
         Spacer(modifier = Modifier.height(8.dp))
         Text(
             text = "key = ${selected.first}, value = ${selected.second}"

@@ -20,9 +20,9 @@ internal fun LevelFiltrationSpinner(
     )
     // currentLevel must equal one of these keys, or first() throws NoSuchElementException.
     Spinner(
-        modifier = modifier,
-        values = values,
-        value = values.first { it.first == currentLevel },
-        onSelected = { onSelected(it) },
+        values,
+        values.first { it.first == currentLevel },
+        { onSelected(it) },
+        modifier,
     )
 }

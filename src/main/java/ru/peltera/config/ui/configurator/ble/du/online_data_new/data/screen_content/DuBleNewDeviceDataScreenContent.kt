@@ -95,14 +95,14 @@ class DuBleNewDeviceDataScreenContent {
         isConnected = true
     }
 
-    fun validatePassword(password: String, onValid: (String) -> Unit, onInvalid: () -> Unit) {
+    fun validatePassword(password: String, ifSuccess: (String) -> Unit, ifFailed: () -> Unit) {
         // Digits only, and not all zeros
         val regex = Regex("^(?!0+\$)\\d+\$")
         // For example, "0012" passes, while "", "000" and "12a" fail.
         if (password.matches(regex)) {
-            onValid.invoke(password)
+            ifSuccess.invoke(password)
         } else {
-            onInvalid.invoke()
+            ifFailed.invoke()
         }
     }
 }

@@ -16,9 +16,9 @@ internal class AngleControlModeMacItem(private val macAddress: String) {
             val partTwo = macAddress.substring(9)
             val mac = "$partOne\n$partTwo"
             GridItem(
-                title = mac,
-                iconId = R.drawable.ic_mac_new,
-                iconDescription = stringResource(id = R.string.mac),
+                mac,
+                R.drawable.ic_mac_new,
+                stringResource(id = R.string.mac),
             )
         }
     }

@@ -19,9 +19,9 @@ internal class AngleControlModeTitleItem(private val duBleSpecificData: DuBleSpe
             // The title resource is looked up from the sensor mode, while the icon stays fixed for
             // angle control.
             GridItem(
-                title = stringResource(id = DuBleSensorMode.titleId(duBleSpecificData.duBleSensorMode)),
-                iconId = R.drawable.ic_angle_control,
-                iconDescription = stringResource(id = R.string.operating_mode),
+                stringResource(id = DuBleSensorMode.titleId(duBleSpecificData.duBleSensorMode)),
+                R.drawable.ic_angle_control,
+                stringResource(id = R.string.operating_mode),
             )
         }
     }

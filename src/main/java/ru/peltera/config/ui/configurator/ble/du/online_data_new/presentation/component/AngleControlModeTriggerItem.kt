@@ -19,13 +19,13 @@ internal class AngleControlModeTriggerItem(private val duBleSpecificData: DuBleS
             // The raw triggerEvent field is first mapped by TriggerEvent.fromBleData, because
             // titleId works on the mapped event rather than the BLE value.
             GridItem(
-                title = stringResource(
+                stringResource(
                     id = TriggerEvent.titleId(
                         TriggerEvent.fromBleData(duBleSpecificData.triggerEvent),
                     ),
                 ),
-                iconId = R.drawable.ic_event_trigger_new,
-                iconDescription = stringResource(id = R.string.triggering_the_event),
+                R.drawable.ic_event_trigger_new,
+                stringResource(id = R.string.triggering_the_event),
             )
         }
     }

@@ -17,12 +17,12 @@ internal class BucketModeAngleItem(private val duBleSpecificData: DuBleSpecificD
             // currentAngle is the format argument of angle_with_value, so the resource placeholder
             // must match its type or formatting throws.
             GridItem(
-                title = stringResource(
+                stringResource(
                     id = R.string.angle_with_value,
                     duBleSpecificData.currentAngle,
                 ),
-                iconId = R.drawable.ic_angle_new,
-                iconDescription = stringResource(id = R.string.angle),
+                R.drawable.ic_angle_new,
+                stringResource(id = R.string.angle),
             )
         }
     }

@@ -19,9 +19,9 @@ internal class BucketModeTitleItem(private val duBleSpecificData: DuBleSpecificD
             // The title resource is looked up from the sensor mode, while the icon stays fixed for
             // bucket mode.
             GridItem(
-                title = stringResource(id = DuBleSensorMode.titleId(duBleSpecificData.duBleSensorMode)),
-                iconId = R.drawable.ic_bucket_new,
-                iconDescription = stringResource(id = R.string.operating_mode),
+                stringResource(id = DuBleSensorMode.titleId(duBleSpecificData.duBleSensorMode)),
+                R.drawable.ic_bucket_new,
+                stringResource(id = R.string.operating_mode),
             )
         }
     }

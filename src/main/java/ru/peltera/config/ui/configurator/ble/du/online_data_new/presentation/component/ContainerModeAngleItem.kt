@@ -13,8 +13,8 @@ import ru.peltera.config.ui.configurator.ble.du.online_data_new.presentation.mod
 @Composable
 internal fun LazyGridItemScope.ContainerModeAngleItem(duBleSpecificData: DuBleSpecificData.Container) {
     GridItem(
-        title = stringResource(R.string.angle_with_value, duBleSpecificData.currentAngle),
-        icon = R.drawable.ic_angle_new,
-        subTitle = stringResource(R.string.angle)
+        stringResource(R.string.angle_with_value, duBleSpecificData.currentAngle),
+        R.drawable.ic_angle_new,
+        stringResource(R.string.angle)
     )
 }

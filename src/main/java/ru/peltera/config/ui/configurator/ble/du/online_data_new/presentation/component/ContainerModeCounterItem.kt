@@ -13,8 +13,8 @@ import ru.peltera.config.ui.configurator.ble.du.online_data_new.presentation.mod
 @Composable
 internal fun LazyGridItemScope.ContainerModeCounterItem(duBleSpecificData: DuBleSpecificData.Container) {
     GridItem(
-        title = duBleSpecificData.counter.toString(),
-        icon = R.drawable.ic_event_trigger_new,
-        subTitle = stringResource(R.string.count_event_triggers)
+        duBleSpecificData.counter.toString(),
+        R.drawable.ic_event_trigger_new,
+        stringResource(R.string.count_event_triggers)
     )
 }

@@ -19,9 +19,9 @@ internal class ContainerModeTitleItem(private val duBleSpecificData: DuBleSpecif
             // The title resource is looked up from the sensor mode, while the icon stays fixed for
             // container mode.
             GridItem(
-                title = stringResource(id = DuBleSensorMode.titleId(duBleSpecificData.duBleSensorMode)),
-                iconId = R.drawable.ic_container_new,
-                iconDescription = stringResource(id = R.string.operating_mode),
+                stringResource(id = DuBleSensorMode.titleId(duBleSpecificData.duBleSensorMode)),
+                R.drawable.ic_container_new,
+                stringResource(id = R.string.operating_mode),
             )
         }
     }

@@ -129,16 +129,16 @@ private fun PlowMode(
         // where each cell appears. The first cell sits top-left, and the macAddress cell sits
         // top-right.
         item {
-            PlowModeItem1(data = duBleSpecificData) // сопротивление
+            PlowModeOperatingModeItem(duBleSpecificData)(this) // сопротивление
         }
         item {
-            PlowModeItem2(macAddress = macAddress) // высота установки
+            PlowModeMacItem(macAddress)(this) // высота установки
         }
         item {
-            PlowModeItem3(data = duBleSpecificData) // уровень почвы
+            PlowModeAngleItem(duBleSpecificData)(this) // уровень почвы
         }
         item {
-            PlowModeItem4(data = duBleSpecificData)
+            PlowModeTriggerEventItem(duBleSpecificData)(this)
         }
     }
 }
@@ -221,16 +221,16 @@ private fun ContainerMode(
             .height(310.dp)
     ) {
         item {
-            ContainerModeItem1(data = duBleSpecificData) // сопротивление
+            ContainerModeTitleItem(duBleSpecificData)(this) // сопротивление
         }
         item {
-            ContainerModeItem2(macAddress = macAddress) // калибровка
+            ContainerModeMacItem(macAddress) // калибровка
         }
         item {
-            ContainerModeItem3(data = duBleSpecificData) // уровень
+            ContainerModeAngleItem(duBleSpecificData) // уровень
         }
         item {
-            ContainerModeItem4(data = duBleSpecificData) // степень опускання
+            ContainerModeCounterItem(duBleSpecificData) // степень опускання
         }
     }
 }
@@ -258,13 +258,13 @@ fun VerticalRotationControlMode(
                     .height(310.dp)
             ) {
                 item {
-                    VerticalRotationControlTypeZeroItem1(data = duBleSpecificData) // наклон
+                    with(VerticalRotationControlModeOperatingItem(duBleSpecificData)) { Content() } // наклон
                 }
                 item {
-                    VerticalRotationControlTypeZeroItem2(macAddress = macAddress) // калибровка
+                    with(VerticalRotationControlModeMacItem(macAddress)) { Content() } // калибровка
                 }
                 item {
-                    VerticalRotationControlTypeZeroItem3(data = duBleSpecificData) // статус нижнего датчика
+                    with(VerticalRotationControlModeDirectionItem(duBleSpecificData)) { Content() } // статус нижнего датчика
                 }
             }
         } else if(duBleSpecificData.modeType == 1) {
@@ -279,19 +279,19 @@ fun VerticalRotationControlMode(
                     .height(500.dp)
             ) {
                 item {
-                    VerticalRotationControlTypeOneItem1(duBleSpecificData) // 1 Наклон - общее значение
+                    VerticalRotationControlMode2Item1(duBleSpecificData) // 1 Наклон - общее значение
                 }
                 item {
-                    VerticalRotationControlTypeOneItem2(macAddress) // 2 Кнопка "Калибровка"
+                    VerticalRotationControlMode2Item2(macAddress) // 2 Кнопка "Калибровка"
                 }
                 item {
-                    VerticalRotationControlTypeOneItem3(duBleSpecificData) // 3 Состояние датчика НАЛЕВО
+                    VerticalRotationControlMode2Item3(duBleSpecificData) // 3 Состояние датчика НАЛЕВО
                 }
                 item {
-                    VerticalRotationControlTypeOneItem4(duBleSpecificData) // 4 Состояние датчика ПРЯМО
+                    VerticalRotationControlMode2Item4(duBleSpecificData) // 4 Состояние датчика ПРЯМО
                 }
                 item {
-                    VerticalRotationControlTypeOneItem5(duBleSpecificData) // 5 Состояние датчика НАПРАВО
+                    VerticalRotationControlMode2Item5(duBleSpecificData) // 5 Состояние датчика НАПРАВО
                 }
             }
         }
@@ -306,16 +306,16 @@ fun VerticalRotationControlMode(
                 .height(310.dp)
         ) {
             item {
-                VerticalRotationControlLegacyItem1(data = duBleSpecificData) // наклон
+                VerticalRotationControlMode3Item1(duBleSpecificData) // наклон
             }
             item {
-                VerticalRotationControlLegacyItem2(macAddress = macAddress) // калибровка
+                VerticalRotationControlMode3Item2(macAddress) // калибровка
             }
             item {
-                VerticalRotationControlLegacyItem3(data = duBleSpecificData) // статус нижнего датчика
+                VerticalRotationControlMode3Item3(duBleSpecificData) // статус нижнего датчика
             }
             item {
-                VerticalRotationControlLegacyItem4(data = duBleSpecificData) // статус верхнего датчика
+                VerticalRotationControlMode3Item4(duBleSpecificData) // статус верхнего датчика
             }
         }
     }
@@ -360,16 +360,16 @@ fun HorizontalRotationControlMode(
                     .height(310.dp)
             ) {
                 item {
-                    HorizontalRotationControlTypeZeroItem1(data = duBleSpecificData) // наклон
+                    HorizontalRotationControlSensorModeItem(duBleSpecificData)(this) // наклон
                 }
                 item {
-                    HorizontalRotationControlTypeZeroItem2(macAddress = macAddress) // калибровка
+                    HorizontalRotationControlMacAddressItem(macAddress)(this) // калибровка
                 }
                 item {
                     // Unlike the other cells, this one gets the already resolved text and icon
                     // rather than duBleSpecificData, so the trigger mapping above is the only
                     // place that decides them.
-                    HorizontalRotationControlTypeZeroItem3(horizontalRotationControlText, horizontalRotationControlIcon) // направление поворота
+                    HorizontalRotationControlTextItem(horizontalRotationControlText, horizontalRotationControlIcon)(this) // направление поворота
                 }
             }
         } else if(duBleSpecificData.modeType == 1) {
@@ -381,19 +381,19 @@ fun HorizontalRotationControlMode(
                     .height(500.dp)
             ) {
                 item {
-                    HorizontalRotationControlTypeOneItem1(duBleSpecificData) // 1 Наклон - общее значение
+                    HorizontalRotationControlModeAltItem(duBleSpecificData)(this) // 1 Наклон - общее значение
                 }
                 item {
-                    HorizontalRotationControlTypeOneItem2(macAddress) // 2 Кнопка "Калибровка"
+                    HorizontalRotationControlMacAddressAltItem(macAddress)(this) // 2 Кнопка "Калибровка"
                 }
                 item {
-                    HorizontalRotationControlTypeOneItem3(duBleSpecificData) // 3 Состояние датчика НАЛЕВО
+                    HorizontalRotationControlCounterItem(duBleSpecificData)(this) // 3 Состояние датчика НАЛЕВО
                 }
                 item {
-                    HorizontalRotationControlTypeOneItem4(duBleSpecificData) // 4 Состояние датчика ПРЯМО
+                    HorizontalRotationControlTurnsItem(duBleSpecificData)(this) // 4 Состояние датчика ПРЯМО
                 }
                 item {
-                    HorizontalRotationControlTypeOneItem5(duBleSpecificData) // 5 Состояние датчика НАПРАВО
+                    HorizontalRotationControlDirectionItem(duBleSpecificData)(this) // 5 Состояние датчика НАПРАВО
                 }
             }
         }
@@ -408,16 +408,16 @@ fun HorizontalRotationControlMode(
                 .height(310.dp)
         ) {
             item {
-                HorizontalRotationControlLegacyItem1(data = duBleSpecificData) // наклон
+                HorizontalRotationControlModeOperatingModeItem(duBleSpecificData)(this) // наклон
             }
             item {
-                HorizontalRotationControlLegacyItem2(macAddress = macAddress) // калибровка
+                HorizontalRotationControlModeMacItem(macAddress)(this) // калибровка
             }
             item {
-                HorizontalRotationControlLegacyItem3(data = duBleSpecificData) // статус левого датчика
+                HorizontalRotationControlModeTriggerItem(duBleSpecificData)(this) // статус левого датчика
             }
             item {
-                HorizontalRotationControlLegacyItem4(data = duBleSpecificData) // статус правого датчика
+                HorizontalRotationControlModeCounterItem(duBleSpecificData)(this) // статус правого датчика
             }
         }
     }
@@ -440,16 +440,16 @@ fun AngleControlMode(
             .height(310.dp)
     ) {
         item {
-            AngleControlItem1(data = duBleSpecificData) // сопротивление
+            AngleControlModeTitleItem(duBleSpecificData)(this) // сопротивление
         }
         item {
-            AngleControlItem2(macAddress = macAddress) // калибровка
+            AngleControlModeMacItem(macAddress)(this) // калибровка
         }
         item {
-            AngleControlItem3(data = duBleSpecificData) // левый датчик
+            AngleControlModeAngleItem(duBleSpecificData)(this) // левый датчик
         }
         item {
-            AngleControlItem4(data = duBleSpecificData) // правый датчик
+            AngleControlModeTriggerItem(duBleSpecificData)(this) // правый датчик
         }
     }
 }
@@ -471,16 +471,16 @@ fun BucketMode(
             .height(310.dp)
     ) {
         item {
-            BucketItem1(duBleSpecificData) // сопротивление
+            BucketModeTitleItem(duBleSpecificData)(this) // сопротивление
         }
         item {
-            BucketItem2(macAddress) // калибровка
+            BucketModeMacItem(macAddress)(this) // калибровка
         }
         item {
-            BucketItem3(duBleSpecificData) // датчик закрыто / открыто
+            BucketModeAngleItem(duBleSpecificData)(this) // датчик закрыто / открыто
         }
         item {
-            BucketItem4(duBleSpecificData) // датчик открыто / закрыто
+            BucketModeTriggerItem(duBleSpecificData)(this) // датчик открыто / закрыто
         }
     }
 }
@@ -504,13 +504,13 @@ fun HorizontalInclinometerMode(
                 .height(310.dp)
         ) {
             item {
-                HorizontalInclinometerTypeZeroItem1(duBleSpecificData) // общее значение
+                HorizontalInclinometerModeOperatingModeItem(duBleSpecificData) // общее значение
             }
             item {
-                HorizontalInclinometerTypeZeroItem2(macAddress) // концевик
+                HorizontalInclinometerModeMacItem(macAddress) // концевик
             }
             item {
-                HorizontalInclinometerTypeZeroItem3(duBleSpecificData) // левый датчик
+                HorizontalInclinometerModeAngleItem(duBleSpecificData) // левый датчик
             }
         }
     } else {
@@ -522,16 +522,16 @@ fun HorizontalInclinometerMode(
                 .height(310.dp)
         ) {
             item {
-                HorizontalInclinometerTypeOneItem1(duBleSpecificData) // сопротивление
+                HorizontalInclinometerModeSecondOperatingModeItem(duBleSpecificData) // сопротивление
             }
             item {
-                HorizontalInclinometerTypeOneItem2(macAddress) // концевик
+                HorizontalInclinometerModeSecondMacItem(macAddress) // концевик
             }
             item {
-                HorizontalInclinometerTypeOneItem3(duBleSpecificData) // левый датчик
+                HorizontalInclinometerModeSecondSlantItem(duBleSpecificData) // левый датчик
             }
             item {
-                HorizontalInclinometerTypeOneItem4(duBleSpecificData) // правый датчик
+                HorizontalInclinometerPitchItem(duBleSpecificData)(this) // правый датчик
             }
         }
     }
@@ -555,13 +555,13 @@ fun VerticalInclinometerMode(
                 .height(310.dp)
         ) {
             item {
-                VerticalInclinometerTypeZeroItem1(duBleSpecificData) // общее значение
+                VerticalInclinometerModeOperatingModeItem(duBleSpecificData)(this) // общее значение
             }
             item {
-                VerticalInclinometerTypeZeroItem2(macAddress) // концевик
+                with(VerticalInclinometerModeMacItem(macAddress)) { Content() } // концевик
             }
             item {
-                VerticalInclinometerTypeZeroItem3(duBleSpecificData)
+                with(VerticalInclinometerModeSlantItem(duBleSpecificData)) { Content() }
             }
         }
     } else {
@@ -573,16 +573,16 @@ fun VerticalInclinometerMode(
                 .height(310.dp)
         ) {
             item {
-                VerticalInclinometerTypeOneItem1(duBleSpecificData) // нижний
+                with(VerticalInclinometerModeOperatingItem(duBleSpecificData)) { Content() } // нижний
             }
             item {
-                VerticalInclinometerTypeOneItem2(macAddress) // концевик
+                with(VerticalInclinometerModeMacGridItem(macAddress)) { Content() } // концевик
             }
             item {
-                VerticalInclinometerTypeOneItem3(duBleSpecificData) // верхний
+                with(VerticalInclinometerModeSlantGridItem(duBleSpecificData)) { Content() } // верхний
             }
             item {
-                VerticalInclinometerTypeOneItem4(duBleSpecificData) // общий
+                with(VerticalInclinometerModePitchItem(duBleSpecificData)) { Content() } // общий
             }
         }
     }

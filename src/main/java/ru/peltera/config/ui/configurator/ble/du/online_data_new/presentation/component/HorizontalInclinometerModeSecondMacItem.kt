@@ -15,8 +15,8 @@ internal fun LazyGridItemScope.HorizontalInclinometerModeSecondMacItem(macAddres
     val macPart2 = macAddress.substring(9) // другая часть мак адреса
 
     GridItem(
-        title = "$macPart1\n$macPart2", // выводим мак адрес двумя частями друг под другом
-        icon = R.drawable.ic_mac_new,
-        subTitle = stringResource(R.string.mac)
+        "$macPart1\n$macPart2", // выводим мак адрес двумя частями друг под другом
+        R.drawable.ic_mac_new,
+        stringResource(R.string.mac)
     )
 }

@@ -15,8 +15,8 @@ import ru.peltera.config.ui.configurator.ble.du.online_data_new.presentation.uti
 @Composable
 internal fun LazyGridItemScope.HorizontalInclinometerModeSecondOperatingModeItem(duBleSpecificData: DuBleSpecificData.HorizontalInclinometer) {
     GridItem(
-        title = stringResource(DuBleSensorMode.titleId(duBleSpecificData.duBleSensorMode)),
-        icon = R.drawable.ic_horizontal_inclinometr,
-        subTitle = stringResource(R.string.operating_mode)
+        stringResource(DuBleSensorMode.titleId(duBleSpecificData.duBleSensorMode)),
+        R.drawable.ic_horizontal_inclinometr,
+        stringResource(R.string.operating_mode)
     )
 }

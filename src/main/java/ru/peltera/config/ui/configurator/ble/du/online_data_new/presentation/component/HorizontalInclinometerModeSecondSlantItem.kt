@@ -12,8 +12,8 @@ import ru.peltera.config.ui.configurator.ble.du.online_data_new.presentation.mod
 @Composable
 internal fun LazyGridItemScope.HorizontalInclinometerModeSecondSlantItem(duBleSpecificData: DuBleSpecificData.HorizontalInclinometer) {
     GridItem(
-        title = stringResource(R.string.angle_with_value, duBleSpecificData.slant.toString()),
-        icon = R.drawable.ic_slant_new,
-        subTitle = stringResource(R.string.slant)
+        stringResource(R.string.angle_with_value, duBleSpecificData.slant.toString()),
+        R.drawable.ic_slant_new,
+        stringResource(R.string.slant)
     )
 }

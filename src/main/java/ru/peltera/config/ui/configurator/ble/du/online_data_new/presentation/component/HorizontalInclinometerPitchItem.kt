@@ -12,7 +12,7 @@ import ru.peltera.config.ui.configurator.ble.du.online_data_new.presentation.mod
  */
 class HorizontalInclinometerPitchItem(
     val duBleSpecificData: DuBleSpecificData.HorizontalInclinometer
-) : @Composable LazyGridItemScope.() -> Unit {
+) : @Composable (LazyGridItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope): Unit = with(scope) {
         // Pitch goes through plain toString, so nothing is rounded before it fills the

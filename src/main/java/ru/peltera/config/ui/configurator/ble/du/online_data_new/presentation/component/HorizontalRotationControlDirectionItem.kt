@@ -11,7 +11,7 @@ import ru.peltera.config.ui.configurator.ble.du.online_data_new.presentation.mod
  */
 class HorizontalRotationControlDirectionItem(
     val duBleSpecificData: DuBleSpecificData.HorizontalRotationControl
-) : @Composable LazyGridItemScope.() -> Unit {
+) : @Composable (LazyGridItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope): Unit = with(scope) {
         // Only the sign of trigger matters for the text. Positive reads as right, negative as

@@ -10,7 +10,7 @@ import ru.peltera.config.R
  */
 class HorizontalRotationControlMacAddressItem(
     val macAddress: String
-) : @Composable LazyGridItemScope.() -> Unit {
+) : @Composable (LazyGridItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope): Unit = with(scope) {
         // Needs at least 9 characters, or substring throws. A 17-character colon-separated address

@@ -14,7 +14,7 @@ import ru.peltera.config.ui.configurator.ble.du.online_data_new.presentation.uti
  */
 class HorizontalRotationControlModeAltItem(
     val duBleSpecificData: DuBleSpecificData.HorizontalRotationControl
-) : @Composable LazyGridItemScope.() -> Unit {
+) : @Composable (LazyGridItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope): Unit = with(scope) {
         // The title resource comes from titleId for the current duBleSensorMode, so an unmapped

@@ -16,9 +16,9 @@ internal class HorizontalRotationControlModeCounterItem(
             // The counter is shown as its plain toString with no formatting or units; only the
             // caption says it counts rotations.
             GridItem(
-                text = duBleSpecificData.counter.toString(),
-                iconId = R.drawable.ic_count_of_rotation_new,
-                description = stringResource(id = R.string.count_of_rotation)
+                duBleSpecificData.counter.toString(),
+                R.drawable.ic_count_of_rotation_new,
+                stringResource(id = R.string.count_of_rotation)
             )
         }
     }

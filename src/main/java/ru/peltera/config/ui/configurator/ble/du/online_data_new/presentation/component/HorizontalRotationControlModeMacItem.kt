@@ -16,9 +16,9 @@ internal class HorizontalRotationControlModeMacItem(private val macAddress: Stri
             // macAddress must hold at least nine characters or substring throws;
             // "AA:BB:CC:DD:EE:FF" splits into "AA:BB:CC:" and "DD:EE:FF".
             GridItem(
-                text = "${macAddress.substring(0, 9)}\n${macAddress.substring(9)}",
-                iconId = R.drawable.ic_mac_new,
-                description = stringResource(id = R.string.mac)
+                "${macAddress.substring(0, 9)}\n${macAddress.substring(9)}",
+                R.drawable.ic_mac_new,
+                stringResource(id = R.string.mac)
             )
         }
     }

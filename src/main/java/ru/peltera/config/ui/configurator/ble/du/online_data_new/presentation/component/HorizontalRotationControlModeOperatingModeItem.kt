@@ -21,9 +21,9 @@ internal class HorizontalRotationControlModeOperatingModeItem(
         with(scope) {
             // Only the title follows duBleSensorMode; the icon and caption stay fixed.
             GridItem(
-                text = stringResource(DuBleSensorMode.titleId(duBleSpecificData.duBleSensorMode)),
-                iconId = R.drawable.ic_horizontal_rotation_control_new,
-                description = stringResource(id = R.string.operating_mode)
+                stringResource(DuBleSensorMode.titleId(duBleSpecificData.duBleSensorMode)),
+                R.drawable.ic_horizontal_rotation_control_new,
+                stringResource(id = R.string.operating_mode)
             )
         }
     }

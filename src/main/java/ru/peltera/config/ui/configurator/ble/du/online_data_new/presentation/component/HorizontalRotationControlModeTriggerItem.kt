@@ -31,13 +31,13 @@ internal class HorizontalRotationControlModeTriggerItem(
                 else -> stringResource(R.string.do_nothing)
             }
             GridItem(
-                text = descriptionText,
-                iconId = when (duBleSpecificData.trigger) {
+                descriptionText,
+                when (duBleSpecificData.trigger) {
                     1 -> R.drawable.ic_rotation_left_new
                     2 -> R.drawable.ic_rotation_right_new
                     else -> R.drawable.ic_rotation_right_new
                 },
-                description = stringResource(id = R.string.triggering_the_event)
+                stringResource(id = R.string.triggering_the_event)
             )
         }
     }

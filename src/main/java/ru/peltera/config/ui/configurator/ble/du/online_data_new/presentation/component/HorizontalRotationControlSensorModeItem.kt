@@ -13,7 +13,7 @@ import ru.peltera.config.ui.configurator.ble.du.online_data_new.presentation.uti
  */
 class HorizontalRotationControlSensorModeItem(
     val duBleSpecificData: DuBleSpecificData.HorizontalRotationControl
-) : @Composable LazyGridItemScope.() -> Unit {
+) : @Composable (LazyGridItemScope) -> Unit {
     /**
      * The extension receiver arrives as the scope parameter, and with(scope) makes it the receiver
      * again for GridItem.

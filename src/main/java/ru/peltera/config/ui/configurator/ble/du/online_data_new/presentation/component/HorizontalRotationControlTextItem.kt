@@ -11,7 +11,7 @@ import ru.peltera.config.R
 class HorizontalRotationControlTextItem(
     val text: String,
     val iconId: Int,
-) : @Composable LazyGridItemScope.() -> Unit {
+) : @Composable (LazyGridItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope): Unit = with(scope) {
         // The label is always direction_rotation, whatever text is passed.

@@ -12,7 +12,7 @@ import kotlin.math.abs
  */
 class HorizontalRotationControlTurnsItem(
     val duBleSpecificData: DuBleSpecificData.HorizontalRotationControl
-) : @Composable LazyGridItemScope.() -> Unit {
+) : @Composable (LazyGridItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope): Unit = with(scope) {
         // abs drops the sign, because HorizontalRotationControlDirectionItem shows direction from

@@ -30,7 +30,7 @@ private object InstallButtonDefault {
 
 @Composable
 fun InstallButton(
-    onCLick: () -> Unit,
+    onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
 
@@ -52,7 +52,7 @@ fun InstallButton(
     )
 
     Button (
-        onClick = onCLick,
+        onClick = onClick,
         modifier = buttonModifier,
         shape = RoundedCornerShape(InstallButtonDefault.ROUNDING),
         colors = buttonColors
@@ -73,7 +73,7 @@ fun InstallButton(
  */
 @Composable
 fun SaveButton(
-    onCLick: () -> Unit,
+    onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
 
@@ -92,7 +92,7 @@ fun SaveButton(
     )
 
     Button (
-        onClick = onCLick,
+        onClick = onClick,
         modifier = buttonModifier,
         shape = RoundedCornerShape(InstallButtonDefault.ROUNDING),
         colors = buttonColors

@@ -16,9 +16,9 @@ internal class PlowModeAngleItem(
             // currentAngle is passed as a format argument to angle_with_value, so the resource's
             // placeholder decides how the number appears.
             GridItem(
-                text = stringResource(R.string.angle_with_value, duBleSpecificData.currentAngle),
-                iconId = R.drawable.ic_angle_new,
-                description = stringResource(id = R.string.angle)
+                stringResource(R.string.angle_with_value, duBleSpecificData.currentAngle),
+                R.drawable.ic_angle_new,
+                stringResource(id = R.string.angle)
             )
         }
     }

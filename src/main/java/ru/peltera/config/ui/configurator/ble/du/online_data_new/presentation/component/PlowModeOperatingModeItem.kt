@@ -19,9 +19,9 @@ internal class PlowModeOperatingModeItem(private val duBleSpecificData: DuBleSpe
         with(scope) {
             // The title comes from DuBleSensorMode.titleId for the current mode.
             GridItem(
-                text = stringResource(DuBleSensorMode.titleId(duBleSpecificData.duBleSensorMode)),
-                iconId = R.drawable.ic_plow_new,
-                description = stringResource(id = R.string.operating_mode)
+                stringResource(DuBleSensorMode.titleId(duBleSpecificData.duBleSensorMode)),
+                R.drawable.ic_plow_new,
+                stringResource(id = R.string.operating_mode)
             )
         }
     }

@@ -16,11 +16,11 @@ internal class PlowModeTriggerEventItem(private val duBleSpecificData: DuBleSpec
             // The raw triggerEvent is mapped to a TriggerEvent by fromBleData, and that to a
             // string resource by titleId; only the title depends on the data.
             GridItem(
-                text = stringResource(
+                stringResource(
                     TriggerEvent.titleId(TriggerEvent.fromBleData(duBleSpecificData.triggerEvent))
                 ),
-                iconId = R.drawable.ic_event_trigger_new,
-                description = stringResource(id = R.string.trigger)
+                R.drawable.ic_event_trigger_new,
+                stringResource(id = R.string.trigger)
             )
         }
     }

@@ -16,9 +16,9 @@ internal class VerticalInclinometerModeOperatingItem(
         // The value is the title of the reported mode, looked up through titleId; the icon stays
         // the vertical-inclinometer one whatever mode is reported.
         GridItem(
-            value = stringResource(DuBleSensorMode.titleId(inclinometer.duBleSensorMode)),
-            icon = R.drawable.ic_vertical_inclinometer_new,
-            title = stringResource(R.string.operating_mode)
+            stringResource(DuBleSensorMode.titleId(inclinometer.duBleSensorMode)),
+            R.drawable.ic_vertical_inclinometer_new,
+            stringResource(R.string.operating_mode)
         )
     }
 }

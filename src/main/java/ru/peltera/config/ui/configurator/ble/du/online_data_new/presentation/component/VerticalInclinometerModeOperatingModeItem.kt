@@ -21,9 +21,9 @@ internal class VerticalInclinometerModeOperatingModeItem(
         with(scope) {
             // Only the title follows duBleSensorMode; the icon and caption stay fixed.
             GridItem(
-                text = stringResource(DuBleSensorMode.titleId(duBleSpecificData.duBleSensorMode)),
-                iconId = R.drawable.ic_vertical_inclinometer_new,
-                description = stringResource(id = R.string.operating_mode)
+                stringResource(DuBleSensorMode.titleId(duBleSpecificData.duBleSensorMode)),
+                R.drawable.ic_vertical_inclinometer_new,
+                stringResource(id = R.string.operating_mode)
             )
         }
     }

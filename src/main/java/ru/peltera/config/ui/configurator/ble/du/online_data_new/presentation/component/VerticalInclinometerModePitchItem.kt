@@ -14,9 +14,9 @@ internal class VerticalInclinometerModePitchItem(
         // The pitch is passed to angle_with_value as text from toString, so the resource applies
         // no numeric formatting or rounding of its own.
         GridItem(
-            value = stringResource(R.string.angle_with_value, inclinometer.pitch.toString()),
-            icon = R.drawable.ic_pitch_new,
-            title = stringResource(R.string.pitch)
+            stringResource(R.string.angle_with_value, inclinometer.pitch.toString()),
+            R.drawable.ic_pitch_new,
+            stringResource(R.string.pitch)
         )
     }
 }

@@ -14,9 +14,9 @@ internal class VerticalInclinometerModeSlantGridItem(
         // The slant is passed to angle_with_value as text from toString, so the resource applies
         // no numeric formatting or rounding of its own.
         GridItem(
-            value = stringResource(R.string.angle_with_value, inclinometer.slant.toString()),
-            icon = R.drawable.ic_slant_new,
-            title = stringResource(R.string.slant)
+            stringResource(R.string.angle_with_value, inclinometer.slant.toString()),
+            R.drawable.ic_slant_new,
+            stringResource(R.string.slant)
         )
     }
 }

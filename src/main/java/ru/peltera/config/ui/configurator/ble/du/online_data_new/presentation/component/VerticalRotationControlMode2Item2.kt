@@ -13,8 +13,8 @@ fun LazyGridItemScope.VerticalRotationControlMode2Item2(
     // Breaks the address after nine characters onto two lines, e.g. "11:22:33:44:55:66" becomes
     // "11:22:33:" and "44:55:66". Input shorter than nine characters throws.
     GridItem(
-        text = "${macAddress.substring(0, 9)}\n${macAddress.substring(9)}",
-        iconId = R.drawable.ic_mac_new,
-        title = stringResource(id = R.string.mac)
+        "${macAddress.substring(0, 9)}\n${macAddress.substring(9)}",
+        R.drawable.ic_mac_new,
+        stringResource(id = R.string.mac)
     )
 }

@@ -13,8 +13,8 @@ fun LazyGridItemScope.VerticalRotationControlMode2Item3(
 ) {
     // Shows the raw counter as plain digits, with no unit or grouping.
     GridItem(
-        text = "${duBleSpecificData.counter}",
-        iconId = R.drawable.ic_count_of_rotation_new,
-        title = stringResource(id = R.string.count_of_rotation)
+        "${duBleSpecificData.counter}",
+        R.drawable.ic_count_of_rotation_new,
+        stringResource(id = R.string.count_of_rotation)
     )
 }

@@ -15,8 +15,8 @@ fun LazyGridItemScope.VerticalRotationControlMode2Item4(
     // Only the size of trigger is shown here, since its sign is rendered by the direction item.
     // For example, -3 displays as 3.
     GridItem(
-        text = "${abs(duBleSpecificData.trigger)}",
-        iconId = R.drawable.ic_turns_per_second_new,
-        title = stringResource(id = R.string.turns_per_second)
+        "${abs(duBleSpecificData.trigger)}",
+        R.drawable.ic_turns_per_second_new,
+        stringResource(id = R.string.turns_per_second)
     )
 }

@@ -21,12 +21,12 @@ fun LazyGridItemScope.VerticalRotationControlMode2Item5(
     // The icon matches exact trigger values rather than the sign. Every value other than 1,
     // including 0 and negatives, gets the right-rotation icon.
     GridItem(
-        text = directionRotation,
-        iconId = when (duBleSpecificData.trigger) {
+        directionRotation,
+        when (duBleSpecificData.trigger) {
             1 -> R.drawable.ic_rotation_left_new
             2 -> R.drawable.ic_rotation_right_new
             else -> R.drawable.ic_rotation_right_new
         },
-        title = stringResource(id = R.string.direction_rotation)
+        stringResource(id = R.string.direction_rotation)
     )
 }

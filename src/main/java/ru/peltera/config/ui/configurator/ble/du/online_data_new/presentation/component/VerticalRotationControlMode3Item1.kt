@@ -18,10 +18,10 @@ fun LazyGridItemScope.VerticalRotationControlMode3Item1(
     duBleSpecificData: DuBleSpecificData.VerticalRotationControl,
 ) {
     GridItem(
-        text = stringResource(
+        stringResource(
             id = DuBleSensorMode.titleId(duBleSpecificData.duBleSensorMode),
         ),
-        iconId = R.drawable.ic_vertical_rotation_new,
-        title = stringResource(id = R.string.operating_mode)
+        R.drawable.ic_vertical_rotation_new,
+        stringResource(id = R.string.operating_mode)
     )
 }

@@ -12,8 +12,8 @@ fun LazyGridItemScope.VerticalRotationControlMode3Item2(
 ) {
     // Splits after nine characters onto two lines. Input shorter than nine characters throws.
     GridItem(
-        text = "${macAddress.substring(0, 9)}\n${macAddress.substring(9)}",
-        iconId = R.drawable.ic_mac_new,
-        title = stringResource(id = R.string.mac)
+        "${macAddress.substring(0, 9)}\n${macAddress.substring(9)}",
+        R.drawable.ic_mac_new,
+        stringResource(id = R.string.mac)
     )
 }

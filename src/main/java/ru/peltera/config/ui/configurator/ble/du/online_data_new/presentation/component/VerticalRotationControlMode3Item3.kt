@@ -21,12 +21,12 @@ fun LazyGridItemScope.VerticalRotationControlMode3Item3(
     // The icon keys on exact trigger values, not the sign. Any value other than 1 gets the
     // right-rotation icon.
     GridItem(
-        text = directionRotation,
-        iconId = when (duBleSpecificData.trigger) {
+        directionRotation,
+        when (duBleSpecificData.trigger) {
             1 -> R.drawable.ic_rotation_left_new
             2 -> R.drawable.ic_rotation_right_new
             else -> R.drawable.ic_rotation_right_new
         },
-        title = stringResource(id = R.string.direction_rotation)
+        stringResource(id = R.string.direction_rotation)
     )
 }

@@ -12,7 +12,7 @@ internal class VerticalRotationControlModeDirectionItem(
     @Composable
     fun LazyGridItemScope.Content() {
         GridItem(
-            value = when (control.trigger) {
+            when (control.trigger) {
                 0 -> {
                     stringResource(R.string.rotation_off)
                 }
@@ -26,11 +26,11 @@ internal class VerticalRotationControlModeDirectionItem(
                     stringResource(R.string.param_loading)
                 }
             },
-            icon = when (control.trigger) {
+            when (control.trigger) {
                 1 -> R.drawable.ic_rotation_left_new
                 else -> R.drawable.ic_rotation_right_new
             },
-            title = stringResource(R.string.direction_rotation)
+            stringResource(R.string.direction_rotation)
         )
     }
 }

@@ -14,9 +14,9 @@ internal class VerticalRotationControlModeMacItem(
         // shows "01:23:45:" over "67:89:AB"; fewer than nine characters throws.
         with(receiver = macAddress) {
             GridItem(
-                value = "${substring(0, 9)}\n${substring(9)}",
-                icon = R.drawable.ic_mac_new,
-                title = stringResource(R.string.mac)
+                "${substring(0, 9)}\n${substring(9)}",
+                R.drawable.ic_mac_new,
+                stringResource(R.string.mac)
             )
         }
     }

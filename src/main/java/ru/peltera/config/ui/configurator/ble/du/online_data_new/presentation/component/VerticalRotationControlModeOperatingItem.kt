@@ -16,9 +16,9 @@ internal class VerticalRotationControlModeOperatingItem(
         // The value is the title of the reported mode, looked up through titleId; the icon stays
         // the vertical-rotation one whatever mode is reported.
         GridItem(
-            value = stringResource(DuBleSensorMode.titleId(control.duBleSensorMode)),
-            icon = R.drawable.ic_vertical_rotation_new,
-            title = stringResource(R.string.operating_mode),
+            stringResource(DuBleSensorMode.titleId(control.duBleSensorMode)),
+            R.drawable.ic_vertical_rotation_new,
+            stringResource(R.string.operating_mode),
         )
     }
 }

@@ -78,6 +78,7 @@ internal class I5WindowCellPresenterImpl constructor(private val appContext: App
                 is BleEventBluetoothIsDisabled -> {
                     event.handleResponseIfNotUsed(true, launchLazy { view?.showDialogBluetoothIsDisable("DIALOG.BLUETOOTH_IS_DISABLED") })
                 }
+                else -> {}
             }
         }
     }
@@ -163,7 +164,7 @@ internal class I5WindowCellPresenterImpl constructor(private val appContext: App
         when (windowMode) {
             //отключено
             0 -> {
-                screenContent.setIndicatorValue(0)
+                screenContent.indicatorValue = 0
                 view?.setIndicatorValue(0)
             }
             //Отображение уровня выбранного датчика
@@ -172,21 +173,21 @@ internal class I5WindowCellPresenterImpl constructor(private val appContext: App
                 // value. screenContent gets the raw nullable level, while the view gets 0 in place
                 // of null.
                 allDataResponse.activeCells.firstOrNull { it.cellNumber == windowSensorId }?.let {
-                    screenContent.setIndicatorValue(it.level)
+                    screenContent.indicatorValue = it.level
                     view?.setIndicatorValue(it.level ?: 0)
                 }
             }
             //Отображение суммарного уровня всех ТД датчиков
             2 -> {
                 allDataResponse.totalLevelTd.let {
-                    screenContent.setIndicatorValue(it)
+                    screenContent.indicatorValue = it
                     view?.setIndicatorValue(it)
                 }
             }
             //Отображение среднего уровня всех ТД датчиков
             3 -> {
                 allDataResponse.averageLevel.let {
-                    screenContent.setIndicatorValue(it)
+                    screenContent.indicatorValue = it
                     view?.setIndicatorValue(it)
                 }
             }
@@ -196,14 +197,14 @@ internal class I5WindowCellPresenterImpl constructor(private val appContext: App
                     // If temperature is fractional, toInt() truncates toward zero, so 23.7 is
                     // shown as 23.
                     val temperature = it.temperature?.toInt()
-                    screenContent.setIndicatorValue(temperature)
+                    screenContent.indicatorValue = temperature
                     view?.setIndicatorValue(temperature ?: 0)
                 }
             }
             //Отображение угла выбранного датчика
             5 -> {
                 allDataResponse.activeCells.firstOrNull { it.cellNumber == windowSensorId }?.let {
-                    screenContent.setIndicatorValue(it.angle)
+                    screenContent.indicatorValue = it.angle
                     view?.setIndicatorValue(it.angle ?: 0)
                 }
             }
@@ -211,14 +212,14 @@ internal class I5WindowCellPresenterImpl constructor(private val appContext: App
             6 -> {
                 allDataResponse.activeCells.firstOrNull { it.cellNumber == windowSensorId }?.let {
                     val humidity = it.humidity?.toInt()
-                    screenContent.setIndicatorValue(humidity)
+                    screenContent.indicatorValue = humidity
                     view?.setIndicatorValue(humidity ?: 0)
                 }
             }
             //Отображение освещенности выбранного датчика
             7 -> {
                 allDataResponse.activeCells.firstOrNull { it.cellNumber == windowSensorId }?.let {
-                    screenContent.setIndicatorValue(it.light)
+                    screenContent.indicatorValue = it.light
                     view?.setIndicatorValue(it.light ?: 0)
                 }
             }
@@ -239,8 +240,8 @@ internal class I5WindowCellPresenterImpl constructor(private val appContext: App
                 else
                     appContext.getString(R.string.network_address_with_value, "$networkAddress")
             })
-            screenContent.setWindowTitle(title)
-            screenContent.setIndicatorValue(level)
+            screenContent.windowTitle = title
+            screenContent.indicatorValue = level
             // The true flag marks this list as the one matching the current mode, as opposed to
             // the browse calls in getSensorsWith*.
             screenContent.adapter.submitList(levelDevices, curSensor, true)
@@ -251,8 +252,8 @@ internal class I5WindowCellPresenterImpl constructor(private val appContext: App
     private fun setDisplayingTotalLevelOfAllTDSensors(resp: BleRespI5GetAllData) {
         val totalLevel = resp.totalLevelTd
         val title = appContext.getString(R.string.window_name_total, windowId + 1)
-        screenContent.setWindowTitle(title)
-        screenContent.setIndicatorValue(totalLevel)
+        screenContent.windowTitle = title
+        screenContent.indicatorValue = totalLevel
         view?.apply {
             setTotalLevelTd(totalLevel)
             setSensorsDisable()
@@ -262,8 +263,8 @@ internal class I5WindowCellPresenterImpl constructor(private val appContext: App
     private fun setDisplayingAverageLevelOfAllTDSensors(resp: BleRespI5GetAllData) {
         val averageLevel = resp.averageLevel
         val title = appContext.getString(R.string.window_name_average, windowId + 1)
-        screenContent.setWindowTitle(title)
-        screenContent.setIndicatorValue(averageLevel)
+        screenContent.windowTitle = title
+        screenContent.indicatorValue = averageLevel
         view?.apply {
             setAverageLevelTd(averageLevel)
             setSensorsDisable()
@@ -277,8 +278,8 @@ internal class I5WindowCellPresenterImpl constructor(private val appContext: App
             // Unlike the level and angle titles, sensorName is passed as is, with no network
             // address fallback.
             val string = appContext.getString(R.string.window_name_additional, windowId + 1, appContext.getString(R.string.temperature), this.sensorName)
-            screenContent.setWindowTitle(string)
-            screenContent.setIndicatorValue(this.temperature?.toInt())
+            screenContent.windowTitle = string
+            screenContent.indicatorValue = this.temperature?.toInt()
             screenContent.adapter.submitList(temperatureDevices, curSensor, true)
             view?.setTemperature(this, temperatureDevices)
         }
@@ -294,11 +295,11 @@ internal class I5WindowCellPresenterImpl constructor(private val appContext: App
                 else
                     appContext.getString(R.string.network_address_with_value, "$networkAddress")
             })
-            screenContent.setWindowTitle(title)
+            screenContent.windowTitle = title
             // For deviceType 0 the indicator shows the level here instead of the angle.
             // setIndicatorValue mode 5 always uses angle.
             val number = if (this.deviceType != 0) angle ?: 0 else level ?: 0
-            screenContent.setIndicatorValue(number)
+            screenContent.indicatorValue = number
             screenContent.adapter.submitList(angleDevices, curSensor, true)
             view?.setAngle(this, angleDevices)
         }
@@ -309,8 +310,8 @@ internal class I5WindowCellPresenterImpl constructor(private val appContext: App
         val humidityDevices = allDataResponse.humidityDevices
         curSensor?.run {
             val title = appContext.getString(R.string.window_name_additional, windowId + 1, appContext.getString(R.string.humidity), this.sensorName)
-            screenContent.setWindowTitle(title)
-            screenContent.setIndicatorValue(this.humidity?.toInt())
+            screenContent.windowTitle = title
+            screenContent.indicatorValue = this.humidity?.toInt()
             screenContent.adapter.submitList(humidityDevices, curSensor, true)
             view?.setHumidity(this, humidityDevices)
         }
@@ -321,8 +322,8 @@ internal class I5WindowCellPresenterImpl constructor(private val appContext: App
         val lightDevices = allDataResponse.lightDevices
         curSensor?.run {
             val title = appContext.getString(R.string.window_name_additional, windowId + 1, appContext.getString(R.string.light), this.sensorName)
-            screenContent.setWindowTitle(title)
-            screenContent.setIndicatorValue(this.light)
+            screenContent.windowTitle = title
+            screenContent.indicatorValue = this.light
             screenContent.adapter.submitList(lightDevices, curSensor, true)
             view?.setLight(this, lightDevices)
         }
@@ -388,7 +389,7 @@ internal class I5WindowCellPresenterImpl constructor(private val appContext: App
             // The flag is true only when the window's current mode shows this quantity. Otherwise
             // the list is shown for browsing only.
             screenContent.adapter.submitList(it.levelDevices, curSensor, windowMode == 1)
-            screenContent.setIndicatorValue(curSensor?.level)
+            screenContent.indicatorValue = curSensor?.level
             view?.setDevicesDataToAdapter(it.levelDevices, curSensor, windowMode == 1)
         }
     }
@@ -397,7 +398,7 @@ internal class I5WindowCellPresenterImpl constructor(private val appContext: App
         allDataResponse?.let {
             val curSensor = curSensor
             screenContent.adapter.submitList(it.humidityDevices, curSensor, windowMode == 6)
-            screenContent.setIndicatorValue(curSensor?.humidity?.toInt())
+            screenContent.indicatorValue = curSensor?.humidity?.toInt()
             view?.setDevicesDataToAdapter(it.humidityDevices, curSensor, windowMode == 6)
         }
     }
@@ -406,7 +407,7 @@ internal class I5WindowCellPresenterImpl constructor(private val appContext: App
         allDataResponse?.let {
             val curSensor = curSensor
             screenContent.adapter.submitList(it.lightDevices, curSensor, windowMode == 7)
-            screenContent.setIndicatorValue(curSensor?.light)
+            screenContent.indicatorValue = curSensor?.light
             view?.setDevicesDataToAdapter(it.lightDevices, curSensor, windowMode == 7)
         }
     }
@@ -415,7 +416,7 @@ internal class I5WindowCellPresenterImpl constructor(private val appContext: App
         allDataResponse?.let {
             val curSensor = curSensor
             screenContent.adapter.submitList(it.angleDevices, curSensor, windowMode == 5)
-            screenContent.setIndicatorValue(curSensor?.angle)
+            screenContent.indicatorValue = curSensor?.angle
             view?.setDevicesDataToAdapter(it.angleDevices, curSensor, windowMode == 5)
         }
     }
@@ -423,7 +424,7 @@ internal class I5WindowCellPresenterImpl constructor(private val appContext: App
     override fun getSensorsWithTemperature() {
         allDataResponse?.let {
             screenContent.adapter.submitList(it.temperatureDevices, curSensor, windowMode == 4)
-            screenContent.setIndicatorValue(curSensor?.temperature?.toInt())
+            screenContent.indicatorValue = curSensor?.temperature?.toInt()
             view?.setDevicesDataToAdapter(it.temperatureDevices, curSensor, windowMode == 4)
         }
     }

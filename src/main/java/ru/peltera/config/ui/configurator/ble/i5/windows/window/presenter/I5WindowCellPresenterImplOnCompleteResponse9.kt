@@ -12,7 +12,7 @@ internal suspend fun I5WindowCellPresenterImpl.onCompleteResponse9(event: BleCom
     allDataResponse = withContext(Dispatchers.Default) {
         // The parser is built from the command suffix, then fed the raw response string.
         BleRespI5GetAllData(event.command.suffix).also {
-            it.handleResponse(event.command.responseString)
+            it.handleResponse(event.command.getResponseString())
         }
     }
     Timber.d("BleRespI5GetAllData =\n $allDataResponse")

@@ -10,6 +10,6 @@ internal fun I5WindowCellPresenterImpl.parseAllDataResponse(event: BleCommandEve
     return BleRespI5GetAllData(
         event.command.suffix,
     ).apply {
-        handleResponse(event.command.responseString)
+        handleResponse(event.command.getResponseString())
     }
 }

@@ -118,16 +118,16 @@ class I5WindowCellViewImpl(
         // be shown again with the same error and action.
         addToStack(
             dialog = context.showDialogCreatePasswordForBleDevice(
-                positiveButtonListener = { pass ->
+                onCreatePassword = { pass ->
                     presenterCallback.onCreateNewPasswordClick(pass, actionId = actionId)
                 },
-                cancelListener = {
+                onRemoveDialogState = {
                     presenterCallback.onRemoveDialogState(tag)
                 },
-                checkPasswordToNotBeFailMaskItem = true,
+                cancelable = true,
             ),
             tag = tag,
-            args = errorStringResources to actionId,
+            params = errorStringResources to actionId,
         ) { savableDialog ->
             presenterCallback.onSaveDialogState(savableDialog)
         }
@@ -142,20 +142,20 @@ class I5WindowCellViewImpl(
 
         addToStack(
             dialog = context.showDialogEnterPasswordForBleDevice(
-                errorStringResource = errorStringResources,
-                positiveButtonListener = { pass ->
+                errorStringResources = errorStringResources,
+                onEnterPassword = { pass ->
                     presenterCallback.onEnterPasswordClick(
                         password = pass,
                         actionId = actionId,
                     )
                 },
-                cancelListener = {
+                onRemoveDialogState = {
                     presenterCallback.onRemoveDialogState(tag)
                 },
-                checkPasswordToNotBeFailMaskItem = true,
+                cancelable = true,
             ),
             tag = tag,
-            args = errorStringResources to actionId,
+            params = errorStringResources to actionId,
         ) { savableDialog ->
             presenterCallback.onSaveDialogState(savableDialog)
         }
@@ -366,7 +366,7 @@ class I5WindowCellViewImpl(
         screenContent.adapter.setOnClickListener {
             presenterCallback.setWindowMode(
                 mode = getMode(),
-                cell = it.cellNumber,
+                cellId = it.cellNumber,
             )
         }
         binding.layoutSensors.rvExpandable.adapter = screenContent.adapter
@@ -431,7 +431,7 @@ class I5WindowCellViewImpl(
 
         addToStack(
             dialog = context.showAlertDialog(
-                titleResource = R.string.attention,
+                title = R.string.attention,
                 message = message,
                 positiveButtonResource = R.string.Ok,
                 positiveButtonWithDismiss = { dialog, _ ->
@@ -443,7 +443,7 @@ class I5WindowCellViewImpl(
                 },
             ),
             tag = tag,
-            args = message,
+            params = message,
         ) { savableDialog ->
             presenterCallback.onSaveDialogState(savableDialog)
         }

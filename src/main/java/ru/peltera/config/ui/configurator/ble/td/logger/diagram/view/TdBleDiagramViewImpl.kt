@@ -253,13 +253,13 @@ class TdBleDiagramViewImpl(
         context.showAlertDialog(
             title = R.string.recording_was_successfull,
             message = context.getString(R.string.file_name_is, fileName),
-            bntText = R.string.Ok,
-            clickOkListener = { dialog, _ ->
+            positiveBtn = R.string.Ok,
+            positiveBtnClick = { dialog, _ ->
                 presenterCallback.onRemoveDialogState(tag)
                 dialog.cancel()
             },
             cancelable = true,
-            dismissListener = { presenterCallback.onRemoveDialogState(tag) }
+            cancelListener = { presenterCallback.onRemoveDialogState(tag) }
         ).apply { addToStack(this, tag, fileName) { presenterCallback.onSaveDialogState(it) } }
     }
 
@@ -271,13 +271,13 @@ class TdBleDiagramViewImpl(
         context.showAlertDialog(
             title = R.string.error,
             message = errorMessage,
-            bntText = R.string.Ok,
-            clickOkListener = { dialog, _ ->
+            positiveBtn = R.string.Ok,
+            positiveBtnClick = { dialog, _ ->
                 presenterCallback.onRemoveDialogState(tag)
                 dialog.cancel()
             },
             cancelable = true,
-            dismissListener = { presenterCallback.onRemoveDialogState(tag) }
+            cancelListener = { presenterCallback.onRemoveDialogState(tag) }
         ).apply { addToStack(this, tag, errorMessage) { presenterCallback.onSaveDialogState(it) } }
     }
 

@@ -6,7 +6,7 @@ import ru.peltera.config.R
  * Receives the loaded byte count, the total size, an empty flag and the unsaved portions of a
  * black-box download.
  */
-class BlackBoxProgressUpdate(private val presenter: TdBleBlackBoxPresenterImpl) :
+internal class BlackBoxProgressUpdate(private val presenter: TdBleBlackBoxPresenterImpl) :
     (Int, Int, Boolean, List<Pair<Long, Int>>) -> Unit {
     override fun invoke(
         bytesLoadedSum: Int,

@@ -37,9 +37,9 @@ internal class TdBleBlackBoxPresenterImpl(applicationContext: Application) : Bas
 
     override val kodein: Kodein by closestKodein(applicationContext)
 
-    private val passwordManager: PasswordManager by instance()
+    internal val passwordManager: PasswordManager by instance()
 
-    private val screenContent: TdBleBlackBoxScreenContent by lazy { TdBleBlackBoxScreenContent() }
+    internal val screenContent: TdBleBlackBoxScreenContent by lazy { TdBleBlackBoxScreenContent() }
 
     override val repository: TdBleBlackBoxRepository = TdBleBlackBoxRepositoryImpl(applicationContext)
 
@@ -108,36 +108,33 @@ internal class TdBleBlackBoxPresenterImpl(applicationContext: Application) : Bas
             val command = event.command
             if (command is BleCmdTDSynchronizeTime) {
                 event.handleResponseIfNotUsed(false, launchLazy {
-                    setProgressState(false)
+                    onTimeSyncSuccess()
                 }, launchLazy {
-                    setProgressState(false)
+                    onTimeSyncFailure()
                 })
             } else if (command is BleCmdTDClearBlackBox) {
                 event.handleResponseIfNotUsed(true, launchLazy {
-                    setProgressState(false)
+                    onLogsDeletedSuccess()
                 }, launchLazy {
-                    setProgressState(false)
+                    onLogsDeletedFailure()
                 })
             } else if (command is BleCmdEnterPassword) {
                 event.handleResponseIfNotUsed(false, launchLazy {
-                    setProgressState(false)
-                    handleActionId((event.command as BleCmdEnterPassword).actionId)
+                    onPasswordEntered(event)
                 }, launchLazy {
-                    setProgressState(false)
+                    onWrongPasswordEntered(event)
                 })
             } else if (command is BleCmdCreatePassword) {
                 event.handleResponseIfNotUsed(false, launchLazy {
-                    setProgressState(false)
-                    handleActionId((event.command as BleCmdCreatePassword).actionId)
+                    onPasswordCreated(event)
                 }, launchLazy {
-                    setProgressState(false)
+                    onPasswordCreateFailed(event)
                 })
             } else if (command is BleCmdTDGetBlackBox) {
                 event.handleResponseIfNotUsed(false, launchLazy {
-                    val blackBoxCommand = event.command as BleCmdTDGetBlackBox
-                    // The final response carries the last portion, the progress percent and an
-                    // optional error; earlier portions arrive through onEveryResponse.
-                    saveLastPortion(blackBoxCommand.progressPercent, blackBoxCommand.portion, blackBoxCommand.errorMessage)
+                    // The final response carries the last portion, the progress and whether the
+                    // black box was empty; earlier portions arrive through onEveryResponse.
+                    CompleteResponseAction(event, this@TdBleBlackBoxPresenterImpl).run()
                 })
             }
         }
@@ -148,7 +145,7 @@ internal class TdBleBlackBoxPresenterImpl(applicationContext: Application) : Bas
                 event.handleResponseIfNotUsed(false, launchLazy {
                     // Each intermediate portion is stored as soon as it arrives, so data is
                     // already kept if the download stops early.
-                    savePortion((event.command as BleCmdTDGetBlackBox).portion)
+                    EveryResponseAction(event, this@TdBleBlackBoxPresenterImpl).run()
                 })
             }
         }
@@ -158,8 +155,8 @@ internal class TdBleBlackBoxPresenterImpl(applicationContext: Application) : Bas
         getSensorService()?.attachCallbacks(commandCallback, connectionStateCallback)
         launch {
             // The diagram button is shown only if data for this device name is already stored.
-            val isNotEmpty = repository.isNotEmpty(fragmentArgs.getDeviceName())
-            screenContent.btnDiagramVisibility = isNotEmpty
+            val isNotEmpty = repository.isNotEmpty(fragmentArgs.deviceName)
+            screenContent.setBtnDiagramVisibility(isNotEmpty)
             view?.setBtnDiagramVisibility(isNotEmpty)
         }
         // Time is synced without a password on the done branch and with the returned password on
@@ -217,9 +214,9 @@ internal class TdBleBlackBoxPresenterImpl(applicationContext: Application) : Bas
                 // last portion is saved.
                 view?.resetDialogBlackBoxProgress()
                 view?.showDialogBlackBoxProgress(Dialog.BB_PROGRESS.toString())
-                screenContent.blackBoxDownloadProgressState = true
+                screenContent.setBlackBoxDownloadProgressState(true)
                 setBtnDiagramVisibility(false)
-                repository.removeAll(fragmentArgs.getDeviceName())
+                repository.removeAll(fragmentArgs.deviceName)
                 it.addCommand(BleCmdTDGetBlackBox(blockCount, password))
             }
         }
@@ -285,7 +282,7 @@ internal class TdBleBlackBoxPresenterImpl(applicationContext: Application) : Bas
     }
 
     override fun onNeededNavigateToDiagram() {
-        router?.navigateToDiagram(fragmentArgs.getDeviceName())
+        router?.navigateToDiagram(fragmentArgs.deviceName)
     }
 
     override fun handleActionId(actionId: Int?) {
@@ -333,7 +330,7 @@ internal class TdBleBlackBoxPresenterImpl(applicationContext: Application) : Bas
     }
 
     override fun setBtnDiagramVisibility(state: Boolean) {
-        screenContent.btnDiagramVisibility = state
+        screenContent.setBtnDiagramVisibility(state)
         view?.setBtnDiagramVisibility(state)
     }
 
@@ -349,21 +346,24 @@ internal class TdBleBlackBoxPresenterImpl(applicationContext: Application) : Bas
         this.view!!.attachScreenContent(screenContent)
     }
 
-    private fun savePortion(portion: List<Pair<Long, Int>>) {
+    // The handler of the final black-box response (see CompleteResponseAction)
+    internal fun completeResponseCallback() = BlackBoxProgressUpdate(this)
+
+    internal fun savePortion(portion: List<Pair<Long, Int>>) {
         launch {
-            repository.savePortion(portion, fragmentArgs.getDeviceName())
+            repository.savePortion(portion, fragmentArgs.deviceName)
         }
     }
 
-    private fun saveLastPortion(progressPercent: Int, portion: List<Pair<Long, Int>>, errorMessage: Int?) {
+    internal fun saveLastPortion(progressPercent: Int, portion: List<Pair<Long, Int>>, errorMessage: Int?) {
         launch {
             // Progress stays visible while the last portion is written. Only after that is the
             // diagram button shown and the download flag cleared.
             setProgressState(true)
-            repository.savePortion(portion, fragmentArgs.getDeviceName())
+            repository.savePortion(portion, fragmentArgs.deviceName)
             setProgressState(false)
             setBtnDiagramVisibility(true)
-            screenContent.blackBoxDownloadProgressState = false
+            screenContent.setBlackBoxDownloadProgressState(false)
             view?.showDialogBlackBoxEnd(Dialog.BB_END.toString(), progressPercent, errorMessage)
         }
     }
@@ -415,12 +415,12 @@ internal class TdBleBlackBoxPresenterImpl(applicationContext: Application) : Bas
         // instead.
         if (screenContent.bbDownloadInProgress) {
             // скачивание в процессе
-            screenContent.connectedState = false
+            screenContent.setConnectedState(false)
             view?.updateBtnEnabledByConnectedState(screenContent.connectedState)
             getSensorService()?.finishCommandAsComplete(BleCmdTDGetBlackBox::class.java)
         } else {
             // устройство не скачивает черный ящик
-            screenContent.connectedState = false
+            screenContent.setConnectedState(false)
             view?.updateBtnEnabledByConnectedState(screenContent.connectedState)
             view?.showDialogDeviceIsDisconnect(Dialog.DEVICE_IS_DISCONNECT.toString())
         }

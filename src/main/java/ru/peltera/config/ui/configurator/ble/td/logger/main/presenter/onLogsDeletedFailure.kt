@@ -5,7 +5,7 @@ import ru.peltera.config.R
 /**
  * Clears progress first; with no attached view the snackbar is skipped.
  */
-fun TdBleBlackBoxPresenterImpl.onLogsDeletedFailure() {
+internal fun TdBleBlackBoxPresenterImpl.onLogsDeletedFailure() {
     setProgressState(false)
     view?.showSnackBar(R.string.logs_deleted_failed, null)
 }

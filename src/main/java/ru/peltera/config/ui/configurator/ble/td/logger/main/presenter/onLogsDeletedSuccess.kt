@@ -5,7 +5,7 @@ import ru.peltera.config.R
 /**
  * Clears progress first; with no attached view the snackbar is skipped.
  */
-fun TdBleBlackBoxPresenterImpl.onLogsDeletedSuccess() {
+internal fun TdBleBlackBoxPresenterImpl.onLogsDeletedSuccess() {
     setProgressState(false)
     view?.showSnackBar(R.string.logs_deleted_success, null)
 }

@@ -7,7 +7,7 @@ import ru.peltera.config.model.events.BleCommandEvent
 /**
  * Clears the stored password and marks it unset before asking again.
  */
-fun TdBleBlackBoxPresenterImpl.onPasswordCreateFailed(event: BleCommandEvent) {
+internal fun TdBleBlackBoxPresenterImpl.onPasswordCreateFailed(event: BleCommandEvent) {
     setProgressState(false)
     passwordManager.changePassword("")
     passwordManager.changePasswordState(false)

@@ -7,7 +7,7 @@ import ru.peltera.config.model.events.BleCommandEvent
 /**
  * Assumes event.command is a BleCmdCreatePassword; any other type throws.
  */
-fun TdBleBlackBoxPresenterImpl.onPasswordCreated(event: BleCommandEvent) {
+internal fun TdBleBlackBoxPresenterImpl.onPasswordCreated(event: BleCommandEvent) {
     setProgressState(false)
     passwordManager.changePassword((event.command as BleCmdCreatePassword).password)
     passwordManager.changePasswordState(true)

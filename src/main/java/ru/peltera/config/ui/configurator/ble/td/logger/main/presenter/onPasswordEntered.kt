@@ -7,7 +7,7 @@ import ru.peltera.config.model.events.BleCommandEvent
 /**
  * Assumes event.command is a BleCmdEnterPassword; any other type throws ClassCastException.
  */
-fun TdBleBlackBoxPresenterImpl.onPasswordEntered(event: BleCommandEvent) {
+internal fun TdBleBlackBoxPresenterImpl.onPasswordEntered(event: BleCommandEvent) {
     setProgressState(false)
     passwordManager.changePassword((event.command as BleCmdEnterPassword).password)
     passwordManager.changePasswordState(true)

@@ -5,7 +5,7 @@ import timber.log.Timber
 /**
  * Clears the progress indicator; the failure is only logged and shown nowhere.
  */
-fun TdBleBlackBoxPresenterImpl.onTimeSyncFailure() {
+internal fun TdBleBlackBoxPresenterImpl.onTimeSyncFailure() {
     setProgressState(false)
     Timber.d("Не удалось синхронизировать время")
 }

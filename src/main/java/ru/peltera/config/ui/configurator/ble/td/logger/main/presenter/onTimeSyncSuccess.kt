@@ -5,7 +5,7 @@ import timber.log.Timber
 /**
  * Clears the progress indicator; a successful sync is only logged.
  */
-fun TdBleBlackBoxPresenterImpl.onTimeSyncSuccess() {
+internal fun TdBleBlackBoxPresenterImpl.onTimeSyncSuccess() {
     setProgressState(false)
     Timber.d("Время синхронизировано")
 }

@@ -7,7 +7,7 @@ import ru.peltera.config.model.events.BleCommandEvent
 /**
  * Assumes event.command is a BleCmdEnterPassword; any other type throws.
  */
-fun TdBleBlackBoxPresenterImpl.onWrongPasswordEntered(event: BleCommandEvent) {
+internal fun TdBleBlackBoxPresenterImpl.onWrongPasswordEntered(event: BleCommandEvent) {
     setProgressState(false)
     passwordManager.changePassword("")
     passwordManager.changePasswordState(true)

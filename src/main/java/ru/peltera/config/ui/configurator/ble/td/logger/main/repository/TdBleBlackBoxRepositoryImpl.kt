@@ -18,7 +18,7 @@ class TdBleBlackBoxRepositoryImpl(applicationContext: Context) : BaseDataBaseRep
 
     override val kodein by closestKodein(applicationContext)
 
-    override fun getBlackBoxRepository(): BlackBoxDao = getDataBase().roomBlackBoxDao()
+    override fun getBlackBoxRepository(): BlackBoxDao = dataBase.roomBlackBoxDao()
 
     private val sharedPref by instance<SharedPrefRepository>()
 

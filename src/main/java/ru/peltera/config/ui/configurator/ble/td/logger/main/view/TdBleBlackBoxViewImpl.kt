@@ -242,7 +242,7 @@ class TdBleBlackBoxViewImpl(
             R.string.Ok,
             { dialogInterface, _ -> dialogInterface?.cancel() },
             cancelable = true,
-            onCancelListener = { presenterCallback.onRemoveDialogState(tag) }
+            cancelListener = { presenterCallback.onRemoveDialogState(tag) }
         ).addToStack(tag) { presenterCallback.onSaveDialogState(it) }
     }
 

@@ -34,7 +34,7 @@ class TarirBleDiagramViewImpl(
 
         // The back arrow is placed in the right image slot, and tapping it goes to the presenter.
         binding.containerActionbar.configuration(
-            title = R.string.diagramm,
+            titleRes = R.string.diagramm,
             imageRight = R.drawable.arrow_back_black,
             func2 = { presenterCallback.onBtnBackClick() }
         )

@@ -65,7 +65,7 @@ class TarirBleTablePresenterImpl(private val applicationContext: Application) : 
         override fun onStableStateChange(event: BleStableStateEvent) {
             event.handleResponseIfNotUsed(false, this@TarirBleTablePresenterImpl.launchLazy {
                 screenContent.updateStableState(event.stableState)
-                view?.setStableStateWithError(screenContent.haveError, screenContent.getErrorStringRes(), screenContent.isStable())
+                view?.setStableStateWithError(screenContent.haveError, screenContent.errorStringRes, screenContent.isStable)
             })
         }
 
@@ -99,7 +99,7 @@ class TarirBleTablePresenterImpl(private val applicationContext: Application) : 
         override fun onCompleteResponse(event: BleCommandEvent) {
             // Responses are matched by screenTag, so data commands queued by other screens sharing
             // the same sensor service are ignored here.
-            if (event.command is BleCmdTDOnlineGetOnlineData && (event.command as BleCmdTDOnlineGetOnlineData).getScreenTag() == screenTag) {
+            if (event.command is BleCmdTDOnlineGetOnlineData && (event.command as BleCmdTDOnlineGetOnlineData).screenTag == screenTag) {
                 event.handleResponseIfNotUsed(
                         false, this@TarirBleTablePresenterImpl.launchLazy {
                     // The response string is parsed on Dispatchers.Default and only the resulting
@@ -122,27 +122,27 @@ class TarirBleTablePresenterImpl(private val applicationContext: Application) : 
                     // sendCmdGetAllData turned on the full progress indicator for the first
                     // request and the communicating indicator for later ones, so each branch
                     // clears the one that was set.
-                    if ((event.command as BleCmdTDOnlineGetOnlineData).isFirstRequest()) {
-                        Timber.d("screenTag=${(event.command as BleCmdTDOnlineGetOnlineData).getScreenTag()} | isFirstRequest=${(event.command as BleCmdTDOnlineGetOnlineData).isFirstRequest()}")
+                    if ((event.command as BleCmdTDOnlineGetOnlineData).isFirstRequest) {
+                        Timber.d("screenTag=${(event.command as BleCmdTDOnlineGetOnlineData).screenTag} | isFirstRequest=${(event.command as BleCmdTDOnlineGetOnlineData).isFirstRequest}")
                         setProgressState(false)
                         // The table is built only after the first successful response, because the
                         // filtration recommendation depends on the mode from that response.
                         initTarirTable(model.mode?.getFiltrationValue())
                         // When litre conversion is supported, polling is started from the fast
                         // tarirovka response handler instead of here.
-                        if (screenContent.isSupportedConversionLitres())
+                        if (screenContent.isSupportedConversionLitres)
                             sendCmdEnableFastTarirovka()
                         else
                             startAutoUpdateAllData()
                     } else {
-                        Timber.d("screenTag=${(event.command as BleCmdTDOnlineGetOnlineData).getScreenTag()} | isFirstRequest=${(event.command as BleCmdTDOnlineGetOnlineData).isFirstRequest()}")
+                        Timber.d("screenTag=${(event.command as BleCmdTDOnlineGetOnlineData).screenTag} | isFirstRequest=${(event.command as BleCmdTDOnlineGetOnlineData).isFirstRequest}")
                         setCommunicatingState(false)
                         startAutoUpdateAllData()
                     }
                 }, this@TarirBleTablePresenterImpl.launchLazy {
                     // Only later requests turned on the communicating indicator, so only they
                     // clear it here.
-                    if (!(event.command as BleCmdTDOnlineGetOnlineData).isFirstRequest())
+                    if (!(event.command as BleCmdTDOnlineGetOnlineData).isFirstRequest)
                         setCommunicatingState(false)
                     view?.showSnackBar("Error response")
                 }
@@ -272,7 +272,7 @@ class TarirBleTablePresenterImpl(private val applicationContext: Application) : 
             val uri = Uri.parse(fragmentArgs.tarirFileUri)
             val tableData = screenContent.tableItemsAdapter.getAllItemsAsStringBuilder()
 
-            writeContentInFile(applicationContext, uri, tableData, {
+            applicationContext.writeContentInFile(uri, tableData, {
                 view?.showSnackBar(it, null)
             }, {
                 view?.showSnackBar(R.string.recording_was_successfull, null)
@@ -283,7 +283,7 @@ class TarirBleTablePresenterImpl(private val applicationContext: Application) : 
 
     private suspend fun readTarirTableFromFile() {
         val uri = Uri.parse(fragmentArgs.tarirFileUri)
-        val tableData = readContentFromFile(applicationContext, uri)
+        val tableData = applicationContext.readContentFromFile(uri)
 
         // On a failed read the adapter is left unchanged, and initTarirTable then falls into the
         // missing-parameters dialog.

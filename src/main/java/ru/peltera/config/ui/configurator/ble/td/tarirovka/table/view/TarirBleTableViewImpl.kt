@@ -319,19 +319,19 @@ class TarirBleTableViewImpl(
                 context = context,
                 title = R.string.attention,
                 message = R.string.tarirovka_exit_message,
-                positiveBtnTitle = R.string.finish,
-                positiveBtnCustomAction = { dialogInterface, _ ->
+                positiveBtn = R.string.finish,
+                positiveBtnClick = { dialogInterface, _ ->
                     presenterCallback.onRemoveDialogState(tag)
                     presenterCallback.onOptionalShowRecommendOnFiltrationDialog()
 
                     dialogInterface.dismiss()
                 },
-                negativeBtnTitle = R.string.next,
+                negativeBtn = R.string.next,
                 negativeBtnCustomAction = { dialogInterface, _ ->
                     dialogInterface.cancel()
                 },
-                dialogCancelable = true,
-                dialogOnCancelListener = {
+                cancelable = true,
+                cancelListener = {
                     presenterCallback.onRemoveDialogState(tag)
                 },
             ),
@@ -348,12 +348,12 @@ class TarirBleTableViewImpl(
                 context = context,
                 title = R.string.attention,
                 message = R.string.tarirovka_recommended_off_smoothing,
-                positiveBtnTitle = R.string.ok_i_got_it,
-                positiveBtnCustomAction = { dialogInterface, _ ->
+                positiveBtn = R.string.ok_i_got_it,
+                positiveBtnClick = { dialogInterface, _ ->
                     dialogInterface.cancel()
                 },
-                dialogCancelable = true,
-                dialogOnCancelListener = {
+                cancelable = true,
+                cancelListener = {
                     presenterCallback.onRemoveDialogState(tag)
                 }
             ),
@@ -372,12 +372,12 @@ class TarirBleTableViewImpl(
                 context = context,
                 title = R.string.recomendation,
                 message = R.string.dont_forget_install_smoothing,
-                positiveBtnTitle = R.string.Ok,
-                positiveBtnCustomAction = { dialogInterface, _ ->
+                positiveBtn = R.string.Ok,
+                positiveBtnClick = { dialogInterface, _ ->
                     dialogInterface.cancel()
                 },
-                dialogCancelable = true,
-                dialogOnCancelListener = {
+                cancelable = true,
+                cancelListener = {
                     presenterCallback.onRemoveDialogState(tag)
 
                     presenterCallback.onNeededNavigateToPreviousScreen()
@@ -403,7 +403,7 @@ class TarirBleTableViewImpl(
                 removeDialogState = { presenterCallback.onRemoveDialogState(it) }
             ),
             tag = tag,
-            data = step,
+            params = step,
             saveDialogState = { presenterCallback.onSaveDialogState(it) }
         )
     }
@@ -436,7 +436,7 @@ class TarirBleTableViewImpl(
                 }
             ),
             tag = tag,
-            data = tarirLine to position,
+            params = tarirLine to position,
             saveDialogState = { presenterCallback.onSaveDialogState(it) }
         )
     }

@@ -54,7 +54,7 @@ class TdOnlineBleBlackBoxPresenterImpl(applicationContext: Application) :
      * UninitializedPropertyAccessException.
      */
     private lateinit var fragmentArgs: BleDeviceDataArguments
-    private val passwordManager: PasswordManager by instance()
+    internal val passwordManager: PasswordManager by instance()
 
     override var view: TdOnlineBleLoggerView? = null
     override var router: TdBleBlackBoxRouter? = null
@@ -62,11 +62,11 @@ class TdOnlineBleBlackBoxPresenterImpl(applicationContext: Application) :
     /**
      * Holds screen state that outlives the view; attachMvpObjects passes it to each new view.
      */
-    private val screenContent: TdBleBlackBoxScreenContent by lazy { TdBleBlackBoxScreenContent() }
+    internal val screenContent: TdBleBlackBoxScreenContent by lazy { TdBleBlackBoxScreenContent() }
     override val repository: TdBleBlackBoxRepository = TdBleBlackBoxRepositoryImpl(applicationContext)
 
-    private val fileProvider: AppFileProvider by instance()
-    private val blackBoxFileExtension: String by lazy { createBlackBoxFileExtension() }
+    internal val fileProvider: AppFileProvider by instance()
+    internal val blackBoxFileExtension: String by lazy { createBlackBoxFileExtension() }
     /**
      * Empty until the first download response arrives.
      */
@@ -307,7 +307,7 @@ class TdOnlineBleBlackBoxPresenterImpl(applicationContext: Application) :
         }
     }
 
-    private fun saveLastPortion(progressPercent: Int, portion: List<String>, errorMessage: Int?) {
+    internal fun saveLastPortion(progressPercent: Int, portion: List<String>, errorMessage: Int?) {
         launch {
             savePortion(portion)
 
@@ -319,7 +319,7 @@ class TdOnlineBleBlackBoxPresenterImpl(applicationContext: Application) :
         }
     }
 
-    private fun savePortion(portion: List<String>) {
+    internal fun savePortion(portion: List<String>) {
         launch {
             // Each portion replaces the held list instead of being appended, so only the list from
             // the latest response is kept for saving.
@@ -416,7 +416,7 @@ class TdOnlineBleBlackBoxPresenterImpl(applicationContext: Application) :
         }
     }
 
-    private fun createBlackBoxFileName(sensorName: String, random: Random): String {
+    internal fun createBlackBoxFileName(sensorName: String, random: Random): String {
         // The suffix runs from 1 to 9999, e.g. sensor "TD1" gives "TD1_black_box_42". A clash is
         // not retried: saveDataToFile returns FileAlreadyExist and nothing is written.
         return "${sensorName}_black_box_${random.nextInt(9999) + 1}"

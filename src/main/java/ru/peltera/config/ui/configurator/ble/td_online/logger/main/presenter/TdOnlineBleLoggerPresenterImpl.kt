@@ -50,8 +50,8 @@ class TdOnlineBleLoggerPresenterImpl(applicationContext: Application)
         KodeinAware {
 
     override val kodein: Kodein by closestKodein(applicationContext)
-    private val passwordManager: PasswordManager by instance()
-    private val screenContent by lazy { TdBleBlackBoxScreenContent() }
+    internal val passwordManager: PasswordManager by instance()
+    internal val screenContent by lazy { TdBleBlackBoxScreenContent() }
 
     private lateinit var fragmentArgs: BleDeviceDataArguments
 
@@ -64,8 +64,8 @@ class TdOnlineBleLoggerPresenterImpl(applicationContext: Application)
 
     override var view: TdOnlineBleLoggerView? = null
 
-    private val fileProvider: AppFileProvider by instance()
-    private val blackBoxFileExtension by lazy { ".csv" }
+    internal val fileProvider: AppFileProvider by instance()
+    internal val blackBoxFileExtension by lazy { ".csv" }
     /**
      * Holds only the most recent portion from the device. savePortion replaces this list on every
      * response and never appends to it.
@@ -89,28 +89,28 @@ class TdOnlineBleLoggerPresenterImpl(applicationContext: Application)
                     }
             )
             is BleCmdEnterPassword -> event.handleResponseIfNotUsed(
-                    alsoFinish = false,
+                    usedAfterWork = false,
                     onSuccess = launchLazy {
                         val command = event.command as BleCmdEnterPassword
-                        passwordManager.password = command.password
+                        passwordManager.changePassword(command.password)
                         handleActionId(command.actionId)
-                    }, onFinish = launchLazy {
+                    }, onError = launchLazy {
                         setProgressState(false)
                     }
             )
             is BleCmdCreatePassword -> event.handleResponseIfNotUsed(
-                    alsoFinish = false,
+                    usedAfterWork = false,
                     onSuccess = launchLazy {
                         val command = event.command as BleCmdCreatePassword
-                        passwordManager.password = command.password
+                        passwordManager.changePassword(command.password)
                         handleActionId(command.actionId)
                     },
-                    onFinish = launchLazy {
+                    onError = launchLazy {
                         setProgressState(false)
                     }
             )
             is BleCmdTDOnlineGetLogger -> event.handleResponseIfNotUsed(
-                    alsoFinish = false,
+                    usedAfterWork = false,
                     onSuccess = launchLazy {
                         val command = event.command as BleCmdTDOnlineGetLogger
                         saveLastPortion(command.progressPercent, command.loggerData, command.errorMessage)
@@ -126,7 +126,7 @@ class TdOnlineBleLoggerPresenterImpl(applicationContext: Application)
         override fun onEveryResponse(event: BleCommandEvent) {
             when (event.command) {
                 is BleCmdTDOnlineGetLogger -> event.handleResponseIfNotUsed(
-                        alsoFinish = false,
+                        usedAfterWork = false,
                         onSuccess = launchLazy {
                             savePortion((event.command as BleCmdTDOnlineGetLogger).loggerData)
                         }
@@ -514,7 +514,7 @@ class TdOnlineBleLoggerPresenterImpl(applicationContext: Application)
         view?.removeDialog(tag)
     }
 
-    private fun savePortion(portion: List<String>) {
+    internal fun savePortion(portion: List<String>) {
         launch {
             blackBoxData = portion
         }
@@ -524,7 +524,7 @@ class TdOnlineBleLoggerPresenterImpl(applicationContext: Application)
      * Called for the final response. The progress state ends as false, and the download state is
      * reset so the buttons become active again.
      */
-    private fun saveLastPortion(progressPercent: Int, portion: List<String>, errorMessage: Int?) {
+    internal fun saveLastPortion(progressPercent: Int, portion: List<String>, errorMessage: Int?) {
         launch {
             savePortion(portion)
             // Скрываем progress
@@ -557,7 +557,7 @@ class TdOnlineBleLoggerPresenterImpl(applicationContext: Application)
      * Example: sensor "S", first row "1.2 3:4" and last row "5.6 7:8" give
      * "S_logger_start_1_2_3_4_end_5_6_7_8". The extension is added later.
      */
-    private fun createBlackBoxFileName(sensorName: String, firstRecordTime: String, lastRecordTime: String?): String {
+    internal fun createBlackBoxFileName(sensorName: String, firstRecordTime: String, lastRecordTime: String?): String {
         // Точки, двоеточия и пробелы в метках времени заменяются на подчёркивания
         val start = firstRecordTime.replace(".", "_").replace(":", "_").replace(" ", "_")
         val end = lastRecordTime?.replace(".", "_")?.replace(":", "_")?.replace(" ", "_")

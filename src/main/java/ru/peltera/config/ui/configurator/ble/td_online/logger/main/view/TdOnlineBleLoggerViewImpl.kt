@@ -45,9 +45,9 @@ class TdOnlineBleLoggerViewImpl(internal val binding: BleLoggerFragmentBinding,
 
   override fun onFinishInflate(presenterCallback: TdOnlineBleLoggerView.PresenterCallback) {
     this.presenterCallback = presenterCallback
-    binding.containerActionbar.configuration(title = R.string.empty_text,
-                                             navigationIcon = R.drawable.arrow_back_black,
-                                             navigationActions = {
+    binding.containerActionbar.configuration(titleRes = R.string.empty_text,
+                                             btnBackImageRes = R.drawable.arrow_back_black,
+                                             onBtnBackClick = {
                                                presenterCallback.onBtnBackClick()
                                              })
     binding.tvTimeDescription.setText(R.string.download_data_for_the_last)
@@ -164,17 +164,17 @@ class TdOnlineBleLoggerViewImpl(internal val binding: BleLoggerFragmentBinding,
     // This tag check runs before every dialog, so showing a tag twice, for example when restoring
     // saved state, never stacks a duplicate.
     if (containsDialogInStack(tag)) return
-    val dialog = getContext().showAlertDialog(title = R.string.attention,
+    val dialog = context.showAlertDialog(title = R.string.attention,
                                               message = R.string.confirm_of_delete_all_data_from_black_box,
-                                              positiveButtonTitle = R.string.Ok, positiveListener = { dialog, which ->
+                                              positiveBtn = R.string.Ok, positiveBtnClick = { dialog, which ->
         presenterCallback.onRemoveDialogState(tag)
         presenterCallback.onSendCmdClearBlackBox(password)
         dialog.dismiss()
       },
-                                              negativeButtonTitle = R.string.cancel,
-                                              negativeListener = { dialog, which ->
+                                              negativeBtn = R.string.cancel,
+                                              negativeBtnClick = { dialog, which ->
                                                 dialog.cancel()
-                                              }, cancelable = true, cancelListeners = { dialog ->
+                                              }, cancelable = true, cancelListener = { dialog ->
                                                 presenterCallback.onRemoveDialogState(tag)
                                               })
     // The password is stored with the dialog, so a restored confirm dialog sends the same
@@ -189,7 +189,7 @@ class TdOnlineBleLoggerViewImpl(internal val binding: BleLoggerFragmentBinding,
     // The error text and actionId are saved, so a restored dialog shows the same error and reports
     // the same action.
     addToStack(
-      getContext().showDialogCreatePasswordForBleDevice({ password ->
+      context.showDialogCreatePasswordForBleDevice({ password ->
         presenterCallback.onCreateNewPasswordClick(password, actionId)
       }, {
         presenterCallback.onRemoveDialogState(tag)
@@ -200,7 +200,7 @@ class TdOnlineBleLoggerViewImpl(internal val binding: BleLoggerFragmentBinding,
 
   override fun showDialogEnterPassword(tag: String, errorStringResources: Int?, actionId: Int) {
     if (containsDialogInStack(tag)) return
-    addToStack(getContext().showDialogEnterPasswordForBleDevice(errorId = errorStringResources,
+    addToStack(context.showDialogEnterPasswordForBleDevice(errorId = errorStringResources,
                                                                 positiveListener = { password ->
                                                                   presenterCallback.onEnterPasswordClick(password, actionId)
                                                                 }, negativeListener = {
@@ -217,7 +217,7 @@ class TdOnlineBleLoggerViewImpl(internal val binding: BleLoggerFragmentBinding,
     // No extra state is saved because the progress values live in the shared observable fields.
     // Cancelling stops the download, and dismissing clears the saved state.
     addToStack(
-      getContext().showDialogBlackBoxProgress(dialogTag = tag, logProgressInPercent = logProgressInPercent,
+      context.showDialogBlackBoxProgress(dialogTag = tag, logProgressInPercent = logProgressInPercent,
                                               logProgressText = logProgressText,
                                               logProgressPackageSize = logProgressPackageSize,
                                               dismissListener = { dialogTag ->
@@ -232,7 +232,7 @@ class TdOnlineBleLoggerViewImpl(internal val binding: BleLoggerFragmentBinding,
   override fun showDialogBlackBoxEnd(tag: String, progressPercent: Int, errorMessage: Int?) {
     if (containsDialogInStack(tag)) return
     // The percent and the error are saved, so a restored end dialog shows the same result.
-    addToStack(getContext().showDialogBlackBoxEnd(dialogTag = tag, progressPercent = progressPercent,
+    addToStack(context.showDialogBlackBoxEnd(dialogTag = tag, progressPercent = progressPercent,
                                                   errorMessage = errorMessage,
                                                   dismissListener = { dialogTag ->
                                                     presenterCallback.onRemoveDialogState(dialogTag)
@@ -247,13 +247,13 @@ class TdOnlineBleLoggerViewImpl(internal val binding: BleLoggerFragmentBinding,
 
   override fun showDialogFileRecordingError(tag: String, errorMessage: Int) {
     if (containsDialogInStack(tag)) return
-    val dialog = getContext().showAlertDialog(title = R.string.error, message = errorMessage,
-                                              positiveButtonTitle = R.string.Ok,
-                                              positiveListener = { dialog, which ->
+    val dialog = context.showAlertDialog(title = R.string.error, message = errorMessage,
+                                              positiveBtn = R.string.Ok,
+                                              positiveBtnClick = { dialog, which ->
                                                 presenterCallback.onRemoveDialogState(tag)
                                                 dialog.cancel()
                                               }, cancelable = true,
-                                              cancelListeners = { dialog ->
+                                              cancelListener = { dialog ->
                                                 presenterCallback.onRemoveDialogState(tag)
                                               })
     addToStack(dialog, tag, errorMessage) { state ->
@@ -263,14 +263,14 @@ class TdOnlineBleLoggerViewImpl(internal val binding: BleLoggerFragmentBinding,
 
   override fun showDialogFileRecordingSuccess(tag: String, fileName: String) {
     if (containsDialogInStack(tag)) return
-    val dialog = getContext().showAlertDialog(title = R.string.recording_was_successfull,
-                                              message = getContext().getString(R.string.file_name_is, fileName),
-                                              positiveButtonTitle = R.string.Ok,
-                                              positiveListener = { dialog, which ->
+    val dialog = context.showAlertDialog(title = R.string.recording_was_successfull,
+                                              message = context.getString(R.string.file_name_is, fileName),
+                                              positiveBtn = R.string.Ok,
+                                              positiveBtnClick = { dialog, which ->
                                                 presenterCallback.onRemoveDialogState(tag)
                                                 dialog.cancel()
                                               }, cancelable = true,
-                                              cancelListeners = { dialog ->
+                                              cancelListener = { dialog ->
                                                 presenterCallback.onRemoveDialogState(tag)
                                               })
     addToStack(dialog, tag, fileName) { state ->
@@ -282,13 +282,13 @@ class TdOnlineBleLoggerViewImpl(internal val binding: BleLoggerFragmentBinding,
     if (containsDialogInStack(tag)) return
     // The positive button only cancels. Clearing the saved state is left to the cancel listener,
     // which runs both for that button and for a back press.
-    val dialog = getContext().showAlertDialog(title = R.string.attention,
-                                              message = R.string.connection_is_lost, positiveButtonTitle = R.string.Ok,
-                                              positiveListener =
+    val dialog = context.showAlertDialog(title = R.string.attention,
+                                              message = R.string.connection_is_lost, positiveBtn = R.string.Ok,
+                                              positiveBtnClick =
                                               { dialog, which ->
                                                 dialog?.cancel()
                                               }, cancelable = true,
-                                              cancelListeners =
+                                              cancelListener =
                                               { dialog ->
                                                 presenterCallback.onRemoveDialogState(tag)
                                               })

@@ -11,7 +11,7 @@ internal fun fetchTdQAllData(
     // has run.
     val data = BleRespTdQGetAllData(event.command.suffix)
     data.handleResponse(
-        event.command.responseString
+        event.command.getResponseString()
     )
     return data.allData
 }

@@ -62,6 +62,6 @@ class TgOnlineDataRepositoryImpl(applicationContext: Context) : TgOnlineDataRepo
 
     override fun getBleSensorPasswordInstallState(): Boolean {
         // Reads the stored flag; no command is sent to the sensor.
-        return sharedPref.getSensorPasswordInstall()
+        return sharedPref.sensorPasswordInstall
     }
 }

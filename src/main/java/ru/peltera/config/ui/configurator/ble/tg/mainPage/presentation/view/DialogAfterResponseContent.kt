@@ -9,6 +9,6 @@ import ru.peltera.config.ui.configurator.ble.tg.mainPage.presentation.view_model
 private class DialogAfterResponseContent(private val title: Int, private val viewModel: TgMainPageViewModel) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        dialogAfterResponse(title = title, viewModel = viewModel)
+        dialogAfterResponse(tittle = title, viewModel = viewModel)
     }
 }

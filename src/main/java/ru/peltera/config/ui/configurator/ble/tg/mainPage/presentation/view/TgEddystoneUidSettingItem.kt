@@ -73,14 +73,14 @@ internal class TgEddystoneUidSettingItem(
                 Arrangement.Top,
                 Alignment.Start
             ) {
-                // remember has no keys, so the NamespaceIdChange handler built on first
+                // remember has no keys, so the NamespaceIdChangeAction handler built on first
                 // composition at this call site keeps the maxCharNamespace and namespaceIdState it
                 // captured. A later instance of this class with other values at the same position
                 // still gets that first handler.
                 OutlinedTextField(
                     modifier = Modifier.fillMaxWidth(),
                     value = namespaceIdState.value,
-                    onValueChange = remember { NamespaceIdChange(maxCharNamespace, namespaceIdState) },
+                    onValueChange = remember { NamespaceIdChangeAction(maxCharNamespace, namespaceIdState) },
                     textStyle = TextStyle(
                         fontSize = 14.sp,
                         fontFamily = futuraSansFamily,
@@ -96,7 +96,7 @@ internal class TgEddystoneUidSettingItem(
                         imeAction = ImeAction.Done
                     ),
                     keyboardActions = KeyboardActions(
-                        onDone = ClearFocusOnDone(focusManager)
+                        onDone = ClearFocusOnDoneAction(focusManager)
                     ),
                     singleLine = true,
                     colors = TextFieldDefaults.outlinedTextFieldColors(
@@ -137,12 +137,12 @@ internal class TgEddystoneUidSettingItem(
                 Arrangement.Top,
                 Alignment.Start
             ) {
-                // The same keyless remember rule applies here: the InstanceIdChange handler keeps
+                // The same keyless remember rule applies here: the instance handler keeps
                 // the maxCharInstance and instanceIdState from first composition at this position.
                 OutlinedTextField(
                     modifier = Modifier.fillMaxWidth(),
                     value = instanceIdState.value,
-                    onValueChange = remember { InstanceIdChange(maxCharInstance, instanceIdState) },
+                    onValueChange = remember { NamespaceIdChangeAction(maxCharInstance, instanceIdState) },
                     textStyle = TextStyle(
                         fontSize = 14.sp,
                         fontFamily = futuraSansFamily,
@@ -158,7 +158,7 @@ internal class TgEddystoneUidSettingItem(
                         imeAction = ImeAction.Done
                     ),
                     keyboardActions = KeyboardActions(
-                        onDone = ClearInstanceFocusOnDone(focusManager)
+                        onDone = ClearFocusOnDoneAction(focusManager)
                     ),
                     singleLine = true,
                     colors = TextFieldDefaults.outlinedTextFieldColors(

@@ -251,11 +251,11 @@ fun dialogNeededCreatePassword(openDialogCustom: MutableState<Boolean>, viewMode
                 horizontalArrangement = Arrangement.End,
                 verticalAlignment = Alignment.Top
             ) {
-                // Stops automatic updates and drops focus. It leaves openDialogCustom unchanged.
+                // Drops focus and closes the dialog: the view model returns to the main content.
                 IconButton(
                     onClick = {
                         focusManager.clearFocus()
-                        viewModel.stopAutoUpdateAllData()
+                        viewModel.stateMainView()
                     }
                 ) {
                     Icon(
@@ -350,7 +350,7 @@ fun dialogNeededCreatePassword(openDialogCustom: MutableState<Boolean>, viewMode
                     visualTransformation = if (passwordVisibleConfirm) VisualTransformation.None else PasswordVisualTransformation(),
                     keyboardOptions = KeyboardOptions.Default.copy(
                         capitalization = KeyboardCapitalization.Sentences,
-                        autoCorrect = true,
+                        autoCorrectEnabled = true,
                         keyboardType = KeyboardType.NumberPassword,
                         imeAction = ImeAction.Done
                     ),
@@ -457,12 +457,11 @@ fun dialogNeededEnterPassword(openDialogCustom: MutableState<Boolean>, viewModel
                 horizontalArrangement = Arrangement.End,
                 verticalAlignment = Alignment.Top
             ) {
-                // Same as the create dialog: focus is cleared and automatic updates stop, while
-                // openDialogCustom keeps its value.
+                // Same as the create dialog: focus is cleared and the dialog closes.
                 IconButton(
                     onClick = {
                         focusManager.clearFocus()
-                        viewModel.stopAutoUpdateAllData()
+                        viewModel.stateMainView()
                     }
                 ) {
                     Icon(

@@ -20,7 +20,7 @@ internal suspend fun TgMainPageViewModel.handleConnectedAllData(event: BleComman
     // parsed result.
     val getAllData: BleRespTgGetCellAllData = withContext(Dispatchers.Default) {
         val bleRespTgGetAllData = BleRespTgGetAllData(event.command.suffix)
-        bleRespTgGetAllData.handleResponse(event.command.responseString)
+        bleRespTgGetAllData.handleResponse(event.command.getResponseString())
         bleRespTgGetAllData.allData
     }
     // Screen content is filled before updateUiData runs and before it is published to the state

@@ -187,6 +187,7 @@ class TgMainPageViewModel(applicationContext: Application) :
                         sendCmdCheckPasswordInstall()
                     }
                 )
+                else -> {}
             }
         }
 
@@ -217,6 +218,8 @@ class TgMainPageViewModel(applicationContext: Application) :
      * Opens the settings of a card (see callClickToCard).
      */
     fun openCard(setInfo: Int, iconCard: Int, indexCard: Int) {
+        // The reading waits while a card is edited, so a new reply does not reset its inputs.
+        stopAutoUpdateAllData()
         viewModelScope.launch { _state.emit(UiScreenState.StateCardSetting(setInfo, iconCard, indexCard)) }
     }
 
@@ -236,8 +239,18 @@ class TgMainPageViewModel(applicationContext: Application) :
         viewModelScope.launch { _state.emit(UiScreenState.StateDialogNeededIsDisconnect(tittle)) }
     }
 
+    /**
+     * Shows or hides the loader. Hiding it leaves an open card or password dialog in place: a
+     * reply that was already on its way when they opened does not close them.
+     */
     fun stateLoaderView(loader: Boolean, name: Int) {
-        viewModelScope.launch { _state.emit(UiScreenState.Loader(loader, name)) }
+        viewModelScope.launch {
+            val current = _state.value
+            if (loader || (current !is UiScreenState.StateCardSetting &&
+                        current !is UiScreenState.StateDialogPasswordNeededCreate &&
+                        current !is UiScreenState.StateDialogPasswordNeededEnter)
+            ) _state.emit(UiScreenState.Loader(loader, name))
+        }
     }
 
     fun setPasswordState(state: PasswordManager.PasswordState) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.closestKodein
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 import ru.peltera.config.internal.service.usb.IUsbServiceConnection
 import ru.peltera.config.internal.service.usb.UsbServiceEventContainer
@@ -121,7 +121,7 @@ class TdUsbTarirDiagramPresenterImpl(applicationContext : Application) : BaseUsb
                 false,
                 launchLazy {
                     repository.addFuelLevelForCalculatingStableState(
-                        serviceConnection = sensorService,
+                        sensorService = sensorService,
                         fuelLevel = (event.command as UsbTdCmdGetAllData).allDataResponse.level
                     )
                     startAutoUpdateData()

@@ -26,7 +26,7 @@ class TdUsbTarirDiagramViewImpl(
      * presenter.
      */
     override fun onFinishInflate(presenterCallback: TdUsbTarirDiagramView.PresenterCallback) {
-        presenterCallback = presenterCallback
+        this.presenterCallback = presenterCallback
 
         binding.containerActionbar.configuration(R.string.diagramm, null, R.drawable.arrow_back_black, {
             presenterCallback.onBtnBackClick()

@@ -31,8 +31,8 @@ class TdUsbTarirFileNameViewImpl(
 
         binding.containerActionBar.configuration(
             titleRes = R.string.tarirovka_settings,
-            iconBackRes = R.drawable.arrow_back_black,
-            onClickIconBack = { presenterCallback.onBtnBackClick() }
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onBtnBackClick() }
         )
 
         binding.rbSliv.apply {

@@ -38,8 +38,8 @@ class TdUsbTarirStartPresenterImpl(
     private val screenContent by lazy { TdUsbTarirStartScreenContent() }
     private val serviceCallbackContainer by lazy {
         UsbServiceEventContainer(
-            eventLambda = this::handleServiceEvent,
-            commandResponseLambda = this::handleServiceCommandResponse,
+            handleServiceEvent = this::handleServiceEvent,
+            handleServiceCommandResponse = this::handleServiceCommandResponse,
         )
     }
 
@@ -103,7 +103,7 @@ class TdUsbTarirStartPresenterImpl(
             is UsbEventSensorDisconnectFromConnector -> {
                 // Polling and coroutines are stopped before leaving, so no request is sent for a
                 // sensor that is gone.
-                event.handleResponseIfNotUsed(isFullDeliveryTask = true, lambdaOnCurrentMvp = launchLazy {
+                event.handleResponseIfNotUsed(true, launchLazy {
                     stopAutoUpdateData()
                     cancelCoroutines()
                     view?.hideKeyboard()
@@ -119,14 +119,14 @@ class TdUsbTarirStartPresenterImpl(
             is UsbTdCmdGetAllData -> {
                 // Both branches restart the timer, so polling goes on whichever branch runs.
                 event.handleResponseIfNotUsed(
-                    isFullDeliveryTask = false,
-                    lambdaOnCurrentMvp = launchLazy {
+                    false,
+                    launchLazy {
                         sensorService?.registerNewFuelLevelValue(
                             fuelLevel = (event.command as UsbTdCmdGetAllData).allDataResponse.level
                         )
                         startAutoUpdateData()
                     },
-                    lambdaOnNewMvp = launchLazy {
+                    launchLazy {
                         Timber.d("Ошибка в ответе на запрос Онлайн Данных")
                         startAutoUpdateData()
                     }
@@ -155,13 +155,13 @@ class TdUsbTarirStartPresenterImpl(
             stopAutoUpdateData()
             router?.navigateToTableScreen(
                 sensorSerialNumber = fragmentArgs.sensorSerialNumber,
-                fileUri = fileUri
+                tarirFileUri = fileUri
             )
         } else if (fileName?.name?.endsWith(".txt", ignoreCase = true) == true) {
             stopAutoUpdateData()
             router?.navigateToTableScreen(
                 sensorSerialNumber = fragmentArgs.sensorSerialNumber,
-                fileUri = fileUri
+                tarirFileUri = fileUri
             )
         } else {
             view?.showSnackBar(R.string.selected_file_is_not_support, null)

@@ -33,13 +33,13 @@ class TdUsbTarirStartViewImpl(
      */
     override fun onFinishInflate(presenterCallback: TdUsbTarirStartView.PresenterCallback) {
         //region BaseMvpView Init
-        presenterCallback = presenterCallback
+        this.presenterCallback = presenterCallback
         //endregion
         //region [CommonActionbarContent]
         binding.containerActionbar.configuration(
-            titleResId = R.string.tarirovka,
-            leftBtnDrawableResId = R.drawable.arrow_back_black,
-            onClickLeftBtn = { presenterCallback.onClickBtnNavBack() },
+            titleRes = R.string.tarirovka,
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onClickBtnNavBack() },
         )
         //endregion
         //region Init Buttons UI

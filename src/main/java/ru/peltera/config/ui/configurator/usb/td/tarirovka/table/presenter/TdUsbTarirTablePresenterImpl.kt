@@ -66,7 +66,7 @@ class TdUsbTarirTablePresenterImpl(
         // already on screen are not reset.
         if (!::fragmentArgs.isInitialized) {
             fragmentArgs = args
-            screenContent.serialNumber = fragmentArgs.sensorSerialNumber
+            screenContent.setSerialNumber(fragmentArgs.sensorSerialNumber)
             screenContent.updateTarirData(
                 tarirType = args.tarirType,
                 step = args.step,
@@ -132,13 +132,13 @@ class TdUsbTarirTablePresenterImpl(
                 // A new calibration starts with a row of volume 0 and the current level, 0 if the
                 // level is still unknown.
                 screenContent.tableItemsAdapter.addNewTarirRow(
-                    fuelVolume = 0,
-                    sensorData = screenContent.level ?: 0,
-                    initialTankValue = screenContent.initialTankValue
+                    step = 0,
+                    level = screenContent.level ?: 0,
+                    fuelTankLevel = screenContent.initialTankValue
                 )
                 screenContent.tableItemsAdapter.installInInitialState(
-                    fuelVolume = screenContent.level ?: 0,
-                    initialTankValue = screenContent.initialTankValue
+                    level = screenContent.level ?: 0,
+                    fuelTankLevel = screenContent.initialTankValue
                 )
 
                 showDialogRecommendOffFiltration(filtration)
@@ -178,14 +178,13 @@ class TdUsbTarirTablePresenterImpl(
     private fun saveTarirTableInFile() {
         launch {
             setProgressState(true)
-            writeContentInFile(
-                context = applicationContext,
-                uri = Uri.parse(fragmentArgs.tarirFileUri),
-                content = screenContent.tableItemsAdapter.allItemsAsStringBuilder,
-                doIfFailure = {
+            applicationContext.writeContentInFile(
+                fileUri = Uri.parse(fragmentArgs.tarirFileUri),
+                content = screenContent.tableItemsAdapter.getAllItemsAsStringBuilder(),
+                onError = {
                     view?.showSnackBar(it, null)
                 },
-                doIfSuccess = {
+                onSuccess = {
                     view?.showSnackBar(R.string.recording_was_successfull, null)
                 }
             )
@@ -196,7 +195,7 @@ class TdUsbTarirTablePresenterImpl(
     private suspend fun readTarirTableFromFile() {
         val content = readContentFromFile(
             context = applicationContext,
-            uri = Uri.parse(fragmentArgs.tarirFileUri)
+            fileUri = Uri.parse(fragmentArgs.tarirFileUri)
         )
         // On a read failure only a snackbar is shown; the adapter keeps whatever rows it already
         // had.
@@ -227,7 +226,7 @@ class TdUsbTarirTablePresenterImpl(
         when (event) {
 
             is UsbEventSensorDisconnectFromConnector -> event.handleResponseIfNotUsed(
-                uiItem = launchLazy {
+                handler = launchLazy {
 
                     // Polling stops while the sensor is unplugged; the progress indicator stays on
                     // under the disconnect dialog.
@@ -236,7 +235,7 @@ class TdUsbTarirTablePresenterImpl(
                     setProgressState(true)
                     view?.showDialogDeviceIsDisconnect(TAG_DIALOG_DEVICE_IS_DISCONNECT)
                 },
-                changingUiState = false
+                usedAfterWork = false
             )
 
         }
@@ -245,15 +244,15 @@ class TdUsbTarirTablePresenterImpl(
     override fun handleSensorEvent(event: UsbSensorEvent) {
         when (event) {
             is UsbSensorEventLevelStableChange -> event.handleResponseIfNotUsed(
-                uiItem = launchLazy {
+                handler = launchLazy {
                     screenContent.updateStableState(event.stableState)
                     view?.setStableStateWithError(
                         haveError = screenContent.haveError,
-                        errorResId = screenContent.errorStringRes,
+                        errorStringRes = screenContent.errorStringRes,
                         stableState = event.stableState
                     )
                 },
-                changingUiState = false
+                usedAfterWork = false
             )
         }
     }
@@ -261,8 +260,8 @@ class TdUsbTarirTablePresenterImpl(
     override fun handleServiceCommandResponse(event: UsbCommandEvent) {
         (event.command as? UsbTdCmdGetAllData)?.let {
             event.handleResponseIfNotUsed(
-                changingUiState = false,
-                uiItem = launchLazy {
+                false,
+                launchLazy {
                     setCommunicatingState(false)
                     val data = (event.command as UsbTdCmdGetAllData).allDataResponse
                     screenContent.updateByAllDataResponse(data)
@@ -277,12 +276,12 @@ class TdUsbTarirTablePresenterImpl(
                     // applies.
                     screenContent.doOnFirstLaunch {
                         setProgressState(false)
-                        initTarirTable(getFiltrationValue(data.mode))
+                        initTarirTable(data.mode.getFiltrationValue())
                     }
 
                     startAutoUpdateData()
                 },
-                error = launchLazy {
+                launchLazy {
                     setCommunicatingState(false)
                     screenContent.doOnFirstLaunch {
                         setProgressState(false)
@@ -328,8 +327,8 @@ class TdUsbTarirTablePresenterImpl(
         override fun onLongClick(tarirLine: TarirLine, adapterPosition: Int) {
             view?.showDialogChangeTarirRow(
                 tag = TAG_DIALOG_CHANGE_TARIR_ROW,
-                tarirLine = tarirLine,
-                adapterPosition = adapterPosition
+                curTarirLine = tarirLine,
+                position = adapterPosition
             )
         }
 
@@ -384,9 +383,9 @@ class TdUsbTarirTablePresenterImpl(
             MenuIds.DIAGRAM.ordinal -> {
                 // A null calibration type is passed as an empty string.
                 router?.navigateToDiagramScreen(
-                    strTarirTable = screenContent.tableItemsAdapter.allItemsInJsonString,
-                    type = screenContent.tarirType ?: "",
-                    maxValue = screenContent.maxLevel
+                    tableItems = screenContent.tableItemsAdapter.getAllItemsInJsonString(),
+                    tarirType = screenContent.tarirType ?: "",
+                    maxLevel = screenContent.maxLevel
                 )
             }
         }
@@ -401,9 +400,9 @@ class TdUsbTarirTablePresenterImpl(
         // value, each 0 when unset, and the file is rewritten right away.
         if (screenContent.tableItemsAdapter.canIAddNewRow(screenContent.initialTankValue)) {
             screenContent.tableItemsAdapter.addNewTarirRow(
-                fuelVolume = screenContent.step ?: 0,
-                sensorData = screenContent.level ?: 0,
-                initialTankValue = screenContent.initialTankValue
+                step = screenContent.step ?: 0,
+                level = screenContent.level ?: 0,
+                fuelTankLevel = screenContent.initialTankValue
             )
             saveTarirTableInFile()
         }
@@ -426,10 +425,10 @@ class TdUsbTarirTablePresenterImpl(
 
     override fun onNeededChangeTarirRow(tarirLine: TarirLine, position: Int, newFuel: Int, newLevel: Int) {
         screenContent.tableItemsAdapter.changeItem(
-            tarirLine = tarirLine,
+            oldTarirLine = tarirLine,
             newFuel = newFuel,
             newLevel = newLevel,
-            position = position
+            adapterPosition = position
         )
         saveTarirTableInFile()
     }
@@ -437,8 +436,8 @@ class TdUsbTarirTablePresenterImpl(
     override fun onEnterMissingTarirParam(tarirType: String, step: Int, initialTankValue: Int?) {
         screenContent.updateTarirData(tarirType, step, initialTankValue)
         screenContent.tableItemsAdapter.installInInitialState(
-            fuelVolume = screenContent.level ?: 0,
-            initialTankValue = initialTankValue
+            level = screenContent.level ?: 0,
+            fuelTankLevel = initialTankValue
         )
         view?.setTarirType(tarirType, initialTankValue)
         view?.updateStep(step)
@@ -518,8 +517,8 @@ class TdUsbTarirTablePresenterImpl(
                     (it as Pair<TarirLine, Number>).let { typedParams ->
                         view?.showDialogChangeTarirRow(
                             tag = tag,
-                            tarirLine = typedParams.first,
-                            adapterPosition = typedParams.second.toInt(),
+                            curTarirLine = typedParams.first,
+                            position = typedParams.second.toInt(),
                         )
                     }
                 }
@@ -529,7 +528,7 @@ class TdUsbTarirTablePresenterImpl(
                 // params must be an Int or null for this tag.
                 view?.showDialogChangeStep(
                     tag = tag,
-                    oldStep = params as Int?
+                    curStep = params as Int?
                 )
             }
 

@@ -74,7 +74,7 @@ class TdUsbTarirTableScreenContent : BaseMvpScreenContent() {
         isNeededCalibrate = isNeededCalibrate(
             empty = empty,
             full = full,
-            tankCountValue = currentLevel
+            cnt = currentLevel
         )
 
         this.filtrationValue = response.filtration

@@ -13,19 +13,19 @@ import ru.peltera.config.ui.configurator.usb.td.tarirovka.table.screen_content.T
  */
 interface TdUsbTarirTableView : IBaseSensorServiceView<TdUsbTarirTableScreenContent> {
 
-    fun setTarirType(tarirType: String, initialTankValueBeforeTarir: Int?)
+    fun setTarirType(tarirType: String?, initialTankValue: Int?)
 
     /**
      * Each pair is a menu item id and the string resource shown for it.
      */
-    fun showActionBarOptionsMenu(menus: List<Pair<@IdRes Int, @StringRes Int>>)
+    fun showActionBarOptionsMenu(menus: List<Pair<Int, Int>>)
 
     fun setCalibrateState(calibrateState: Boolean)
 
     /**
      * stableState is nullable, so a call can report an error without a stable state value.
      */
-    fun setStableStateWithError(error: Boolean, message: Int?, stableState: Boolean?)
+    fun setStableStateWithError(haveError: Boolean, errorStringRes: Int?, stableState: Boolean?)
 
     fun updateAfterAllDataResponse(screenContent: TdUsbTarirTableScreenContent)
 

@@ -38,26 +38,24 @@ class TdUsbTarirTableViewImpl(
     fragment: WeakReference<Fragment>,
 ) : BaseUsbMvpViewNew<TdUsbTarirTableView.PresenterCallback>(fragment), TdUsbTarirTableView {
     
-    private val context: Context = binding.root.context
+    override val context: Context = binding.root.context
     
     /**
      * Lazy, so the string is looked up once on first use and reused for every placeholder below.
      */
     private val paramLoadingStr: String by lazy {
-        getContext().getString(R.string.param_loading)
+        context.getString(R.string.param_loading)
     }
-    
-    override fun getContext(): Context = context
     
     override fun onFinishInflate(presenterCallback: TdUsbTarirTableView.PresenterCallback) {
         this.presenterCallback = presenterCallback
         
         binding.toolbar.configuration(
-            titleResource = R.string.tarirovka,
-            btnBackImageResId = R.drawable.arrow_back_black,
-            onBackClick = presenterCallback::onBtnBackClick,
-            btnOptionsMenuRes = R.drawable.more_vert_black,
-            onOptionsMenuClick = { presenterCallback.onClickShowOptionsMenu() },
+            titleRes = R.string.tarirovka,
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = presenterCallback::onBtnBackClick,
+            btnOptionsImageRes = R.drawable.more_vert_black,
+            onBtnOptionsClick = { presenterCallback.onClickShowOptionsMenu() },
         )
         // Until the device answers, every value shows the loading text, so stale numbers from an
         // earlier screen are never shown.
@@ -147,8 +145,8 @@ class TdUsbTarirTableViewImpl(
         setStableStateWithError(
             haveError = haveError,
             errorStringRes = errorStringRes,
-            isStable = stableState,
-            showError = { text, textColor ->
+            stableState = stableState,
+            onShowError = { text, textColor ->
                 binding.tvStableState.run {
                     // This view starts hidden in onFinishInflate, so an error must make it visible
                     // before the text is shown.
@@ -157,7 +155,7 @@ class TdUsbTarirTableViewImpl(
                     utilSetTextColor(textColor)
                 }
             },
-            showByState = binding.tvStableState::setStableState
+            onShowStableState = binding.tvStableState::setStableState
         )
     }
     
@@ -226,18 +224,18 @@ class TdUsbTarirTableViewImpl(
         // restored, never stacks a second copy.
         if (containsDialogInStack(tag)) return
         context.showAlertDialog(
-            titleResId = R.string.attention,
-            messageResId = R.string.tarirovka_exit_message,
-            okButtonTextResId = R.string.finish,
-            onOkClick = { dialog, _ ->
+            title = R.string.attention,
+            message = R.string.tarirovka_exit_message,
+            positiveBtn = R.string.finish,
+            positiveBtnClick = { dialog, _ ->
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onOptionalShowRecommendOnFiltrationDialog()
                 dialog.dismiss()
             },
-            onCancelButtonTextResId = R.string.next,
-            onCancelClick = { dialog, _ -> dialog.cancel() },
+            negativeBtn = R.string.next,
+            negativeBtnClick = { dialog, _ -> dialog.cancel() },
             cancelable = true,
-            onDismiss = {
+            cancelListener = {
                 presenterCallback.onRemoveDialogState(tag)
             }
         ).let {
@@ -250,12 +248,12 @@ class TdUsbTarirTableViewImpl(
     override fun showDialogRecommendOffFiltration(tag: String) {
         if (containsDialogInStack(tag)) return
         context.showAlertDialog(
-            titleResId = R.string.attention,
-            messageResId = R.string.tarirovka_recommended_off_smoothing,
-            okButtonTextResId = R.string.ok_i_got_it,
-            onOkClick = { dialog, _ -> dialog.cancel() },
+            title = R.string.attention,
+            message = R.string.tarirovka_recommended_off_smoothing,
+            positiveBtn = R.string.ok_i_got_it,
+            positiveBtnClick = { dialog, _ -> dialog.cancel() },
             cancelable = true,
-            onDismiss = {
+            cancelListener = {
                 presenterCallback.onRemoveDialogState(tag)
             }
         ).let {
@@ -266,12 +264,12 @@ class TdUsbTarirTableViewImpl(
     override fun showDialogRecommendOnFiltration(tag: String) {
         if (containsDialogInStack(tag)) return
         context.showAlertDialog(
-            titleResId = R.string.recomendation,
-            messageResId = R.string.dont_forget_install_smoothing,
-            okButtonTextResId = R.string.Ok,
-            onOkClick = { dialog, _ -> dialog.cancel() },
+            title = R.string.recomendation,
+            message = R.string.dont_forget_install_smoothing,
+            positiveBtn = R.string.Ok,
+            positiveBtnClick = { dialog, _ -> dialog.cancel() },
             cancelable = true,
-            onDismiss = {
+            cancelListener = {
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onNeededNavigateToPreviousScreen()
             }
@@ -282,12 +280,11 @@ class TdUsbTarirTableViewImpl(
     
     override fun showDialogChangeStep(tag: String, step: Int?) {
         if (containsDialogInStack(tag)) return
-        showDialogTarirChangeStep(
-            context = context,
-            dialogTag = tag,
+        context.showDialogTarirChangeStep(
+            tag = tag,
             step = step,
-            onComplete = presenterCallback::onNeededChangeStep,
-            onDismiss = { dialogTag -> presenterCallback.onRemoveDialogState(dialogTag) }
+            onSuccessChangeStep = presenterCallback::onNeededChangeStep,
+            onRemoveDialogState = { dialogTag -> presenterCallback.onRemoveDialogState(dialogTag) }
         ).let { alert ->
             addToStack(alert, tag, step, presenterCallback::onSaveDialogState)
         }
@@ -295,14 +292,13 @@ class TdUsbTarirTableViewImpl(
     
     override fun showDialogChangeTarirRow(tag: String, tarirLine: TarirLine, position: Int) {
         if (containsDialogInStack(tag)) return
-        showDialogChangeTarirRow(
-            context = context,
-            dialogTag = tag,
+        context.showDialogChangeTarirRow(
+            tag = tag,
             tarirLine = tarirLine,
-            onComplete = { liquidLevel, value ->
+            onSuccessChangeRow = { liquidLevel, value ->
                 presenterCallback.onNeededChangeTarirRow(tarirLine, position, liquidLevel, value)
             },
-            onDismiss = {
+            omRemoveDialogState = {
                 presenterCallback.onRemoveDialogState(tag)
             }
         ).let { alert ->
@@ -312,16 +308,15 @@ class TdUsbTarirTableViewImpl(
     
     override fun showDialogEnterMissingTarirParams(tag: String) {
         if (containsDialogInStack(tag)) return
-        showDialogEnterMissingTarirParam(
-            context = context,
-            dialogTag = tag,
-            onComplete = { tarirType, liquid, tankValue ->
+        context.showDialogEnterMissingTarirParam(
+            tag = tag,
+            onSuccessEnter = { tarirType, liquid, tankValue ->
                 presenterCallback.onEnterMissingTarirParam(tarirType, liquid, tankValue)
             },
-            onConnectivityLost = {
+            onCancel = {
                presenterCallback.onNeededNavigateToPreviousScreen()
             },
-            onDismiss = { dialogTag ->
+            onRemoveDialogState = { dialogTag ->
                 presenterCallback.onRemoveDialogState(dialogTag)
             }
         ).let { alert ->
@@ -332,12 +327,12 @@ class TdUsbTarirTableViewImpl(
     override fun showDialogDeviceIsDisconnect(tag: String) {
         if (containsDialogInStack(tag)) return
         context.showAlertDialog(
-            titleResId = R.string.attention,
-            messageResId = R.string.select_another_connection_type,
-            okButtonTextResId = R.string.Ok,
-            onOkClick = { dialog, _ -> dialog.cancel() },
+            title = R.string.attention,
+            message = R.string.select_another_connection_type,
+            positiveBtn = R.string.Ok,
+            positiveBtnClick = { dialog, _ -> dialog.cancel() },
             cancelable = true,
-            onDismiss = {
+            cancelListener = {
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onNeededNavigateToSelectTypeConnectionScreen()
             }

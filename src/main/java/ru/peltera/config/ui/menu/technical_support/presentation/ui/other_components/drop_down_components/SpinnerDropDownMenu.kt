@@ -16,9 +16,9 @@ fun SpinnerDropDownMenu(
     val selected = items.first { it.first == currentLevel }
 
     Spinner(
-        items = items,
-        selected = selected,
-        onSelected = { onSelected(it) },
-        modifier = modifier,
+        items,
+        selected,
+        { onSelected(it) },
+        modifier,
     )
 }

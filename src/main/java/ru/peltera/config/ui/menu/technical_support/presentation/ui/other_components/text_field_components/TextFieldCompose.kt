@@ -21,16 +21,16 @@ import ru.peltera.config.R
 import ru.peltera.config.ui.menu.technical_support.presentation.ui.other_components.text_components.TextFunctionsMedium
 
 /**
- * Single-line outlined input whose text is owned by the caller; textValue must be updated from
- * onChangedText or typing has no visible effect.
+ * Single-line outlined input whose text is owned by the caller; value must be updated from
+ * onValueChange or typing has no visible effect.
  */
 @Composable
 fun TextFieldCompose(
     focusManager: FocusManager,
-    onChangedText: (String)->Unit,
-    textValue: String,
-    isError: Boolean,
-    title: String,
+    onValueChange: (String)->Unit,
+    value: String,
+    error: Boolean,
+    tittle: String,
     keyboardType: KeyboardType,
 ) {
 
@@ -57,15 +57,15 @@ fun TextFieldCompose(
     // Done clears focus instead of moving to another field, and singleLine keeps Enter from adding
     // a line break. The label passes inset 0 to stay aligned with the outline.
     OutlinedTextField(
-        value = textValue,
-        onValueChange = { newText -> onChangedText(newText) },
+        value = value,
+        onValueChange = { newText -> onValueChange(newText) },
         modifier = Modifier.fillMaxWidth(),
         textStyle = textStyle,
-        label = { TextFunctionsMedium(title = title, paddingStart = 0)},
-        isError = isError,
+        label = { TextFunctionsMedium(title = tittle, paddingStart = 0)},
+        isError = error,
         keyboardOptions = KeyboardOptions.Default.copy(
             capitalization = KeyboardCapitalization.Sentences,
-            autoCorrect = true,
+            autoCorrectEnabled = true,
             keyboardType = keyboardType,
             imeAction = ImeAction.Done
         ),

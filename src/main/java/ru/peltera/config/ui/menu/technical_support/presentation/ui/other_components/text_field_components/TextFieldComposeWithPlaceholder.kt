@@ -78,7 +78,7 @@ fun TextFieldComposeWithPlaceHolder(
         isError = isError,
         keyboardOptions = KeyboardOptions.Default.copy(
             capitalization = KeyboardCapitalization.Sentences,
-            autoCorrect = true,
+            autoCorrectEnabled = true,
             keyboardType = KeyboardType.Text,
             imeAction = ImeAction.Done
         ),

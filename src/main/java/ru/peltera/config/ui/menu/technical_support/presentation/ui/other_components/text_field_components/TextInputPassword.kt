@@ -101,7 +101,7 @@ fun TextInputPassword(
         visualTransformation = if (isVisible) VisualTransformation.None else PasswordVisualTransformation(), // Показ обычного текста, если isVisible
         keyboardOptions = KeyboardOptions.Default.copy(
             capitalization = KeyboardCapitalization.Sentences,
-            autoCorrect = true,
+            autoCorrectEnabled = true,
             keyboardType = keyboardType, // Тип ввода
             imeAction = ImeAction.Done // Кнопка "Готово" на клавиатуре
         ),

@@ -66,5 +66,5 @@ class BsReaderDataRepositoryImpl(applicationContext: Context) : BsReaderDataRepo
         }
     }
 
-    override fun getBleSensorPasswordInstallState(): Boolean = sharedPref.getSensorPasswordInstall()
+    override fun getBleSensorPasswordInstallState(): Boolean = sharedPref.sensorPasswordInstall
 }

@@ -9,7 +9,7 @@ import ru.peltera.config.model.response_ble.bs_reader.BleRespBsReaderGetAllData
 internal fun allDataResponse(event: BleCommandEvent): BleRespBsReaderGetAllData {
     return  BleRespBsReaderGetAllData(event.command.suffix).apply {
         handleResponseForGroupFilters(
-            event.command.responseString
+            event.command.getResponseString()
         )
     }
 }

@@ -9,7 +9,7 @@ import ru.peltera.config.model.response_ble.bs_reader.BleRespBsReaderGetActiveTa
 internal fun allDataResponseWithTags(event: BleCommandEvent): BleRespBsReaderGetActiveTagsData {
     return  BleRespBsReaderGetActiveTagsData(event.command.suffix).apply {
         handleResponseForTags(
-            event.command.responseString
+            event.command.getResponseString()
         )
     }
 

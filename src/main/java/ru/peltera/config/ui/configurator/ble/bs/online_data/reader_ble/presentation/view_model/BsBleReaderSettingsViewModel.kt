@@ -126,7 +126,7 @@ class BsBleReaderSettingsViewModel(applicationContext: Application) : BaseSensor
                 }
 
                 is BleCmdBsReaderSetMainParams -> {
-                    event.handleResponseIfNotUsed(false, launchLazy { finishSuccessfullyAndRestart() }, launchLazy { reportCommandErrorAndRestart() })
+                    event.handleResponseIfNotUsed(false, launchLazy { sendFilterGroupsFromList() }, launchLazy { reportCommandErrorAndRestart() })
                 }
 
                 is BleCmdBsReaderSetFilterGroup -> {

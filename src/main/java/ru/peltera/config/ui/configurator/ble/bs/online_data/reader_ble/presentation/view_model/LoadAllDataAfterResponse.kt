@@ -28,12 +28,12 @@ suspend fun BsBleReaderSettingsViewModel.loadAllDataAfterResponse(event: BleComm
 
     _myList.value = listOf()
     _myListWithTagsFiltered.value = listOf()
-    _myListWithTagsFiltered.value = getScreenContent().groupTags
     _isLoading.value = false
 
     // All-data is applied before active tags, so the tag update runs on the refreshed content.
     this.getScreenContent().updateByAllDataResponse(responseData)
     this.getScreenContent().updateByActiveTagsResponse(responseDataWithTags)
+    _myListWithTagsFiltered.value = getScreenContent().groupTags
     (this._state.value as UiStateBsBle).screenContent = getScreenContent()
 
     this._statusResponse.value = this.getScreenContent()

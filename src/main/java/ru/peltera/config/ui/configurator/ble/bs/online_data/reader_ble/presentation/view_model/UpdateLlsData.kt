@@ -11,7 +11,7 @@ internal suspend fun BsBleReaderSettingsViewModel.updateLlsData(event: BleComman
     val response = withContext(Dispatchers.Default) {
         BleRespBsReaderGetLlsData(event.command.suffix).apply {
             handleResponse(
-                event.command.responseString
+                event.command.getResponseString()
             )
         }
     }

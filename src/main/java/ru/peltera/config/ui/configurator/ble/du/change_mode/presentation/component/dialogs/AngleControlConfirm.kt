@@ -44,7 +44,7 @@ internal class AngleControlConfirm(
                     topTrigger = topTrigger.value.text.toInt(),
                     bottomTrigger = bottomTrigger.value.text.toInt(),
                     configurableTriggerTop = configurableTriggerTop.value.text.toInt(),
-                    configurableTriggerLow = 0,
+                    configurableTriggerBottom = 0,
                     currentMode.modeData,
                     firmware = currentMode.firmware
                 )

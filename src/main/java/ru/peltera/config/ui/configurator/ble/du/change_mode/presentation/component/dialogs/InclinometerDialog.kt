@@ -80,10 +80,10 @@ private fun InclinometerSpinner(
     // the dialog is being composed.
     val item = items.first { it.first == currentItem }
     Spinner(
-        list = items,
-        item = item,
-        onSelected = { onSelected(it) },
-        modifier = modifier
+        items,
+        item,
+        { onSelected(it) },
+        modifier
     )
 }
 

@@ -7,6 +7,6 @@ import androidx.compose.runtime.MutableState
  */
 class ConfirmPasswordChangeHandler(private val textPasswordConfirm: MutableState<String>) : (String) -> Unit {
     override fun invoke(newText: String) {
-        setTextPasswordConfirm(textPasswordConfirm, newText)
+        textPasswordConfirm.value = newText
     }
 }

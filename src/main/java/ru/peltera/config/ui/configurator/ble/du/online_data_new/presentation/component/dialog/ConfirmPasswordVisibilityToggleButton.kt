@@ -15,19 +15,16 @@ class ConfirmPasswordVisibilityToggleButton(private val passwordVisibleConfirm: 
     override fun invoke() {
         // Same icons as the main password field, but driven by the separate confirm flag, so the
         // two fields toggle independently.
-        val imageConfirm = if (isPasswordVisibleConfirm(passwordVisibleConfirm))
+        val imageConfirm = if (passwordVisibleConfirm.value)
             painterResource(R.drawable.ic_baseline_visibility_24)
         else painterResource(R.drawable.ic_baseline_visibility_off_24)
 
         val descriptionConfirm =
-            if (isPasswordVisibleConfirm(passwordVisibleConfirm)) "Hide password" else "Show password"
+            if (passwordVisibleConfirm.value) "Hide password" else "Show password"
 
         // The flag is read again at tap time, so repeated taps keep alternating.
         IconButton(onClick = {
-            setPasswordVisibleConfirm(
-                passwordVisibleConfirm,
-                !isPasswordVisibleConfirm(passwordVisibleConfirm)
-            )
+            passwordVisibleConfirm.value = !passwordVisibleConfirm.value
         }) {
             Icon(
                 painter = imageConfirm,

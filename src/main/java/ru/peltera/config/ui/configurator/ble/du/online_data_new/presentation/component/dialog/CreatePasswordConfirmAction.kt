@@ -15,6 +15,6 @@ class CreatePasswordConfirmAction(
     override fun invoke(it: String) {
         // The dialog is hidden first, so it closes before onCreateNewPasswordClick runs.
         openDialogCustom.hide()
-        viewModel.onCreateNewPasswordClick(getTextPassword(textPassword))
+        viewModel.onCreateNewPasswordClick(textPassword.value)
     }
 }

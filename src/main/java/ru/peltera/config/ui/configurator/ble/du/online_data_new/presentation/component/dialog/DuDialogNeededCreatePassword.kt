@@ -51,7 +51,7 @@ fun DuDialogNeededCreatePassword(
         ) {
             // The card is composed only while the state is visible; once it hides, the text fields
             // leave composition and their remembered text is dropped.
-            if (openDialogCustom.isVisible()) {
+            if (openDialogCustom.isVisible) {
                 Dialog(
                     onDismissRequest = { openDialogCustom.hide() },
                     properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)

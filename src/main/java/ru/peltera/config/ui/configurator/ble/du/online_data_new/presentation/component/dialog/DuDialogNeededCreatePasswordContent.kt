@@ -79,7 +79,7 @@ internal fun DuDialogNeededCreatePasswordContent(
             IconButton(
                 onClick = {
                     focusManager.clearFocus() // Скрыть клавиатуру
-                    openDialogCustom.closeDialog()
+                    openDialogCustom.hide()
                 }
             ) {
                 Icon(
@@ -191,7 +191,7 @@ internal fun DuDialogNeededCreatePasswordContent(
                 visualTransformation = if (passwordVisibleConfirmState.value) VisualTransformation.None else PasswordVisualTransformation(),
                 keyboardOptions = KeyboardOptions.Default.copy(
                     capitalization = KeyboardCapitalization.Sentences,
-                    autoCorrect = true,
+                    autoCorrectEnabled = true,
                     keyboardType = KeyboardType.NumberPassword,
                     imeAction = ImeAction.Done
                 ),
@@ -222,10 +222,10 @@ internal fun DuDialogNeededCreatePasswordContent(
                     if (password.isNotEmpty() && password == textPasswordConfirmState.value) {
                         // The password is passed exactly as typed, with no trimming, and only
                         // after it is non-empty and equal to the confirmation.
-                        viewModel.setPassword(password)
+                        viewModel.onCreateNewPasswordClick(password)
                         // The dialog closes only on success. On failure it stays open with the
                         // error flags set.
-                        openDialogCustom.closeDialog()
+                        openDialogCustom.hide()
                     } else {
                         // Both error flags are recomputed on every failed press. An empty password
                         // marks only the first field: "" against "" sets the first flag to true

@@ -7,6 +7,6 @@ import androidx.compose.runtime.MutableState
  */
 class PasswordChangeHandler(private val textPassword: MutableState<String>) : (String) -> Unit {
     override fun invoke(newText: String) {
-        setTextPassword(textPassword, newText)
+        textPassword.value = newText
     }
 }

@@ -8,7 +8,7 @@ class SetPasswordErrors(
 ) : () -> Unit {
     override fun invoke() {
         // Both fields are flagged together, and nothing here clears either flag.
-        setIsErrorPassword(isErrorPassword, true)
-        setIsErrorPasswordConfirm(isErrorPasswordConfirm, true)
+        isErrorPassword.value = true
+        isErrorPasswordConfirm.value = true
     }
 }

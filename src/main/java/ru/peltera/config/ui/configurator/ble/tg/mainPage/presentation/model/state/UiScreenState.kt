@@ -14,7 +14,7 @@ sealed class UiScreenState {
     object MainScreenContent : UiScreenState()
     //диалог на любую команду
     data class DialogAfterCommand(
-        val tittle: Int
+        val message: Int
     ) : UiScreenState()
     // диалог необходимости соединения с устройством
     data class StateDialogNeededIsDisconnect(

@@ -71,22 +71,11 @@ internal class BsReaderDialogPasswordContent(
                 horizontalArrangement = Arrangement.End,
                 verticalAlignment = Alignment.Top
             ) {
-                // Focus is cleared before the event is sent, so the open keyboard and the focused
-                // field are released first. Closing only dispatches SetNullNewSensorPassword
-                // through the view model. This handler never writes openDialogCustom.
+                // Focus is cleared first, so the open keyboard and the focused field are released,
+                // then the screen goes back to its main content. This handler never writes
+                // openDialogCustom.
                 IconButton(
-                    onClick = {
-                        focusManager.clearFocus()
-                        viewModel.update<UpdateBsModuleVersionCommand> {
-                            // The event is wrapped in an UpdateBleSettings message because that is
-                            // the form the update callback accepts.
-                            it(
-                                BsBleReaderSettingsViewModelMessage.UpdateBleSettings(
-                                    BleConfig2DEvent.SetNullNewSensorPassword
-                                )
-                            )
-                        }
-                    },
+                    onClick = ClearFocusAndFilterTags(focusManager, viewModel),
                     content = {
                         Icon(
                             imageVector = Icons.Default.Close,
@@ -130,7 +119,7 @@ internal class BsReaderDialogPasswordContent(
                     style = TextStyle(fontSize = 18.sp)
                 )
 
-                // The remember call has no keys, so the PasswordChange created on first
+                // The remember call has no keys, so the PasswordTextChangeHandler created on first
                 // composition is kept for the whole composition. It stays bound to the first
                 // textPassword object. The caller must keep passing that same MutableState, or
                 // edits go to the old one. Input stays masked until passwordVisible is true, and
@@ -138,7 +127,7 @@ internal class BsReaderDialogPasswordContent(
                 OutlinedTextField(
                     value = textPassword.value,
                     onValueChange = remember {
-                        PasswordChange(
+                        PasswordTextChangeHandler(
                             textPassword = textPassword
                         )
                     },
@@ -149,8 +138,8 @@ internal class BsReaderDialogPasswordContent(
                         Text("Пароль")
                     },
                     trailingIcon = {
-                        PasswordVisibilityToggle(
-                            passwordVisible = passwordVisible
+                        PasswordVisibilityButton(
+                            passwordVisibleConfirm = passwordVisible
                         )
                     },
                     isError = isErrorPassword.value,
@@ -181,8 +170,8 @@ internal class BsReaderDialogPasswordContent(
                 OutlinedTextField(
                     value = textPasswordConfirm.value,
                     onValueChange = remember {
-                        PasswordConfirmChange(
-                            textPasswordConfirm = textPasswordConfirm
+                        PasswordTextChangeHandler(
+                            textPassword = textPasswordConfirm
                         )
                     },
                     modifier = Modifier
@@ -192,7 +181,7 @@ internal class BsReaderDialogPasswordContent(
                         Text("Подтвердите пароль")
                     },
                     trailingIcon = {
-                        PasswordConfirmVisibilityToggle(
+                        PasswordVisibilityButton(
                             passwordVisibleConfirm = passwordVisibleConfirm
                         )
                     },
@@ -203,7 +192,7 @@ internal class BsReaderDialogPasswordContent(
                         PasswordVisualTransformation(),
                     keyboardOptions = KeyboardOptions.Default.copy(
                         capitalization = KeyboardCapitalization.Sentences,
-                        autoCorrect = true,
+                        autoCorrectEnabled = true,
                         keyboardType = KeyboardType.NumberPassword,
                         imeAction = ImeAction.Done
                     ),
@@ -229,12 +218,12 @@ internal class BsReaderDialogPasswordContent(
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.Top
             ) {
-                // PasswordSubmitClick is built again on every recomposition, because it is not
+                // CreatePasswordClickAction is built again on every recomposition, because it is not
                 // wrapped in remember. It receives both entered texts, both error flags and the
                 // dialog's open flag. Whatever it writes to those states is what the fields and
                 // the dialog show next.
                 Button(
-                    onClick = PasswordSubmitClick(
+                    onClick = CreatePasswordClickAction(
                         focusManager = focusManager,
                         viewModel = viewModel,
                         textPassword = textPassword,

@@ -33,7 +33,7 @@ fun DialogAfterResponse(
     viewModel: BsBleReaderSettingsViewModel,
     isOpenDialogCustom: MutableState<Boolean>,
     title: Int
-) { OurAppTheme { Dialog(onDismissRequest = remember(isOpenDialogCustom) { { isOpenDialogCustom.value = false } }, properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)) { DialogAfterResponseContent(isOpenDialogCustom, title, viewModel) } } }
+) { OurAppTheme { Dialog(onDismissRequest = remember(isOpenDialogCustom) { { isOpenDialogCustom.value = false } }, properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)) { DialogAfterResponseContent(title, viewModel)() } } }
 
 /**
  * Like DialogAfterResponse, this can't be closed by back or outside tap.
@@ -42,7 +42,7 @@ fun DialogAfterResponse(
 fun DialogNeededCreatePassword(
     viewModel: BsBleReaderSettingsViewModel,
     openDialogCustom: MutableState<Boolean>
-) { OurAppTheme { Dialog(onDismissRequest = remember(openDialogCustom) { { openDialogCustom.value = false } }, properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)) { DialogNeededCreatePasswordContent(viewModel, openDialogCustom) } } }
+) { OurAppTheme { Dialog(onDismissRequest = remember(openDialogCustom) { { openDialogCustom.value = false } }, properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)) { DialogNeededCreatePasswordContent(openDialogCustom, viewModel)() } } }
 
 /**
  * Like DialogAfterResponse, this can't be closed by back or outside tap.
@@ -51,7 +51,7 @@ fun DialogNeededCreatePassword(
 fun DialogNeededEnterPassword(
     viewModel: BsBleReaderSettingsViewModel,
     openDialogCustom: MutableState<Boolean>
-) { OurAppTheme { Dialog(onDismissRequest = remember(openDialogCustom) { { openDialogCustom.value = false } }, properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)) { DialogNeededEnterPasswordContent(viewModel, openDialogCustom) } } }
+) { OurAppTheme { Dialog(onDismissRequest = remember(openDialogCustom) { { openDialogCustom.value = false } }, properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)) { DialogNeededEnterPasswordContent(openDialogCustom, viewModel)() } } }
 
 /**
  * The font family is rebuilt on each composition. The effect runs in the composition's scope, so

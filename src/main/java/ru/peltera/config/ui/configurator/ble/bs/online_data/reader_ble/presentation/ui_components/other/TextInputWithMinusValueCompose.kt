@@ -86,7 +86,7 @@ fun TextInputWithMinusValueCompose(
         isError = isError,
         visualTransformation = VisualTransformation.None,
         keyboardOptions = KeyboardOptions.Default.copy(
-            autoCorrect = false,
+            autoCorrectEnabled = false,
             keyboardType = KeyboardType.Number,
             imeAction = ImeAction.Done
         ),
