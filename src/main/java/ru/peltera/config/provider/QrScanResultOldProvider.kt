@@ -26,7 +26,7 @@ class QrScanResultOldProvider(
     ) {
         // The MAC address is the only required field. If it is missing or blank, error is called
         // and success never runs.
-        val macAddress = regExMacAddress.utilFindRegexInString(qrString)
+        val macAddress = utilFindRegexInString(regExMacAddress, qrString)
         if (macAddress.isNullOrBlank()) {
             error()
             return
@@ -49,14 +49,14 @@ class QrScanResultOldProvider(
     }
 
     private fun extractSensorModel(qrString: String): Pair<String?, Int> {
-        val sensorModel = regExSensorModel.utilFindRegexInString(qrString)
+        val sensorModel = utilFindRegexInString(regExSensorModel, qrString)
         if (sensorModel.isNullOrBlank())
             // The key is the enum ordinal, so reordering Type changes the values passed to
             // success.
             return Pair(null, EscortSensorMenuItem.Type.UNKNOWN.ordinal)
 
         // The crop pattern runs on the matched model text, not on the whole QR string.
-        val sensorModelCrop = regexSensorModelCrop.utilFindRegexInString(sensorModel)
+        val sensorModelCrop = utilFindRegexInString(regexSensorModelCrop, sensorModel)
         if (sensorModelCrop.isNullOrBlank())
             return Pair(null, EscortSensorMenuItem.Type.UNKNOWN.ordinal)
 
@@ -81,6 +81,6 @@ class QrScanResultOldProvider(
     private fun extractSerialNumber(qrString: String): String? {
         // Drops the first seven characters of the match. For example, a 12-character match keeps
         // its last 5.
-        return regExSerialNumber.utilFindRegexInString(qrString)?.removeRange(0..6)
+        return utilFindRegexInString(regExSerialNumber, qrString)?.removeRange(0..6)
     }
 }

@@ -13,9 +13,9 @@ sealed class ManufacturerDataForBleBase(val hexString: String) {
      * properties exist and may only read dataStr.
      */
     val hardwareId = extractHardwareId(hexString)
-    val temperature = extractTemperature(hexString)
-    val vbat = extractVbat(hexString)
-    val firmwareVersion = extractFirmwareVersion(hexString)
+    val temperature = hexString.extractTemperature()
+    val vbat = hexString.extractVbat()
+    val firmwareVersion = hexString.extractFirmwareVersion()
 
     val hardwareIdInStringFormat: String
         get() = ""
@@ -36,11 +36,11 @@ sealed class ManufacturerDataForBleBase(val hexString: String) {
      */
     private fun extractHardwareId(dataStr: String) = if(dataStr.length >= 2)dataStr.substring(0..1).toIntSecure( 1) else -1
 
-    abstract fun extractTemperature(dataStr: String): Int
+    abstract fun String.extractTemperature(): Int
 
-    abstract fun extractVbat(dataStr: String): Int
+    abstract fun String.extractVbat(): Int
 
-    abstract fun extractFirmwareVersion(dataStr: String): Int
+    abstract fun String.extractFirmwareVersion(): Int
 
     override fun toString(): String {
         return " Тип устройства = $hardwareId" +

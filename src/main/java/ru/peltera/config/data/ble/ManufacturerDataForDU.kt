@@ -53,7 +53,7 @@ class ManufacturerDataForDU(hexString: String): ManufacturerDataForBleBase(hexSt
 
     private fun extractAngle2(dataStr: String) = if(dataStr.length >= 10)dataStr.substring(8..9).toInt(16) else -1
 
-    override fun extractTemperature(dataStr: String) = if(dataStr.length >= 12) dataStr.substring(10..11).toInt(16)else -1
+    override fun String.extractTemperature() = if(this.length >= 12) this.substring(10..11).toInt(16)else -1
 
     private fun extractAngleUp1(dataStr: String) = if(dataStr.length >= 14)dataStr.substring(12..13).toInt(16) else -1
 
@@ -66,9 +66,9 @@ class ManufacturerDataForDU(hexString: String): ManufacturerDataForBleBase(hexSt
     /**
      * Tenths of a volt: "1E" -> 30 -> "3.0".
      */
-    override fun extractVbat(dataStr: String) = if(dataStr.length >= 22)dataStr.substring(20..21).toInt(16) else -1
+    override fun String.extractVbat() = if(this.length >= 22)this.substring(20..21).toInt(16) else -1
 
-    override fun extractFirmwareVersion(dataStr: String) = if(dataStr.length >= 24)dataStr.substring(22..23).toInt(16) else -1
+    override fun String.extractFirmwareVersion() = if(this.length >= 24)this.substring(22..23).toInt(16) else -1
 
     override fun toString(): String {
         return "Длинна ответа: ${hexString.length}" +

@@ -14,7 +14,7 @@ class ManufacturerDataForTDOnline internal constructor(hexString: String) : Manu
     val smoothing: Int = hexString.extractSmoothing()
     val thermalCompensation: Int = hexString.extractThermalCompensation()
 
-    override fun getTemperatureInStringFormat(): String = temperature.toString()
+    override val temperatureInStringFormat: String get() = temperature.toString()
 
     val thermalCompensationInStringFormat: String
         get() = when(thermalCompensation) {
@@ -26,7 +26,7 @@ class ManufacturerDataForTDOnline internal constructor(hexString: String) : Manu
     private fun String.extractFuelLevel() : Int{
         var result = -1
         if (this.length >= 6) {
-            result = reverseHexToInt(substring(2..5))
+            result = substring(2..5).reverseHexToInt()
         }
         return result
     }
@@ -65,7 +65,7 @@ class ManufacturerDataForTDOnline internal constructor(hexString: String) : Manu
     private fun String.extractPeriod() : Int{
         var result = -1
         if (this.length >= 20) {
-            result = reverseHexToInt(substring(12..19))
+            result = substring(12..19).reverseHexToInt()
         }
         return result
     }
@@ -106,6 +106,6 @@ class ManufacturerDataForTDOnline internal constructor(hexString: String) : Manu
     }
 
     override fun toString(): String {
-        return "Длинна ответа: ${hexString.length} Тип устройства = ${getHardwareId()} | Уровень топлива = $fuelLevel | Напряжение батареи = ${getVbatInStringFormat()} | Температура = $temperature | Версия прошивки = ${getFirmwareVersionInStringFormat()} | Период = $period | Режим работы = $mode | Термокомпенсация = $thermalCompensationInStringFormat | Сглаживание = $smoothing |"
+        return "Длинна ответа: ${hexString.length} Тип устройства = $hardwareId | Уровень топлива = $fuelLevel | Напряжение батареи = $vbatInStringFormat | Температура = $temperature | Версия прошивки = $firmwareVersionInStringFormat | Период = $period | Режим работы = $mode | Термокомпенсация = $thermalCompensationInStringFormat | Сглаживание = $smoothing |"
     }
 }

@@ -2,7 +2,7 @@ package ru.peltera.config.data.ble
 
 class ManufacturerDataForTDQ internal constructor(hexString: String) : ManufacturerDataForBleBase(hexString) {
 
-    override fun getTemperatureInStringFormat(): String {
+    override val temperatureInStringFormat: String get() {
         TODO("Not yet implemented")
     }
 
@@ -28,6 +28,6 @@ class ManufacturerDataForTDQ internal constructor(hexString: String) : Manufactu
     }
 
     override fun toString(): String {
-        return "Длинна ответа: ${hexString.length} Тип устройства = ${getHardwareId()} | Температура = $temperature | Версия прошивки = ${getFirmwareVersionInStringFormat()} |"
+        return "Длинна ответа: ${hexString.length} Тип устройства = $hardwareId | Температура = $temperature | Версия прошивки = $firmwareVersionInStringFormat |"
     }
 }

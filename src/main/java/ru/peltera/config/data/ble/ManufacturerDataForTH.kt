@@ -20,17 +20,17 @@ class ManufacturerDataForTH internal constructor(hexString: String): Manufacture
         if (this.length >= 6) {
             // toShort sign-extends the 16-bit value, so 65336 becomes -200. Temperature is in
             // tenths, so that shows as "-20.0".
-            result = reverseHexToInt(substring(2..5)).toShort().toInt()
+            result = substring(2..5).reverseHexToInt().toShort().toInt()
         }
         return result
     }
 
-    override fun getTemperatureInStringFormat(): String = (temperature / 10.0).toString()
+    override val temperatureInStringFormat: String get() = (temperature / 10.0).toString()
 
     private fun String.extractLight(): Int {
         var result = -1
         if (this.length >= 10) {
-            result = reverseHexToInt(substring(6..9))
+            result = substring(6..9).reverseHexToInt()
         }
         return result
     }
@@ -38,7 +38,7 @@ class ManufacturerDataForTH internal constructor(hexString: String): Manufacture
     private fun String.extractHumidity(): Int {
         var result = -1
         if (this.length >= 14) {
-            result = reverseHexToInt(substring(10..13))
+            result = substring(10..13).reverseHexToInt()
         }
         return result
     }
@@ -46,7 +46,7 @@ class ManufacturerDataForTH internal constructor(hexString: String): Manufacture
     private fun String.extractPressure(): Int {
         var result = -1
         if (this.length >= 18) {
-            result = reverseHexToInt(substring(14..17))
+            result = substring(14..17).reverseHexToInt()
         }
         return result
     }

@@ -9,6 +9,7 @@ import ru.peltera.config.R
 import ru.peltera.config.firebase.cloud_message.model.NotificationDataKey as DataKey
 import ru.peltera.config.firebase.cloud_message.notification.CloudMessage
 import ru.peltera.config.firebase.cloud_message.notification.RoomNotification
+import ru.peltera.config.internal.service.push_save.NotificationSaveService
 import ru.peltera.config.internal.service.token_update.TokenUpdateService
 import ru.peltera.config.model.arguments.NotificationSaveServiceArguments
 import ru.peltera.config.model.arguments.TokenUpdateServiceArguments
@@ -69,6 +70,9 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
 
             // Runs after show(), so receivers only hear about notifications that were displayed.
             sendBroadcast(newNotification)
+            // The push is also kept in the notification history.
+            startService(Intent(this, NotificationSaveService::class.java)
+                .putExtras(NotificationSaveServiceArguments.fromNotification(newNotification).toBundle()))
 
         }
     }

@@ -318,7 +318,7 @@ fun copyToClipboard(context: Context, text: CharSequence) {
 }
 
 fun View.copyToClipboard(text: CharSequence) {
-    context.copyToClipboard(text)
+    copyToClipboard(context, text)
 }
 
 fun bleSensorGetBatteryVoltageImageRes(batteryVoltage: Float?): Int {

@@ -114,12 +114,12 @@ fun Context.createTempImageFileUri(): Uri? {
 /**
  * Создание массива ссылок на URI array as JSONArray
  */
-fun String?.getPhotoUriArrayList(): ArrayList<Uri> {
+fun getPhotoUriArrayList(json: String?): ArrayList<Uri> {
     // Null or "" gives an empty list. Any other text that is not a JSON array makes the JSONArray
     // constructor throw JSONException.
-    if (this.isNullOrEmpty()) return ArrayList()
+    if (json.isNullOrEmpty()) return ArrayList()
     val imagesUriList = ArrayList<Uri>()
-    val imagesUriJSON = JSONArray(this)
+    val imagesUriJSON = JSONArray(json)
     for (i in 0 until imagesUriJSON.length()) {
         imagesUriList.add(Uri.parse(imagesUriJSON.getString(i)))
     }
@@ -224,24 +224,25 @@ suspend fun createDirectory(
                 "/$rootDirectoryName"
 
         //createRootDirectoryIfNeeded
-        var path = externalFilesDirPath.createDirectoryIfNeeded(
-            isNeededClearRootDirectory
+        var path = createDirectoryIfNeeded(
+            externalFilesDirPath, isNeededClearRootDirectory
         )
 
         //createSectionDirectoryIfNeeded
-        path = "$path/$sectionDirectoryName".createDirectoryIfNeeded(
-            isNeededClearSectionDirectory
+        path = createDirectoryIfNeeded(
+            "$path/$sectionDirectoryName", isNeededClearSectionDirectory
         )
 
         path
     }
 }
 
-suspend fun String.createDirectoryIfNeeded(
+suspend fun createDirectoryIfNeeded(
+    path: String,
     isNeededClearDirectory: Boolean
 ): String {
     return withContext(Dispatchers.IO) {
-        val directory = File(this@createDirectoryIfNeeded)
+        val directory = File(path)
         if (!directory.exists() || !directory.isDirectory) {
             directory.mkdirs()
         } else {
@@ -459,10 +460,11 @@ fun ArrayList<PictureForSave>.add(
     }
 }
 
-suspend fun CardViewInstallCardRecyclerAdapter?.getPicturesAsBitmapList(
+suspend fun getPicturesAsBitmapList(
+    recyclerAdapter: CardViewInstallCardRecyclerAdapter?,
     pictureNames: Array<String>,
-    directoryPath: String,
-    converter: (index: Int, CardViewInstallCardRecyclerItem) -> Array<String>?
+    futurePackageDirectoryPath: String,
+    adapterItemToArrayString: (index: Int, CardViewInstallCardRecyclerItem) -> Array<String>?
 ): List<PictureForSave> {
 
     val list = ArrayList<PictureForSave>()
@@ -470,11 +472,11 @@ suspend fun CardViewInstallCardRecyclerAdapter?.getPicturesAsBitmapList(
     return withContext(Dispatchers.IO) {
 
         // A null adapter gives an empty list.
-        val thisList = this@getPicturesAsBitmapList?.items() ?: return@withContext list
+        val thisList = recyclerAdapter?.items() ?: return@withContext list
 
         thisList.forEachIndexed { index, it ->
 
-            val photoUriArray = converter(index, it) ?: return@forEachIndexed
+            val photoUriArray = adapterItemToArrayString(index, it) ?: return@forEachIndexed
             // Each name is pictureNames[index] plus "_" plus the photo's position, e.g. "meter_2"
             // for an item's third photo. pictureNames needs an entry for every item with photos,
             // or indexing throws.
@@ -485,7 +487,7 @@ suspend fun CardViewInstallCardRecyclerAdapter?.getPicturesAsBitmapList(
                 // can have gaps.
                 list.add(
                     pictureName = trueName,
-                    pictureFuturePath = directoryPath,
+                    pictureFuturePath = futurePackageDirectoryPath,
                     bitmap = createBitmapFromUri(
                         uri = Uri.parse(uriString),
                         context = App.getInstance()
@@ -498,27 +500,28 @@ suspend fun CardViewInstallCardRecyclerAdapter?.getPicturesAsBitmapList(
     }
 }
 
-suspend fun CardViewInstallCardRecyclerAdapter?.getPicturesAsBitmapList(
+suspend fun getPicturesAsBitmapList(
+    recyclerAdapter: CardViewInstallCardRecyclerAdapter?,
     pictureNames: Array<String>,
-    directoryPath: String,
-    converter: (index: Int, CardViewInstallCardRecyclerItem) -> Array<String>?,
-    directoryPathConverter: (index: Int, directoryPath: String) -> String,
+    futurePackageDirectoryPath: String,
+    adapterItemToArrayString: (index: Int, CardViewInstallCardRecyclerItem) -> Array<String>?,
+    bitmapIdToFullName: (index: Int, directoryPath: String) -> String,
 ): List<PictureForSave> {
     val list = ArrayList<PictureForSave>()
 
     return withContext(Dispatchers.IO) {
 
-        val thisList = this@getPicturesAsBitmapList?.items() ?: return@withContext list
+        val thisList = recyclerAdapter?.items() ?: return@withContext list
 
         thisList.forEachIndexed { index, it ->
 
-            val photoUriArray = converter(index, it) ?: return@forEachIndexed
+            val photoUriArray = adapterItemToArrayString(index, it) ?: return@forEachIndexed
             photoUriArray.forEachIndexed { uriIndex, uriString ->
                 val trueName =
                     "${getPictureName(pictureNames, index)}_$uriIndex"
                 list.add(
                     pictureName = trueName,
-                    pictureFuturePath = directoryPathConverter(index, directoryPath),
+                    pictureFuturePath = bitmapIdToFullName(index, futurePackageDirectoryPath),
                     bitmap = createBitmapFromUri(
                         uri = Uri.parse(uriString),
                         context = App.getInstance()
@@ -545,25 +548,27 @@ private fun getPictureName(pictureNames: Array<String>, index: Int): String {
             }
 }
 
-fun CardViewInstallCardRecyclerAdapter?.getTextData(
+fun getTextData(
+    recyclerAdapter: CardViewInstallCardRecyclerAdapter?,
     converter: (index: Int, CardViewInstallCardRecyclerItem) -> String?,
     handler: (index: Int, String) -> Unit
 ) {
     // Items whose converter returns null are skipped, and the handler gets the item's original
     // index.
-    this?.items()?.forEachIndexed { index, it ->
+    recyclerAdapter?.items()?.forEachIndexed { index, it ->
         converter(index, it)?.let {
             handler(index, it)
         }
     }
 }
 
-suspend fun List<PictureForSave>.saveAllToInternalStorage(
+suspend fun saveAllToInternalStorage(
+    pictures: List<PictureForSave>,
     errorHandle: (Exception, fileName: String) -> Unit
 ) {
     // Pictures are saved one after another, and a failure is reported with the picture's name
     // while the rest continue.
-    this.forEach { pictureForSave ->
+    pictures.forEach { pictureForSave ->
         saveImageToInternalStorage(
             fileName = pictureForSave.pictureName,
             directoryPath = pictureForSave.pictureFuturePath,

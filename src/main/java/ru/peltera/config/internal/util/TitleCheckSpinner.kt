@@ -6,6 +6,14 @@ import ru.peltera.config.ui.configurator.adapter.TextSpinnerArrayAdapter
  * Both fields default to null until set inside a spinner block.
  */
 data class TitleCheckSpinner<T>(
-    var adapter: TextSpinnerArrayAdapter<T>? = null,
-    var onItemSelected: ((Int, T) -> Unit)? = null
-)
+    @JvmField var adapter: TextSpinnerArrayAdapter<T>? = null,
+    @JvmField var onItemSelected: ((Int, T) -> Unit)? = null
+) {
+    fun setAdapter(value: TextSpinnerArrayAdapter<T>?) {
+        adapter = value
+    }
+
+    fun setOnItemSelected(value: ((Int, T) -> Unit)?) {
+        onItemSelected = value
+    }
+}

@@ -25,7 +25,7 @@ internal class I5BleDeviceViewHolder(val binding: FragmentBleSearchDeviceItemBin
         binding.tvDeviceName.text = item.deviceName
         // The icon always shows the maximum signal level. Only the text carries the actual RSSI.
         binding.ivDeviceRssi.setImageResource(R.drawable.signal_level_max)
-        utilSetText(binding.tvDeviceRssi, R.string.rssi_with_value, item.rssi.toString())
+        binding.tvDeviceRssi.utilSetText(R.string.rssi_with_value, item.rssi.toString())
         // The MAC line is hidden when deviceAddress is null.
         binding.tvMacAddress.setTextIfNullThenVisibilityGone(item.deviceAddress, "MAC = %s")
         binding.groupManufacturerData.visibility = View.GONE

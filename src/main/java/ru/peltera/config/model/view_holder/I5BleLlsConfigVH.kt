@@ -44,8 +44,7 @@ class I5BleLlsConfigVH(private val binding: BsBleLlsSettingsConfigItemBinding): 
         binding.apply {
             if (item.isEnabled) {
                 tvDescription.visibility = View.VISIBLE
-                utilSetText(
-                    this.tvDescription,
+                this.tvDescription.utilSetText(
                     R.string.network_address_with_value,
                     item.networkAddress?.toString() ?: "0"
                 )

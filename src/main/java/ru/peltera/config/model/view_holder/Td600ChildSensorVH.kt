@@ -54,7 +54,7 @@ class Td600ChildSensorVH private constructor(
                         ?: getContext().getString(R.string.param_loading)
                     // For example, address 5 is shown through network_address_with_value with "5";
                     // a null address shows the loading text.
-                    utilSetText(tvDescription, R.string.network_address_with_value, addressValue)
+                    tvDescription.utilSetText(R.string.network_address_with_value, addressValue)
                 }
 
                 false -> {
@@ -80,7 +80,7 @@ class Td600ChildSensorVH private constructor(
         communicationInterface: CommunicationInterface<Td600ChildSensorModel>,
         notifyInterface: NotifyInterface
     ) {
-        utilSetText(binding.tvTitle, R.string.td_600_master_cell_with_number, item.cellNumber.toString())
+        binding.tvTitle.utilSetText(R.string.td_600_master_cell_with_number, item.cellNumber.toString())
         installItemClickListener(item, communicationInterface)
         installDynamicParam(item, communicationInterface)
     }

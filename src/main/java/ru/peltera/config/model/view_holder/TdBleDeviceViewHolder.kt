@@ -26,7 +26,7 @@ class TdBleDeviceViewHolder(val binding: FragmentBleSearchDeviceItemBinding) : B
         binding.apply {
             tvDeviceName.text = item.deviceName
             ivDeviceRssi.setImageResource(R.drawable.signal_level_max)
-            utilSetText(tvDeviceRssi, R.string.rssi_with_value, item.rssi.toString())
+            tvDeviceRssi.utilSetText(R.string.rssi_with_value, item.rssi.toString())
             // The MAC line is hidden when the address is null.
             tvMacAddress.setTextIfNullThenVisibilityGone(item.deviceAddress, "MAC = %s")
             // Details are filled only when manufacturer data already exists; otherwise they are

@@ -66,7 +66,7 @@ class ThBleDeviceViewHolder(
     }
 
     override fun bindWithPayload(
-        payloads: List<Any?>,
+        payloads: MutableList<Any>,
         item: BleDeviceList,
         notifyInterface: AvailableDevicesRecyclerWithDividersAdapter.NotifyInterface,
         communicationInterface: AvailableDevicesRecyclerWithDividersAdapter.CommunicationInterface

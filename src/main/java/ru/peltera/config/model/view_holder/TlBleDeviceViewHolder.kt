@@ -63,7 +63,7 @@ class TlBleDeviceViewHolder(val binding: FragmentBleSearchDeviceItemBinding) :
     }
 
     override fun bindWithPayload(
-        payloads: List<Any?>,
+        payloads: MutableList<Any>,
         item: BleDeviceList,
         notifyInterface: AvailableDevicesRecyclerWithDividersAdapter.NotifyInterface,
         communicationInterface: AvailableDevicesRecyclerWithDividersAdapter.CommunicationInterface

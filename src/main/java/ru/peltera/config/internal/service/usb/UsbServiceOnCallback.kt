@@ -67,8 +67,7 @@ class UsbServiceOnCallback : BaseUsbService(), IUsbServiceConnection {
     }
 
     override fun sendCommand(command: BaseUsbCommand) {
-        // The command must also implement IUsbCommand, otherwise this cast throws
-        // ClassCastException.
+        // BaseUsbCommand implements IUsbCommand, so this cast always succeeds.
         addCommand(command as IUsbCommand)
     }
 

@@ -35,7 +35,7 @@ sealed class I5BleLlsCellParam(
     val networkAddress: Int? get() = cellConfig?.networkAddress
     val llsCellNumber: Int? get() = cellConfig?.cellNumber
 
-    fun updateLlsConfig(cellConfig: BsBleLlsCellConfig) {
+    fun updateLlsConfig(cellConfig: BsBleLlsCellConfig?) {
         this.cellConfig = cellConfig
     }
 

@@ -36,6 +36,9 @@ abstract class BaseFragment : Fragment(), IRestoreDialogStates {
         }
     }
 
+    protected fun addToStack(dialog: AlertDialog?, tag: String, params: Any? = null) =
+        dialog.addToStack(tag, params)
+
     /// Only use in onPause stage
     private fun clearAlertDialogStack() {
         for (stack in alertList) {

@@ -15,8 +15,8 @@ abstract class BaseViewModel : ViewModel(), ISaveDialogStateList {
      */
     override var dialogStateList: ArrayList<DialogState>? = null
 
-    override fun removeDialogState(s: String) =
-        super.removeDialogState(s)
+    override fun removeDialogState(tag: String) =
+        super.removeDialogState(tag)
 
     override fun removeDialogState(state: DialogState) =
         super.removeDialogState(state)

@@ -1,6 +1,7 @@
 package ru.peltera.config.ui.menu.technical_support
 
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -37,6 +38,11 @@ class TechnicalSupportFragment : BottomSheetDialogFragment() {
         binding.ivViber.setOnClickListener { onCommunicationClick(Communication.VIBER.ordinal) }
         binding.ivTelegram.setOnClickListener { onCommunicationClick(Communication.TELEGRAM.ordinal) }
         binding.ivWhatsapp.setOnClickListener { onCommunicationClick(Communication.WHATS_APP.ordinal) }
+        // The helpdesk client (requests, comments, reclamations) opens from the same sheet.
+        binding.root.findViewById<View>(ru.peltera.config.R.id.iv_helpdesk).setOnClickListener {
+            startActivity(Intent(requireContext(), TechnicalSupportComponentActivity::class.java))
+            dismiss()
+        }
 
         return binding.root
     }

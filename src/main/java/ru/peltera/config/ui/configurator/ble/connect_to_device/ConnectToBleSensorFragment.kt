@@ -43,7 +43,7 @@ class ConnectToBleSensorFragment : MvpFragment<ConnectToBleSensorFragmentBinding
 
     override fun ConnectToBleSensorFragmentBinding.createMvpObjects() {
         router = ConnectToBleSensorRouterImpl(
-            WeakReference(findNavController(this@ConnectToBleSensorFragment)),
+            WeakReference(this@ConnectToBleSensorFragment.findNavController()),
             WeakReference<Fragment>(this@ConnectToBleSensorFragment)
         )
         view = ConnectToBleSensorViewImpl(this, WeakReference(this@ConnectToBleSensorFragment), fragmentArgs)

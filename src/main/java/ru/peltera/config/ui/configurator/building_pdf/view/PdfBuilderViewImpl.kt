@@ -25,12 +25,12 @@ class PdfBuilderViewImpl(
      */
     override fun onFinishInflate(presenterCallback: PdfBuilderView.PresenterCallback): Unit = with(binding) {
 
-        this.presenterCallback = presenterCallback
+        this@PdfBuilderViewImpl.presenterCallback = presenterCallback
 
         setActionBarState {
-            setTitleRes(R.string.install_card)
-            setVisibility(true)
-            setNavButtonEnabled(true)
+            titleRes = R.string.install_card
+            visibility = true
+            navButtonEnabled = true
         }
         tvTitle.setText(R.string.the_last_step)
         tv1.setText(R.string.select_folder_to_save_PDF_file)

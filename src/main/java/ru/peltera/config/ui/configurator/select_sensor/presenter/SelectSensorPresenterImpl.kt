@@ -31,18 +31,18 @@ class SelectSensorPresenterImpl : BaseMvpPresenter(), SelectSensorPresenter {
         // starts the Bluetooth one again only when navigating to a QR connection.
         App.getInstance().stopBluetoothService()
         App.getInstance().stopUsbService()
-        saveDialogStates?.restoreDialogStates()
+        saveDialogStates?.let { restoreDialogStates(it) }
     }
 
     /**
      * Dialogs are taken off the view here and rebuilt from saved states in onResume.
      */
-    override fun onPause() { getView()?.clearDialogsStack() }
+    override fun onPause() { view?.clearDialogsStack() }
     override fun onStop() {
         // The presenter keeps no screen references after stop. attachMvpObjects or
         // onActivityResult set them again.
-        setView(null)
-        setRouter(null)
+        view = null
+        router = null
         cancelCoroutines()
     }
 
@@ -55,21 +55,21 @@ class SelectSensorPresenterImpl : BaseMvpPresenter(), SelectSensorPresenter {
     override fun onSaveDialogState(state: DialogState) { saveDialogStates(state) }
     override fun onRemoveDialogState(tag: String) {
         removeDialogState(tag)
-        getView()?.removeDialog(tag)
+        view?.removeDialog(tag)
     }
 
-    override fun onBackPressed() { getRouter()?.navigateToPreviousScreen() }
+    override fun onBackPressed() { router?.navigateToPreviousScreen() }
     override fun onChangeDrawerLayoutOpenStateClick() { }
     override fun attachMvpObjects(view: SelectSensorView, router: SelectSensorRouter) {
-        setView(view)
-        setRouter(router)
+        this.view = view
+        this.router = router
     }
 
     override fun onActivityResult(view: SelectSensorView, router: SelectSensorRouter, requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         Timber.d("onActivityResult is CALL")
         // Reattached first, since a result can arrive after onStop has cleared them.
-        setView(view)
-        setRouter(router)
+        this.view = view
+        this.router = router
 
         if(REQUEST_QR_SCAN_MAC_ADDRESS == requestCode && resultCode == Activity.RESULT_OK) {
             // A missing intent and an unreadable payload both give null, which shows the
@@ -97,9 +97,9 @@ class SelectSensorPresenterImpl : BaseMvpPresenter(), SelectSensorPresenter {
     override fun onBtnQrCodeClick() {
         // Bluetooth must be on before scanning. The enable request replaces the scan for this tap.
         if(!bluetoothEnabled()) {
-            getRouter()?.sendRequestEnableBluetooth(132)
+            router?.sendRequestEnableBluetooth(132)
             return
         }
-        getRouter()?.navigateToQrScanScreen(REQUEST_QR_SCAN_MAC_ADDRESS)
+        router?.navigateToQrScanScreen(REQUEST_QR_SCAN_MAC_ADDRESS)
     }
 }

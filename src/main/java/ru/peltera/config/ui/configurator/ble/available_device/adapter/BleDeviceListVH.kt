@@ -46,7 +46,7 @@ abstract class BleDeviceListVH(
      * leaving the rest as bound.
      */
     abstract fun bindWithPayload(
-        payloads: List<Any?>,
+        payloads: MutableList<Any>,
         item: BleDeviceList,
         notifyInterface: AvailableDevicesRecyclerWithDividersAdapter.NotifyInterface,
         communicationInterface: AvailableDevicesRecyclerWithDividersAdapter.CommunicationInterface

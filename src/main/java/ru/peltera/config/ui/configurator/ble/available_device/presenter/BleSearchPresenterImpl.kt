@@ -74,6 +74,7 @@ class BleSearchPresenterImpl
                         view?.setVisibilityDevicesNotFoundView(true)
                     })
                 }
+                else -> {}
             }
         }
     }
@@ -125,7 +126,7 @@ class BleSearchPresenterImpl
     }
 
     override fun controlLocationEnabledSnackBar() {
-        val locationEnabled = isLocationEnabled(App.instance)
+        val locationEnabled = App.instance.isLocationEnabled()
         screenContent.isSnackBarLocationDisabledVisible = !locationEnabled
         view?.setVisibilitySnackbarLocationIsDisabled(
             screenContent.isSnackBarLocationDisabledVisible
@@ -134,7 +135,7 @@ class BleSearchPresenterImpl
 
 
     override fun bleDeviceItemClickListener(bleDevice: BleDeviceList) {
-        if (bleDevice is BleDevice) {
+        if (bleDevice is BleDevice<*>) {
             screenContent.lastBleDeviceClicked = bleDevice
             view?.hideKeyboard()
             // The search is stopped before navigating to the connect screen.

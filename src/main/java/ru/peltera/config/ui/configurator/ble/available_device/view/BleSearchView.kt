@@ -42,7 +42,7 @@ interface BleSearchView : IBaseSensorServiceView<BleSearchScreenContent> {
     interface PresenterCallback : IBaseMvpViewCallback {
         fun onSearchEditorActionClick(inputText: CharSequence)
 
-        fun onChangeSearchInputText(charSequence: CharSequence)
+        fun onChangeSearchInputText(charSequence: CharSequence?)
 
         fun onBtnClearSearchInputClick()
 

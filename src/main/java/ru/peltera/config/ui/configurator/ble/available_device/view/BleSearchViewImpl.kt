@@ -40,10 +40,10 @@ class BleSearchViewImpl(
         this.presenterCallback = presenterCallback
         with(binding) {
             containerActionbar.configuration(
-                resIdTvTitleText = R.string.list_of_available_devices,
-                resIdBtnNavigationIcon = R.drawable.arrow_back_black,
-                funcOnBtnNavigationIconClick = { presenterCallback.onBtnBackClick() },
-                funcOnToolBarClick = { recyclerView.scrollToPosition(0) }
+                titleRes = R.string.list_of_available_devices,
+                btnBackImageRes = R.drawable.arrow_back_black,
+                onBtnBackClick = { presenterCallback.onBtnBackClick() },
+                onActionBarClick = { recyclerView.scrollToPosition(0) }
             )
             etSearch.apply {
                 setHint(R.string.enter_value)
@@ -65,7 +65,7 @@ class BleSearchViewImpl(
                         binding.etSearch.text?.run {
                             if (!isBlank()) {
                                 // The keyboard is hidden before the search is passed on.
-                                hideKeyboard(this@apply)
+                                this@apply.hideKeyboard()
                                 this@BleSearchViewImpl.binding.etSearch.text?.run { presenterCallback.onSearchEditorActionClick(this) }
                                 true
                             } else {
@@ -214,8 +214,7 @@ class BleSearchViewImpl(
         // Only one dialog per tag is kept in the stack, so a repeated call with the same tag does
         // nothing.
         if (containsDialogInStack(tag)) return
-        showAlertEnableBluetooth(
-            context,
+        context.showAlertEnableBluetooth(
             {
                 // Both buttons drop the saved state for the tag, so a dismissed dialog is not
                 // shown again when state is restored.
@@ -223,13 +222,12 @@ class BleSearchViewImpl(
                 presenterCallback.sendRequestEnableBluetooth()
             },
             { presenterCallback.onRemoveDialogState(tag) }
-        ).addToStack(tag, funcOnSaveDialogState = { presenterCallback.onSaveDialogState(it) })
+        ).addToStack(tag, saveDialogState = { presenterCallback.onSaveDialogState(it) })
     }
 
     override fun showDialogBluetoothNeededRestart(tag: String) {
         if (containsDialogInStack(tag)) return
-        showAlertDialog(
-            context,
+        context.showAlertDialog(
             R.string.attention, R.string.needed_reboot_bluetooth,
             R.string.reboot, { di, _ ->
                 presenterCallback.onRemoveDialogState(tag)
@@ -244,19 +242,17 @@ class BleSearchViewImpl(
                 di.cancel()
             },
             false
-        ).addToStack(tag, funcOnSaveDialogState = { presenterCallback.onSaveDialogState(it) })
+        ).addToStack(tag, saveDialogState = { presenterCallback.onSaveDialogState(it) })
     }
 
     override fun showDialogWhatIsTheLocationFor(tag: String) {
         if (containsDialogInStack(tag)) return
-        showAlertDialog(
-            context,
+        context.showAlertDialog(
             R.string.location_service,
             R.string.why_location_service_needed_for_searching_ble,
             R.string.ok_i_got_it, { di, _ -> di.cancel() },
-            positiveButtonLongClickable = true,
-            funcAfterLongClickPositiveButton = { presenterCallback.onRemoveDialogState(tag) }
-        ).addToStack(tag, funcOnSaveDialogState = { presenterCallback.onSaveDialogState(it) })
+            cancelListener = { presenterCallback.onRemoveDialogState(tag) }
+        ).addToStack(tag, saveDialogState = { presenterCallback.onSaveDialogState(it) })
     }
 
     /**
@@ -288,7 +284,7 @@ class BleSearchViewImpl(
     }
 
     override fun hideKeyboard() {
-        hideKeyboard(binding.root)
+        binding.root.hideKeyboard()
     }
 
     override fun removeDialog(tag: String) {

@@ -142,7 +142,7 @@ class ConnectToBleSensorPresenterImpl : BaseBleMvpPresenter(), ConnectToBleSenso
             // Если сенсор больше не подключен, тогда мы показываем сообщение
             // о неудачном подключении к устройству и возвращаемся назад
             //
-            if (!isSensorServiceConnected()) {
+            if (!isSensorServiceConnected) {
                 // Reached when the sensor disconnected before navigation. The failure message is
                 // shown and onBackPressed tears the link down.
                 view?.showSnackBar(
@@ -309,10 +309,10 @@ class ConnectToBleSensorPresenterImpl : BaseBleMvpPresenter(), ConnectToBleSenso
                 //
                 // Заполняем имя сенсора
                 //
-                screenContent.deviceName = args.deviceName
+                screenContent.setDeviceName(args.deviceName)
 
                 view?.updateDeviceName(
-                        deviceName = screenContent.deviceName
+                        name = screenContent.deviceName
                 )
             }
 
@@ -516,6 +516,7 @@ class ConnectToBleSensorPresenterImpl : BaseBleMvpPresenter(), ConnectToBleSenso
                             }
                     )
                 }
+                else -> {}
             }
         }
     }

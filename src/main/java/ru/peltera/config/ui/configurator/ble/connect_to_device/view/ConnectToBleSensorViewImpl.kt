@@ -33,7 +33,7 @@ class ConnectToBleSensorViewImpl(
         binding.containerActionbar.configuration(
             titleRes = R.string.param_loading,
             btnBackImageRes = R.drawable.arrow_back_black,
-            leftBtnClickAction = { presenterCallback.onBtnBackClick() }
+            onBtnBackClick = { presenterCallback.onBtnBackClick() }
         )
         binding.tvProgressbarTitle.setText(R.string.connection)
         binding.btnCancel.setText(R.string.cancel)
@@ -43,7 +43,7 @@ class ConnectToBleSensorViewImpl(
         }
 
         // The image is set only here, from the fragment arguments, and never changes afterwards.
-        updateDeviceImage(fragmentArgs.getDeviceType())
+        updateDeviceImage(fragmentArgs.deviceType)
     }
 
     override fun attachScreenContent(screenContent: ConnectToBleSensorScreenContent) {

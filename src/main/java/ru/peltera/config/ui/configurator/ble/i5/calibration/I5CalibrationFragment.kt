@@ -51,7 +51,7 @@ class I5CalibrationFragment :
         // Only weak references to the nav controller and the fragment are kept, so neither is held
         // alive by these objects.
         router = I5CalibrationRouterImpl(
-            WeakReference(findNavController(this@I5CalibrationFragment))
+            WeakReference(this@I5CalibrationFragment.findNavController())
         )
 
         view = I5CalibrationViewImpl(

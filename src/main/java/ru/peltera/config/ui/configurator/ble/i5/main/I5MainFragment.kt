@@ -60,7 +60,7 @@ class I5MainFragment : MvpFragment<FragmentI5MainBinding>() {
         presenter.onStart()
         // View and router are attached again on every start, after the presenter's own onStart has
         // run.
-        presenter.attachMvpObjects(view as IBaseMvpView, router as IBaseMvpRouter)
+        presenter.attachMvpObjects(view, router)
     }
 
     override fun onStop() {

@@ -48,7 +48,7 @@ class I5SensorsPFragment : MvpFragment<FragmentI5SensorsPBinding>(), KodeinAware
         // reading the lateinit throws.
         bleQrCodeScanRequest =
             OpenActivityForResultRequest(
-                uid = this@I5SensorsPFragment::class.java.name,
+                registryKey = this@I5SensorsPFragment::class.java.name,
                 context = requireContext(),
                 activityResultRegistry = this,
                 callback = { result, _ ->

@@ -57,8 +57,8 @@ internal class I5BleCellSettingsFragment : MvpFragment<FragmentI5CellSettingsBin
      */
     override fun ActivityResultRegistry.registerRequests() {
         requestOpenDocument = OpenDocumentRequest(
-            fragmentTag = javaClass.name,
-            registry = this
+            registryKey = javaClass.name,
+            activityResultRegistry = this
         ) { uri, _ ->
             uri?.let(presenter::onResultFilePicker)
         }

@@ -53,7 +53,7 @@ class BleQrScanPresenterImpl : BaseMvpPresenter(), BleQrScanPresenter, ZXingScan
             }
         }
         // Восстанавливаем диалоги, если необходимо
-        saveDialogStates?.run { restoreDialogStates() }
+        saveDialogStates?.run { restoreDialogStates(this) }
     }
 
     /**
@@ -105,30 +105,30 @@ class BleQrScanPresenterImpl : BaseMvpPresenter(), BleQrScanPresenter, ZXingScan
             handleWithScanResultProvider(
                 result.text, QrScanPassportProvider(
                     macAddressPattern = "[a-fA-F0-9]{2}(:[a-fA-F0-9]{2}){5}",
-                    type1Prefix = "static/[0-9]{2}_",
-                    type1Pattern = "[0-9]{2}",
-                    type2Prefix = "static/[0-9]{2}_[0-9]{6}_",
-                    type2Pattern = "[0-9]{6}"
+                    sensorModelPattern = "static/[0-9]{2}_",
+                    sensorModelCropPattern = "[0-9]{2}",
+                    serialNumberPattern = "static/[0-9]{2}_[0-9]{6}_",
+                    serialNumberCropPattern = "[0-9]{6}"
                 )
             )
         } else if (regExWithElectronicPassport2.matches(result.text)) {
             handleWithScanResultProvider(
                 result.text, QrScanPassportProvider(
                     macAddressPattern = "[a-fA-F0-9]{2}(:[a-fA-F0-9]{2}){5}",
-                    type1Prefix = "m/[0-9]{2}\\?",
-                    type1Pattern = "[0-9]{2}",
-                    type2Prefix = "\\?s=[0-9]{6}&",
-                    type2Pattern = "[0-9]{6}"
+                    sensorModelPattern = "m/[0-9]{2}\\?",
+                    sensorModelCropPattern = "[0-9]{2}",
+                    serialNumberPattern = "\\?s=[0-9]{6}&",
+                    serialNumberCropPattern = "[0-9]{6}"
                 )
             )
         } else if (regExWithElectronicPassport3.matches(result.text)) {
             handleWithScanResultProvider(
                 result.text, QrScanPassportProvider(
                     macAddressPattern = "[a-fA-F0-9]{2}(:[a-fA-F0-9]{2}){5}",
-                    type1Prefix = "m/[0-9]{2}\\?",
-                    type1Pattern = "[0-9]{2}",
-                    type2Prefix = "\\?s=[0-9]{6}&",
-                    type2Pattern = "[0-9]{6}"
+                    sensorModelPattern = "m/[0-9]{2}\\?",
+                    sensorModelCropPattern = "[0-9]{2}",
+                    serialNumberPattern = "\\?s=[0-9]{6}&",
+                    serialNumberCropPattern = "[0-9]{6}"
                 )
             )
         } else if (regExOldQr.matches(result.text)) {
@@ -150,11 +150,11 @@ class BleQrScanPresenterImpl : BaseMvpPresenter(), BleQrScanPresenter, ZXingScan
         // Kept in a field so that onBackPressed can drop the provider.
         scanResultProvider = provider
         provider?.extractFromPassportQr(
-            qrCode = qrString,
-            onSuccess = { type, number, macAddress ->
-                router?.finishQrScanActivityWithResult(macAddress, type ?: "", number)
+            qrString = qrString,
+            success = { type, number, macAddress ->
+                router?.finishQrScanActivityWithResult(macAddress ?: "", type ?: "", number)
             },
-            onReadFailed = {
+            error = {
                 view?.showSnackBar(R.string.failed_to_read_qr_code, null)
                 view?.resumeCameraPreview(this)
             }
@@ -176,7 +176,7 @@ class BleQrScanPresenterImpl : BaseMvpPresenter(), BleQrScanPresenter, ZXingScan
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             // Only the camera request code is handled. Results for other codes are ignored.
             REQUEST_CAMERA -> {

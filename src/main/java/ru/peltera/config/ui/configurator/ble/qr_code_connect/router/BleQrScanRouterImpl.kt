@@ -28,7 +28,7 @@ class BleQrScanRouterImpl(
     override fun navigateToApplicationSettings(requestCode: Int) {
         activity.get()?.let {
             // Always opened with request code 11, regardless of the argument
-            openApplicationSettings(it, 11)
+            it.openApplicationSettings(11)
         }
     }
 
@@ -42,7 +42,7 @@ class BleQrScanRouterImpl(
 
     override fun requestCameraPermission(requestCode: Int) {
         activity.get()?.let {
-            requestCameraPermission(it, requestCode)
+            it.requestCameraPermission(requestCode)
         }
     }
 

@@ -43,7 +43,7 @@ class SelectBtDevicePresenterImpl : BaseMvpPresenter(),
     override fun sensorClickListener(sensor: EscortSensorMenuItem) {
         // The sensor is stored first so that a later permission grant or Bluetooth-enable result
         // can repeat this click for the same sensor.
-        screenContent.setLastSelectedItem(sensor)
+        screenContent.lastSelectedItem = sensor
         // This is null once onStop has cleared the router. Both branches compare against true and
         // false explicitly, so a null result does nothing.
         val hasLocationPermission =
@@ -92,7 +92,7 @@ class SelectBtDevicePresenterImpl : BaseMvpPresenter(),
             131 -> {
                 // A cancelled enable request leaves the selection stored but does nothing else.
                 if (Activity.RESULT_OK == resultCode) {
-                    val sensor: EscortSensorMenuItem? = screenContent.getLastSelectedItem()
+                    val sensor: EscortSensorMenuItem? = screenContent.lastSelectedItem
                     if (sensor != null) {
                         sensorClickListener(sensor)
                     }
@@ -105,15 +105,15 @@ class SelectBtDevicePresenterImpl : BaseMvpPresenter(),
         view: SelectBtDeviceView,
         router: SelectBtDeviceRouter,
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String?>,
         grantResults: IntArray
     ) {
         this.view = view
         this.router = router
 
         when (requestCode) {
-            REQUEST_LOCATION -> checkPermissionsGranted(grantResults, {
-                val sensor: EscortSensorMenuItem? = screenContent.getLastSelectedItem()
+            REQUEST_LOCATION -> grantResults.checkPermissionsGranted({
+                val sensor: EscortSensorMenuItem? = screenContent.lastSelectedItem
                 if (sensor != null) {
                     sensorClickListener(sensor)
                 }

@@ -33,7 +33,7 @@ class SelectBtDeviceRouterImpl(
     override fun navigateToDeviceSearching(devicePrefix: String, deviceType: Int) {
         // The Bluetooth service is started before the navigation call is made.
         App.instance.startBluetoothService()
-        val bundle = BleSearchArguments(prefix = devicePrefix, deviceType = deviceType)
+        val bundle = BleSearchArguments(deviceNameStartWith = devicePrefix, deviceType = deviceType)
         getNavController()?.navigate(
             R.id.action_selectTypeConnectionFragment_to_listOfAvailableDevicesFragment,
             bundle.toBundle()

@@ -30,7 +30,7 @@ class SelectBtDeviceScreenContent : BaseMvpScreenContent() {
      * alone; the position is ignored.
      */
     val adapter = BaseRecyclerAdapter<EscortSensorMenuItem, EscortSensorMenuVH>(
-        itemsFactory = { listOf(
+        withInitItems = { listOf(
             SensorTdBle(),
             SensorTwBle(),
             SensorTdqBle(),
@@ -42,7 +42,7 @@ class SelectBtDeviceScreenContent : BaseMvpScreenContent() {
             SensorIdTAGBle(),
             SensorTdOnlineBle())
         },
-        viewTypeExtractor = { _, item -> EscortSensorMenuVH.getItemViewType(item) },
-        viewHolderFactory = EscortSensorMenuVH.Companion::create
+        getItemViewType = { _, item -> EscortSensorMenuVH.getItemViewType(item) },
+        createViewHolder = EscortSensorMenuVH.Companion::create
     )
 }

@@ -78,7 +78,7 @@ class SelectBtDeviceViewImpl(
         ).show()
     }
 
-    override fun showSnackBar(message: Int, vararg args: Any?) {
+    override fun showSnackBar(message: Int, args: Any?) {
         Snackbar.make(
             binding.root,
             message,
@@ -125,7 +125,7 @@ class SelectBtDeviceViewImpl(
             ),
             tag = tag,
             params = requestCode,
-            params = { presenterCallback.onSaveDialogState(it) },
+            saveDialogState = { presenterCallback.onSaveDialogState(it) },
         )
     }
 
@@ -153,7 +153,7 @@ class SelectBtDeviceViewImpl(
             ),
             tag = tag,
             params = requestCode,
-            params = { presenterCallback.onSaveDialogState(it) },
+            saveDialogState = { presenterCallback.onSaveDialogState(it) },
         )
     }
 }

@@ -39,7 +39,7 @@ class ConversionToLitresFragment : MvpFragment<ConversionToLitresFragmentBinding
     /**
      * Must match the key checked in onFragmentResult, or bottom menu results are never delivered.
      */
-    override val fragmentResultRequestKeys: Array<out String> = arrayOf<String>(
+    override val fragmentResultRequestKeys: Array<String>? = arrayOf<String>(
             "BottomMenuFragmentResult"
     )
 
@@ -69,13 +69,13 @@ class ConversionToLitresFragment : MvpFragment<ConversionToLitresFragmentBinding
         // Weak references keep the router and view, which the presenter holds beyond this
         // fragment's view, from pinning the nav controller or fragment.
         router = ConversionToLitresRouterImpl(
-                wrNavController = WeakReference(findNavController()),
+                navController = WeakReference(findNavController()),
                 openDocumentRequest = openDocumentRequest
         )
 
         view = ConversionToLitresViewImpl(
                 binding = this,
-                wrContext = WeakReference(this@ConversionToLitresFragment)
+                parentFragment = WeakReference(this@ConversionToLitresFragment)
         )
 
         // The presenter comes from a ViewModel store, so it can outlive this fragment; arguments
@@ -85,11 +85,11 @@ class ConversionToLitresFragment : MvpFragment<ConversionToLitresFragmentBinding
         // Must run before attachFragmentArguments so the lateinit fragmentArgs is initialized even
         // when handleArguments never ran.
         debugArguments()
-        presenter.attachFragmentArguments(arguments = fragmentArgs)
+        presenter.attachFragmentArguments(args = fragmentArgs)
 
         // The cast throws if the presenter implementation stops implementing PresenterCallback.
         view.onFinishInflate(
-                callback = presenter as ConversionToLitresView.PresenterCallback
+                presenterCallback = presenter as ConversionToLitresView.PresenterCallback
         )
     }
 
@@ -112,14 +112,13 @@ class ConversionToLitresFragment : MvpFragment<ConversionToLitresFragmentBinding
         }
     }
 
-    override fun getOptionsMenuRes(): Int? {
-        return null
-    }
+    override val optionsMenuRes: Int?
+        get() = null
 
 
     private fun debugArguments() {
         if (!::fragmentArgs.isInitialized)
-            fragmentArgs = ConversionToLitresArguments(tdId = "123")
+            fragmentArgs = ConversionToLitresArguments(sensorPassword = "123")
     }
 
     override fun onStart() {
@@ -127,8 +126,8 @@ class ConversionToLitresFragment : MvpFragment<ConversionToLitresFragmentBinding
         presenter.onStart()
         // View and router are attached on every start, after presenter.onStart.
         presenter.attachMvpObjects(
-                view = view as IBaseMvpView,
-                router = router as IBaseMvpRouter
+                view = view,
+                router = router
         )
     }
 

@@ -55,7 +55,7 @@ class TdOnlineBleDeviceAdditionalFeaturesFragment :
     override fun TdOnlineBleDeviceAdditionalFeaturesFragmentBinding.createMvpObjects() {
         // initialize router
         router = TdOnlineBleAdditionalFeaturesRouterImpl(
-                navControllerWR = WeakReference(findNavController(this@TdOnlineBleDeviceAdditionalFeaturesFragment)),
+                navControllerWR = WeakReference(this@TdOnlineBleDeviceAdditionalFeaturesFragment.findNavController()),
                 fragmentWR = WeakReference(this@TdOnlineBleDeviceAdditionalFeaturesFragment))
 
         // initialize view

@@ -65,9 +65,9 @@ class ThBleDiagramFragment : MvpFragment<ThBleDiagramFragmentBinding>(), KodeinA
             parentFragment = WeakReference(this@ThBleDiagramFragment)
         )
         presenter = getViewModel(
-            owner = this@ThBleDiagramFragment,
-            modelClass = ThBleDiagramPresenterImpl::class.java,
-            factory = presenterFactory
+            this@ThBleDiagramFragment,
+            ThBleDiagramPresenterImpl::class.java,
+            presenterFactory
         )
         // Arguments go to the presenter before the view gets it as a callback, so any callback
         // fired from onFinishInflate already sees them.

@@ -50,7 +50,7 @@ class TwBleSettingsFragment: MvpFragment<TdUsbSettingsFragmentBinding>(), Kodein
     override fun TdUsbSettingsFragmentBinding.createMvpObjects() {
         // Router and view reach the nav controller and fragment only through WeakReference, so
         // neither holds the fragment strongly.
-        router = TwBleSettingsRouterImpl(WeakReference(findNavController(this@TwBleSettingsFragment)))
+        router = TwBleSettingsRouterImpl(WeakReference(this@TwBleSettingsFragment.findNavController()))
         view = TwBleSettingsViewImpl(this, WeakReference(this@TwBleSettingsFragment))
         // Unlike router and view, the presenter is not constructed here. It is obtained through
         // getViewModel with the injected presenterFactory.

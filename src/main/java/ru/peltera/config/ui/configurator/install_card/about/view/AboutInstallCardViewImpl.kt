@@ -35,9 +35,9 @@ class AboutInstallCardViewImpl(
     override fun onFinishInflate(presenterCallback: AboutInstallCardView.PresenterCallback) {
         this.presenterCallback = presenterCallback
         setActionBarState {
-            setTitleRes(R.string.install_card)
-            setVisibility(true)
-            setNavButtonEnabled(true)
+            titleRes = R.string.install_card
+            visibility = true
+            navButtonEnabled = true
         }
 
         binding.tvTitle.setText(R.string.installer_card_will_allow_you)

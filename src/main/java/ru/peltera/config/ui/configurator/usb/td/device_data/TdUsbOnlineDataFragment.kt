@@ -57,9 +57,9 @@ class TdUsbOnlineDataFragment : MvpFragment<UsbDeviceDataFragmentBinding>(), Kod
         )
         // The owner is the fragment, so a recreated binding gets the same presenter instance back.
         presenter = getViewModel(
-            owner = this@TdUsbOnlineDataFragment,
-            modelClass = TdUsbOnlineDataPresenterImpl::class.java,
-            factory = presenterFactory
+            this@TdUsbOnlineDataFragment,
+            TdUsbOnlineDataPresenterImpl::class.java,
+            presenterFactory
         )   // Инициализируем ViewModel
 
         // This is repeated on each creation, so the presenter always has the current arguments.

@@ -198,6 +198,9 @@ class TechnicalSupportViewModel(applicationContext: Application) : ViewModel(), 
                 // tap sends the user back to the auth screen.
                 repository.setUserToken(getUserTokenResponse.body()?.api_key)
                 repository.setUserEmail(loginInputValue)
+                // The token answer carries no contact id, which the request calls need: it is
+                // looked up by the email, as registration stores it.
+                getUserInfoRequest(loginInputValue).body()?.id?.let { repository.setUserId(it) }
                 navController.navigate(Screen.Profile.screenName)
             } else {
                 // Any non-200 result, including wrong credentials, shows the same generic error

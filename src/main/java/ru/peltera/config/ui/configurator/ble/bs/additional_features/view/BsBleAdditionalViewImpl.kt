@@ -44,8 +44,8 @@ class BsBleAdditionalViewImpl(private val binding: BsBleAdditionalFeaturesFragme
         this.presenterCallback = presenterCallback
         binding.containerActionbar.configuration(
             titleRes = R.string.settings,
-            iconRes = R.drawable.arrow_back_black,
-            iconClickListener = { presenterCallback.onBtnBackClick() }
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onBtnBackClick() }
         )
 
         // Setup local UI

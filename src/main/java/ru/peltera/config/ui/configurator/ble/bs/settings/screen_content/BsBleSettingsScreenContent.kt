@@ -9,8 +9,8 @@ class BsBleSettingsScreenContent : BaseMvpScreenContent() {
     val rs232Mode = SensorParamCheckedContainer(0)
 
     fun setRs232PeriodAndModeAfterResponse(period: Int?, mode: Int) {
-        rs232Period.setOriginalValue(period)
-        rs232Mode.setOriginalValue(mode)
+        rs232Period.originalValue = period
+        rs232Mode.originalValue = mode
     }
 
     /**

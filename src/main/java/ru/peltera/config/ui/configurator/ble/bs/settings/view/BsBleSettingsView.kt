@@ -27,10 +27,10 @@ interface BsBleSettingsView : IBaseSensorServiceView<BsBleSettingsScreenContent>
      * onBtnSaveChangesInSensor as raw text, so it still has to be parsed there.
      */
     interface PresenterCallback : IBaseMvpViewCallback {
-        fun onTextChangePeriodValue(inputText: String)
+        fun onTextChangePeriodValue(inputText: String?)
         fun onSpinnerItemSelectedModeRs232(position: Int, mode: Int)
 
-        fun onBtnSaveChangesInSensor(period: String, mode: Int)
+        fun onBtnSaveChangesInSensor(period: String?, mode: Int)
         fun onBtnBackClick()
 
         fun onEnterPasswordClick(password: String, actionId: Int)

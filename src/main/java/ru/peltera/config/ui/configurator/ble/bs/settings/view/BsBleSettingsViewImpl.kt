@@ -44,8 +44,8 @@ class BsBleSettingsViewImpl(
 
         binding.containerActionbar.configuration(
             titleRes = R.string.settings,
-            drawableRight = R.drawable.arrow_back_black,
-            callbackBtnRight = presenterCallback::onBtnBackClick
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = presenterCallback::onBtnBackClick
         )
 
         binding.tvSettingsRs232UnitTitle.setText(R.string.periodic_data_sending_setting)
@@ -124,7 +124,7 @@ class BsBleSettingsViewImpl(
     override fun attachScreenContent(screenContent: BsBleSettingsScreenContent) {
         binding.containerProgressBar.setProgressState(
             state = screenContent.progressState,
-            title = screenContent.progressTitle
+            titleRes = screenContent.progressTitle
         )
 
         // The spinner selection is set before the check marks, so its icon reflects the state just
@@ -143,7 +143,7 @@ class BsBleSettingsViewImpl(
         binding.spRs232ModeValue.setSelection(mode ?: 0, true)
     }
 
-    override fun setCheckedStatePeriod232(checkedContainer: SensorParamCheckedContainer<Int>) {
+    override fun setCheckedStatePeriod232(checkedContainer: SensorParamCheckedContainer<Int?>) {
         binding.containerInputPeriodRs232.setCheckState {
             setCheckState(
                 TitleCheckIndicator.getCheckState(

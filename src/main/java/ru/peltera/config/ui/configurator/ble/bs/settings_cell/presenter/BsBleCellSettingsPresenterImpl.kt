@@ -27,6 +27,7 @@ import ru.peltera.config.model.events.BleEventDisconnectFromDevice
 import ru.peltera.config.ui.base.dialog.DialogState
 import ru.peltera.config.ui.base.mvp.presenter.BaseBleMvpPresenter
 import ru.peltera.config.ui.configurator.ble.bs.settings_cell.repository.BsBleCellSettingsRepository
+import ru.peltera.config.ui.configurator.ble.bs.settings_cell.repository.BsBleCellSettingsRepositoryImpl
 import ru.peltera.config.ui.configurator.ble.bs.settings_cell.route.BsBleCellSettingsRouter
 import ru.peltera.config.ui.configurator.ble.bs.settings_cell.screen_content.BsBleCellSettingsScreenContent
 import ru.peltera.config.ui.configurator.ble.bs.settings_cell.view.BsBleCellSettingsView
@@ -35,9 +36,9 @@ class BsBleCellSettingsPresenterImpl(applicationContext: Application) : BaseBleM
         BsBleCellSettingsPresenter, KodeinAware {
 
     override val kodein by closestKodein(applicationContext)
-    private val passwordManager: PasswordManager by instance()
-    private val screenContent: BsBleCellSettingsScreenContent by lazy { BsBleCellSettingsScreenContent() }
-    private val repository: BsBleCellSettingsRepository by lazy { BsBleCellSettingsRepository(applicationContext) }
+    internal val passwordManager: PasswordManager by instance()
+    internal val screenContent: BsBleCellSettingsScreenContent by lazy { BsBleCellSettingsScreenContent() }
+    internal val repository: BsBleCellSettingsRepository by lazy { BsBleCellSettingsRepositoryImpl(applicationContext) }
 
     override var router: BsBleCellSettingsRouter? = null
     override var view: BsBleCellSettingsView? = null
@@ -58,88 +59,42 @@ class BsBleCellSettingsPresenterImpl(applicationContext: Application) : BaseBleM
     }
 
     /**
-     * Every branch below hides progress on both outcomes. Most branches also restart polling on
-     * both, because the action that sent the command stopped it first.
+     * Each response goes to the handler beside this class for its outcome; every handler hides
+     * progress, and most restart polling, because the action that sent the command stopped it.
      */
     private val commandCallback: IBleServiceCommandCallback = object : IBleServiceCommandCallback {
         override fun onCompleteResponse(event: BleCommandEvent) {
             val command = event.command
             when (command) {
                 is BleCmdEnterPassword -> event.handleResponseIfNotUsed(false,
-                        launchLazy {
-                            setProgressState(false)
-                            (event.command as? BleCmdEnterPassword)?.let {
-                                handleActionAfterPasswordResponse(it.method, it.password)
-                            }
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdateData()
-                        })
+                        launchLazy { EnterPasswordResponse(this@BsBleCellSettingsPresenterImpl, event)() },
+                        launchLazy { EnterPasswordFailure(this@BsBleCellSettingsPresenterImpl)() })
 
                 is BleCmdCreatePassword -> event.handleResponseIfNotUsed(false,
-                        launchLazy {
-                            setProgressState(false)
-                            (event.command as? BleCmdCreatePassword)?.let {
-                                handleActionAfterPasswordResponse(it.method, it.password)
-                            }
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdateData()
-                        })
+                        launchLazy { CreatePasswordResponse(this@BsBleCellSettingsPresenterImpl, event)() },
+                        launchLazy { PasswordInstallFailure(this@BsBleCellSettingsPresenterImpl).invoke() })
 
                 is BleCmdBSGetCellAllData -> event.handleResponseIfNotUsed(false,
-                        launchLazy {
-                            setProgressState(false)
-                            setCommunicatedWithSensorState(false)
-                            startAutoUpdateData()
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            setCommunicatedWithSensorState(false)
-                            startAutoUpdateData()
-                        })
+                        launchLazy { CellSettingsLoadCompletion(event, this@BsBleCellSettingsPresenterImpl).invoke() },
+                        launchLazy { CommandErrorCompletion(event, this@BsBleCellSettingsPresenterImpl).invoke() })
 
+                // Detaching reads the LLS config first, switches off the cell's LLS parameters,
+                // then detaches the sensor.
                 is BleCmdBSGetLlsConfig -> event.handleResponseIfNotUsed(false,
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdateData()
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdateData()
-                        })
+                        launchLazy { LlsDetachCompletion(event, this@BsBleCellSettingsPresenterImpl).invoke() },
+                        launchLazy { SensorDetachFailureOne(this@BsBleCellSettingsPresenterImpl)() })
 
                 is BleCmdBSDisableLLSParamList -> event.handleResponseIfNotUsed(false,
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdateData()
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdateData()
-                        })
+                        launchLazy { CommandDetachSensorSender(this@BsBleCellSettingsPresenterImpl)(this) },
+                        launchLazy { CommandDetachFailureHandler(this@BsBleCellSettingsPresenterImpl)(this) })
 
                 is BleCmdBSDetachSensor -> event.handleResponseIfNotUsed(false,
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdateData()
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdateData()
-                        })
+                        launchLazy { SensorDetachSuccess(this@BsBleCellSettingsPresenterImpl)() },
+                        launchLazy { SensorDetachFailureTwo(this@BsBleCellSettingsPresenterImpl)() })
 
                 is BleCmdBSEnterEncryptionPasswordForCell -> event.handleResponseIfNotUsed(false,
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdateData()
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdateData()
-                        })
+                        launchLazy { PasswordEnteredRefresh(this@BsBleCellSettingsPresenterImpl)() },
+                        launchLazy { WrongPasswordRefresh(this@BsBleCellSettingsPresenterImpl)() })
 
                 else -> Unit
             }
@@ -229,7 +184,7 @@ class BsBleCellSettingsPresenterImpl(applicationContext: Application) : BaseBleM
         passwordManager.controlState(
                 { state ->
                     //Если на датчике нужно установить пароль
-                    if (repository.sensorPasswordInstallState) {
+                    if (repository.getSensorPasswordInstallState()) {
                         // onNeededEnter always runs before the dialog is shown; the action itself
                         // is then left to the dialog's click handler.
                         onNeededEnter?.invoke()
@@ -259,7 +214,7 @@ class BsBleCellSettingsPresenterImpl(applicationContext: Application) : BaseBleM
             // Polling stops before navigating, so no requests go out while the next screen is
             // shown. Nothing happens until the cell data has loaded.
             stopAutoUpdateData()
-            router?.navigateToLlsSettingsScreen(fragmentArgs.cellIndex, fragmentArgs.bsBleFirmwareVersion, cellType, screenContent.rs232Config.isSupportCellSettings232())
+            router?.navigateToLlsSettingsScreen(fragmentArgs.cellIndex, fragmentArgs.bsBleFirmwareVersion, cellType, screenContent.rs232Config.isSupportCellSettings232)
         }
     }
 
@@ -267,7 +222,7 @@ class BsBleCellSettingsPresenterImpl(applicationContext: Application) : BaseBleM
         screenContent.cell?.let {
             val cellType = it.deviceType
             stopAutoUpdateData()
-            router?.navigateToCellSettingsRs232Screen(fragmentArgs.cellIndex, fragmentArgs.bsBleFirmwareVersion, cellType, screenContent.rs232Config.isSupportCellSettings232())
+            router?.navigateToCellSettingsRs232Screen(fragmentArgs.cellIndex, fragmentArgs.bsBleFirmwareVersion, cellType, screenContent.rs232Config.isSupportCellSettings232)
         }
     }
 
@@ -394,7 +349,7 @@ class BsBleCellSettingsPresenterImpl(applicationContext: Application) : BaseBleM
         view?.removeDialog(tag)
     }
 
-    private fun handleActionAfterPasswordResponse(actionId: Int, password: String) {
+    internal fun handleActionAfterPasswordResponse(actionId: Int, password: String) {
     }
 
 }

@@ -6,7 +6,7 @@ import ru.peltera.config.model.command_ble.bs.BleCmdBSGetCellAllData
 import ru.peltera.config.model.events.BleCommandEvent
 import ru.peltera.config.model.response_ble.bs.BleRespBsGetCellAllData
 
-private class CellSettingsLoadCompletion(
+internal class CellSettingsLoadCompletion(
         private val event: BleCommandEvent,
         private val presenter: BsBleCellSettingsPresenterImpl) {
 

@@ -4,7 +4,7 @@ import ru.peltera.config.R
 import ru.peltera.config.model.command_ble.bs.BleCmdBSGetCellAllData
 import ru.peltera.config.model.events.BleCommandEvent
 
-private class CommandErrorCompletion(
+internal class CommandErrorCompletion(
         private val event: BleCommandEvent,
         private val presenter: BsBleCellSettingsPresenterImpl) {
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import ru.peltera.config.model.events.BleCommandEvent
 import ru.peltera.config.model.response_ble.bs.BleRespBsGetLlsConfig
 
-private class LlsDetachCompletion(
+internal class LlsDetachCompletion(
         private val event: BleCommandEvent,
         private val presenter: BsBleCellSettingsPresenterImpl
 ) {

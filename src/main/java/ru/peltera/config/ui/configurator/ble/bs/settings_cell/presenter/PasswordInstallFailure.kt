@@ -2,7 +2,7 @@ package ru.peltera.config.ui.configurator.ble.bs.settings_cell.presenter
 
 import ru.peltera.config.R
 
-private class PasswordInstallFailure(private val presenter: BsBleCellSettingsPresenterImpl) {
+internal class PasswordInstallFailure(private val presenter: BsBleCellSettingsPresenterImpl) {
 
     fun invoke() {
         presenter.setProgressState(false)

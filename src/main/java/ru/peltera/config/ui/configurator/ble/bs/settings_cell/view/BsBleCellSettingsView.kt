@@ -36,7 +36,7 @@ interface BsBleCellSettingsView : IBaseSensorServiceView<BsBleCellSettingsScreen
     fun setCommunicatingProgressState(state: Boolean)
     fun setBtnSettingRs232ParamsVisibilityState(isSupportCellSettings232: Boolean)
 
-    fun updateByCell(cell: BsBleCell)
+    fun updateByCell(cell: BsBleCell?)
 
     fun showDialogEnterEncryptionPassword(tag: String)
     /**

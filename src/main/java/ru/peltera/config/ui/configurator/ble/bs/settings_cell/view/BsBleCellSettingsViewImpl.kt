@@ -79,8 +79,8 @@ class BsBleCellSettingsViewImpl(
         /** Actionbar configuration */
         binding.containerActionBar.configuration(
             titleRes = R.string.settings,
-            navBack = R.drawable.arrow_back_black,
-            onClickNavBack = { presenterCallback.onClickBtnNavBack() }
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onClickBtnNavBack() }
         )
         /** State panel initialization state */
         binding.ivSignalLevel.setImageByRssiValue(null)
@@ -167,7 +167,7 @@ class BsBleCellSettingsViewImpl(
         binding.containerActionBar.setProgressState(screenContent.communicationWithSensorState)
         binding.containerProgressBar.setProgressState(
             state = screenContent.progressState,
-            title = screenContent.progressTitle)
+            titleRes = screenContent.progressTitle)
         updateByCell(screenContent.cell)
         // This must run after updateByCell. updateAsSensorAttached makes the RS-232 button visible
         // through setAdditionalButtonsVisibility(true), and only this call hides it again when the
@@ -215,11 +215,11 @@ class BsBleCellSettingsViewImpl(
         val vBat = bleCell.batteryVoltage ?: 0f
 
         binding.ivBattery.setImageByVbatValue(vBat)
-        binding.tvVbatData.text = context.bleSensorGetBatteryVoltageString(vBat)
+        binding.tvVbatData.text = bleSensorGetBatteryVoltageString(context, vBat)
         binding.tvSerialNumber.text = bleCell.sensorName ?: paramLoadingStr
-        binding.tvFirmwareVersion.text = context.bleSensorGetFirmwareVersionString(bleCell.firmwareVersion)
-        binding.tvTemperature.text = context.bleSensorGetTemperatureString(bleCell.temperature)
-        binding.tvMacData.text = context.bleSensorGetMacAddressString(bleCell.macAddress, addBraces = true)
+        binding.tvFirmwareVersion.text = bleSensorGetFirmwareVersionString(context, bleCell.firmwareVersion)
+        binding.tvTemperature.text = bleSensorGetTemperatureString(context, bleCell.temperature)
+        binding.tvMacData.text = bleSensorGetMacAddressString(context, bleCell.macAddress, isNeededFormat = true)
 
         // The copy icon appears only for a non-null, non-blank MAC. Otherwise there is nothing
         // useful to copy.
@@ -319,9 +319,9 @@ class BsBleCellSettingsViewImpl(
         // The container is configured with a fixed 1023 scale first. The next setProgress replaces
         // it with the sensor's own max level and current level, with 0 when the level is null.
         binding.fuelLevelContainer.configuration(
-            headImageRes = R.drawable.ic_td_ble_head,
-            maxLevel = 1023,
-            currentLevel = 0)
+            tdHeadImageRes = R.drawable.ic_td_ble_head,
+            initMaxProgress = 1023,
+            initProgress = 0)
         binding.fuelLevelContainer.setProgress(maxLevel ?: 1023, virtualDevice.level ?: 0)
         binding.fuelLevelContainer.setVisibility(View.VISIBLE)
         // The password button is shown only when the cell reports that an encryption password must
@@ -335,7 +335,7 @@ class BsBleCellSettingsViewImpl(
         binding.ivTemperature.visibility = View.VISIBLE
 
         binding.tvLevelTitle.setText(R.string.light)
-        binding.tvLevelData.text = context.tlBleGetLightLevelDataString(virtualDevice.level)
+        binding.tvLevelData.text = tlBleGetLightLevelDataString(context, virtualDevice.level)
 
         binding.tvAdditionalParamTitle.visibility = View.GONE
         binding.tvAdditionalParamData.visibility = View.GONE
@@ -359,7 +359,7 @@ class BsBleCellSettingsViewImpl(
 
         val sensorAngleTitleStringRes = duBleGetAngleTitleStringRes(virtualDevice.firmwareVersion, virtualDevice.mode)
         binding.tvLevelTitle.setText(sensorAngleTitleStringRes)
-        binding.tvLevelData.text = context.duBleGetAngleValueString(
+        binding.tvLevelData.text = duBleGetAngleValueString(context, 
             virtualDevice.firmwareVersion,
             virtualDevice.angle,
             virtualDevice.mode)
@@ -378,12 +378,12 @@ class BsBleCellSettingsViewImpl(
         binding.tvAdditionalParam2Data.visibility = View.VISIBLE
 
         binding.tvAdditionalParam2Title.setText(R.string.trigger)
-        // The trigger text is built from the cell's level, passed as angle, together with its mode
+        // The trigger text is built from the cell's level, passed as trigger, together with its mode
         // and firmware version.
-        binding.tvAdditionalParam2Data.text = context.duBleGetTriggerString(
+        binding.tvAdditionalParam2Data.text = duBleGetTriggerString(context, 
             mode = virtualDevice.mode,
-            angle = virtualDevice.level,
-            version = virtualDevice.firmwareVersion)
+            trigger = virtualDevice.level,
+            firmwareVersion = virtualDevice.firmwareVersion)
 
 
         binding.ivSensorImage.setImageResource(R.drawable.ic_du_180_ble_level)
@@ -400,23 +400,23 @@ class BsBleCellSettingsViewImpl(
         binding.tvTemperature.visibility = View.VISIBLE
         binding.ivTemperature.visibility = View.VISIBLE
         // A missing temperature is formatted as 0.
-        binding.tvTemperature.text = context.bleSensorGetTemperatureString(virtualDevice.temperature ?: 0f)
+        binding.tvTemperature.text = bleSensorGetTemperatureString(context, virtualDevice.temperature ?: 0f)
 
         binding.tvLevelTitle.setText(R.string.humidity)
-        binding.tvLevelData.text = context.bleSensorGetHumidityString(virtualDevice.humidity)
+        binding.tvLevelData.text = bleSensorGetHumidityString(context, virtualDevice.humidity)
 
         binding.tvAdditionalParamTitle.visibility = View.VISIBLE
         binding.tvAdditionalParamData.visibility = View.VISIBLE
 
         binding.tvAdditionalParamTitle.setText(R.string.light)
-        binding.tvAdditionalParamData.text = context.bleSensorGetLightString(virtualDevice.light)
+        binding.tvAdditionalParamData.text = bleSensorGetLightString(context, virtualDevice.light)
 
         binding.tvAdditionalParam2Title.visibility = View.VISIBLE
         binding.tvAdditionalParam2Title.setText(R.string.magnetic_field)
 
         binding.tvAdditionalParam2Data.visibility = View.VISIBLE
-        binding.tvAdditionalParam2Data.text = binding.tvAdditionalParam2Data.context.
-            thBleGetMagneticFieldString(virtualDevice.hallSensorTrigger)
+        binding.tvAdditionalParam2Data.text =
+            thBleGetMagneticFieldString(binding.tvAdditionalParam2Data.context, virtualDevice.hallSensorTrigger)
         /** Door states are shown for device type 9 with firmware version above 109 */
         if(virtualDevice.firmwareVersion!! > 109 && virtualDevice.deviceType == 9) {
             // The door rows use nullable bindings, so layouts without them skip this block.
@@ -424,14 +424,14 @@ class BsBleCellSettingsViewImpl(
             binding.tvAdditionalParam3Title?.setText(R.string.door_first)
             binding.tvAdditionalParam3Data?.also{
                 it.visibility = View.VISIBLE
-                it.text = it.context.thBleGetInfoAboutDoorString(virtualDevice.doorFirst)
+                it.text = thBleGetInfoAboutDoorString(it.context, virtualDevice.doorFirst)
             }
 
             binding.tvAdditionalParam4Title?.visibility = View.VISIBLE
             binding.tvAdditionalParam4Title?.setText(R.string.door_second)
             binding.tvAdditionalParam4Data?.also{
                 it.visibility = View.VISIBLE
-                it.text = it.context.thBleGetInfoAboutDoorString(virtualDevice.doorSecond)
+                it.text = thBleGetInfoAboutDoorString(it.context, virtualDevice.doorSecond)
             }
         }
 
@@ -467,7 +467,7 @@ class BsBleCellSettingsViewImpl(
             ivTdQTemperature?.setImageResource(R.drawable.ic_thermometer_red_background)
             ivTdQMac?.setImageResource(R.drawable.ic_mac_new)
 
-            val mac = context.bleSensorGetMacAddressString(virtualDevice.macAddress, true)
+            val mac = bleSensorGetMacAddressString(context, virtualDevice.macAddress, true)
             tvTdQMacData?.apply {
                 text = mac
                 setOnClickListener {
@@ -532,7 +532,7 @@ class BsBleCellSettingsViewImpl(
             tvTdQSerialNumber?.text = virtualDevice.sensorName ?: paramLoadingStr
             tvTdQTemperatureTitle?.setText(R.string.temperature)
             tvTdQTemperature?.let {
-                it.text = it.context.bleSensorGetTemperatureString(virtualDevice.temperature)
+                it.text = bleSensorGetTemperatureString(it.context, virtualDevice.temperature)
             }
 
 
@@ -606,13 +606,12 @@ class BsBleCellSettingsViewImpl(
         binding.tvAdditionalParam2Data.visibility = View.VISIBLE
         binding.tvAdditionalParam2Data.text = mode.filtrationValue.toString()
 
-        // Configuration uses a fixed 1023 scale and filtration 12. The following setProgress
-        // applies the max level decoded from the sensor mode.
+        // Configuration uses a fixed 1023 scale. The following setProgress applies the max level
+        // decoded from the sensor mode.
         binding.fuelLevelContainer.configuration(
-            headImageRes = R.drawable.ic_td_usb_head,
-            maxLevel = 1023,
-            currentLevel = 0,
-            filtrationValue = 12)
+            tdHeadImageRes = R.drawable.ic_td_usb_head,
+            initMaxProgress = 1023,
+            initProgress = 0)
         binding.fuelLevelContainer.setProgress(mode.maxLevel, virtualDevice.level ?: 0)
 
         binding.fuelLevelContainer.setVisibility(View.VISIBLE)

@@ -167,7 +167,7 @@ class BsBleSettingsRs232PresenterImpl(applicationContext: Application) : BaseBle
     private fun onResetSwitchToOriginalState(rs232CellFunction: Int) {
         // Notifies the item whose function matches, so the adapter redraws it from its own state
         // and undoes the user's toggle.
-        Timber.d("Изменения применены:" + screenContent.adapter.findAndNotifyChangeItem(checkItem = { rs232Param -> rs232Param.function == rs232CellFunction }))
+        Timber.d("Изменения применены:" + screenContent.adapter.findAndNotifyChangeItem(find = { rs232Param -> rs232Param.function == rs232CellFunction }))
     }
 
     private val commandCallback = object : IBleServiceCommandCallback {
@@ -257,7 +257,7 @@ class BsBleSettingsRs232PresenterImpl(applicationContext: Application) : BaseBle
         // repository.sensorPasswordInstallState is true. Otherwise the command goes ahead with "0"
         // as the password.
         passwordManager.controlState(createPassword = {
-            if (repository.sensorPasswordInstallState) {
+            if (repository.getSensorPasswordInstallState()) {
                 onNeededEnter?.invoke()
                 view?.showDialogCreatePassword("DIALOG.CREATE_PASSWORD", null, 0)
             } else {

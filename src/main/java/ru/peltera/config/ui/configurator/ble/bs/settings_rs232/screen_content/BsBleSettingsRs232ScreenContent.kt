@@ -9,11 +9,11 @@ import ru.peltera.config.ui.base.recycler_adapter.BaseRecyclerAdapter
 
 class BsBleSettingsRs232ScreenContent: BaseMvpScreenContent() {
 
-    private var communicatingProgressState: Boolean = false
+    internal var communicatingProgressState: Boolean = false
     /**
      * This starts at 0, the same value that a null function is mapped to.
      */
-    private var rs232Function: Int = 0
+    internal var rs232Function: Int = 0
     private var rs232Config: BsBleRs232Config = BsBleRs232Config()
 
     /**
@@ -42,7 +42,7 @@ class BsBleSettingsRs232ScreenContent: BaseMvpScreenContent() {
 
     // Enables only the cells whose function matches the given one
     fun updateRecyclerViewByCurrentRs232Function(function: Int) {
-        adapter.changeAllItemsAndNotify { it.enabled = (it.function == function) }
+        adapter.changeAllItemsAndNotify { it.isEnabled = (it.function == function) }
     }
 
 }

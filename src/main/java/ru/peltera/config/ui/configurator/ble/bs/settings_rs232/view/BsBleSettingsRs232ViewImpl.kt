@@ -55,9 +55,9 @@ class BsBleSettingsRs232ViewImpl(
         //конфигурирование тулбара
         with(binding.containerActionBar) {
             configuration(
-                customTitle = titleString,
-                navIconRes = R.drawable.arrow_back_black,
-                navigationOnClickListener = { presenterCallback.onClickBtnNavBack() }
+                titleStr = titleString,
+                btnBackImageRes = R.drawable.arrow_back_black,
+                onBtnBackClick = { presenterCallback.onClickBtnNavBack() }
             )
         }
 

@@ -28,6 +28,7 @@ import ru.peltera.config.model.response_ble.bs.BsBleLlsCellParam
 import ru.peltera.config.ui.base.dialog.DialogState
 import ru.peltera.config.ui.base.mvp.presenter.BaseBleMvpPresenter
 import ru.peltera.config.ui.configurator.ble.bs.settings_rs485.repository.BsBleSettingsRs485Repository
+import ru.peltera.config.ui.configurator.ble.bs.settings_rs485.repository.BsBleSettingsRs485RepositoryImpl
 import ru.peltera.config.ui.configurator.ble.bs.settings_rs485.route.BsBleSettingsRs485Router
 import ru.peltera.config.ui.configurator.ble.bs.settings_rs485.screen_content.BsBleSettingsRs485ScreenContent
 import ru.peltera.config.ui.configurator.ble.bs.settings_rs485.view.BsBleSettingsRs485View
@@ -46,15 +47,15 @@ class BsBleSettingsRs485PresenterImpl(applicationContext: Application) : BaseBle
     override var view: BsBleSettingsRs485View? = null
 
     override val kodein: Kodein by closestKodein(applicationContext)
-    private val passwordManager: PasswordManager by instance()
-    private val screenContent by lazy {
+    internal val passwordManager: PasswordManager by instance()
+    internal val screenContent by lazy {
         BsBleSettingsRs485ScreenContent()
     }
 
-    private lateinit var fragmentArgs: BsBleLlsSettingsArgs
+    internal lateinit var fragmentArgs: BsBleLlsSettingsArgs
 
     private val repository: BsBleSettingsRs485Repository by lazy {
-        BsBleSettingsRs485Repository(applicationContext)
+        BsBleSettingsRs485RepositoryImpl(applicationContext)
     }
 
     override fun attachMvpObjects(view: BsBleSettingsRs485View, router: BsBleSettingsRs485Router) {
@@ -118,38 +119,25 @@ class BsBleSettingsRs485PresenterImpl(applicationContext: Application) : BaseBle
                 is BleCmdEnterPassword -> {
                     event.handleResponseIfNotUsed(
                             false,
-                            launchLazy {
-                                setProgressState(false, null)
-                                (event.command as BleCmdEnterPassword).run {
-                                    handleActionAfterPasswordResponse(actionId, password)
-                                }
-                            },
-                            launchLazy { setProgressState(false, null) }
+                            launchLazy { onPasswordEnteredSuccess(event) },
+                            launchLazy { onPasswordEnteredWrong() }
                     )
                 }
 
                 is BleCmdCreatePassword -> {
                     event.handleResponseIfNotUsed(
                             false,
-                            launchLazy {
-                                setProgressState(false, null)
-                                (event.command as BleCmdCreatePassword).run {
-                                    handleActionAfterPasswordResponse(actionId, password)
-                                }
-                            },
-                            launchLazy { setProgressState(false, null) }
+                            launchLazy { onPasswordCreated(event) },
+                            launchLazy { onPasswordCreateFailed() }
                     )
                 }
                 is BleCmdBSGetLlsConfig -> {
                     event.handleResponseIfNotUsed(
                             false,
-                            launchLazy {
-                                // This is the only success branch that hides progress. It ends the
-                                // chain started by the enable, change and disable commands.
-                                screenContent.adapter.notifyDataSetChanged()
-                                setProgressState(false, null)
-                            },
-                            launchLazy { setProgressState(false, null) }
+                            // This is the only success branch that hides progress. It ends the
+                            // chain started by the enable, change and disable commands.
+                            launchLazy { commandCallbackOnCompleteResponse5(event) },
+                            launchLazy { commandCallbackOnCompleteResponse6(event) }
                     )
                 }
                 is BleCmdBSEnableLLSParam -> {
@@ -157,24 +145,25 @@ class BsBleSettingsRs485PresenterImpl(applicationContext: Application) : BaseBle
                     // on and clears it when it answers. On failure progress is hidden at once.
                     event.handleResponseIfNotUsed(
                             false,
-                            launchLazy { sendCmdGetLlsConfig() },
-                            launchLazy { setProgressState(false, null) }
+                            launchLazy { commandCallbackOnCompleteResponse7() },
+                            launchLazy { commandCallbackOnCompleteResponse8(event) }
                     )
                 }
                 is BleCmdBSChangeLLSParamAddress -> {
                     event.handleResponseIfNotUsed(
                             false,
                             launchLazy { sendCmdGetLlsConfig() },
-                            launchLazy { setProgressState(false, null) }
+                            launchLazy { onDataUpdateFailure() }
                     )
                 }
                 is BleCmdBSDisableLLSParam -> {
                     event.handleResponseIfNotUsed(
                             false,
-                            launchLazy { sendCmdGetLlsConfig() },
-                            launchLazy { setProgressState(false, null) }
+                            launchLazy { commandCallbackOnCompleteResponse9() },
+                            launchLazy { onResetLlsSwitch(event) }
                     )
                 }
+                else -> {}
             }
         }
     }
@@ -183,7 +172,7 @@ class BsBleSettingsRs485PresenterImpl(applicationContext: Application) : BaseBle
         repository.sendCmdGetLlsConfig(sensorService, false) { setProgressState(true, null) }
     }
 
-    private fun onLlsParamClick(llsParam: BsBleLlsCellParam) {
+    internal fun onLlsParamClick(llsParam: BsBleLlsCellParam) {
         // The click handler ignores the password string. Commands read passwordManager.password
         // instead.
         controlPasswordState(0, {
@@ -191,7 +180,7 @@ class BsBleSettingsRs485PresenterImpl(applicationContext: Application) : BaseBle
                 "DIALOG.CHANGE_LLS_ADDRESS",
                 DialogArgsEnterBsBleLlsAddress(
                     llsParam.function,
-                    llsParam.llsCellNumber,
+                    llsParam.llsCellNumber!!,
                     llsParam.function,
                     null,
                     screenContent.usedNetworkAddresses
@@ -200,7 +189,7 @@ class BsBleSettingsRs485PresenterImpl(applicationContext: Application) : BaseBle
         })
     }
 
-    private fun onLlsParamCheckedChange(llsParam: BsBleLlsCellParam, isChecked: Boolean) {
+    internal fun onLlsParamCheckedChange(llsParam: BsBleLlsCellParam, isChecked: Boolean) {
         controlPasswordState(
             0,
             {
@@ -288,7 +277,7 @@ class BsBleSettingsRs485PresenterImpl(applicationContext: Application) : BaseBle
     override fun onResetSwitchToOriginalState(llsCellFunction: Int) {
         // Redraws the item whose function matches from adapter data, so the switch returns to the
         // stored state. The result is only logged.
-        Timber.d("Изменения применены:" + screenContent.adapter.findAndNotifyChangeItem({ function == llsCellFunction }))
+        Timber.d("Изменения применены:" + screenContent.adapter.findAndNotifyChangeItem({ it.function == llsCellFunction }))
     }
 
     override fun onClickBtnNavBack() {
@@ -311,7 +300,7 @@ class BsBleSettingsRs485PresenterImpl(applicationContext: Application) : BaseBle
         }
     }
 
-    private fun handleActionAfterPasswordResponse(actionId: Int, password: String) {
+    internal fun handleActionAfterPasswordResponse(actionId: Int, password: String) {
     }
 
     /**

@@ -16,7 +16,7 @@ internal class BsBleSettingsRs485PresenterImplLlsCheckedChangeFunction(private v
         "onLlsParamCheckedChange",
         "onLlsParamCheckedChange(Lru/peltera/config/model/response_ble/bs/BsBleLlsCellParam;Z)V",
         0
-    ), (BsBleLlsCellParam, Boolean) -> Unit {
+    ), (BsBleLlsCellParam, Boolean) -> Any? {
     /**
      * Forwards both arguments unchanged. The arity 2 and the signature string above describe this
      * same method, so they must change together with its parameters.

@@ -25,7 +25,7 @@ class BsBleSettingsRs485ScreenContent : BaseMvpScreenContent() {
     /** Данные всех устройств RS485 */
     var allCellConfig: List<BsBleLlsCellConfig>? = null
         /**
-         * Stays null until updateAllCellConfig is called; until then getEmptyLlsCellNumber returns
+         * Stays null until updateAllCellConfig is called; until then emptyLlsCellNumber is
          * null, the same as when no cell has function 0.
          */
         private set
@@ -38,7 +38,7 @@ class BsBleSettingsRs485ScreenContent : BaseMvpScreenContent() {
      * Возвращает номер первой LLS-ячейки, which is free (function == 0)
      * или NULL если таковой нет
      */
-    fun getEmptyLlsCellNumber(): Int? = allCellConfig?.find { it.function == 0 }?.cellNumber
+    val emptyLlsCellNumber: Int? get() = allCellConfig?.find { it.function == 0 }?.cellNumber
 
     /** Обновляем данные RS485-устройств */
     fun updateLlsConfigForSensorCell(llsConfig: List<BsBleLlsCellConfig>) {
@@ -51,7 +51,7 @@ class BsBleSettingsRs485ScreenContent : BaseMvpScreenContent() {
             it.updateLlsConfig(paramConfig)
             // An item with no matching function gets null and is disabled, not removed from the
             // list.
-            it.setEnabled(paramConfig != null)
+            it.isEnabled = paramConfig != null
         }
     }
 

@@ -29,11 +29,11 @@ class DuBleDeviceMenuScreenContent {
     var vbaBattery: Float? = null
 
     fun updateByAllDataResponse(response: BleTdOnlineDataModel) {
-        serialNumber = utilToString(response.serialNumber, defaultString)
+        serialNumber = response.serialNumber.utilToString(defaultString)
         firmwareVersion = formatFirmwareVersion(response.fwVersion)
         firmwareVersionInt = response.fwVersion
 
-        vbat = utilToString(response.vbat, defaultString)
+        vbat = response.vbat.utilToString(defaultString)
         vbaBattery = response.vbat
     }
 

@@ -28,7 +28,7 @@ import ru.peltera.config.ui.configurator.ble.du.menu.view.DuBleDeviceMenuView.Pr
 
 class DuBleDeviceMenuViewImpl(
     private val binding: DuMenuFragmentBinding,
-    parentFragment: WeakReference<Fragment?>,
+    parentFragment: WeakReference<Fragment>,
 ) : BaseBleMvpView<PresenterCallback>(parentFragment), DuBleDeviceMenuView {
 
     override val context: Context = binding.root.context
@@ -38,9 +38,9 @@ class DuBleDeviceMenuViewImpl(
         //actionbar setup
         binding.containerActionbar.apply {
             configuration(
-                toolBarTitle = R.string.du_ble,
-                toolbarNavigationIcon = R.drawable.arrow_back_black,
-                onClick = { presenterCallback.onBtnBackCLick() })
+                titleRes = R.string.du_ble,
+                btnBackImageRes = R.drawable.arrow_back_black,
+                onBtnBackClick = { presenterCallback.onBtnBackCLick() })
         }
         // Placeholder values stand in until the first device response arrives.
         val loading = context.getString(R.string.param_loading)
@@ -81,9 +81,9 @@ class DuBleDeviceMenuViewImpl(
             // The subtitle joins the device title and its serial number, for example the title, a
             // space, then the serial. The back click is passed again in the same call.
             configuration(
-                toolBarSubTitle = context.getString(R.string.du_ble) + " " + screenContent.serialNumber,
-                toolbarNavigationIcon = R.drawable.arrow_back_black,
-                onClick = { presenterCallback.onBtnBackCLick() })
+                titleStr = context.getString(R.string.du_ble) + " " + screenContent.serialNumber,
+                btnBackImageRes = R.drawable.arrow_back_black,
+                onBtnBackClick = { presenterCallback.onBtnBackCLick() })
         }
     }
 
@@ -136,11 +136,11 @@ class DuBleDeviceMenuViewImpl(
             return
         }
         val dialog = context.showDialogCreatePasswordForBleDevice(
-            onCreateButtonClick = { password ->
+            onCreatePassword = { password ->
                 presenterCallback.onCreateNewPasswordClick(password, actionId)
             },
-            onCloseDialog = { presenterCallback.onRemoveDialogState(tag) },
-            cancellable = true
+            onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
+            cancelable = true
         )
         // The state stores the error and the actionId as a Pair, so a restored dialog can be shown
         // again for the same action.
@@ -163,12 +163,12 @@ class DuBleDeviceMenuViewImpl(
             return
         }
         val dialog = context.showDialogEnterPasswordForBleDevice(
-            onEnterButtonClick = { password ->
+            onEnterPassword = { password ->
                 presenterCallback.onEnterPasswordClick(password, actionId)
             },
-            onCloseDialog = { presenterCallback.onRemoveDialogState(tag) },
-            cancellable = true,
-            error = errorStringResources
+            onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
+            cancelable = true,
+            errorStringResources = errorStringResources
         )
         // The saved Pair keeps the error and the actionId, the same arguments this dialog is
         // rebuilt from.
@@ -213,11 +213,11 @@ class DuBleDeviceMenuViewImpl(
     }
 
     override fun attachSensorService(connection: ServiceConnection) {
-        connection.bindSensorService()
+        bindSensorService(connection)
     }
 
     override fun detachSensorService(connection: ServiceConnection) {
-        connection.unbindSensorService()
+        unbindSensorService(connection)
     }
 
     override fun showSnackBar(message: String) {
@@ -232,7 +232,7 @@ class DuBleDeviceMenuViewImpl(
 
     override fun showSnackBar(
         message: Int,
-        args: Any
+        args: Any?
     ) {
         Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).also {
             it.show()

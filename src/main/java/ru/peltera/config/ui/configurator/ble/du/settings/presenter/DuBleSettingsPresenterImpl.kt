@@ -40,7 +40,7 @@ class DuBleSettingsPresenterImpl(
     applicationContext: Application
 ) : BaseBleMvpPresenter(), DuBleSettingsPresenter, KodeinAware {
 
-    override val kodein: Kodein by applicationContext.closestKodein()
+    override val kodein: Kodein by closestKodein(applicationContext)
     internal val passwordManager: PasswordManager by instance()
 
     override var view: DuBleSettingsView? = null
@@ -50,8 +50,8 @@ class DuBleSettingsPresenterImpl(
      * Lazy, so the screen content is built once and then shared by the view and every handler. The
      * view gets it in attachMvpObjects.
      */
-    internal val screenContent: DuBleSettingsScreenContent by lazy { createScreenContent() }
-    private val repository: DuBleSettingsRepository by lazy { createRepository(applicationContext) }
+    internal val screenContent: DuBleSettingsScreenContent by lazy { DuBleSettingsScreenContentFactory() }
+    private val repository: DuBleSettingsRepository by lazy { DuBleSettingsRepositoryFactory(applicationContext)() }
 
     override fun attachMvpObjects(view: DuBleSettingsView, router: DuBleSettingsRouter) {
         this.view = view
@@ -90,14 +90,16 @@ class DuBleSettingsPresenterImpl(
         override fun onBluetoothEvent(event: BleEvent) {
             when (event) {
                 is BleEventDisconnectFromDevice -> event.handleResponseIfNotUsed(
-                    needPop = true,
-                    completeBlock = launchLazy(disconnectFromDeviceBlock(this@DuBleSettingsPresenterImpl))
+                    true,
+                    launchLazy { HideKeyboardAndNavigateBack1(this@DuBleSettingsPresenterImpl)() }
                 )
 
                 is BleEventBluetoothIsDisabled -> event.handleResponseIfNotUsed(
-                    needPop = true,
-                    completeBlock = launchLazy(bluetoothDisabledBlock(this@DuBleSettingsPresenterImpl))
+                    true,
+                    launchLazy { HideKeyboardAndNavigateBack2(this@DuBleSettingsPresenterImpl)() }
                 )
+
+                else -> Unit
             }
         }
     }
@@ -173,7 +175,9 @@ class DuBleSettingsPresenterImpl(
     override fun sendCommandInstallInclusionDelay(delay: Int, password: String) {
         this.getSensorService()?.let {
             this.setIncrementalProgressState(true)
-            // no command is queued for the inclusion delay
+            // The delay command carries both delays; the shutdown delay goes with its last read
+            // value, and a changed one follows in its own command.
+            it.addCommand(BleCmdDUInstallDelay(password, delay, screenContent.shutDownDelayValueOrig))
         }
     }
 
@@ -189,7 +193,7 @@ class DuBleSettingsPresenterImpl(
      * spinner even while counted writes are still pending.
      */
     override fun setProgressState(state: Boolean) {
-        this.screenContent.setLoading(state)
+        this.screenContent.isLoading = state
         when (state) {
             true -> this.view?.showProgress()
             false -> this.view?.hideProgress()
@@ -209,7 +213,7 @@ class DuBleSettingsPresenterImpl(
             }
             false -> {
                 this.screenContent.removeRequestLoading()
-                when (this.screenContent.isLoading()) {
+                when (this.screenContent.isLoading) {
                     true -> this.view?.showProgress()
                     false -> this.view?.hideProgress()
                 }
@@ -227,7 +231,7 @@ class DuBleSettingsPresenterImpl(
         onNeededEntered: (() -> Unit)?
     ) {
         this.passwordManager.control({
-            if (repository.getBleSensorPasswordInstallState()) {
+            if (repository.bleSensorPasswordInstallState) {
                 onNeededEntered?.invoke()
                 // This tag must stay equal to the one in DialogState.restore, or the dialog will
                 // not come back after onPause clears the stack.
@@ -236,7 +240,7 @@ class DuBleSettingsPresenterImpl(
                 onAlreadyEntered.invoke("0")
             }
             true
-        }, controlNeededBlock(onNeededEntered, this), controlAlreadyBlock(onAlreadyEntered))
+        }, ShowPasswordDialogIfNotEntered(onNeededEntered, this), PasswordAlreadyEnteredHandler(onAlreadyEntered))
     }
 
     // ! ******************************** clicks handler *********************************** ! //
@@ -245,8 +249,8 @@ class DuBleSettingsPresenterImpl(
 
         override fun onModeClick(modeName: DuMode.Name) {
             controlPasswordBleDevice(
-                modeClickAlreadyEntered(this@DuBleSettingsPresenterImpl, modeName),
-                modeClickNeededEntered(this@DuBleSettingsPresenterImpl)
+                ModeClickPasswordSender(this@DuBleSettingsPresenterImpl, modeName),
+                ModeRevertAction(this@DuBleSettingsPresenterImpl)
             )
         }
 
@@ -286,8 +290,8 @@ class DuBleSettingsPresenterImpl(
     ) {
         screenContent.saveNewLevelFiltration(levelFiltration)
         view?.setCheckStateFiltrationLevel(
-            state = screenContent.isLevelFiltrationCheckState(),
-            visible = screenContent.isLevelFiltrationCheckVisible()
+            state = screenContent.isLevelFiltrationCheckState,
+            visibility = screenContent.isLevelFiltrationCheckVisible
         )
     }
 
@@ -301,7 +305,7 @@ class DuBleSettingsPresenterImpl(
     ) {
         this.view?.hideKeyboard()
         controlPasswordBleDevice(
-            writeParamsAlreadyEntered(
+            WriteParamsPasswordAction(
                 isSupportedFiltrationLevel = isSupportedFiltrationLevel,
                 presenter = this@DuBleSettingsPresenterImpl,
                 delta = delta,
@@ -317,11 +321,11 @@ class DuBleSettingsPresenterImpl(
         // because toInt throws NumberFormatException otherwise.
         val (checkState, checkVisible) = when {
             angle.isBlank() -> false to true
-            angle.toInt() != screenContent.getTopAngleValueOrig() -> false to true
+            angle.toInt() != screenContent.topAngleValueOrig -> false to true
             else -> false to false
         }
-        this.screenContent.setTopAngleCheckState(checkState)
-        this.screenContent.setTopAngleCheckVisible(checkVisible)
+        this.screenContent.isTopAngleCheckState = checkState
+        this.screenContent.isTopAngleCheckVisible = checkVisible
         this.view?.setTopAngleCheckState(checkState, checkVisible)
     }
 
@@ -329,11 +333,11 @@ class DuBleSettingsPresenterImpl(
         // Same rule as the top angle, compared against the original bottom angle.
         val (checkState, checkVisible) = when {
             angle.isBlank() -> false to true
-            angle.toInt() != screenContent.getBottomAngleValueOrig() -> false to true
+            angle.toInt() != screenContent.bottomAngleValueOrig -> false to true
             else -> false to false
         }
-        this.screenContent.setBottomAngleCheckState(checkState)
-        this.screenContent.setBottomAngleCheckVisible(checkVisible)
+        this.screenContent.isBottomAngleCheckState = checkState
+        this.screenContent.isBottomAngleCheckVisible = checkVisible
         this.view?.setBottomAngleCheckState(checkState, checkVisible)
     }
 
@@ -341,11 +345,11 @@ class DuBleSettingsPresenterImpl(
         // Same rule, compared against the original delta.
         val (checkState, checkVisible) = when {
             delta.isBlank() -> false to true
-            delta.toInt() != screenContent.getDeltaValueOrig() -> false to true
+            delta.toInt() != screenContent.deltaValueOrig -> false to true
             else -> false to false
         }
-        this.screenContent.setDeltaCheckState(checkState)
-        this.screenContent.setDeltaCheckVisible(checkVisible)
+        this.screenContent.isDeltaCheckState = checkState
+        this.screenContent.isDeltaCheckVisible = checkVisible
         this.view?.setDeltaCheckState(checkState, checkVisible)
     }
 
@@ -353,11 +357,11 @@ class DuBleSettingsPresenterImpl(
         // Same rule, compared against the original inclusion delay.
         val (checkState, checkVisible) = when {
             delay.isBlank() -> false to true
-            delay.toInt() != screenContent.getInclusionDelayValueOrig() -> false to true
+            delay.toInt() != screenContent.inclusionDelayValueOrig -> false to true
             else -> false to false
         }
-        this.screenContent.setInclusionDelayCheckState(checkState)
-        this.screenContent.setInclusionDelayCheckVisible(checkVisible)
+        this.screenContent.isInclusionDelayCheckState = checkState
+        this.screenContent.isInclusionDelayCheckVisible = checkVisible
         this.view?.setInclusionCheckState(checkState, checkVisible)
     }
 
@@ -365,11 +369,11 @@ class DuBleSettingsPresenterImpl(
         // Same rule, compared against the original shutdown delay.
         val (checkState, checkVisible) = when {
             delay.isBlank() -> false to true
-            delay.toInt() != screenContent.getShutDownDelayValueOrig() -> false to true
+            delay.toInt() != screenContent.shutDownDelayValueOrig -> false to true
             else -> false to false
         }
-        this.screenContent.setShutDownDelayCheckState(checkState)
-        this.screenContent.setShutDownDelayCheckVisible(checkVisible)
+        this.screenContent.isShutDownDelayCheckState = checkState
+        this.screenContent.isShutDownDelayCheckVisible = checkVisible
         this.view?.setShutdownCheckState(checkState, checkVisible)
     }
 
@@ -381,63 +385,63 @@ class DuBleSettingsPresenterImpl(
             // is never cleared through this callback.
             when (val command = event.command) {
                 is BleCmdCreatePassword -> event.handleResponseIfNotUsed(
-                    needPop = false,
-                    completeBlock = launchLazy(createPasswordHandler(this@DuBleSettingsPresenterImpl, event)),
-                    finallyBlock = launchLazy(createPasswordFinisher(this@DuBleSettingsPresenterImpl))
+                    false,
+                    launchLazy { PasswordInstalled(this@DuBleSettingsPresenterImpl, event).execute() },
+                    launchLazy { onPasswordInstallFailure(this@DuBleSettingsPresenterImpl) }
                 )
 
                 is BleCmdEnterPassword -> event.handleResponseIfNotUsed(
-                    needPop = false,
-                    completeBlock = launchLazy(enterPasswordHandler(this@DuBleSettingsPresenterImpl, event)),
-                    finallyBlock = launchLazy(enterPasswordFinisher(this@DuBleSettingsPresenterImpl))
+                    false,
+                    launchLazy { onPasswordEntered(this@DuBleSettingsPresenterImpl, event) },
+                    launchLazy { onWrongPassword(this@DuBleSettingsPresenterImpl) }
                 )
 
                 is BleCmdDUGetAllData -> event.handleResponseIfNotUsed(
-                    needPop = false,
-                    completeBlock = launchLazy(getAllDataHandler(this@DuBleSettingsPresenterImpl, event)),
-                    finallyBlock = launchLazy(getAllDataFinisher(this@DuBleSettingsPresenterImpl))
+                    false,
+                    launchLazy { onAllDataResponse(this@DuBleSettingsPresenterImpl, event) },
+                    launchLazy { navigateBack(this@DuBleSettingsPresenterImpl) }
                 )
 
                 is BleCmdDUInstallMode -> event.handleResponseIfNotUsed(
-                    needPop = false,
-                    completeBlock = launchLazy(installModeHandler(this@DuBleSettingsPresenterImpl, event)),
-                    finallyBlock = launchLazy(installModeFinisher(this@DuBleSettingsPresenterImpl))
+                    false,
+                    launchLazy { ModeInstallSuccess(this@DuBleSettingsPresenterImpl, event)() },
+                    launchLazy { ModeInstallFailure(this@DuBleSettingsPresenterImpl)() }
                 )
 
                 is BleCmdDUInstallLevelFiltration -> event.handleResponseIfNotUsed(
-                    needPop = false,
-                    completeBlock = launchLazy(levelFiltrationHandler(this@DuBleSettingsPresenterImpl, event)),
-                    finallyBlock = launchLazy(levelFiltrationFinisher(this@DuBleSettingsPresenterImpl))
+                    false,
+                    launchLazy { LevelFiltrationSaved(this@DuBleSettingsPresenterImpl, event)() },
+                    launchLazy { StopIncrementalProgress(this@DuBleSettingsPresenterImpl).execute() }
                 )
 
                 is BleCmdDUInstallAngle -> event.handleResponseIfNotUsed(
-                    needPop = false,
-                    completeBlock = launchLazy(angleHandler(this@DuBleSettingsPresenterImpl, event)),
-                    finallyBlock = launchLazy(angleFinisher(this@DuBleSettingsPresenterImpl))
+                    false,
+                    launchLazy { UpdateTopAngleFromEvent(this@DuBleSettingsPresenterImpl, event).execute() },
+                    launchLazy { UpdateTopAngleFromScreen(this@DuBleSettingsPresenterImpl).execute() }
                 )
 
                 is BleCmdDUInstallBottomAngle -> event.handleResponseIfNotUsed(
-                    needPop = false,
-                    completeBlock = launchLazy(bottomAngleHandler(this@DuBleSettingsPresenterImpl, event)),
-                    finallyBlock = launchLazy(bottomAngleFinisher(this@DuBleSettingsPresenterImpl))
+                    false,
+                    launchLazy { UpdateBottomAngleAndDeltaFromEvent(this@DuBleSettingsPresenterImpl, event).execute() },
+                    launchLazy { UpdateBottomAngleAndDeltaFromScreen(this@DuBleSettingsPresenterImpl).execute() }
                 )
 
                 is BleCmdDUInstallDelta -> event.handleResponseIfNotUsed(
-                    needPop = false,
-                    completeBlock = launchLazy(deltaHandler(this@DuBleSettingsPresenterImpl, event)),
-                    finallyBlock = launchLazy(deltaFinisher(this@DuBleSettingsPresenterImpl))
+                    false,
+                    launchLazy { UpdateDeltaAndBottomAngleFromEvent(this@DuBleSettingsPresenterImpl, event).execute() },
+                    launchLazy { UpdateDeltaAndBottomAngleFromScreen(this@DuBleSettingsPresenterImpl).execute() }
                 )
 
                 is BleCmdDUInstallDelay -> event.handleResponseIfNotUsed(
-                    needPop = false,
-                    completeBlock = launchLazy(delayHandler(this@DuBleSettingsPresenterImpl, event)),
-                    finallyBlock = launchLazy(delayFinisher(this@DuBleSettingsPresenterImpl))
+                    false,
+                    launchLazy { UpdateInclusionDelay(this@DuBleSettingsPresenterImpl, event).execute() },
+                    launchLazy { restoreInclusionDelay(this@DuBleSettingsPresenterImpl) }
                 )
 
                 is BleCmdDUInstallShutdownDelay -> event.handleResponseIfNotUsed(
-                    needPop = false,
-                    completeBlock = launchLazy(shutdownDelayHandler(this@DuBleSettingsPresenterImpl, event)),
-                    finallyBlock = launchLazy(shutdownDelayFinisher(this@DuBleSettingsPresenterImpl))
+                    false,
+                    launchLazy { onShutDownDelayInstalled(this@DuBleSettingsPresenterImpl, event) },
+                    launchLazy { restoreShutDownDelay(this@DuBleSettingsPresenterImpl) }
                 )
             }
         }
@@ -472,9 +476,9 @@ class DuBleSettingsPresenterImpl(
      * Any other type throws ClassCastException.
      */
     override fun DialogState.restore() {
-        when (getTag()) {
-            "DIALOG.CREATE_PASSWORD" -> view?.showDialogCreatePassword(getTag(), getParams() as Int?)
-            "DIALOG.ENTER_PASSWORD" -> view?.showDialogEnterPassword(getTag(), getParams() as Int?)
+        when (tag) {
+            "DIALOG.CREATE_PASSWORD" -> view?.showDialogCreatePassword(tag, params as Int?)
+            "DIALOG.ENTER_PASSWORD" -> view?.showDialogEnterPassword(tag, params as Int?)
         }
     }
 

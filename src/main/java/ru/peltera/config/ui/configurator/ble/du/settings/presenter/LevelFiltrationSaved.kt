@@ -8,7 +8,7 @@ internal class LevelFiltrationSaved(
     private val event: BleCommandEvent
 ) : () -> Unit {
     override operator fun invoke() {
-        presenter.incrementalProgressState = false
+        presenter.setIncrementalProgressState(false)
         // The cast throws for any other command type. The level is saved first, so the view gets
         // the check state and visibility read after it.
         presenter.screenContent.saveOriginalLevelFiltration((event.command as BleCmdDUInstallLevelFiltration).levelFiltration)

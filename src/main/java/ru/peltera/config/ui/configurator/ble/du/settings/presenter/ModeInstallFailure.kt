@@ -10,7 +10,7 @@ internal class ModeInstallFailure(
         // before the view refreshes.
         presenter.screenContent.changeMode(presenter.screenContent.modeValueOrig)
         presenter.screenContent.changeAdapterCurrentMode(presenter.screenContent.modeValueOrig)
-        presenter.progressState            = false
+        presenter.setProgressState(false)
         presenter.view?.updateAfterChangeModeResponse(presenter.screenContent)
         presenter.view?.showSnackBar(R.string.mode_install_failure, null)
     }

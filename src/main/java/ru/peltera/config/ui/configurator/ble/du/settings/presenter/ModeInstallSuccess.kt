@@ -13,7 +13,7 @@ internal class ModeInstallSuccess(
         // adapter selection take the confirmed mode.
         presenter.screenContent.changeMode((event.command as BleCmdDUInstallMode).mode)
         presenter.screenContent.changeAdapterCurrentMode((event.command as BleCmdDUInstallMode).mode)
-        presenter.progressState            = false
+        presenter.setProgressState(false)
         presenter.view?.updateAfterChangeModeResponse(presenter.screenContent)
         presenter.view?.showSnackBar(R.string.mode_install_successfully, null)
     }

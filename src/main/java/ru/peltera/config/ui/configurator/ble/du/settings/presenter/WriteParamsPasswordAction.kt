@@ -15,29 +15,29 @@ class WriteParamsPasswordAction(
      * inclusion delay, shutdown delay.
      */
     override fun invoke(password: String) {
-        if (isSupportedFiltrationLevel && presenter.screenContent.isLevelFiltrationChanged()) {
+        if (isSupportedFiltrationLevel && presenter.screenContent.isLevelFiltrationChanged) {
             // A null current level sends nothing.
-            presenter.screenContent.currentLevelFiltration?.let {
+            presenter.screenContent.getCurrentLevelFiltration()?.let {
                 presenter.sendCommandInstallFiltrationLevel(it, password)
             }
         }
         presenter.isValidIntParam(
             delta, 1, 179,
             presenter.screenContent.deltaValueOrig,
-            InvalidDeltaHandler(presenter),
-            DeltaValueHandler(presenter, password)
+            DeltaRangeWarning(presenter),
+            SendDeltaCommand(presenter, password)
         )
         presenter.isValidIntParam(
             inclusionDelay, 1, 65535,
             presenter.screenContent.inclusionDelayValueOrig,
-            InvalidInclusionDelayHandler(presenter),
-            InclusionDelayValueHandler(presenter, password)
+            InclusionDelayRangeWarning(presenter),
+            SendInclusionDelayCommand(presenter, password)
         )
         presenter.isValidIntParam(
             shutdownDelay, 1, 65535,
             presenter.screenContent.shutDownDelayValueOrig,
-            InvalidShutdownDelayHandler(presenter),
-            ShutdownDelayValueHandler(presenter, password)
+            ShutdownDelayRangeWarning(presenter),
+            SendShutdownDelayCommand(presenter, password)
         )
     }
 }

@@ -64,7 +64,7 @@ class DuBleSettingsScreenContent {
     // адаптер выбора режима
     val modeAdapter: DuSettingsModeAdapter by lazy {
         DuSettingsModeAdapter(
-            arrayOf(
+            *arrayOf(
                 DuMode(DuMode.Name.INACTION, R.string.du_mode_inaction, R.drawable.du_mode_transportation, 0, false, false),
                 DuMode(
                     DuMode.Name.AXIS_ROTATION_OF_THE_BODY,
@@ -201,6 +201,7 @@ class DuBleSettingsScreenContent {
                 isDelayGroupVisible = true
                 isBtnWriteParametersVisibility = true
             }
+            else -> Unit
         }
     }
 

@@ -18,7 +18,8 @@ import ru.peltera.config.internal.util.TitleCheckIndicator
 import ru.peltera.config.internal.util.configuration
 import ru.peltera.config.internal.util.content
 import ru.peltera.config.internal.util.duBleIsSupportedFiltrationLevel
-import ru.peltera.config.internal.util.getContext
+import ru.peltera.config.internal.util.context
+import ru.peltera.config.internal.util.visibility
 import ru.peltera.config.internal.util.hideKeyboard
 import ru.peltera.config.internal.util.setCheckState
 import ru.peltera.config.internal.util.setImageByCheck
@@ -70,13 +71,13 @@ class DuBleSettingsViewImpl(
         this.presenterCallback = presenterCallback
 
         binding.containerActionbar.configuration(
-            right2ImageRes = R.drawable.arrow_back_black,
-            right2Callback = { presenterCallback.onBtnBackClick() },
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onBtnBackClick() },
 
-            right1ImageRes = R.drawable.question_circle_black,
-            right1Callback = { presenterCallback.onBtnReferenceClick() },
+            btnOptionsImageRes = R.drawable.question_circle_black,
+            onBtnOptionsClick = { presenterCallback.onBtnReferenceClick() },
 
-            centerTextRes = R.string.settings
+            titleRes = R.string.settings
         )
 
         binding.recyclerView.apply {
@@ -97,9 +98,9 @@ class DuBleSettingsViewImpl(
 
             // Hidden until updateEditTextVisibility decides, so unsupported firmware never shows
             // the spinner.
-            setVisibility(View.GONE)
+            visibility = View.GONE
 
-            content {
+            content<SpinnerTdUsbItem> {
                 title {
                     setTextRes(R.string.level_filtration)
                 }
@@ -115,7 +116,7 @@ class DuBleSettingsViewImpl(
                         levelFiltrationList,
                         { textView, item -> textView.text = item.title },
                         { _, item -> item.value.toLong() },
-                        binding.containerLevelFiltration.getContext(),
+                        binding.containerLevelFiltration.context,
                         R.layout.ble_settings_fragment_spinner_item
                     )
                     setAdapter(adapter)
@@ -185,7 +186,7 @@ class DuBleSettingsViewImpl(
         updateEditTextData(screenContent)
         updateImageCheckState(screenContent)
         updateFiltrationLevel(
-            filtrationLevel = screenContent.currentLevelFiltration,
+            filtrationLevel = screenContent.getCurrentLevelFiltration(),
             isFiltrationLevelCheckState = screenContent.isLevelFiltrationCheckState,
             isFiltrationLevelCheckVisible = screenContent.isLevelFiltrationCheckVisible
         )
@@ -202,7 +203,7 @@ class DuBleSettingsViewImpl(
         updateEditTextVisibility(screenContent)
         goneAllImageViewCheck()
         updateFiltrationLevel(
-            filtrationLevel = screenContent.currentLevelFiltration,
+            filtrationLevel = screenContent.getCurrentLevelFiltration(),
             isFiltrationLevelCheckState = screenContent.isLevelFiltrationCheckState,
             isFiltrationLevelCheckVisible = screenContent.isLevelFiltrationCheckVisible
         )
@@ -236,9 +237,8 @@ class DuBleSettingsViewImpl(
 
         // The container shows only when the screen content asks for it and the firmware supports
         // the level. Either condition alone keeps it GONE.
-        binding.containerLevelFiltration.setVisibility(
+        binding.containerLevelFiltration.visibility =
             if (screenContent.isGroupLevelFiltrationVisible && isSupportedFiltrationLevel) View.VISIBLE else View.GONE
-        )
 
         // top, bottom angles
         binding.groupAngles.setVisibility(screenContent.isGroupTopBottomAngleVisible)
@@ -414,9 +414,9 @@ class DuBleSettingsViewImpl(
 
         presenterCallback.onBtnWriteParamsClick(
             isSupportedFiltrationLevel = isSupportedFiltrationLevel,
-            topAngleValue = topAngleValue,
-            bottomAngleValue = bottomAngleValue,
-            deltaValue = deltaValue,
+            top = topAngleValue,
+            bottom = bottomAngleValue,
+            delta = deltaValue,
             inclusionDelay = inclusionDelayValue,
             shutdownDelay = shutdownDelayValue
         )
@@ -450,9 +450,9 @@ class DuBleSettingsViewImpl(
     override fun showDialogEnterPassword(tag: String, errorStringResources: Int?) {
         if (containsDialogInStack(tag)) return
         val dialog = context.showDialogEnterPasswordForBleDevice(
-            errorMessageRes = errorStringResources,
-            okCallback = { presenterCallback.onEnterPasswordClick(it) },
-            closeCallback = { presenterCallback.onRemoveDialogState(tag) },
+            errorStringResources = errorStringResources,
+            onEnterPassword = { presenterCallback.onEnterPasswordClick(it) },
+            onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
             cancelable = true
         )
         addToStack(dialog, tag, errorStringResources) { presenterCallback.onSaveDialogState(it) }

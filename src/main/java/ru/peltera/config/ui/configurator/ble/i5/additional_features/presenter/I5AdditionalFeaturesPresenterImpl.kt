@@ -81,7 +81,7 @@ class I5AdditionalFeaturesPresenterImpl(val applicationContext: Application) : B
     private val commandCallback = object : IBleServiceCommandCallback {
         override fun onCompleteResponse(event: BleCommandEvent) {
 
-            val command = event.getCommand()
+            val command = event.command
 
             when (command) {
 
@@ -125,7 +125,7 @@ class I5AdditionalFeaturesPresenterImpl(val applicationContext: Application) : B
                                 // کاربر قبلا پسورد را وارد کرده است
                                 else -> {
 
-                                    screenContent.setPasswordState(isPasswordInstall = true)
+                                    screenContent.setPasswordState(isRemovePassword = true)
                                     screenContent.password = passwordManager.getPassword()
                                     view?.showRemovePassword(passwordManager.getPassword())
                                 }
@@ -146,12 +146,12 @@ class I5AdditionalFeaturesPresenterImpl(val applicationContext: Application) : B
                             // The password is read back from the command that produced the
                             // response, not from the input field, so the stored value is exactly
                             // the one the device accepted.
-                            passwordManager.changePassword((event.getCommand() as BleCmdEnterPassword).getPassword())
+                            passwordManager.changePassword((event.command as BleCmdEnterPassword).password)
                             passwordManager.changePasswordState(true)
 
-                            screenContent.setPasswordState(isPasswordInstall = true)
-                            screenContent.setPassword((event.getCommand() as BleCmdEnterPassword).getPassword())
-                            view?.showRemovePassword((event.getCommand() as BleCmdEnterPassword).getPassword())
+                            screenContent.setPasswordState(isRemovePassword = true)
+                            screenContent.password = (event.command as BleCmdEnterPassword).password
+                            view?.showRemovePassword((event.command as BleCmdEnterPassword).password)
                             view?.showSnackBar(R.string.password_is_enter, null)
                         },
 
@@ -181,12 +181,12 @@ class I5AdditionalFeaturesPresenterImpl(val applicationContext: Application) : B
 
                             setProgressState(false)
 
-                            passwordManager.changePassword((event.getCommand() as BleCmdCreatePassword).getPassword())
+                            passwordManager.changePassword((event.command as BleCmdCreatePassword).password)
                             passwordManager.changePasswordState(true)
 
-                            screenContent.setPasswordState(isPasswordInstall = true)
-                            screenContent.setPassword((event.getCommand() as BleCmdCreatePassword).getPassword())
-                            view?.showRemovePassword((event.getCommand() as BleCmdCreatePassword).getPassword())
+                            screenContent.setPasswordState(isRemovePassword = true)
+                            screenContent.password = (event.command as BleCmdCreatePassword).password
+                            view?.showRemovePassword((event.command as BleCmdCreatePassword).password)
                             view?.showSnackBar(R.string.password_install_successfully, null)
                         },
 
@@ -252,7 +252,7 @@ class I5AdditionalFeaturesPresenterImpl(val applicationContext: Application) : B
 
                             // fragmentArguments is lateinit. attachArguments must have run before
                             // this response, or the access throws.
-                            router?.navigateToDfuBleScreen(fragmentArguments.getMacAddress())
+                            router?.navigateToDfuBleScreen(fragmentArguments.macAddress)
                         },
 
                         // خطایی در ریست شدن دستگاه رخ داده
@@ -440,7 +440,7 @@ class I5AdditionalFeaturesPresenterImpl(val applicationContext: Application) : B
      */
     override fun DialogState.restore() {
 
-        when(this.getTag()) {
+        when(this.tag) {
 
             "DIALOG.BLUETOOTH_IS_DISABLED" -> {
 

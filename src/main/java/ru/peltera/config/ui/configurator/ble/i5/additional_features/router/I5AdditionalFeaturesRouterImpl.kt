@@ -20,7 +20,7 @@ class I5AdditionalFeaturesRouterImpl(
         // If the fragment reference has been cleared, the DFU activity is not started, but the
         // back stack is still popped below.
         fragment.get()?.apply {
-            showDfuBleActivity(this, "I5", macAddress)
+            showDfuBleActivity("I5", macAddress)
         }
         // With inclusive false, selectTypeConnectionFragment stays on the stack and becomes the
         // current destination.

@@ -28,6 +28,6 @@ interface I5AdditionalFeaturesView: IBaseSensorServiceView<I5AdditionalFeaturesS
     /**
      * Unlike the other two, removal is shown with the current password.
      */
-    fun showRemovePassword(password: String)
+    fun showRemovePassword(password: String?)
 
 }

@@ -38,7 +38,7 @@ class I5AdditionalFeaturesViewImpl(
             // Настройка ActionBar
             containerActionbar.configuration(
                 titleRes = R.string.settings,
-                iconBackRes = R.drawable.arrow_back_black,
+                btnBackImageRes = R.drawable.arrow_back_black,
                 onBtnBackClick = presenterCallback::onBtnBackClick
             )
 
@@ -196,7 +196,7 @@ class I5AdditionalFeaturesViewImpl(
         // On click the saved dialog state is removed first, then the presenter navigates away, so
         // a restored screen doesn't show this dialog again.
         context.showDialogBluetoothIsDisabled(
-            onClickListener = { _ ->
+            handlePopBackStack = { _ ->
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onNavigateAfterDisconnectFromDevice()
             }
@@ -212,7 +212,7 @@ class I5AdditionalFeaturesViewImpl(
     override fun showDialogDeviceIsDisconnect(tag: String) {
         if (containsDialogInStack(tag)) return
         context.showDialogBluetoothIsDisabled(
-            onClickListener = { _ ->
+            handlePopBackStack = { _ ->
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onNavigateAfterDisconnectFromDevice()
             }

@@ -28,7 +28,7 @@ class I5CalibrationScreenContent {
      */
     var step: Int = 10
 
-    fun setAdapterMode(isManually: Boolean) = adapter.canChanged = isManually
+    fun setAdapterMode(isManually: Boolean) { adapter.canChanged = isManually }
 
     fun setIntermediateCalibration(calibration: CalibrationTableModel) =
         adapter.addCalibrationItem(calibration)

@@ -48,9 +48,9 @@ class I5CalibrationViewImpl(private val binding: FragmentI5CalibrationBinding, f
             // настройка action bar
             containerActionbar.apply {
                 configuration(
-                    title = R.string.tarirovka,
-                    imageResId = R.drawable.arrow_back_black,
-                    listenerClickBtnNavBack =  {
+                    titleRes = R.string.tarirovka,
+                    btnBackImageRes = R.drawable.arrow_back_black,
+                    onBtnBackClick =  {
                         presenterCallback.onClickBtnNavBack()
                     },
                 )
@@ -166,11 +166,11 @@ class I5CalibrationViewImpl(private val binding: FragmentI5CalibrationBinding, f
     }
 
     override fun showProgress() {
-        binding.containerActionbar.setProgressState(show = true)
+        binding.containerActionbar.setProgressState(state = true)
     }
 
     override fun hideProgress() {
-        binding.containerActionbar.setProgressState(show = false)
+        binding.containerActionbar.setProgressState(state = false)
     }
 
     override fun showSnackBar(message: String) {
@@ -203,7 +203,7 @@ class I5CalibrationViewImpl(private val binding: FragmentI5CalibrationBinding, f
 
             // The adapter is taken from the screen content, not created by the view.
             rvCalibrationTable.adapter = screenContent.adapter
-            containerActionbar.setProgressState(show = screenContent.isLoading)
+            containerActionbar.setProgressState(state = screenContent.isLoading)
 
             // Writes the stored step back into the field, which the add click reads again.
             etEnterStep.setText(screenContent.step.toString())

@@ -221,8 +221,8 @@ class I5MainPresenterImpl : BaseBleMvpPresenter(), I5MainPresenter {
 
     override fun onFirstConnectToSensorService() {
         getSensorService()?.attachCallbacks(
-                commandCallback = commandCallback,
-                connectionStateCallback = connectionStateCallback
+                command = commandCallback,
+                event = connectionStateCallback
         )
         // Data is requested only on the first connection. A reconnect just reattaches the
         // callbacks, and the displayed firmware comes from screenContent.
@@ -235,8 +235,8 @@ class I5MainPresenterImpl : BaseBleMvpPresenter(), I5MainPresenter {
 
     override fun onReconnectingToSensorService() {
         getSensorService()?.attachCallbacks(
-                commandCallback = commandCallback,
-                connectionStateCallback = connectionStateCallback
+                command = commandCallback,
+                event = connectionStateCallback
         )
     }
 }

@@ -59,8 +59,8 @@ class I5MainViewImpl(private val binding: FragmentI5MainBinding, parentFragment:
          
          containerActionbar.configuration(
             titleRes = R.string.indicator_i5,
-            iconResNavBack = R.drawable.arrow_back_black,
-            onClickBtnNavBack = {presenterCallback.onClickBtnNavBack()},
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = {presenterCallback.onClickBtnNavBack()},
          )
       }
    }

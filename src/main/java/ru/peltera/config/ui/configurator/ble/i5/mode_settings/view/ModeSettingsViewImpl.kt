@@ -33,8 +33,8 @@ class ModeSettingsViewImpl(
 
             containerActionbar.configuration(
                 titleStr = context.getString(R.string.i5_mode_setting),
-                titleImage = R.drawable.arrow_back_black,
-                onTitleClick = { presenterCallback.onClickBtnNavBack() }
+                btnBackImageRes = R.drawable.arrow_back_black,
+                onBtnBackClick = { presenterCallback.onClickBtnNavBack() }
             )
 
             rbActiveMode.setOnCheckedChangeListener { _, checked ->

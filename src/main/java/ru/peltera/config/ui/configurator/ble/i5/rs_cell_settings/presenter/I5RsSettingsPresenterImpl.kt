@@ -42,7 +42,7 @@ class I5RsSettingsPresenterImpl(applicationContext: Application):BaseBleMvpPrese
 
     override val kodein: Kodein by closestKodein(applicationContext)
 
-    private val passwordManager:PasswordManager by instance()
+    internal val passwordManager:PasswordManager by instance()
 
     internal val screenContent by lazy { I5RsSettingsScreenContent() }
 
@@ -76,78 +76,47 @@ class I5RsSettingsPresenterImpl(applicationContext: Application):BaseBleMvpPrese
         override fun onCompleteResponse(event: BleCommandEvent) {
             when(event.command) {
                 is BleCmdEnterPassword -> {
-                    // For every command response the second job turns progress off, while the
-                    // first job applies the result.
+                    // Each response goes to the handler beside this class for its outcome.
                     event.handleResponseIfNotUsed(
                             false,
-                            launchLazy {
-                                val command = event.command as BleCmdEnterPassword
-                                handleActionAfterPasswordResponse(command.actionId, command.password)
-                            },
-                            launchLazy {
-                                setProgressState(false)
-                            })
+                            launchLazy { applyEnteredPassword(event) },
+                            launchLazy { applyWrongPassword() })
                 }
                 is BleCmdCreatePassword -> {
                     event.handleResponseIfNotUsed(
                             false,
-                            launchLazy {
-                                val command = event.command as BleCmdCreatePassword
-                                handleActionAfterPasswordResponse(command.actionId, command.password)
-                            },
-                            launchLazy {
-                                setProgressState(false)
-                            })
+                            launchLazy { passwordInstallSuccess(event) },
+                            launchLazy { passwordInstallFailure() })
                 }
                 is BleCmdBSGetLlsConfig -> {
                     event.handleResponseIfNotUsed(
                             false,
-                            launchLazy {
-                                screenContent.updateLlsConfig(event)
-                            },
-                            launchLazy {
-                                setProgressState(false)
-                            })
+                            launchLazy { updateLlsConfigFromResponse(event) },
+                            launchLazy { llsConfigErrorResponse(event) })
                 }
                 is BleCmdBSEnableLLSParam -> {
                     event.handleResponseIfNotUsed(
                             false,
-                            launchLazy {
-                                sendCmdGetLlsConfig()
-                            },
-                            launchLazy {
-                                setProgressState(false)
-                            })
+                            launchLazy { logResponseAndResendLlsConfig(event) },
+                            launchLazy { enableLlsFailure(event) })
                 }
                 is BleCmdBSChangeLLSParamAddress -> {
                     event.handleResponseIfNotUsed(
                             false,
-                            launchLazy {
-                                sendCmdGetLlsConfig()
-                            },
-                            launchLazy {
-                                setProgressState(false)
-                            })
+                            launchLazy { resendLlsConfig() },
+                            launchLazy { showUpdateFailure() })
                 }
                 is BleCmdBSDisableLLSParam -> {
                     event.handleResponseIfNotUsed(
                             false,
-                            launchLazy {
-                                sendCmdGetLlsConfig()
-                            },
-                            launchLazy {
-                                setProgressState(false)
-                            })
+                            launchLazy { resendLlsConfigRequest() },
+                            launchLazy { restoreLlsSwitchAndFail(event) })
                 }
                 is BleCmdI5GetAllData -> {
                     event.handleResponseIfNotUsed(
                             false,
-                            launchLazy {
-                                screenContent.updateAllData(event)
-                            },
-                            launchLazy {
-                                setProgressState(false)
-                            })
+                            launchLazy { updateUsedNetworkAddresses(event) },
+                            launchLazy { enableLlsAfterFirstRequest(event) })
                 }
             }
 
@@ -168,7 +137,7 @@ class I5RsSettingsPresenterImpl(applicationContext: Application):BaseBleMvpPrese
         if (!::fragmentArgs.isInitialized)  {
             fragmentArgs = args
             //Загружаем список в адаптер
-            screenContent.adapter.items = I5BleLlsCellParam.getLlsParamsSet(args.deviceType)
+            screenContent.adapter.replace(I5BleLlsCellParam.getLlsParamsSet(args.deviceType))
         }
 
     }
@@ -217,7 +186,7 @@ class I5RsSettingsPresenterImpl(applicationContext: Application):BaseBleMvpPrese
      * Only params that already occupy an LLS cell open the change-address dialog. A click on an
      * unassigned param does nothing.
      */
-    private fun onLlsParamClick(llsParam:I5BleLlsCellParam) {
+    internal fun onLlsParamClick(llsParam:I5BleLlsCellParam) {
         controlPasswordState(
                 onAlreadyEntered = {
                     if (llsParam.llsCellNumber != null) {
@@ -225,7 +194,7 @@ class I5RsSettingsPresenterImpl(applicationContext: Application):BaseBleMvpPrese
                                 "DIALOG.CHANGE_LLS_ADDRESS",
                                 DialogArgsEnterBsBleLlsAddress(
                                         llsParam.function,
-                                        llsParam.llsCellNumber,
+                                        llsParam.llsCellNumber!!,
                                         llsParam.function,
                                         llsParam.networkAddress,
                                         screenContent.getUsedNetworkAddresses()
@@ -241,7 +210,7 @@ class I5RsSettingsPresenterImpl(applicationContext: Application):BaseBleMvpPrese
      * state the sensor did not accept. When password entry is still needed, the switch is reverted
      * and the password dialog is shown in its place.
      */
-    private fun onLlsParamCheckedChange(llsParam: I5BleLlsCellParam, isChecked:Boolean) {
+    internal fun onLlsParamCheckedChange(llsParam: I5BleLlsCellParam, isChecked:Boolean) {
         controlPasswordState(
                 onAlreadyEntered = {
                     val emptyLlsCell = screenContent.getEmptyLlsCellNumber()
@@ -302,7 +271,7 @@ class I5RsSettingsPresenterImpl(applicationContext: Application):BaseBleMvpPrese
                         view?.showDialogEnterPassword("DIALOG.ENTER_PASSWORD", null, actionId)
                     }
                 },
-                { password, _ ->
+                { _, password ->
                     onAlreadyEntered.invoke(password)
                 }
         )
@@ -383,9 +352,9 @@ class I5RsSettingsPresenterImpl(applicationContext: Application):BaseBleMvpPrese
     //Возвращает switch в положение которое указанно в объекте
     override fun onResetSwitchToOriginalState(llsCellFunction:Int) {
         Timber.d("Изменения применены:" + (
-        screenContent.adapter.findAndNotifyChangeItem { item ->
+        screenContent.adapter.findAndNotifyChangeItem({ item ->
             item is I5BleLlsCellParam && item.function == llsCellFunction
-        })
+        }))
                 )
     }
 
@@ -483,7 +452,7 @@ class I5RsSettingsPresenterImpl(applicationContext: Application):BaseBleMvpPrese
         view?.removeDialog(tag)
     }
 
-    private fun handleActionAfterPasswordResponse(actionId:Int, password:String) {
+    internal fun handleActionAfterPasswordResponse(actionId:Int, password:String) {
 
     }
 }

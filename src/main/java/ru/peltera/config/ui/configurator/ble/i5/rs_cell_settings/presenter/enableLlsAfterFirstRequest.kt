@@ -7,7 +7,7 @@ import ru.peltera.config.model.events.BleCommandEvent
 fun I5RsSettingsPresenterImpl.enableLlsAfterFirstRequest(event: BleCommandEvent) {
     // Only a first request clears progress; later failures just show the snackbar.
     if ((event.command as BleCmdI5GetAllData).isFirstRequest) {
-        setProgressState(isProgress = false)
+        setProgressState(false)
     }
     view?.showSnackBar(R.string.data_update_failure)
 }

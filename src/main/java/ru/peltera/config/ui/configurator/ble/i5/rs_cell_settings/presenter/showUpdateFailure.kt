@@ -6,6 +6,6 @@ import ru.peltera.config.R
  * Progress is cleared before the failure snackbar is shown.
  */
 fun I5RsSettingsPresenterImpl.showUpdateFailure() {
-    setProgressState(isProgress = false)
+    setProgressState(false)
     view?.showSnackBar(R.string.data_update_failure)
 }

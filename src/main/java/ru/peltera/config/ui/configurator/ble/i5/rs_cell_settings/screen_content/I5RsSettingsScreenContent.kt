@@ -18,7 +18,7 @@ class I5RsSettingsScreenContent : BaseMvpScreenContent() {
 
     private var usedNetworkAddressesForSensors: List<Int> = emptyList()
     private var usedNetworkAddressesForParams: List<Int> = emptyList()
-    private var usedNetworkAddresses: List<Int> = emptyList()
+    internal var usedNetworkAddresses: List<Int> = emptyList()
 
     fun getUsedNetworkAddresses(): List<Int> {
         // The union drops addresses present in both lists, then sorts ascending. For example,
@@ -46,7 +46,7 @@ class I5RsSettingsScreenContent : BaseMvpScreenContent() {
             // and are disabled.
             val config = llsConfig.find { c -> c.function == it.function }
             it.updateLlsConfig(config)
-            it.enabled = config != null
+            it.isEnabled = config != null
         }
     }
 

@@ -44,9 +44,9 @@ class I5RsSettingsViewImpl(
 
         with(binding.containerActionBar) {
             configuration(
-                titleString = titleString,
-                imageBlockRightIconRes = R.drawable.arrow_back_black,
-                imageBlockRightClickListener = {
+                titleStr = titleString,
+                btnBackImageRes = R.drawable.arrow_back_black,
+                onBtnBackClick = {
                     presenterCallback.onClickBtnNavBack()
                 }
             )

@@ -33,8 +33,8 @@ internal class HandleAllDataResponse(
 
         presenter.view?.apply {
             // Both FAB states take the item count without the header and footer.
-            setFabVisibilityState(presenter.screenContent.adapter.getItemsCountWithOutHeaderAndFooter())
-            setFabTextVisibilityState(presenter.screenContent.adapter.getItemsCountWithOutHeaderAndFooter())
+            setFabVisibilityState(presenter.screenContent.adapter.itemsCountWithOutHeaderAndFooter)
+            setFabTextVisibilityState(presenter.screenContent.adapter.itemsCountWithOutHeaderAndFooter)
 
             displayFirmwareVersion(data.bleI5FirmwareVersion)
         }

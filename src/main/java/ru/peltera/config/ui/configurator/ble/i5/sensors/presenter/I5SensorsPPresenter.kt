@@ -34,5 +34,5 @@ interface I5SensorsPPresenter : IBaseMvpPresenter<I5SensorsPView, I5SensorsPRout
     /**
      * Завершение сканирования QR-кода.
      */
-    fun onFinishScanBleQrCode(scanResult: FinishQrScanArguments)
+    fun onFinishScanBleQrCode(scanResult: FinishQrScanArguments?)
 }

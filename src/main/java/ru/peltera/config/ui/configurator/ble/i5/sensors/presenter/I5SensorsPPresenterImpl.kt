@@ -479,8 +479,9 @@ class I5SensorsPPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
             {
                 onNeededEntered?.invoke()
                 view?.showDialogEnterPassword("DIALOG.ENTER_PASSWORD", null, actionId)
+                true
             },
-            { onAlreadyEntered(it) }
+            { onAlreadyEntered(it); false }
         )
     }
 

@@ -41,7 +41,7 @@ class I5BleDeviceDataRepositoryImpl(appContext: Context):
     /**
      * Reads a locally stored flag; no command is sent to the device.
      */
-    override fun getBleSensorPasswordInstallState(): Boolean = sharedPref.getSensorPasswordInstall()
+    override fun getBleSensorPasswordInstallState(): Boolean = sharedPref.sensorPasswordInstall
 
     override fun sendCmdCreatePassword(
         bluetoothService: BleServiceOnCallback?,

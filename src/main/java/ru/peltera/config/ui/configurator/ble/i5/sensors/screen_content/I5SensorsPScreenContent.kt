@@ -32,10 +32,10 @@ class I5SensorsPScreenContent : BaseMvpScreenContent() {
 
     // Адаптер списка сенсоров
     val adapter = BaseRecyclerAdapter<I5BleCellItem, I5BleCellItemVH>(
-        viewHolderFactory = { layoutInflater, parent, _ ->
+        createViewHolder = { layoutInflater, parent, _ ->
             I5BleCellItemVH.create(layoutInflater, parent)
         },
-        itemViewType = { _, _ -> BaseRecyclerAdapter.ViewType.ITEM.viewType }
+        getItemViewType = { _, _ -> BaseRecyclerAdapter.ViewType.ITEM.viewType }
     )
 
     fun updateCellsData(allDataResponse: BleRespI5GetAllData) {

@@ -64,12 +64,10 @@ class I5SensorsPViewImpl(
             /** Конфигурируем ActionBar */
             containerActionBar.configuration(
                 titleStr = sensorName,
-                imageRes = R.drawable.arrow_back_black,
-                navIconMenuOnClickCallback = { presenterCallback.onClickNavBtnBack() }
+                btnBackImageRes = R.drawable.arrow_back_black,
+                onBtnBackClick = { presenterCallback.onClickNavBtnBack() }
             )
-            // The size is not fixed because the item count changes as sensors are attached and
-            // detached.
-            recyclerView.installVerticalLayoutManager(hasFixedSize = false)
+            recyclerView.installVerticalLayoutManager()
             SwipeHelperWithButtons(
                 context = context,
                 recyclerView = recyclerView,
@@ -198,9 +196,9 @@ class I5SensorsPViewImpl(
                 title = R.string.attention,
                 message = message,
                 cancelable = true,
-                positiveBtnCallback = { dialog, _ -> dialog.cancel() },
-                positiveStringRes = R.string.Ok,
-                dismissDialogCallback = { presenterCallback.onRemoveDialogState(tag) }
+                positiveBtnClick = { dialog, _ -> dialog.cancel() },
+                positiveBtn = R.string.Ok,
+                cancelListener = { presenterCallback.onRemoveDialogState(tag) }
             ),
             tag = tag,
             params = message,
@@ -253,16 +251,16 @@ class I5SensorsPViewImpl(
             dialog = context.showAlertDialog(
                 title = R.string.attention,
                 message = R.string.are_you_shure_you_want_disconnect_device,
-                positiveStringRes = R.string.disconnect,
-                positiveBtnCallback = { dialog, _ ->
+                positiveBtn = R.string.disconnect,
+                positiveBtnClick = { dialog, _ ->
                     presenterCallback.onRemoveDialogState(tag)
                     presenterCallback.onDialogClickDetachSensorFromCell(cellNumber)
                     dialog.dismiss()
                 },
-                negativeStringRes = R.string.cancel,
-                negativeBtnCallback = { dialog, _ -> dialog.cancel() },
+                negativeBtn = R.string.cancel,
+                negativeBtnClick = { dialog, _ -> dialog.cancel() },
                 cancelable = true,
-                dismissDialogCallback = { presenterCallback.onRemoveDialogState(tag) }
+                cancelListener = { presenterCallback.onRemoveDialogState(tag) }
             ),
             tag = tag,
             params = cellNumber,
@@ -321,10 +319,10 @@ class I5SensorsPViewImpl(
                     R.string.sensor_with_network_address_value_successfully_linked_to_the_cell,
                     sensorNetworkAddress) else R.string.sensor_attach_success,
                 cancelable = true,
-                positiveStringRes = R.string.Ok,
-                positiveBtnCallback = { dialog, _ -> presenterCallback.onRemoveDialogState(tag);
+                positiveBtn = R.string.Ok,
+                positiveBtnClick = { dialog, _ -> presenterCallback.onRemoveDialogState(tag);
                     dialog.dismiss() },
-                dismissDialogCallback = { presenterCallback.onRemoveDialogState(tag) }
+                cancelListener = { presenterCallback.onRemoveDialogState(tag) }
             ),
             tag = tag,
             params = sensorName to sensorMacAddress,

@@ -11,6 +11,6 @@ internal class ApplyCalibrationTableToggle(
     override fun invoke() {
         // With no current cell nothing is toggled, but the flag below is still set to true.
         presenter.screenContent.cell?.calibrationMode = !(presenter.screenContent.cell?.calibrationMode ?: true)
-        presenter.communicatedWithSensorState = true
+        presenter.setCommunicatedWithSensorState(true)
     }
 }

@@ -6,12 +6,12 @@ import ru.peltera.config.model.command_ble.i5.BleCmdI5GetCellAllData
 import ru.peltera.config.model.events.BleCommandEvent
 import ru.peltera.config.model.response_ble.i5.BleRespI5GetCellAllData
 
-private suspend fun I5BleCellSettingsPresenterImpl.handleCellResponse(event: BleCommandEvent){
+internal suspend fun I5BleCellSettingsPresenterImpl.handleCellResponse(event: BleCommandEvent){
     // Progress is tied to the first request only; later auto-update responses leave it as is.
     if((event.command as BleCmdI5GetCellAllData).isFirstRequest){
-        progressState = false
+        setProgressState(false)
     }
-    communicatedWithSensorState = false
+    setCommunicatedWithSensorState(false)
     // Parsing runs on the default dispatcher; the cell is then applied back on the caller's
     // context.
     val response = withContext(Dispatchers.Default) {

@@ -163,113 +163,53 @@ class I5BleCellSettingsPresenterImpl(
             val command = event.command
 
             when (command) {
+                // Each response goes to the handler beside this class for its outcome.
                 is BleCmdEnterPassword -> {
                     event.handleResponseIfNotUsed(
                         false,
-                        // обрабатываем успешный ответ
-                        // сохраняем введенный пароль и останавливаем анимированный прогресс
-                        launchLazy {
-                            passwordManager.savePassword(onActionSuccess = {
-                                setProgressState(false)
-                            })
-                        },
-                        // обрабатываем ошибку выполнения команды
-                        // сбрасываем сохраненный пароль
-                        launchLazy { passwordManager.clearPassword() }
+                        launchLazy { onPasswordEntered(event) },
+                        launchLazy { onWrongPasswordEntered() }
                     )
                 }
                 is BleCmdCreatePassword -> {
                     event.handleResponseIfNotUsed(
                         false,
-                        // обрабатываем успешный ответ
-                        // сохраняем созданный пароль и останавливаем анимированный прогресс
-                        launchLazy {
-                            passwordManager.savePassword(onActionSuccess = {
-                                setProgressState(false)
-                            })
-                        },
-                        // обрабатываем ошибку выполнения команды
-                        launchLazy { passwordManager.clearPassword() }
+                        launchLazy { onPasswordCreated(event) },
+                        launchLazy { onPasswordCreateFailed() }
                     )
                 }
 
                 is BleCmdI5GetCalibrationTable -> {
                     event.handleResponseIfNotUsed(
                         false,
-                        // обрабатываем успешный ответ
-                        // отображаем таблицу в UI, останавливаем анимированный прогресс
-                        launchLazy {
-                            screenContent.setCalibrationTable(calibrationTable = calibrationTable)
-                            setProgressState(false)
-                            // Polling starts only once the calibration table has been loaded, so
-                            // cell data is never requested before the table request completes.
-                            startAutoUpdateData()
-                        },
-                        // обрабатываем ошибку выполнения команды
-                        launchLazy {
-                            // останавливаем анимированный прогресс
-                            setProgressState(false)
-                        }
+                        // The table is kept, then the cell data is read; polling starts from its
+                        // response.
+                        launchLazy { onCalibrationTableRequested(event) },
+                        launchLazy { resetSensorStates() }
                     )
                 }
 
                 is BleCmdI5GetCellAllData -> {
                     event.handleResponseIfNotUsed(
                         false,
-                        // обрабатываем успешный ответ
-                        // обновляем данные ячейки на ui
-                        launchLazy {
-                            screenContent.setCellAllData(
-                                cellAllData = (event.command as BleCmdI5GetCellAllData).getCellAllData()
-                            )
-                            // Clears the exchange indicator that was switched on when the request
-                            // was sent.
-                            setCommunicatedWithSensorState(false)
-
-                            // Reschedules the next poll only after the response arrives, so
-                            // requests never overlap. On error polling is not restarted, only the
-                            // progress is removed.
-                            startAutoUpdateData()
-                        },
-                        // обрабатываем ошибку выполнения команды
-                        launchLazy {
-                            // останавливаем анимированный прогресс
-                            setProgressState(false)
-                        }
+                        launchLazy { handleCellResponse(event) },
+                        launchLazy { showErrorResponse(event) }
                     )
                 }
 
                 is BleCmdI5UseWithRecalculate -> {
                     event.handleResponseIfNotUsed(
                         false,
-                        // обрабатываем успешный ответ
-                        // возобновляем автообновление
-                        launchLazy {
-                            // Both outcomes resume polling, which was stopped before the command
-                            // was sent, so a failed write does not leave the screen frozen.
-                            startAutoUpdateData()
-                        },
-                        // обрабатываем ошибку выполнения команды
-                        launchLazy {
-                            startAutoUpdateData()
-                        }
+                        launchLazy { onCommandSucceeded() },
+                        launchLazy { onCommandFailedUnsuccessfully() }
                     )
                 }
 
                 is BleCmdUseWithCalibrationTable -> {
                     event.handleResponseIfNotUsed(
                         false,
-                        // обрабатываем успешный ответ
-                        // возобновляем автообновление
-                        launchLazy {
-                            // Same as recalculate: polling resumes whether the write succeeds or
-                            // fails.
-                            startAutoUpdateData()
-                        },
-                        // обрабатываем ошибку выполнения команды
-                        launchLazy {
-                            startAutoUpdateData()
-                        }
+                        launchLazy { showSuccess() },
+                        launchLazy { onCommandFailedAgain() }
                     )
                 }
             }

@@ -4,7 +4,7 @@ package ru.peltera.config.ui.configurator.ble.i5.settings_cell.presenter
  * Clears both busy flags unconditionally, whereas the response handlers clear progress only for
  * the first request.
  */
-private fun I5BleCellSettingsPresenterImpl.resetSensorStates(){
-    progressState = false
-    communicatedWithSensorState = false
+internal fun I5BleCellSettingsPresenterImpl.resetSensorStates(){
+    setProgressState(false)
+    setCommunicatedWithSensorState(false)
 }

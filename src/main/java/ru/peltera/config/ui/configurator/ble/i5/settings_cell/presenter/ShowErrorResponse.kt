@@ -6,11 +6,11 @@ import ru.peltera.config.model.events.BleCommandEvent
 /**
  * Same flag handling as handleCellResponse, but the view keeps its previous cell values.
  */
-private fun I5BleCellSettingsPresenterImpl.showErrorResponse(event: BleCommandEvent){
+internal fun I5BleCellSettingsPresenterImpl.showErrorResponse(event: BleCommandEvent){
     if((event.command as BleCmdI5GetCellAllData).isFirstRequest){
-        progressState = false
+        setProgressState(false)
     }
-    communicatedWithSensorState = false
+    setCommunicatedWithSensorState(false)
     view?.showSnackBar("Error response")
     // Polling resumes even after an error response.
     startAutoUpdateData()

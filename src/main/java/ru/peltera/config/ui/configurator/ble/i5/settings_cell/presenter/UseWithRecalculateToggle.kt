@@ -11,6 +11,6 @@ internal class UseWithRecalculateToggle(
     override fun invoke() {
         // With no current cell nothing is toggled, but the flag below is still set to true.
         presenter.screenContent.cell?.recalculateMode = !(presenter.screenContent.cell?.recalculateMode ?: true)
-        presenter.communicatedWithSensorState = true
+        presenter.setCommunicatedWithSensorState(true)
     }
 }

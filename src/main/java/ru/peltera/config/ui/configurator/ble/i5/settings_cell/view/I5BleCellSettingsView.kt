@@ -8,7 +8,7 @@ import ru.peltera.config.ui.configurator.ble.i5.settings_cell.screen_content.I5B
 interface I5BleCellSettingsView : IBaseSensorServiceView<I5BleCellSettingsScreenContent> {
 
     //update objects
-    fun updateByCell(cell: I5BleCell)
+    fun updateByCell(cell: I5BleCell?)
 
     //show progress
     fun setCommunicatingProgressState(state: Boolean)

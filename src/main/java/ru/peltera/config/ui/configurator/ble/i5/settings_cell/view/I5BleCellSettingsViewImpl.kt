@@ -49,16 +49,16 @@ class I5BleCellSettingsViewImpl(
     override fun onFinishInflate(presenterCallback: I5BleCellSettingsView.PresenterCallback) {
         this.presenterCallback = presenterCallback
         binding.containerActionbar.configuration(
-            resId = R.string.settings,
-            iconId = R.drawable.arrow_back_black,
-            callback = presenterCallback::onClickBtnNavBack
+            titleRes = R.string.settings,
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = presenterCallback::onClickBtnNavBack
         )
     }
 
     override fun updateByCell(cell: I5BleCell?) {
         // A null cell, or type 0 that is not a wired sensor, counts as detached; type 0 with a
         // wired sensor falls through and is drawn as the wired panel.
-        if (cell == null || (cell.deviceType == 0 && !cell.isWiredSensor())) {
+        if (cell == null || (cell.deviceType == 0 && !cell.isWiredSensor)) {
             updateAsSensorDetached(cell)
             return
         }
@@ -176,10 +176,10 @@ class I5BleCellSettingsViewImpl(
         ivBattery.setImageByVbatValue(voltage)
         // Until the sensor name has been read, the loading placeholder is shown instead.
         tvSerialNumber.text = bleCell.sensorName ?: paramLoadingStr
-        tvFirmwareVersion.text = context.bleSensorGetFirmwareVersionString(bleCell.firmwareVersion)
-        tvTemperatureData.text = context.bleSensorGetTemperatureString(bleCell.temperature)
+        tvFirmwareVersion.text = bleSensorGetFirmwareVersionString(context, bleCell.firmwareVersion)
+        tvTemperatureData.text = bleSensorGetTemperatureString(context, bleCell.temperature)
         tvLevelData.text = "${bleCell.level}"
-        tvMacData.text = context.bleSensorGetMacAddressString(bleCell.macAddress, true)
+        tvMacData.text = bleSensorGetMacAddressString(context, bleCell.macAddress, true)
         switchUseWithRecalculate.isChecked = bleCell.recalculateMode
         switchApplyCalibrationTable.isChecked = bleCell.calibrationMode
         tvShowTable.setOnClickListener {
@@ -212,9 +212,9 @@ class I5BleCellSettingsViewImpl(
         val voltage = bleCell.batteryVoltage?.toFloat() ?: 0f
         ivBattery.setImageByVbatValue(voltage)
         tvSerialNumber.text = bleCell.sensorName ?: paramLoadingStr
-        tvFirmwareVersion.text = context.bleSensorGetFirmwareVersionString(bleCell.firmwareVersion)
-        tvTemperatureData.text = context.bleSensorGetTemperatureString(bleCell.temperature)
-        tvMacData.text = context.bleSensorGetMacAddressString(bleCell.macAddress, true)
+        tvFirmwareVersion.text = bleSensorGetFirmwareVersionString(context, bleCell.firmwareVersion)
+        tvTemperatureData.text = bleSensorGetTemperatureString(context, bleCell.temperature)
+        tvMacData.text = bleSensorGetMacAddressString(context, bleCell.macAddress, true)
         tvHumidityData.text = "${bleCell.humidity}"
         // A null trigger is shown as an inactive magnetic field.
         tvMagneticData.text = if (bleCell.hallSensorTrigger == true) {
@@ -229,7 +229,7 @@ class I5BleCellSettingsViewImpl(
                 }
                 tvDoorFirstData.apply {
                     visibility = View.VISIBLE
-                    text = context.thBleGetInfoAboutDoorString(bleCell.doorFirst)
+                    text = thBleGetInfoAboutDoorString(context, bleCell.doorFirst)
                 }
                 tvDoorSecond.apply {
                     visibility = View.VISIBLE
@@ -237,7 +237,7 @@ class I5BleCellSettingsViewImpl(
                 }
                 tvDoorSecondData.apply {
                     visibility = View.VISIBLE
-                    text = context.thBleGetInfoAboutDoorString(bleCell.doorSecond)
+                    text = thBleGetInfoAboutDoorString(context, bleCell.doorSecond)
                 }
             }
         }
@@ -254,12 +254,12 @@ class I5BleCellSettingsViewImpl(
         val voltage = bleCell.batteryVoltage?.toFloat() ?: 0f
         ivBattery.setImageByVbatValue(voltage)
         tvSerialNumber.text = bleCell.sensorName ?: paramLoadingStr
-        tvFirmwareVersion.text = context.bleSensorGetFirmwareVersionString(bleCell.firmwareVersion)
+        tvFirmwareVersion.text = bleSensorGetFirmwareVersionString(context, bleCell.firmwareVersion)
         tvAngleData.text = "${bleCell.angle}"
         tvEventTriggerData.text =
-            (context.duBleGetTriggerString(bleCell.mode, bleCell.level, bleCell.firmwareVersion))
-        tvModeData.setText(bleCell.mode.duBLeGetModeStringRes())
-        tvMacData.text = context.bleSensorGetMacAddressString(bleCell.macAddress, true)
+            (duBleGetTriggerString(context, bleCell.mode, bleCell.level, bleCell.firmwareVersion))
+        tvModeData.setText(duBLeGetModeStringRes(bleCell.mode))
+        tvMacData.text = bleSensorGetMacAddressString(context, bleCell.macAddress, true)
         btRsSetting.setOnClickListener {
             presenterCallback.onRsClick(bleCell.deviceType)
         }
@@ -270,20 +270,20 @@ class I5BleCellSettingsViewImpl(
         // repeated call returns without opening a second copy.
         if (containsDialogInStack(tag)) return
         val dialog = context.showDialogChooseCalibrationMode(
-            clickCancelCallback = {
+            onFileChooseClick = {
                 presenterCallback.onClickToChooseCalibration()
             },
-            clickWiredCallback = {
+            onWriteManuallyClick = {
                 presenterCallback.navigateToCalibration(true)
             },
-            clickWirelessCallback = {
+            onExecuteCalibration = {
                 presenterCallback.navigateToCalibration(false)
             },
-            dismissCallback = {
+            onRemoveDialogState = {
                 presenterCallback.onRemoveDialogState(tag)
             }
         )
-        // The stack entry keeps the tag so dismissCallback can clear the presenter's saved dialog
+        // The stack entry keeps the tag so onRemoveDialogState can clear the presenter's saved dialog
         // state, and the callback lets the presenter save that state.
         addToStack(
             dialog = dialog,

@@ -27,8 +27,8 @@ class I5WindowsViewImpl(
         // The action-bar back arrow is passed to the presenter instead of being handled here.
         binding.containerActionbar.configuration(
             titleRes = R.string.window_mode,
-            backBtnRes = R.drawable.arrow_back_black,
-            backBtnAction = {
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = {
                 presenterCallback.onBtnBackClick()
             }
         )

@@ -16,7 +16,7 @@ import ru.peltera.config.ui.configurator.ble.td.conversion_to_litres.view.Conver
 interface ConversionToLitresPresenter: ConversionToLitresView.PresenterCallback, IBaseMvpPresenter<ConversionToLitresView, ConversionToLitresRouter>
 {
     fun attachFragmentArguments(args: ConversionToLitresArguments)
-    fun onFilePickerResult(fileUri: Uri)
+    fun onFilePickerResult(fileUri: Uri?)
     fun sendCommandGetCurrentMode(isFirstRequest: Boolean)
     fun sendCommandGetConversionTable()
     /**

@@ -82,7 +82,7 @@ class ConversionToLitresPresenterImpl(private val applicationContext: Applicatio
     }
 
     override fun onRemoveDialogState(tag: String) {
-        removeDialogState(tag = tag)
+        removeDialogState(tag)
         view?.removeDialog(tag = tag)
     }
 
@@ -315,7 +315,7 @@ class ConversionToLitresPresenterImpl(private val applicationContext: Applicatio
     override fun onClickBtnEnterInput() {
         // Invalid input is ignored without any message.
         if (!screenContent.isInputDataValid()) return
-        val selectedItem = screenContent.adapter.lastSingleSelectItem
+        val selectedItem = screenContent.adapter.getLastSingleSelectItem()
 
         // The size limit applies only to adding a row. Editing a selected row is allowed even when
         // the table is full.
@@ -326,7 +326,7 @@ class ConversionToLitresPresenterImpl(private val applicationContext: Applicatio
 
         if (selectedItem == null) {
             screenContent.adapter.add(
-                item = ConversionTableItem(
+                newItem = ConversionTableItem(
                     level = screenContent.level,
                     litres = screenContent.litres
                 )
@@ -361,7 +361,7 @@ class ConversionToLitresPresenterImpl(private val applicationContext: Applicatio
             }
             Timber.d("fileUri != null")
             setProgressState(state = true)
-            val fileString = applicationContext.readContentFromFile(fileUri)
+            val fileString = readContentFromFile(applicationContext, fileUri)
             // Every exit after progress was shown must hide it again. Otherwise the progress
             // indicator stays up.
             if (fileString == null) {

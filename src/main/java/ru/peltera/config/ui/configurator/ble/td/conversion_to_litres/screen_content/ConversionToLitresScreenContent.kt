@@ -35,13 +35,13 @@ class ConversionToLitresScreenContent
     // Keeps the switch state in step with the mode last read from the sensor.
     fun setCurrentMode(mode: Int) {
         this.currentMode = mode
-        isConversionEnabled = mode.tdBleIsConversionLitresEnabled()
+        isConversionEnabled = tdBleIsConversionLitresEnabled(mode)
     }
 
     // Built from the mode given to setCurrentMode, so that must run first; otherwise it starts
     // from 0.
     fun createNewMode(): Int {
-        return currentMode.tdBleSetConversionLitersEnabled(isConversionEnabled)
+        return tdBleSetConversionLitersEnabled(currentMode, isConversionEnabled)
     }
 
     // The number goes to the field of the selected radio button; any other id is ignored.

@@ -50,11 +50,11 @@ class ConversionToLitresViewImpl(
 
         binding.containerActionbar.apply {
             configuration (
-                titleResId = R.string.conversion_to_litres,
-                btnBackIconResId = R.drawable.arrow_back_black,
-                onClickActionBarBtnBack = { presenterCallback.onClickActionBarBtnBack() },
-                btnOptionsMenuIconResId = R.drawable.more_vert_black,
-                onClickActionBarBtnOptionsMenu = { showPopUpMenuOptions() }
+                titleRes = R.string.conversion_to_litres,
+                btnBackImageRes = R.drawable.arrow_back_black,
+                onBtnBackClick = { presenterCallback.onClickActionBarBtnBack() },
+                btnOptionsImageRes = R.drawable.more_vert_black,
+                onBtnOptionsClick = { showPopUpMenuOptions() }
             )
         }
 

@@ -22,7 +22,7 @@ import timber.log.Timber
 
 class TdBleHandleLogViewModel(private val pelteraDatabase: PelteraDatabase) : ScopeViewModel(),
     ILoggerWriteToFile {
-    val logFileUriString: String get() = screenContent.logUriString
+    val logFileUriString: String? get() = screenContent.getLogUriString()
 
     private val _eventLiveData: MutableLiveData<LiveEvent> = MutableLiveData()
     val eventLiveData: LiveData<LiveEvent> get() = _eventLiveData
@@ -94,7 +94,7 @@ class TdBleHandleLogViewModel(private val pelteraDatabase: PelteraDatabase) : Sc
         entries = arrayListOf()
         times = arrayListOf()
         records.forEachIndexed { index, blackBoxEntity ->
-            entries?.add(Entry(index.toFloat(), blackBoxEntity.fuelLevel))
+            entries?.add(Entry(index.toFloat(), blackBoxEntity.fuelLevel.toFloat()))
             times?.add(blackBoxEntity.time)
         }
     }

@@ -287,7 +287,7 @@ class TdBleAdditionalFeaturesPresenterImpl(applicationContext: Application) : Ba
                         R.string.install_card
             )
         }
-        if (screenContent.firmwareVersionInt.tdBleSupportLogger()) {
+        if (tdBleSupportLogger(screenContent.firmwareVersionInt)) {
             menuList.add(ru.peltera.config.ui.configurator.ble.td.td_device_data.view.TdBleDeviceDataViewImpl.PopupMenuId.BLACK_BOX.menuItemId to R.string.black_box)
         }
         menuList.add(ru.peltera.config.ui.configurator.ble.td.td_device_data.view.TdBleDeviceDataViewImpl.PopupMenuId.HELP.menuItemId to R.string.reference)
@@ -383,92 +383,48 @@ class TdBleAdditionalFeaturesPresenterImpl(applicationContext: Application) : Ba
         object : IBleServiceCommandCallback {
             override fun onCompleteResponse(event: BleCommandEvent) {
                 val command = event.command
-                // Each branch first shows the result of its command and then hides the progress
-                // that the matching sendCmd method showed.
+                // Each command's response is handled by the helper of this package for its
+                // outcome; the helpers also hide the progress the matching sendCmd method showed.
                 if (command is BleCmdTDGetAllData) {
-
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy {
-                            if (!event.bleResponse.isCompleteSuccess()) {
-                                view?.showSnackBar(R.string.msg_error, null)
-                            }
-                        },
-                        launchLazy { setProgressState(false) })
-
+                        launchLazy { handleAllDataResponse(event) },
+                        launchLazy { onErrorResponse() })
                 } else if (command is BleCmdEnterPassword) {
-
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy {
-                            if (event.bleResponse.isCompleteSuccess()) {
-                                view?.showPasswordSuccessToast()
-                            } else {
-                                view?.showSnackBar(R.string.incorrect_password, null)
-                            }
-                        },
-                        launchLazy { setProgressState(false) })
-
+                        launchLazy { onEnterPasswordSuccess(event) },
+                        launchLazy { onEnterPasswordFailure() })
                 } else if (command is BleCmdCreatePassword) {
-
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy {
-                            if (event.bleResponse.isCompleteSuccess()) {
-                                view?.showSnackBar(R.string.password_install_success, null)
-                            } else {
-                                view?.showSnackBar(R.string.msg_error, null)
-                            }
-                        },
-                        launchLazy { setProgressState(false) })
-
+                        launchLazy { onCreatePasswordSuccess(event) },
+                        launchLazy { onCreatePasswordFailure() })
                 } else if (command is BleCmdDeletePassword) {
-
-                    // The delete message is shown whatever the response result is. The same is
-                    // true of time sync below.
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy { view?.showSnackBar(R.string.password_delete, null) },
-                        launchLazy { setProgressState(false) })
-
+                        launchLazy { onDeletePasswordSuccess() },
+                        launchLazy { onDeletePasswordFailure() })
                 } else if (command is BleCmdRebootDevice) {
-
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy {
-                            view?.showSnackBar(R.string.firmware_gatt_connecting, null)
-                            // After a reboot the device drops the link, so the service is bound
-                            // again here to start a new connection.
-                            view?.attachSensorService(sensorServiceConnection.connection) // Переподключение к Gatt
-                        },
-                        launchLazy { setProgressState(false) })
-
+                        launchLazy { onReloading() },
+                        launchLazy { showReloadingFailure() })
                 } else if (command is BleCmdTDSynchronizeTime) {
-
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy { view?.showSnackBar(R.string.sync_time_success, null) },
-                        launchLazy { setProgressState(false) })
+                        launchLazy { showSyncTimeSuccess() },
+                        launchLazy { showSyncTimeFailure() })
                 } else if (command is BleCmdTDClearBlackBox) {
-
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy {
-                            if (event.bleResponse.isCompleteSuccess()) {
-                                view?.showSnackBar(R.string.msg_command_success, null)
-                            } else {
-                                view?.showSnackBar(R.string.msg_error, null)
-                            }
-                        },
-                        launchLazy { setProgressState(false) })
-
+                        launchLazy { clearBlackBoxSuccess(event) },
+                        launchLazy { showLogsDeletedFailure() })
                 } else if (command is BleCmdTDEnableFastTarirovka) {
-
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy { router?.navigateToFastTarirovkaScreen() },
-                        launchLazy { setProgressState(false) })
-
+                        launchLazy { enableFastTuningSuccess() },
+                        launchLazy { enableFastTuningFailure() })
                 }
             }
         }

@@ -113,7 +113,7 @@ interface TdBleAdditionalFeaturesView : IBaseSensorServiceView<TdBleAdditionalSc
     /**
      * Обновить поле ввода пароля
      */
-    fun updatePasswordValue(password: String)
+    fun updatePasswordValue(password: String?)
 
     /**
      * Обновить скрин после обновления всех данных

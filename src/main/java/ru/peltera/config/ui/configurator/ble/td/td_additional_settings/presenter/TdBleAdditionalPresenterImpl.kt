@@ -204,7 +204,7 @@ class TdBleAdditionalPresenterImpl(applicationContext: Application) :
             optionMenu.add(
                 TdBleDeviceDataViewImpl.PopupMenuId.INSTALL_CARD.menuItemId to R.string.install_card
             )
-        if (screenContent.firmwareVersionInt.tdBleSupportLogger())
+        if (tdBleSupportLogger(screenContent.firmwareVersionInt))
             optionMenu.add(
                 TdBleDeviceDataViewImpl.PopupMenuId.BLACK_BOX.menuItemId to R.string.black_box
             )
@@ -380,7 +380,7 @@ class TdBleAdditionalPresenterImpl(applicationContext: Application) :
                         empty,
                         full,
                         { validEmpty, validFull -> sendCmdChangeFullAndEmpty("0", validEmpty, validFull) },
-                        { error -> view?.showError(error) }
+                        FullAndEmptySnackBarShower(this)
                     )
                 }
                 true
@@ -392,7 +392,7 @@ class TdBleAdditionalPresenterImpl(applicationContext: Application) :
                     empty,
                     full,
                     { validEmpty, validFull -> sendCmdChangeFullAndEmpty(password, validEmpty, validFull) },
-                    { error -> view?.showError(error) }
+                    FullAndEmptyPasswordSnackBarShower(this)
                 )
                 false
             }
@@ -665,49 +665,38 @@ class TdBleAdditionalPresenterImpl(applicationContext: Application) :
             with(event.command) {
                 when (this) {
                     is BleCmdTDGetAllData -> {
-                        // On success the progress indicator is cleared before the screen data is
-                        // refreshed from the response.
                         event.handleResponseIfNotUsed(
                             false,
-                            launchLazy {
-                                setProgressState(false)
-                                screenContent.updateAllData(event)
-                            },
-                            launchLazy { setProgressState(false) }
+                            launchLazy { updateAfterAllDataResponse(event) },
+                            launchLazy { onCompleteResponse2() }
                         )
                     }
                     is BleCmdEnterPassword -> {
                         event.handleResponseIfNotUsed(
                             false,
-                            launchLazy {
-                                setProgressState(false)
-                                repository.handleEnterPasswordResponse(event)
-                            },
-                            launchLazy { setProgressState(false) }
+                            launchLazy { PasswordEnteredAction(this@TdBleAdditionalPresenterImpl, event).run() },
+                            launchLazy { WrongPasswordAction(this@TdBleAdditionalPresenterImpl).run() }
                         )
                     }
                     is BleCmdCreatePassword -> {
                         event.handleResponseIfNotUsed(
                             false,
-                            launchLazy {
-                                setProgressState(false)
-                                repository.handleCreatePasswordResponse(event)
-                            },
-                            launchLazy { setProgressState(false) }
+                            launchLazy { PasswordInstalledAction(this@TdBleAdditionalPresenterImpl, event).run() },
+                            launchLazy { PasswordInstallFailureAction(this@TdBleAdditionalPresenterImpl).run() }
                         )
                     }
                     is BleCmdDeletePassword -> {
                         event.handleResponseIfNotUsed(
                             false,
-                            launchLazy { setProgressState(false) },
-                            launchLazy { setProgressState(false) }
+                            launchLazy { PasswordDeletedAction(this@TdBleAdditionalPresenterImpl).run() },
+                            launchLazy { PasswordDeleteFailureAction(this@TdBleAdditionalPresenterImpl).run() }
                         )
                     }
                     is BleCmdRebootDevice -> {
                         event.handleResponseIfNotUsed(
                             false,
-                            launchLazy { setProgressState(false) },
-                            launchLazy { setProgressState(false) }
+                            launchLazy { ReloadDfuAction(this@TdBleAdditionalPresenterImpl).run() },
+                            launchLazy { showReloadingFailure() }
                         )
                     }
                     is BleCmdTDChangeOffThermalCompensation -> {
@@ -715,70 +704,52 @@ class TdBleAdditionalPresenterImpl(applicationContext: Application) :
                         // onOffThermalCompensationCheckedChange.
                         event.handleResponseIfNotUsed(
                             false,
-                            launchLazy {
-                                setProgressState(false)
-                                screenContent.updateThermalCompensation(event)
-                            },
-                            launchLazy {
-                                setProgressState(false)
-                                screenContent.rollbackThermalCompensation(event)
-                            }
+                            launchLazy { showOffThermalCompensationSuccess(event) },
+                            launchLazy { showOffThermalCompensationFailure(event) }
                         )
                     }
                     is BleCmdTDChangeAdvertEncryption -> {
                         event.handleResponseIfNotUsed(
                             false,
-                            launchLazy {
-                                setProgressState(false)
-                                screenContent.updateEncryption(event)
-                            },
-                            launchLazy {
-                                setProgressState(false)
-                                screenContent.rollbackEncryption(event)
-                            }
+                            launchLazy { showAdvertEncryptionSuccess(event) },
+                            launchLazy { showAdvertEncryptionFailure(event) }
                         )
                     }
                     is BleCmdTDChangeFullAndEmpty -> {
                         // There is nothing to roll back on failure. screenContent's full and empty
-                        // values change only in updateFullAndEmpty on success.
+                        // values change only on success.
                         event.handleResponseIfNotUsed(
                             false,
-                            launchLazy {
-                                setProgressState(false)
-                                screenContent.updateFullAndEmpty(event)
-                            },
-                            launchLazy { setProgressState(false) }
+                            launchLazy { showFullAndEmptySuccess(event) },
+                            launchLazy { ParameterChangeFailureAction(this@TdBleAdditionalPresenterImpl).run() }
                         )
                     }
                     is BleCmdTDClearBlackBox -> {
                         event.handleResponseIfNotUsed(
                             false,
-                            launchLazy {
-                                setProgressState(false)
-                                screenContent.updateBlackBox(event)
-                            },
-                            launchLazy { setProgressState(false) }
+                            launchLazy { onCompleteResponse17(event) },
+                            launchLazy { onCompleteResponse18() }
                         )
                     }
                     is BleCmdTDSynchronizeTime -> {
                         event.handleResponseIfNotUsed(
                             false,
-                            launchLazy { setProgressState(false) },
-                            launchLazy { setProgressState(false) }
+                            launchLazy { onCompleteResponse19() },
+                            launchLazy { onCompleteResponse20() }
                         )
                     }
                     is BleCmdTDEnableFastTarirovka -> {
                         event.handleResponseIfNotUsed(
                             false,
-                            launchLazy { setProgressState(false) },
-                            launchLazy { setProgressState(false) }
+                            launchLazy { onCompleteResponse21() },
+                            launchLazy { onCompleteResponse22() }
                         )
                     }
                     is BleCmdHorizontalCalibrate -> {
                         event.handleResponseIfNotUsed(
                             false,
-                            launchLazy { setProgressState(false) },
-                            launchLazy { setProgressState(false) }
+                            launchLazy { onCompleteResponse23() },
+                            launchLazy { onCompleteResponse16() }
                         )
                     }
                 }

@@ -65,7 +65,7 @@ class TdBleAdditionalScreenContent {
         }
 
     fun updateByAllDataResponse(response: BleTdAllDataModel) {
-        serialNumber = utilToString(response.serialNumber, defaultString)
+        serialNumber = response.serialNumber.utilToString(defaultString)
 
         empty = response.empty
 
@@ -78,11 +78,11 @@ class TdBleAdditionalScreenContent {
 
         wmWithOutFiltration = response.mode?.removeFiltrationValue() ?: ""
 
-        isSupportedBlackBox = response.fwVersion.tdBleSupportLogger()
+        isSupportedBlackBox = tdBleSupportLogger(response.fwVersion)
 
-        isSupportedConversionLitres = response.fwVersion.tdBleSupportConversionToLitres()
+        isSupportedConversionLitres = tdBleSupportConversionToLitres(response.fwVersion)
 
-        isConversionLitresEnabled = response.mode.tdBleIsConversionLitresEnabled()
+        isConversionLitresEnabled = tdBleIsConversionLitresEnabled(response.mode)
 
         encryptionCheckedState = response.encryptionAdvertising ?: false
 

@@ -58,7 +58,7 @@ interface TdBleAdditionalView : IBaseSensorServiceView<TdBleAdditionalScreenCont
 
     fun updateAfterHorizontalCalibrate(angle: Int)
 
-    fun showOptionsMenu(menuItems: MutableList<Pair<Int?, Int?>>)
+    fun showOptionsMenu(menuItems: List<Pair<Int, Int>>)
 
     fun updateOffThermalCompensationState(state: Boolean)
 

@@ -422,8 +422,8 @@ class TdBleAdditionalViewImpl(
             dialog = context.showDialogNeededSynchronizedTimeOnBleSensor(
                 unixTimeOnSensor = unixTimeOnSensor,
                 unixTimeOnPhone = unixTimeOnPhone,
-                positiveBtnOnClickListener = { presenterCallback.onDialogClickSynchronizeTime(it) },
-                onDismissDialog = { presenterCallback.onRemoveDialogState(tag) }
+                onSync = { presenterCallback.onDialogClickSynchronizeTime(it) },
+                onDismiss = { presenterCallback.onRemoveDialogState(tag) }
             ),
             tag = tag,
             params = unixTimeOnSensor to unixTimeOnPhone,

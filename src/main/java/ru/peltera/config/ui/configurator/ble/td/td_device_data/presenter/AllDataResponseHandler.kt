@@ -21,7 +21,7 @@ internal class AllDataResponseHandler(private val presenter: TdBleDeviceDataPres
         presenter.sensorService?.updateCntValue(model.cnt)
         presenter.view?.updateDeviceParamsAfterResponse(presenter.screenContent)
 
-        val sensorTime = model.unixTime.tdBleCheckTimeOnSensorForSynchronize()
+        val sensorTime = tdBleCheckTimeOnSensorForSynchronize(model.unixTime)
         // Auto update restarts only when no sync time comes back. Otherwise the time-sync dialog
         // is shown instead, and polling is not restarted here.
         if (sensorTime == null) {

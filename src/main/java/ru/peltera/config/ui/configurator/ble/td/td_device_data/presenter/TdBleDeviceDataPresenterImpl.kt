@@ -387,14 +387,7 @@ class TdBleDeviceDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                 onAlreadyEntered.invoke("0")
             }
             true
-        }, {
-            onNeededEntered?.invoke()
-            view?.showDialogEnterPassword("DIALOG.ENTER_PASSWORD", null, actionId)
-            true
-        }, {
-            onAlreadyEntered.invoke(it)
-            true
-        })
+        }, ShowPasswordDialogAction(onNeededEntered, this, actionId), AlreadyEnteredPasswordAction(onAlreadyEntered))
     }
 
     internal fun handleActionAfterPasswordEnter(password: String, actionId: Int?) {

@@ -54,7 +54,7 @@ class TdBleDeviceDataViewImpl(
         this.presenterCallback = presenterCallback
 
         binding.containerActionbar.configuration(
-            labelRes = R.string.online_data,
+            titleRes = R.string.online_data,
             btnBackImageRes = R.drawable.arrow_back_black,
             btnOptionsImageRes = R.drawable.more_vert_black,
             onBtnBackClick = { presenterCallback.onBtnBackCLick() },
@@ -95,9 +95,9 @@ class TdBleDeviceDataViewImpl(
         // The 1024 container size and 0 rotation are passed to the fuel-level view together with
         // the TD head image.
         binding.fuelLevelContainer.configuration(
-            imageResID = R.drawable.td_ble_head,
-            sizeContainerDp = 1024,
-            rotation = 0
+            tdHeadImageRes = R.drawable.td_ble_head,
+            initMaxProgress = 1024,
+            initProgress = 0
         )
 
         binding.cardViewEmpty.visibility = View.INVISIBLE
@@ -121,7 +121,7 @@ class TdBleDeviceDataViewImpl(
         // The action bar is rebuilt on every update so its title carries the current serial
         // number. The back and menu handlers are bound again with it.
         binding.containerActionbar.configuration(
-            labelResText = "${context.getString(R.string.online_data)} ${context.getString(R.string.td_with_space)} ${screenContent.serialNumber}",
+            titleStr = "${context.getString(R.string.online_data)} ${context.getString(R.string.td_with_space)} ${screenContent.serialNumber}",
             btnBackImageRes = R.drawable.arrow_back_black,
             btnOptionsImageRes = R.drawable.more_vert_black,
             onBtnBackClick = { presenterCallback.onBtnBackCLick() },
@@ -299,14 +299,14 @@ class TdBleDeviceDataViewImpl(
         if (containsDialogInStack(tag)) return
 
         context.showDialogCreatePasswordForBleDevice(
-            onCreateNewPassword = {
+            onCreatePassword = {
                 presenterCallback.onCreateNewPasswordClick(
                     it,
                     actionId
                 )
             },
-            onCloseDialog = { presenterCallback.onRemoveDialogState(tag) },
-            showErrorVibration = true
+            onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
+            cancelable = true
         )
             .also {
                 // The error resource and action id are kept with the dialog. The presenter gets
@@ -330,15 +330,15 @@ class TdBleDeviceDataViewImpl(
         if (containsDialogInStack(tag)) return
 
         context.showDialogEnterPasswordForBleDevice(
-            errorTypes = errorStringResources,
+            errorStringResources = errorStringResources,
             onEnterPassword = { password ->
                 presenterCallback.onEnterPasswordClick(
                     password,
                     actionId
                 )
             },
-            onCloseDialog = { presenterCallback.onRemoveDialogState(tag) },
-            showErrorVibration = true
+            onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
+            cancelable = true
         )
             .also {
                 addToStack(
@@ -392,8 +392,8 @@ class TdBleDeviceDataViewImpl(
             context = context,
             unixTimeOnSensor = unixTimeOnSensor,
             unixTimeOnPhone = unixTimeOnPhone,
-            onClickOneTime = { presenterCallback.onDialogClickSynchronizeTime(it) },
-            onRemoveFromStack = { presenterCallback.onRemoveDialogState(tag = tag) }
+            onSync = { presenterCallback.onDialogClickSynchronizeTime(it) },
+            onDismiss = { presenterCallback.onRemoveDialogState(tag = tag) }
         ).also {
             // Sensor and phone timestamps are kept as the dialog state so the same comparison can
             // be shown again.

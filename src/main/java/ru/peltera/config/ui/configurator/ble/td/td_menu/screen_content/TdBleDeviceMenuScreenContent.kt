@@ -41,7 +41,7 @@ class TdBleDeviceMenuScreenContent {
     fun updateByAllDataResponse(response: BleTdOnlineDataModel) {
         // A null serial number falls back to the placeholder.
         serialNumber = response.serialNumber.utilToString(defaultString)
-        firmwareVersion = response.fwVersion.formatFirmwareVersion()
+        firmwareVersion = formatFirmwareVersion(response.fwVersion)
         // The raw number is kept alongside the formatted text.
         firmwareVersionInt = response.fwVersion
         vbat = response.vbat.utilToString(defaultString)

@@ -41,7 +41,7 @@ class TdBleDeviceMenuViewImpl(
     override fun onFinishInflate(presenterCallback: TdBleDeviceMenuView.PresenterCallback) {
         // Set first, because the other overrides read presenterCallback from the base view rather
         // than from this parameter.
-        this.this.presenterCallback = presenterCallback
+        this.presenterCallback = presenterCallback
         // Инициализация ActionBar.
         binding.containerActionbar.configuration(
             titleRes = R.string.td_ble,
@@ -94,7 +94,7 @@ class TdBleDeviceMenuViewImpl(
             // The action bar is configured again on every response so the subtitle picks up the
             // serial number; the back handler is passed again along with it.
             binding.containerActionbar.configuration(
-                subTitle = context.getString(R.string.td_ble) + " " + screenContent.serialNumber,
+                titleStr = context.getString(R.string.td_ble) + " " + screenContent.serialNumber,
                 btnBackImageRes = R.drawable.arrow_back_black,
                 onBtnBackClick = { presenterCallback.onBtnBackCLick() }
             )
@@ -147,9 +147,9 @@ class TdBleDeviceMenuViewImpl(
         if (this.containsDialogInStack(tag)) return
         this.addToStack(
             this.context.showDialogCreatePasswordForBleDevice(
-                dialogResult = { password -> presenterCallback.onCreateNewPasswordClick(password, actionId) },
-                dialogDismissDefaultAction = { presenterCallback.onRemoveDialogState(tag) },
-                isCancelable = true,
+                onCreatePassword = { password -> presenterCallback.onCreateNewPasswordClick(password, actionId) },
+                onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
+                cancelable = true,
             ),
             tag,
             errorStringResources to actionId
@@ -160,10 +160,10 @@ class TdBleDeviceMenuViewImpl(
         if (this.containsDialogInStack(tag)) return
         this.addToStack(
             this.context.showDialogEnterPasswordForBleDevice(
-                errorText = errorStringResources,
-                dialogResult = { password -> presenterCallback.onEnterPasswordClick(password, actionId) },
-                dialogDismissAction = { presenterCallback.onRemoveDialogState(tag) },
-                isCancelable = true,
+                errorStringResources = errorStringResources,
+                onEnterPassword = { password -> presenterCallback.onEnterPasswordClick(password, actionId) },
+                onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
+                cancelable = true,
             ),
             tag,
             errorStringResources to actionId
@@ -202,8 +202,8 @@ class TdBleDeviceMenuViewImpl(
             this.context.showDialogNeededSynchronizedTimeOnBleSensor(
                 unixTimeOnSensor = unixTimeOnSensor,
                 unixTimeOnPhone = unixTimeOnPhone,
-                dialogResult = { unixTime -> presenterCallback.onDialogClickSynchronizeTime(unixTime) },
-                dialogDismissDefaultAction = { presenterCallback.onRemoveDialogState(tag) }
+                onSync = { unixTime -> presenterCallback.onDialogClickSynchronizeTime(unixTime) },
+                onDismiss = { presenterCallback.onRemoveDialogState(tag) }
             ),
             tag,
             unixTimeOnSensor to unixTimeOnPhone

@@ -378,13 +378,8 @@ class TdBleSettingsPresenterImpl(applicationContext: Application) :
                 }
                 true
             },
-            {
-                onNeededEntered?.invoke()
-                view?.showDialogEnterPassword("DIALOG.ENTER_PASSWORD", null, actionId)
-            },
-            { password: String ->
-                onAlreadyEntered(password)
-            }
+            ShowPasswordDialogAction(onNeededEntered, this, actionId),
+            TdBleSettingsPasswordCheck(onAlreadyEntered)
         )
     }
 

@@ -24,6 +24,6 @@ class TdBleSettingsRouterImpl(
 
    override fun navigateToInstallCardScreen() {
       // Does nothing if the fragment is gone; requireActivity throws if the fragment is detached.
-      parentFragment.get()?.let { navigateToInstallCardActivity(it.requireActivity()) }
+      parentFragment.get()?.let { it.requireActivity().navigateToInstallCardActivity() }
    }
 }

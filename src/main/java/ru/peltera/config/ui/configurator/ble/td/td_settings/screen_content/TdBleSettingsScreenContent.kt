@@ -30,8 +30,8 @@ class TdBleSettingsScreenContent {
         maxFuelLevel = response.mode?.getMaxLevel(response.fwVersion)
         // A null mode means thermal compensation is off.
         thermalCompensation = response.mode?.getThermalCompensationState() ?: false
-        isSupportedConversionLitres = response.fwVersion.tdBleSupportConversionToLitres()
-        _isConversionLitresEnabled = response.mode.tdBleIsConversionLitresEnabled()
+        isSupportedConversionLitres = tdBleSupportConversionToLitres(response.fwVersion)
+        _isConversionLitresEnabled = tdBleIsConversionLitresEnabled(response.mode)
         cnt = response.cnt
         angle = response.agile
         // A missing temperature becomes 0 and is still used by auto-calibration.
@@ -179,19 +179,19 @@ class TdBleSettingsScreenContent {
         stableState = newState
     }
 
-    fun generateAutoCalibrate(onSuccess: (empty: Int?, full: Int?) -> Unit, onFailure: () -> Unit) {
+    fun generateAutoCalibrate(onSuccess: (empty: Int, full: Int) -> Unit, onFailure: () -> Unit) {
         // Auto-calibration needs a cnt reading. Without one, onFailure is called.
         cnt?.let {
             onSuccess(
                 autoCalibrateEmpty(
                     temperature = temperature,
                     cnt = it,
-                    type = SensorsAutoCalibrateData.TD_BLE
+                    calibrateData = SensorsAutoCalibrateData.TD_BLE
                 ),
                 autoCalibrateFull(
                     temperature = temperature,
                     cnt = cnt!!,
-                    type = SensorsAutoCalibrateData.TD_BLE
+                    calibrateData = SensorsAutoCalibrateData.TD_BLE
                 )
             )
         } ?: onFailure()
@@ -225,7 +225,7 @@ class TdBleSettingsScreenContent {
      * "8"), then the litres digit ("0" or "1"), then two filtration digits. For example "8" + "1"
      * + "83" gives "8183", which is 0x8183 = 33155.
      */
-    fun generateNewWmValue(onSuccess: (Int?, Int?, Int?) -> Unit, onFailure: () -> Unit) {
+    fun generateNewWmValue(onSuccess: (Int, Int, Int) -> Unit, onFailure: () -> Unit) {
 
         // Only spinner positions 0 and 1 map to a level digit. fwVersion is known only after an
         // all-data response.

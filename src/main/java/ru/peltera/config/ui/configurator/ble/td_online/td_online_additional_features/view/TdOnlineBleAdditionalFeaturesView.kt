@@ -11,7 +11,7 @@ import ru.peltera.config.ui.configurator.ble.td.td_additional_settings.screen_co
  */
 interface TdOnlineBleAdditionalFeaturesView : IBaseSensorServiceView<TdBleAdditionalScreenContent> {
 
-    fun updatePasswordValue(password: String)
+    fun updatePasswordValue(password: String?)
     fun updateByPasswordState(state: PasswordManager.PasswordState)
 
     fun showOptionsMenu(menuItems: List<Pair<Int, Int>>)

@@ -217,18 +217,18 @@ class TdOnlineBleAdditionalFeaturesViewImpl(
         addToStack(
             dialog = context.showFirmwareUpdateConfirmDialog(
                 tag = tag,
-                onClickBlackBoxBtn = { _, alertDialog ->
+                onBlackBoxClick = { _, alertDialog ->
                     presenterCallback.onClickBtnBlackBox()
                     alertDialog.dismiss()
                 },
-                onClickDeleteBlackBoxBtn = { _, alertDialog ->
+                onDeleteBlackBoxClick = { _, alertDialog ->
                     presenterCallback.onClickBtnDeleteBlackBox()
                     alertDialog.dismiss()
                 },
-                onClickBackBtn = { _, alertDialog ->
+                onBackClick = { _, alertDialog ->
                     alertDialog.dismiss()
                 },
-                onRemove = { removedDialogTag ->
+                onDismiss = { removedDialogTag ->
                     presenterCallback.onRemoveDialogState(tag = removedDialogTag)
                 },
                 isCancelable = false

@@ -35,7 +35,7 @@ class TdOnlineBleAdditionalSettingsViewImpl(
 
         binding.containerActionbar.configuration(
             titleRes = R.string.additional_settings_1sroke,
-            logoResId = R.drawable.arrow_back_black,
+            btnBackImageRes = R.drawable.arrow_back_black,
             onBtnBackClick = { presenterCallback.onClickBtnBack() },
         )
 
@@ -86,7 +86,7 @@ class TdOnlineBleAdditionalSettingsViewImpl(
             titleStr = context.getString(R.string.additional_settings_1sroke)
                     + " " + context.getString(R.string.td_online_ble)
                     + " " + screenContent.serialNumber,
-            logoResId = R.drawable.arrow_back_black,
+            btnBackImageRes = R.drawable.arrow_back_black,
             onBtnBackClick = { presenterCallback.onClickBtnBack() })
 
         // A missing angle falls back to the same "..." placeholder set in onFinishInflate, so the

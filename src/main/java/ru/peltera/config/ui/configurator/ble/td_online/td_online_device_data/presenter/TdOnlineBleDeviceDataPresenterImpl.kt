@@ -277,18 +277,15 @@ class TdOnlineBleDeviceDataPresenterImpl (applicationContext: Application)
     private fun controlPasswordBleDevice(onAlreadyEntered: (String) -> Unit, onNeededEntered: (() -> Unit)?, actionId: Int) {
         this.passwordManager.control(
             {
-                if (repository.sensorPasswordInstallState) {
+                if (repository.getSensorPasswordInstallState()) {
                     onNeededEntered?.invoke()
                     view?.showDialogCreatePassword("DIALOG.CREATE_PASSWORD", null, actionId)
                 }
                 else onAlreadyEntered.invoke("0")
                 true
             },
-            {
-                onNeededEntered?.invoke()
-                view?.showDialogEnterPassword("DIALOG.ENTER_PASSWORD", null, actionId)
-            },
-            { password -> onAlreadyEntered.invoke(password) }
+            ControlPasswordNeeded(onNeededEntered, this, actionId),
+            ControlPasswordAlreadyEntered(onAlreadyEntered)
         )
     }
 

@@ -85,20 +85,20 @@ class TdOnlineBleDeviceDataScreenContent {
 
     fun updateByAllDataResponse(response: BleTdOnlineDeviceOnlineDataModel) {
 
-        firmwareVersion = response.fwVersion.formatFirmwareVersion()
+        firmwareVersion = formatFirmwareVersion(response.fwVersion)
         firmwareVersionInt = response.fwVersion
         serialNumber = response.serialNumber.utilToString(defaultString)
         vbaBattery = response.vbat
         vbat = response.vbat.utilToString(defaultString)
         temperature = response.temperature.utilToString(defaultString)
         idDevice = response.deviceId ?: defaultString
-        isSupportedConversionLitres = response.fwVersion.tdBleSupportConversionToLitres()
-        _isConversionLitresEnabled = response.mode.tdBleIsConversionLitresEnabled()
+        isSupportedConversionLitres = tdBleSupportConversionToLitres(response.fwVersion)
+        _isConversionLitresEnabled = tdBleIsConversionLitresEnabled(response.mode)
         level = response.level.utilToString(defaultString)
         fuelLevelProgress = response.level
         // With no mode reported, the progress scale falls back to the 1023 default, the same as
         // the initial value.
-        fuelLevelMaxProgress = response.mode?.getMaxLevel(fwIntVersion = response.fwVersion) ?: 1023
+        fuelLevelMaxProgress = response.mode?.getMaxLevel(response.fwVersion) ?: 1023
         isNeededCalibrate = isNeededCalibrate(response.empty, response.full, response.cnt)
         // This must run after fuelLevelMaxProgress is assigned, because the error check depends on
         // the new scale, not the previous one.
@@ -113,10 +113,10 @@ class TdOnlineBleDeviceDataScreenContent {
         gps = response.gps ?: defaultString
         satellitesCount = response.satellitesCount ?: defaultString
         coordinates = getCoordinate(
-            latitudeDegreesStr = response.lat1,
-            latitudeMinutesStr = response.lat2,
-            longitudeDegreesStr = response.lon1,
-            longitudeMinutesStr = response.lon2
+            response.lat1,
+            response.lat2,
+            response.lon1,
+            response.lon2
         ) ?: defaultString
     }
 

@@ -227,9 +227,9 @@ class TdOnlineBleDeviceDataViewImpl(
         if (containsDialogInStack(tag)) return
 
         context.showDialogCreatePasswordForBleDevice(
-            onCancelledAction = { presenterCallback.onRemoveDialogState(tag) },
-            onCreateNewPassword = { newPassword -> presenterCallback.onCreateNewPasswordClick(newPassword, actionId) },
-            hasMacPrefs = true
+            onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
+            onCreatePassword = { newPassword -> presenterCallback.onCreateNewPasswordClick(newPassword, actionId) },
+            cancelable = true
         ).also {
             // The error resource and action id are stored with the dialog, and the presenter
             // receives them through onSaveDialogState.
@@ -256,10 +256,10 @@ class TdOnlineBleDeviceDataViewImpl(
         // Only the enter dialog shows errorStringResources. The create dialog above keeps it in
         // the saved state pair but never displays it.
         context.showDialogEnterPasswordForBleDevice(
-            lastErrorMessage = errorStringResources,
-            onCreateNewPassword = { password -> presenterCallback.onEnterPasswordClick(password, actionId) },
-            onCancelledAction = { presenterCallback.onRemoveDialogState(tag) },
-            hasMacPrefs = true
+            errorStringResources = errorStringResources,
+            onEnterPassword = { password -> presenterCallback.onEnterPasswordClick(password, actionId) },
+            onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
+            cancelable = true
         ).also {
             addToStack(
                 dialog = it,

@@ -127,8 +127,8 @@ class TdOnlineBleDeviceGpsSettingsPresenterImpl(applicationContext: Application)
                     event.handleResponseIfNotUsed(
                         false,
                         launchLazy {
-                            screenContent.connected = false
-                            screenContent.loading = true
+                            screenContent.isConnected = false
+                            screenContent.isLoading = true
 
                             view?.apply {
                                 showProgress()
@@ -142,8 +142,8 @@ class TdOnlineBleDeviceGpsSettingsPresenterImpl(applicationContext: Application)
                     event.handleResponseIfNotUsed(
                         false,
                         launchLazy {
-                            screenContent.connected = false
-                            screenContent.loading = true
+                            screenContent.isConnected = false
+                            screenContent.isLoading = true
 
                             view?.apply {
                                 showProgress()
@@ -158,7 +158,7 @@ class TdOnlineBleDeviceGpsSettingsPresenterImpl(applicationContext: Application)
 
     override fun setCommunicatedWithSensorState(state: Boolean) {
 
-        screenContent.communicationWithSensor = state
+        screenContent.isCommunicationWithSensor = state
 
         when (state) {
             true -> view?.showCommunicatingProgress()
@@ -167,7 +167,7 @@ class TdOnlineBleDeviceGpsSettingsPresenterImpl(applicationContext: Application)
     }
 
     override fun setProgressState(state: Boolean) {
-        screenContent.loading = state
+        screenContent.isLoading = state
 
         when(state){
             true -> view?.showProgress()

@@ -90,9 +90,9 @@ class TdOnlineBleDeviceGpsSettingsRepositoryImpl(applicationContext: Context) :
         if (bluetoothService != null)
         {
             action?.invoke()
-            // isOnlineRequest is false here.
+            // isFirstRequest is false here.
             bluetoothService.addCommand(BleCmdTDOnlineGetOnlineData(
-                isOnlineRequest = false,
+                isFirstRequest = false,
                 password = password
             ))
             // An RSSI request follows every data request.
@@ -110,10 +110,10 @@ class TdOnlineBleDeviceGpsSettingsRepositoryImpl(applicationContext: Context) :
         {
             action?.invoke()
 
-            // Queues the same request as sendCommandGetAllData (isOnlineRequest false), then the
+            // Queues the same request as sendCommandGetAllData (isFirstRequest false), then the
             // same RSSI request.
             bluetoothService.addCommand(BleCmdTDOnlineGetOnlineData(
-                isOnlineRequest = false,
+                isFirstRequest = false,
                 password = password
             ))
             bluetoothService.sendMeRssi()

@@ -37,12 +37,12 @@ class TdOnlineBleDeviceMenuScreenContent {
 
     fun updateByAllDataResponse(response: BleTdOnlineDataModel) {
         serialNumber = response.serialNumber.utilToString(defaultString)
-        firmwareVersion = response.fwVersion.formatFirmwareVersion()
+        firmwareVersion = formatFirmwareVersion(response.fwVersion)
         firmwareVersionInt = response.fwVersion
         vbat = response.vbat.utilToString(defaultString)
         vbaBattery = response.vbat
 
-        isSupportedConversionLitres = response.fwVersion.tdBleSupportConversionToLitres()
+        isSupportedConversionLitres = tdBleSupportConversionToLitres(response.fwVersion)
 
         // The maximum depends on both mode and firmware version. A null mode falls back to 1023.
         fuelLevelMaxProgress = response.mode?.toInt()?.getMaxLevel(response.fwVersion) ?: 1023

@@ -90,7 +90,7 @@ class TdOnlineBleDeviceMenuViewImpl(
         // Rebuilt on every response so the subtitle tracks the serial number, for example the
         // device name string, a space, then "12345".
         binding.containerActionbar.configuration(
-            subtitle = "${context.getString(R.string.td_online_ble)} ${screenContent.serialNumber}",
+            titleStr = "${context.getString(R.string.td_online_ble)} ${screenContent.serialNumber}",
             btnBackImageRes = R.drawable.arrow_back_black,
             onBtnBackClick = { presenterCallback.onBtnBackCLick() }
         )
@@ -143,9 +143,9 @@ class TdOnlineBleDeviceMenuViewImpl(
         // and action.
         addToStack(
             dialog = context.showDialogCreatePasswordForBleDevice(
-                onResult = { presenterCallback.onCreateNewPasswordClick(it, actionId) },
-                onDismiss = { presenterCallback.onRemoveDialogState(tag = tag) },
-                isCancelable = true,
+                onCreatePassword = { presenterCallback.onCreateNewPasswordClick(it, actionId) },
+                onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag = tag) },
+                cancelable = true,
             ),
             tag = tag,
             params = errorStringResources to actionId,
@@ -160,10 +160,10 @@ class TdOnlineBleDeviceMenuViewImpl(
         if (containsDialogInStack(tag)) return
         addToStack(
             dialog = context.showDialogEnterPasswordForBleDevice(
-                error = errorStringResources,
-                onResult = { presenterCallback.onEnterPasswordClick(it, actionId) },
-                onDismiss = { presenterCallback.onRemoveDialogState(tag = tag) },
-                isCancelable = true,
+                errorStringResources = errorStringResources,
+                onEnterPassword = { presenterCallback.onEnterPasswordClick(it, actionId) },
+                onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag = tag) },
+                cancelable = true,
             ),
             tag = tag,
             params = errorStringResources to actionId,

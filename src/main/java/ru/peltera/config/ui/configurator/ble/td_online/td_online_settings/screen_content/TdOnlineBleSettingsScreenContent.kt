@@ -106,8 +106,8 @@ class TdOnlineBleSettingsScreenContent {
         maxFuelLevel = response.mode?.getMaxLevel(response.fwVersion)
         thermalCompensation = response.mode?.getThermalCompensationState() ?: false
 
-        isSupportedConversionLitres = response.fwVersion.tdBleSupportConversionToLitres()
-        _isConversionLitresEnabled = response.mode.tdBleIsConversionLitresEnabled()
+        isSupportedConversionLitres = tdBleSupportConversionToLitres(response.fwVersion)
+        _isConversionLitresEnabled = tdBleIsConversionLitresEnabled(response.mode)
 
         // An empty binary string gives false here.
         offThermalCompensationCheckedState = typeSmoothingBinary.startsWith("0", true)

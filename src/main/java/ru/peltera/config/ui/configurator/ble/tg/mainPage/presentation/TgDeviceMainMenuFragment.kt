@@ -174,6 +174,13 @@ class TgDeviceMainMenuFragment : Fragment(), KodeinAware {
     }
 
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Unbound with the view, so coming back (e.g. from the settings screen) binds again and
+        // the view model gets its callbacks back through onReconnectingToSensorService.
+        parentFragment?.activity?.unbindService(viewModel.sensorServiceConnection.connection)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The application context is taken so the factory gets an Application rather than the

@@ -61,16 +61,16 @@ class TgBleSettingsViewImpl(
                 colorAttrRes = R.attr.colorTextEtHint
             }
             // Errors are not shown inline in this field.
-            error { isEnabled = false }
+            error { enabled = false }
             counter {
-                isEnabled = true
+                enabled = true
                 colorAttrRes = R.attr.colorTextNormal
                 // The counter's maximum length is read from a resource, so the limit is kept in
                 // one place.
                 maxLengthIntegerRes = R.integer.ble_sensor_password_max_length
             }
             passwordToggle {
-                isEnabled = true
+                enabled = true
                 iconTintColorAttr = R.attr.colorIcon
             }
         }

@@ -88,16 +88,17 @@ class ThDeviceDataPresenterImpl(applicationContext: Application, val repository:
             val data = event.command
 
             when (data) {
+                // "APO" to password 0 means the sensor has no password; either way all data is read.
                 is BleCmdCheckPasswordIsInstall -> event.handleResponseIfNotUsed(
                     false,
-                    launchLazy { setProgressState(false) },
-                    launchLazy { startAutoUpdateData() }
+                    launchLazy { completeResponseResetPassword() },
+                    launchLazy { completeResponseSetPassword() }
                 )
 
                 is BleCmdEnterPassword -> event.handleResponseIfNotUsed(
                     false,
-                    launchLazy { handleActionAfterPasswordEnter(data.password, data.actionId) },
-                    launchLazy { setProgressState(false) }
+                    launchLazy { completeResponseEnterPassword(event) },
+                    launchLazy { completeResponseWrongPassword() }
                 )
 
                 is BleCmdTHGetAllData -> event.handleResponseIfNotUsed(
@@ -122,8 +123,8 @@ class ThDeviceDataPresenterImpl(applicationContext: Application, val repository:
 
                is BleCmdTHSynchronizeTime -> event.handleResponseIfNotUsed(
                     false,
-                    launchLazy { setProgressState(false) },
-                    launchLazy { startAutoUpdateData() }
+                    launchLazy { ShowTimeSyncSuccessBlock(this@ThDeviceDataPresenterImpl)() },
+                    launchLazy { completeResponseSyncTimeFailed() }
                )
            }
         }
@@ -223,7 +224,7 @@ class ThDeviceDataPresenterImpl(applicationContext: Application, val repository:
         val context = App.instance
         // attachArguments must run before this line. Otherwise reading the lateinit fragmentArgs
         // throws.
-        context.copyToClipboard(fragmentArgs.macAddress)
+        copyToClipboard(context, fragmentArgs.macAddress)
         view?.showSnackBar(R.string.copied_to_clipboard, null)
     }
 

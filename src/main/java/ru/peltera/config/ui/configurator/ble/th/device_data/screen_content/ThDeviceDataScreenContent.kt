@@ -50,7 +50,7 @@ class ThDeviceDataScreenContent {
      */
     fun updateByAllDataResponse(response: BleTHOnlineDataModel) = response.let {
         serialNumber = response.serialNumber.utilToString("...")
-        firmwareVersion = response.fwVersion.formatFirmwareVersion()
+        firmwareVersion = formatFirmwareVersion(response.fwVersion)
         temperature = response.temperature.utilToString("...")
         humidity = response.humidity.utilToString("...")
         light = response.light.utilToString("...")

@@ -141,8 +141,8 @@ class ThBleDiagramPresenterImpl(
                 onError = { errorMessageRes ->
                     view?.showSnackBar(errorMessageRes, null)
                 },
-                onSuccess = { fileUriString ->
-                    screenContent.fileUri = fileUriString
+                onSuccess = {
+                    screenContent.setFileUri(fileUri)
                     launch {
                         view?.showDialogFileRecordingSuccess(
                             dialogTag = "DIALOG.FILE_RECORD_SUCCESS",

@@ -38,7 +38,7 @@ class ThBleDeviceMenuPresenterImpl(
     applicationContext: Application
 ) : BaseBleMvpPresenter(), ThBleDeviceMenuPresenter, KodeinAware {
 
-    override val kodein: Kodein by applicationContext.closestKodein()
+    override val kodein: Kodein by closestKodein(applicationContext)
 
     internal val passwordManager: PasswordManager by instance()
     internal val screenContent: ThBleDeviceMenuScreenContent by lazy { ThBleDeviceMenuScreenContent() }
@@ -81,7 +81,7 @@ class ThBleDeviceMenuPresenterImpl(
         override fun onRssiValueChange(event: BleRssiEvent) {
             event.handleResponseIfNotUsed(
                 false,
-                launchLazy { screenContent.rssi = event.rssi }
+                launchLazy { RssiUpdateAction(this@ThBleDeviceMenuPresenterImpl, event)() }
             )
         }
     }
@@ -94,12 +94,12 @@ class ThBleDeviceMenuPresenterImpl(
                 is BleCmdCheckPasswordIsInstall -> event.handleResponseIfNotUsed(
                     false,
                     launchLazy {
-                        // Polling starts only after the password check succeeds; on failure only
-                        // the progress indicator is cleared.
+                        // Polling starts only after the password check succeeds; on failure the
+                        // sensor has a password: it is reported and all data is read once.
                         setProgressState(false)
                         startAutoUpdate()
                     },
-                    launchLazy { setProgressState(false) }
+                    launchLazy { PasswordInstalledAction(this@ThBleDeviceMenuPresenterImpl).run() }
                 )
                 is BleCmdEnterPassword -> event.handleResponseIfNotUsed(
                     false,

@@ -39,7 +39,7 @@ class ThBleDeviceMenuScreenContent {
 
     fun updateByAllDataResponse(response: BleTHOnlineDataModel) {
         serialNumber = response.serialNumber.utilToString(defaultString)
-        firmwareVersion = response.fwVersion.formatFirmwareVersion()
+        firmwareVersion = formatFirmwareVersion(response.fwVersion)
         // The raw number is kept next to the formatted string.
         firmwareVersionInt = response.fwVersion
         isDataFormat = response.dataFormat

@@ -127,17 +127,17 @@ class ThSettingsViewImpl(
             error {
                 // Inline errors are off. A password mismatch is reported through a snackbar
                 // instead.
-                isEnabled = false
+                enabled = false
             }
             counter {
-                isEnabled = true
+                enabled = true
                 setColorAttrRes(R.attr.colorTextNormal)
                 // Both password fields share this length limit, so a confirmation can't be longer
                 // than the password.
                 setMaxLengthIntegerRes(R.integer.ble_sensor_password_max_length)
             }
             passwordToggle {
-                isEnabled = true
+                enabled = true
                 setIconTintColorAttr(R.attr.colorIcon)
             }
         }
@@ -155,15 +155,15 @@ class ThSettingsViewImpl(
                 setColorAttrRes(R.attr.colorTextEtHint)
             }
             error {
-                isEnabled = false
+                enabled = false
             }
             counter {
-                isEnabled = true
+                enabled = true
                 setColorAttrRes(R.attr.colorTextNormal)
                 setMaxLengthIntegerRes(R.integer.ble_sensor_password_max_length)
             }
             passwordToggle {
-                isEnabled = true
+                enabled = true
                 setIconTintColorAttr(R.attr.colorIcon)
             }
         }

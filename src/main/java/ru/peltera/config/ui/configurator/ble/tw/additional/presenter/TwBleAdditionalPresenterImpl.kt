@@ -471,15 +471,16 @@ class TwBleAdditionalPresenterImpl(applicationContext: Application) : BaseBleMvp
 
     private val commandCallback = object : IBleServiceCommandCallback {
         override fun onCompleteResponse(event: BleCommandEvent) {
+            // Each outcome is handled by the helper of this package for it.
             when (event.command) {
                 is BleCmdTDGetAllData -> {
                     // A failed full data request leaves this screen, because the settings here
                     // depend on that data.
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy { setProgressState(false) },
+                        launchLazy { OnCompleteResponseAllData(this@TwBleAdditionalPresenterImpl, event).run() },
                         launchLazy {
-                            setProgressState(false)
+                            OnCompleteErrorResponse(this@TwBleAdditionalPresenterImpl).run()
                             onNavigateAfterDisconnectFromDevice()
                         }
                     )
@@ -487,89 +488,46 @@ class TwBleAdditionalPresenterImpl(applicationContext: Application) : BaseBleMvp
                 is BleCmdEnterPassword -> {
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy {
-                            setProgressState(false)
-                            view?.showSnackBar(R.string.password_right, null)
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            view?.showSnackBar(R.string.password_not_right, null)
-                        }
+                        launchLazy { onPasswordEntered(event) },
+                        launchLazy { onWrongPassword() }
                     )
                 }
                 is BleCmdCreatePassword -> {
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy {
-                            setProgressState(false)
-                            view?.showSnackBar(R.string.password_set, null)
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            view?.showSnackBar(R.string.password_set_error, null)
-                        }
+                        launchLazy { onPasswordCreated(event) },
+                        launchLazy { onPasswordInstallFailed() }
                     )
                 }
                 is BleCmdTDChangeOffThermalCompensation -> {
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy {
-                            setProgressState(false)
-                            view?.showSnackBar(R.string.changes_saves, null)
-                            // On success, the view refreshes the thermal compensation label to
-                            // match the state that was already stored.
-                            view?.setThermalCompensationTextState()
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            view?.showSnackBar(R.string.error_changes_save, null)
-                        }
+                        launchLazy { onThermalCompensationChanged(event) },
+                        launchLazy { onThermalCompensationFailed(event) }
                     )
                 }
                 is BleCmdTDChangeAdvertEncryption -> {
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy {
-                            setProgressState(false)
-                            view?.showSnackBar(R.string.changes_saves, null)
-                            // On success, the view refreshes the encryption label to match the
-                            // state that was already stored.
-                            view?.setEncryptionTextState()
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            view?.showSnackBar(R.string.error_changes_save, null)
-                        }
+                        launchLazy { onAdvertEncryptionChanged(event) },
+                        launchLazy { OnCompleteAdvertEncryptionFailure(this@TwBleAdditionalPresenterImpl, event).run() }
                     )
                 }
                 is BleCmdTDChangeFullAndEmpty -> {
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy {
-                            setProgressState(false)
-                            view?.showSnackBar(R.string.changes_saves, null)
-                        },
-                        launchLazy {
-                            // A rejected full/empty change is reported as an incorrect value, not
-                            // as a save error.
-                            setProgressState(false)
-                            view?.showSnackBar(R.string.incorrect_value, null)
-                        }
+                        launchLazy { OnCompleteFullAndEmptyChanged(this@TwBleAdditionalPresenterImpl, event).run() },
+                        launchLazy { OnCompleteChangeFailure(this@TwBleAdditionalPresenterImpl).run() }
                     )
                 }
                 is BleCmdChangeRs485Parameters -> {
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy {
-                            setProgressState(false)
-                            view?.showSnackBar(R.string.changes_saves, null)
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            view?.showSnackBar(R.string.error_changes_save, null)
-                        }
+                        launchLazy { OnCompleteRs485Changed(this@TwBleAdditionalPresenterImpl, event).run() },
+                        launchLazy { OnCompleteChangeFailureOther(this@TwBleAdditionalPresenterImpl).run() }
                     )
                 }
+                else -> Unit
             }
         }
     }

@@ -14,7 +14,7 @@ import ru.peltera.config.ui.base.mvp.screen_content.BaseMvpScreenContent
  */
 class TwBleAdditionalScreenContent : BaseMvpScreenContent() {
     //Raw value decimal baudrate code, forwarding in function after user was choose him
-    private val _baudrate = SensorParamCheckedContainer<Int>(null)
+    private val _baudrate = SensorParamCheckedContainer<Int?>(null)
     val currentBaudrate: Int?
         get() = _baudrate.currentValue
     val isBaudrateCheckVisible: Boolean
@@ -25,7 +25,7 @@ class TwBleAdditionalScreenContent : BaseMvpScreenContent() {
         get() = _baudrate.isParamChanged
 
     //User choosen parity bit value, forwarding in function after user was choose him
-    private val _parityBit = SensorParamCheckedContainer<String>(null)
+    private val _parityBit = SensorParamCheckedContainer<String?>(null)
     val currentParityBit: String?
         get() = _parityBit.currentValue
     val isParityBitCheckVisible: Boolean
@@ -103,7 +103,7 @@ class TwBleAdditionalScreenContent : BaseMvpScreenContent() {
     }
 
     fun updateThermalCompensationState(state: Boolean) {
-        modeContainer.thermalCompensationState = state
+        modeContainer.setThermalCompensationState(state)
     }
 
     fun updateEncryptionState(state: Boolean) {
@@ -126,7 +126,7 @@ class TwBleAdditionalScreenContent : BaseMvpScreenContent() {
         empty: Int?,
         full: Int?,
         onValid: (empty: Int, full: Int) -> Unit,
-        onInvalid: (@StringRes errorRes: Int) -> Unit
+        onInvalid: (errorRes: Int) -> Unit
     ) {
         // Zero and negatives are rejected; null counts as invalid instead of throwing.
         val emptyInvalid = empty == null || empty !in 1..Int.MAX_VALUE

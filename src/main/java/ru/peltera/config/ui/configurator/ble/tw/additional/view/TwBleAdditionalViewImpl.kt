@@ -391,9 +391,9 @@ class TwBleAdditionalViewImpl(
     override fun showDialogCreatePassword(tag: String, errorStringResources: Int?, actionId: Int) {
         if(containsDialogInStack(tag)) return
         val dialog = context.showDialogCreatePasswordForBleDevice(
-            onBtnOkClickListener = { devicePassword -> presenterCallback.onBtnInstallPasswordClick(devicePassword) },
-            onDismiss = { presenterCallback.onRemoveDialogState(tag) },
-            isCancelable = true
+            onCreatePassword = { devicePassword -> presenterCallback.onBtnInstallPasswordClick(devicePassword) },
+            onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
+            cancelable = true
         )
         addToStack(dialog, tag, params = errorStringResources to actionId) {
             presenterCallback.onSaveDialogState(it)
@@ -404,9 +404,9 @@ class TwBleAdditionalViewImpl(
         if(containsDialogInStack(tag)) return
         val dialog = context.showDialogEnterPasswordForBleDevice(
             errorStringResources = errorStringResources,
-            onBtnOkClickListener = { devicePassword -> presenterCallback.onBtnEnterPasswordClick(devicePassword) },
-            onDismiss = { presenterCallback.onRemoveDialogState(tag) },
-            isCancelable = true
+            onEnterPassword = { devicePassword -> presenterCallback.onBtnEnterPasswordClick(devicePassword) },
+            onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
+            cancelable = true
         )
         addToStack(dialog, tag, params = errorStringResources to actionId) {
             presenterCallback.onSaveDialogState(it)

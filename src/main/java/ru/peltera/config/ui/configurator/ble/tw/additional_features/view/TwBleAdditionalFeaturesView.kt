@@ -20,7 +20,7 @@ interface TwBleAdditionalFeaturesView: IBaseSensorServiceView<TdBleAdditionalScr
 
     fun showOptionsMenu(menuItems: List<Pair<Int, Int>>)
 
-    fun updatePasswordValue(password: String)
+    fun updatePasswordValue(password: String?)
 
     fun updateByPasswordState(state: PasswordManager.PasswordState)
 

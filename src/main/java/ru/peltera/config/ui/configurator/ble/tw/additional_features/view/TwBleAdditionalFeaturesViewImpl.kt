@@ -206,7 +206,7 @@ class TwBleAdditionalFeaturesViewImpl(
         addToStack(
             dialog = showFirmwareUpdateConfirmDialog(
                 context = context,
-                tagForState = tag,
+                tag = tag,
                 onClickBtnIUpdate = { _, alertDialog -> presenterCallback.onClickBtnBlackBox().also { alertDialog.dismiss() }},
                 onClickBtnUpdate = { _, alertDialog -> presenterCallback.onClickBtnDeleteBlackBox().also { alertDialog.dismiss() }},
                 onClickBtnCancel = { _, alertDialog -> alertDialog.dismiss() },

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import ru.peltera.config.model.events.BleCommandEvent
 import ru.peltera.config.model.response_ble.td.BleRespTdGetAllData
 
-fun TwBleDeviceMenuPresenterImpl.applyAllDataResponse(event: BleCommandEvent<*>) = presenterScope.launch {
+fun TwBleDeviceMenuPresenterImpl.applyAllDataResponse(event: BleCommandEvent) = launch {
     // Parse the response off the main thread
     val allDataModel = withContext(Dispatchers.Default) {
         val cmd = BleRespTdGetAllData(

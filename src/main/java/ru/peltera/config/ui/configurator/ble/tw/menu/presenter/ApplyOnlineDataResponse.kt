@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import ru.peltera.config.model.events.BleCommandEvent
 import ru.peltera.config.model.response_ble.td.BleRespTdGetOnlineData
 
-fun TwBleDeviceMenuPresenterImpl.applyOnlineDataResponse(event: BleCommandEvent<*>) = presenterScope.launch {
+fun TwBleDeviceMenuPresenterImpl.applyOnlineDataResponse(event: BleCommandEvent) = launch {
     // Parse the response off the main thread
     val model = withContext(Dispatchers.Default) {
         val cmd = BleRespTdGetOnlineData(

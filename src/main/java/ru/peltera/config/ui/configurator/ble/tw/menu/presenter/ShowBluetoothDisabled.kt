@@ -2,9 +2,9 @@ package ru.peltera.config.ui.configurator.ble.tw.menu.presenter
 
 import kotlinx.coroutines.launch
 
-fun TwBleDeviceMenuPresenterImpl.showBluetoothDisabled() = presenterScope.launch {
+fun TwBleDeviceMenuPresenterImpl.showBluetoothDisabled() = launch {
     // State goes into screenContent so it is kept even when view is null.
-    screenContent.connected = false
+    screenContent.isConnected = false
     screenContent.isLoading = true
     view?.apply {
         showProgress()

@@ -4,7 +4,7 @@ import kotlinx.coroutines.launch
 
 import ru.peltera.config.R
 
-fun TwBleDeviceMenuPresenterImpl.showPasswordInstallFailure() = presenterScope.launch {
+fun TwBleDeviceMenuPresenterImpl.showPasswordInstallFailure() = launch {
     setProgressState(false)
     passwordManager.changePassword(password = "")
     // Drop both the password and its state together, since the install failed.

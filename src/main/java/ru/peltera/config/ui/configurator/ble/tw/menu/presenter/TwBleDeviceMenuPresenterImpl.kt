@@ -124,7 +124,7 @@ class TwBleDeviceMenuPresenterImpl(
     }
 
     override fun setCommunicatedWithSensorState(state: Boolean) {
-        screenContent.communicationWithSensor = state
+        screenContent.isCommunicationWithSensor = state
 
         if (state)
             view?.showCommunicatingProgress()
@@ -134,7 +134,7 @@ class TwBleDeviceMenuPresenterImpl(
 
     override fun setProgressState(state: Boolean) {
         // The flag is stored in screenContent as well as shown, so the state survives a view swap.
-        screenContent.loading = state
+        screenContent.isLoading = state
 
         if (state)
             view?.showProgress()
@@ -193,7 +193,7 @@ class TwBleDeviceMenuPresenterImpl(
         stopAutoUpdate()
         passwordManager.controlState(
             {
-                if (repository.sensorPasswordInstallState)
+                if (repository.getSensorPasswordInstallState())
                     view?.showDialogCreatePassword(
                         "DIALOG.CREATE_PASSWORD",
                         null,
@@ -371,7 +371,7 @@ class TwBleDeviceMenuPresenterImpl(
             event.handleResponseIfNotUsed(
                 false,
                 launchLazy {
-                    screenContent.currentRssi = event.rssi
+                    applyRssiEvent(event)
                 }
             )
         }
@@ -384,76 +384,59 @@ class TwBleDeviceMenuPresenterImpl(
                 is BleCmdCheckPasswordIsInstall -> event.handleResponseIfNotUsed(
                     false,
                     launchLazy {
-                        setProgressState(false)
-                        startAutoUpdate()
+                        OnCompleteResponse1(this@TwBleDeviceMenuPresenterImpl).invoke()
                     },
                     launchLazy {
-                        setProgressState(false)
+                        OnCompleteResponse2(this@TwBleDeviceMenuPresenterImpl).invoke()
                     }
                 )
                 is BleCmdEnterPassword -> event.handleResponseIfNotUsed(
                     false,
                     launchLazy {
-                        setProgressState(false)
-                        handleActionAfterPasswordEnter(
-                            passwordManager.password!!,
-                            event.cmdAction
-                        )
+                        OnCompleteResponse3(this@TwBleDeviceMenuPresenterImpl, event).invoke()
                     },
                     launchLazy {
-                        setProgressState(false)
-                        startAutoUpdate()
+                        OnCompleteResponse4(this@TwBleDeviceMenuPresenterImpl).invoke()
                     }
                 )
                 is BleCmdCreatePassword -> event.handleResponseIfNotUsed(
                     false,
                     launchLazy {
-                        setProgressState(false)
-                        handleActionAfterPasswordEnter(
-                            passwordManager.password!!,
-                            event.cmdAction
-                        )
+                        OnCompleteResponse5(this@TwBleDeviceMenuPresenterImpl, event).invoke()
                     },
                     launchLazy {
-                        setProgressState(false)
-                        startAutoUpdate()
+                        showPasswordInstallFailure()
                     }
                 )
                 is BleCmdTDGetAllData -> event.handleResponseIfNotUsed(
                     false,
                     launchLazy {
-                        setProgressState(false)
+                        applyAllDataResponse(event)
                         startAutoUpdate()
                     },
                     launchLazy {
-                        setProgressState(false)
-                        startAutoUpdate()
+                        showErrorResponse()
                     }
                 )
                 is BleCmdTDGetOnlineData -> event.handleResponseIfNotUsed(
                     false,
                     launchLazy {
-                        // The communicating indicator is turned off on both paths before the next
-                        // poll is scheduled.
-                        setCommunicatedWithSensorState(false)
-                        startAutoUpdate()
+                        applyOnlineDataResponse(event)
                     },
                     launchLazy {
-                        setCommunicatedWithSensorState(false)
-                        startAutoUpdate()
+                        OnCompleteResponse10(this@TwBleDeviceMenuPresenterImpl).invoke()
                     }
                 )
                 is BleCmdTDSynchronizeTime -> event.handleResponseIfNotUsed(
                     false,
                     launchLazy {
-                        setProgressState(false)
-                        startAutoUpdate()
+                        OnCompleteResponse11(this@TwBleDeviceMenuPresenterImpl).invoke()
                     },
                     launchLazy {
-                        setProgressState(false)
-                        startAutoUpdate()
+                        OnCompleteResponse12(this@TwBleDeviceMenuPresenterImpl).invoke()
                     }
                 )
+                else -> Unit
             }
         }
     }

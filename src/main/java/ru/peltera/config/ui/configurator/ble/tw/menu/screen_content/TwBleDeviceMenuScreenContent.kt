@@ -62,7 +62,7 @@ class TwBleDeviceMenuScreenContent {
         // The placeholder string is passed as the fallback for the serial number.
         serialNumber = response.serialNumber.utilToString(defaultString)
 
-        firmwareVersion = response.fwVersion.formatFirmwareVersion()
+        firmwareVersion = formatFirmwareVersion(response.fwVersion)
         // The raw number is kept alongside the formatted text for callers that need the numeric
         // version.
         firmwareVersionInt = response.fwVersion
@@ -71,7 +71,7 @@ class TwBleDeviceMenuScreenContent {
         vbaBattery = response.vbat
 
         isSupportedConversionLitres =
-            response.fwVersion.tdBleSupportConversionToLitres()
+            tdBleSupportConversionToLitres(response.fwVersion)
 
         // When mode is null, the maximum stays at the default of 1023.
         fuelLevelMaxProgress = response.mode?.getMaxLevel(response.fwVersion) ?: 1023

@@ -127,7 +127,7 @@ class TwBleDeviceMenuViewImpl(
         if (containsDialogInStack(tag)) return
 
         val dialog = context.showDialogCreatePasswordForBleDevice(
-            applyBtnClickListener = { presenterCallback.onCreateNewPasswordClick(it, actionId) },
+            onCreatePassword = { presenterCallback.onCreateNewPasswordClick(it, actionId) },
             cancelListener = { presenterCallback.onRemoveDialogState(tag) },
             cancelable = true)
 
@@ -140,7 +140,7 @@ class TwBleDeviceMenuViewImpl(
         if (containsDialogInStack(tag)) return
 
         val dialog = context.showDialogEnterPasswordForBleDevice(
-            applyBtnClickListener = { presenterCallback.onEnterPasswordClick(it, actionId) },
+            onEnterPassword = { presenterCallback.onEnterPasswordClick(it, actionId) },
             cancelListener = { presenterCallback.onRemoveDialogState(tag) },
             cancelable = true,
             errorStringResources = errorStringResources)

@@ -105,7 +105,7 @@ class TwOnlineDataScreenContent: BaseMvpScreenContent() {
         isSupportedConversionLitres = tdBleSupportConversionToLitres(response.fwVersion)
         _isConversionLitresEnabled = tdBleIsConversionLitresEnabled(response.mode)
         // Without a mode the progress maximum falls back to 1023, the same as its initial value.
-        fuelLevelMaxProgress = response.mode?.let { getMaxLevel(it, response.fwVersion) } ?: 1023
+        fuelLevelMaxProgress = response.mode?.let { it.getMaxLevel(response.fwVersion) } ?: 1023
     }
 
     fun setStableState(newState: Boolean) {

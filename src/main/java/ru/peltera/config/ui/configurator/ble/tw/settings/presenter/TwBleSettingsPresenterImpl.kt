@@ -261,13 +261,8 @@ class TwBleSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPr
                 }
                 true
             },
-            {
-                onNeededEntered?.invoke()
-                view?.showDialogEnterPassword("DIALOG.ENTER_PASSWORD", null, actionId)
-            },
-            {
-                onAlreadyEntered.invoke(it)
-            })
+            TwBleSettingsPresenterImplControlPasswordBleDeviceNeededAction(onNeededEntered, this, actionId),
+            TwBleSettingsPresenterImplControlPasswordBleDevicePasswordAction(onAlreadyEntered))
     }
 
     override fun showDialogConfirmAction(paramStringResource: Int?, actionId: Int) {

@@ -146,7 +146,7 @@ class TwBleSettingsScreenContent : BaseMvpScreenContent() {
      * calculation runs. temperature stays 0 because nothing in this class changes it.
      */
     fun generateAutoCalibrate(
-        onSuccess:(Int?, Int?) -> Unit,
+        onSuccess:(Int, Int) -> Unit,
         onFailure:() -> Unit
     ){
         val cntFromScreen = cnt

@@ -11,7 +11,7 @@ import ru.peltera.config.ui.configurator.ble.tw.settings.screen_content.TwBleSet
  */
 interface TwBleSettingsView : IBaseSensorServiceView<TwBleSettingsScreenContent> {
     interface PresenterCallback : IBaseMvpViewCallback {
-        fun onTextChangeNetworkAddress(networkAddress: CharSequence)
+        fun onTextChangeNetworkAddress(networkAddress: CharSequence?)
 
         fun onCheckedChangeSwitchAutoCalibrate(isChecked: Boolean)
         /**

@@ -505,11 +505,11 @@ class TwBleSettingsViewImpl(
         if (containsDialogInStack(tag)) return
         addToStack(
             context.showDialogEnterPasswordForBleDevice(
-                errorStringResId = errorStringResources,
-                onEnteredPassword = {
+                errorStringResources = errorStringResources,
+                onEnterPassword = {
                     password: String -> presenterCallback.onClickEnterPassword(password, actionId)
                 },
-                onCloseDialog = {presenterCallback.onRemoveDialogState(tag)},
+                onRemoveDialogState = {presenterCallback.onRemoveDialogState(tag)},
                 cancelable = true
             ),
             tag,

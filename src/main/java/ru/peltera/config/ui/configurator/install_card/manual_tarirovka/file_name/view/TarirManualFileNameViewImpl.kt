@@ -101,8 +101,8 @@ class TarirManualFileNameViewImpl(
 
     override fun attachScreenContent(screenContent: TarirBleFileNameScreenContent) {
         binding.containerProgressBar.setProgressState(
-            progressState = screenContent.progressState,
-            message = screenContent.progressTitle
+            state = screenContent.progressState,
+            titleRes = screenContent.progressTitle
         )
 
         // This runs after the listener is set. A different id therefore notifies the presenter and
@@ -111,11 +111,11 @@ class TarirManualFileNameViewImpl(
     }
 
     override fun showProgress() {
-        binding.containerProgressBar.setProgressState(progressState = true)
+        binding.containerProgressBar.setProgressState(state = true)
     }
 
     override fun hideProgress() {
-        binding.containerProgressBar.setProgressState(progressState = false)
+        binding.containerProgressBar.setProgressState(state = false)
     }
 
     override fun showSnackBar(message: String) {

@@ -56,7 +56,7 @@ class TarirManualStartViewImpl(private val binding: TarirovkaStartFragmentBindin
     override fun attachScreenContent(screenContent: TarirBleStartScreenContent) {
         // Both the progress flag and its caption come from the screen content. showProgress and
         // hideProgress below toggle only the flag and pass no caption.
-        binding.containerProgressBar.setProgressState(state = screenContent.progressState, caption = screenContent.progressTitle)
+        binding.containerProgressBar.setProgressState(state = screenContent.progressState, titleRes = screenContent.progressTitle)
     }
 
     override fun showProgress() {

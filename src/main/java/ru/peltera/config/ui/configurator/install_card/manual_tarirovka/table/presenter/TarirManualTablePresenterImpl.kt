@@ -85,8 +85,7 @@ class TarirManualTablePresenterImpl(private val applicationContext: Application)
         val dataToWrite = screenContent.tableItemsAdapter.getAllItemsAsStringBuilder()
         // The failure callback shows the message it receives. The success callback ignores its
         // message and shows a fixed string.
-        writeContentInFile(
-            applicationContext,
+        applicationContext.writeContentInFile(
             uri,
             dataToWrite,
             { message -> view?.showSnackBar(message, null) },

@@ -15,9 +15,9 @@ private class AllDataUpdate(
         // The cast requires a BleCmdBSGetAllData command; only the first request clears the
         // progress indicator.
         if ((event.command as BleCmdBSGetAllData).isFirstRequest) {
-            presenter.progressState = false
+            presenter.setProgressState(false)
         }
-        presenter.communicatedWithSensorState = false
+        presenter.setCommunicatedWithSensorState(false)
 
         // Parse the raw response off the main thread
         val data = withContext(Dispatchers.Default) {

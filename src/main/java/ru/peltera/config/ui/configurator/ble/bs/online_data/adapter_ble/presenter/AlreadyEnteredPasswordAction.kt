@@ -1,7 +1,7 @@
 package ru.peltera.config.ui.configurator.ble.bs.online_data.adapter_ble.presenter
 
 internal class AlreadyEnteredPasswordAction(private val onAlreadyEntered: (password: String) -> Unit)
-    : (password: String) -> Boolean {
+    : (String) -> Boolean {
 
     /**
      * Passes the password on, then always returns false, unlike EnterPasswordDialogAction.

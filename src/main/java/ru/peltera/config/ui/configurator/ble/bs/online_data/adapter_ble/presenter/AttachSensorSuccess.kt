@@ -8,7 +8,7 @@ private class AttachSensorSuccess(
     private val event: BleCommandEvent) {
 
     fun run() {
-        presenter.progressState = false
+        presenter.setProgressState(false)
         // The dialog receives a fixed tag and the device name from the attach command.
         presenter.view?.showDialogAttachSensorSuccess(
             "DIALOG.ATTACH_SUCCESS_SENSOR",

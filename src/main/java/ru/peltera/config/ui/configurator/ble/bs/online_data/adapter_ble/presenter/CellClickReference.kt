@@ -9,7 +9,7 @@ internal class CellClickReference(receiver: Any?) :
     FunctionReferenceImpl(
         1, receiver, BsBleOnlineDataPresenterImpl::class.java, "onCellClick",
         "onCellClick(Lru/peltera/config/model/view_holder/BsBleCellRecyclerModel;)V", 0
-    ), Function1<BsBleCellRecyclerModel, Unit> {
+    ), Function1<BsBleCellRecyclerModel, Any?> {
         /**
          * The receiver must be a BsBleOnlineDataPresenterImpl; any other object makes this cast
          * throw ClassCastException on the first click.

@@ -6,7 +6,7 @@ private class CreatePasswordFailure(
     private val presenter: BsBleOnlineDataPresenterImpl) {
 
     fun run() {
-        presenter.progressState = false
+        presenter.setProgressState(false)
         presenter.passwordManager.changePassword("")
         // After a failed install the password is cleared and the state set to false.
         presenter.passwordManager.changePasswordState(false)

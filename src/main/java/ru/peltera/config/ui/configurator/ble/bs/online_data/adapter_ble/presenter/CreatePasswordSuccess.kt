@@ -9,7 +9,7 @@ private class CreatePasswordSuccess(
     private val event: BleCommandEvent) {
 
     fun run() {
-        presenter.progressState = false
+        presenter.setProgressState(false)
         // The cast requires a BleCmdCreatePassword command; the newly installed password becomes
         // the stored one.
         presenter.passwordManager.changePassword((event.command as BleCmdCreatePassword).password)

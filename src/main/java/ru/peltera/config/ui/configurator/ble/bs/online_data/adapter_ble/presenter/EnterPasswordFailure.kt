@@ -6,7 +6,7 @@ private class EnterPasswordFailure(
     private val presenter: BsBleOnlineDataPresenterImpl) {
 
     fun run() {
-        presenter.progressState = false
+        presenter.setProgressState(false)
         // The rejected password is not kept; the stored password is cleared.
         presenter.passwordManager.changePassword("")
         presenter.passwordManager.changePasswordState(true)

@@ -9,7 +9,7 @@ private class EnterPasswordSuccess(
     private val event: BleCommandEvent) {
 
     fun run() {
-        presenter.progressState = false
+        presenter.setProgressState(false)
         // The cast requires a BleCmdEnterPassword command; the password the device accepted is
         // stored as current.
         presenter.passwordManager.changePassword((event.command as BleCmdEnterPassword).password)

@@ -11,9 +11,9 @@ private class ErrorResponse(
         // Any other command type here throws ClassCastException; only the first request clears
         // progress.
         if ((event.command as BleCmdBSGetAllData).isFirstRequest) {
-            presenter.progressState = false
+            presenter.setProgressState(false)
         }
-        presenter.communicatedWithSensorState = false
+        presenter.setCommunicatedWithSensorState(false)
         presenter.view?.showSnackBar("Error response")
         // Polling resumes even after an error response.
         presenter.startAutoUpdateData()

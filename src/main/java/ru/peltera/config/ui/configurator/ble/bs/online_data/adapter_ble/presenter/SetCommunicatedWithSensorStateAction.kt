@@ -5,6 +5,6 @@ internal class SetCommunicatedWithSensorStateAction(private val presenter: BsBle
      * Only ever sets the flag to true. Nothing here clears it.
      */
     override fun invoke() {
-        presenter.communicatedWithSensorState = true
+        presenter.setCommunicatedWithSensorState(true)
     }
 }

@@ -12,7 +12,7 @@ import ru.peltera.config.ui.base.mvp.router.BaseMvpRouter
 import ru.peltera.config.ui.configurator.ble.qr_code_connect.BleQrScanActivity
 
 class BsBleOnlineDataRouterImpl(
-    navController: WeakReference<NavController?>,
+    navController: WeakReference<NavController>,
     private val bleQrCodeScanRequest: OpenActivityForResultRequest,
 ): BaseMvpRouter(navController),
     BsBleOnlineDataRouter {

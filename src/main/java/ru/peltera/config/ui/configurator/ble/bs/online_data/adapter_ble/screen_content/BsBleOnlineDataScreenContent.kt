@@ -23,10 +23,10 @@ class BsBleOnlineDataScreenContent: BaseMvpScreenContent() {
     val firmwareVersion: Int? get() = lastCellsDataResponse?.bleBaseFirmwareVersion
 
     val adapter = BaseRecyclerAdapter<BsBleCellRecyclerModel, BsBleCellRecyclerModelVH>(
-        viewHolderFactory = { inflater, container, viewType ->
+        createViewHolder = { inflater, container, viewType ->
             BsBleCellRecyclerModelVH.create(inflater, container, viewType)
         },
-        viewTypeFactory = { _, item ->
+        getItemViewType = { _, item ->
             when (item) {
                 is BsBleCellItem -> BaseRecyclerAdapter.ViewType.ITEM.viewType
                 is BsBleCellFooter -> BaseRecyclerAdapter.ViewType.FOOTER.viewType

@@ -41,8 +41,8 @@ interface BsBleOnlineDataView: IBaseSensorServiceView<BsBleOnlineDataScreenConte
 
     fun showDialogAttachSensorSuccess(
         tag: String,
-        sensorName: String,
-        sensorMacAddress: String
+        sensorName: String?,
+        sensorMacAddress: String?
     )
 
     /**

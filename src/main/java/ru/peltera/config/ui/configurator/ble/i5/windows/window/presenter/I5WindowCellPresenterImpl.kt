@@ -37,7 +37,7 @@ import ru.peltera.config.ui.configurator.ble.i5.windows.window.view.I5WindowCell
 internal class I5WindowCellPresenterImpl constructor(private val appContext: Application) : BaseBleMvpPresenter(), I5WindowCellPresenter, KodeinAware {
 
     override val kodein by closestKodein(appContext)
-    private val passwordManager by instance<PasswordManager>()
+    internal val passwordManager by instance<PasswordManager>()
 
     /**
      * Last full reply from the sensor. The getSensorsWith* methods read it, and do nothing while
@@ -55,8 +55,8 @@ internal class I5WindowCellPresenterImpl constructor(private val appContext: App
      * value -1 matches no branch in setWindowData or setIndicatorValue, so nothing is drawn until
      * a mode is set.
      */
-    private var windowMode: Int = -1
-    private var windowSensorId: Int = 0
+    internal var windowMode: Int = -1
+    internal var windowSensorId: Int = 0
     private var autoUpdateJob: Job? = null
 
     override var view: I5WindowCellView? = null
@@ -99,7 +99,7 @@ internal class I5WindowCellPresenterImpl constructor(private val appContext: App
                         launchLazy { startAutoUpdateData() })
                 is BleCmdI5GetAllData -> event.handleResponseIfNotUsed(false,
                         launchLazy {
-                            (event.response as? BleRespI5GetAllData)?.let {
+                            parseAllDataResponse(event).let {
                                 // The reply is cached before drawing so the getSensorsWith*
                                 // methods can later rebuild lists from it.
                                 allDataResponse = it
@@ -109,7 +109,7 @@ internal class I5WindowCellPresenterImpl constructor(private val appContext: App
                         launchLazy { startAutoUpdateData() })
                 is BleCmdI5GetWindowAllDataWithoutSwitches -> event.handleResponseIfNotUsed(false,
                         launchLazy {
-                            (event.response as? BleRespI5GetAllData)?.let {
+                            parseAllDataResponse(event).let {
                                 // This reply only refreshes the indicator value. Title, list and
                                 // view mode stay as the last full redraw left them.
                                 allDataResponse = it
@@ -498,7 +498,7 @@ internal class I5WindowCellPresenterImpl constructor(private val appContext: App
         passwordManager.control(
                 {
                     // a password installed on the sensor has to be created in the app first
-                    if (repository.bleSensorPasswordInstallState) {
+                    if (repository.getBleSensorPasswordInstallState()) {
                         onNeededEntered?.invoke()
                         view?.showDialogCreatePassword("DIALOG.CREATE_PASSWORD", null, actionId)
                     } else {
@@ -510,8 +510,9 @@ internal class I5WindowCellPresenterImpl constructor(private val appContext: App
                 {
                     onNeededEntered?.invoke()
                     view?.showDialogEnterPassword("DIALOG.ENTER_PASSWORD", null, actionId)
+                    true
                 },
-                { password: String -> onAlreadyEntered(password) })
+                { password: String -> onAlreadyEntered(password); false })
     }
 
     override fun onFirstConnectToSensorService() {

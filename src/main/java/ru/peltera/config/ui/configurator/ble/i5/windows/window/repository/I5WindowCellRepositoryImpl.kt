@@ -36,7 +36,7 @@ class I5WindowCellRepositoryImpl(appContext: Application)  : I5WindowCellReposit
      * Answers from shared preferences, without contacting the sensor.
      */
     override fun getBleSensorPasswordInstallState(): Boolean {
-        return sharedPref.getSensorPasswordInstall()
+        return sharedPref.sensorPasswordInstall
     }
 
     override fun sendCmdCheckPasswordInstall(

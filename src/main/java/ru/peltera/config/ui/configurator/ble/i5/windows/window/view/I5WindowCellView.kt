@@ -9,11 +9,11 @@ import ru.peltera.config.ui.configurator.ble.i5.windows.window.screen_content.I5
  * Screen contract for one i5 window cell. The presenter drives it through these calls.
  */
 interface I5WindowCellView : IBaseSensorServiceView<I5WindowCellScreenContent> {
-    fun setLight(curCell: I5BleCell, lightCells: MutableList<I5BleCell>)
-    fun setAngle(curCell: I5BleCell, angleCells: MutableList<I5BleCell>)
-    fun setTemperature(curCell: I5BleCell, temperatureCells: MutableList<I5BleCell>)
-    fun setHumidity(curCell: I5BleCell, humidityCells: MutableList<I5BleCell>)
-    fun setLevel(i5BleCell: I5BleCell, levelCells: MutableList<I5BleCell>)
+    fun setLight(curCell: I5BleCell, lightCells: List<I5BleCell>)
+    fun setAngle(curCell: I5BleCell, angleCells: List<I5BleCell>)
+    fun setTemperature(curCell: I5BleCell, temperatureCells: List<I5BleCell>)
+    fun setHumidity(curCell: I5BleCell, humidityCells: List<I5BleCell>)
+    fun setLevel(i5BleCell: I5BleCell, levelCells: List<I5BleCell>)
     fun setOffMode()
     fun setIndicatorValue(value: Int)
     fun setAverageLevelTd(averageLevel: Int)
@@ -22,8 +22,8 @@ interface I5WindowCellView : IBaseSensorServiceView<I5WindowCellScreenContent> {
     fun expandChangeModeBlock()
     fun setSensorsDisable()
     fun setDevicesDataToAdapter(
-        devices: MutableList<I5BleCell>,
-        curCell: I5BleCell,
+        devices: List<I5BleCell>,
+        curCell: I5BleCell?,
         needToSelectActualSensor: Boolean
     )
 

@@ -433,11 +433,11 @@ class I5WindowCellViewImpl(
             dialog = context.showAlertDialog(
                 title = R.string.attention,
                 message = message,
-                positiveButtonResource = R.string.Ok,
-                positiveButtonWithDismiss = { dialog, _ ->
+                positiveBtn = R.string.Ok,
+                positiveBtnClick = { dialog, _ ->
                     dialog.cancel()
                 },
-                cancelableOnTouchOutside = true,
+                cancelable = true,
                 cancelListener = {
                     presenterCallback.onRemoveDialogState(tag)
                 },

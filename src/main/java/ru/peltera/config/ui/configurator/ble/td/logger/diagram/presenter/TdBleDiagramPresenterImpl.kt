@@ -151,7 +151,7 @@ class TdBleDiagramPresenterImpl(applicationContext: Application) :
      */
     override fun onResume() {
         val states = saveDialogStates
-        if (states != null) states.restoreDialogStates()
+        if (states != null) restoreDialogStates(states)
     }
 
     override fun onPause() {

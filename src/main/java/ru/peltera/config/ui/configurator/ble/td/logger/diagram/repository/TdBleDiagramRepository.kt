@@ -12,7 +12,7 @@ import ru.peltera.config.model.events.SavedFileResult
 
 interface TdBleDiagramRepository {
 
-    suspend fun getSavedFile(sensorName: String): File
+    suspend fun getSavedFile(sensorName: String): File?
 
     suspend fun saveDataToFile(sensorName: String): SavedFileResult
 
@@ -23,6 +23,6 @@ interface TdBleDiagramRepository {
     suspend fun getBlackBoxRecords(
         sensorName: String,
         fileManagerDiagram: FileMangerDiagramArgs?
-    ): Pair<ArrayList<Entry>, ArrayList<Long>>
+    ): Pair<ArrayList<Entry>, ArrayList<Long>>?
 
 }

@@ -102,7 +102,7 @@ class TdBleDiagramRepositoryImpl(
         // time for the entry at x = i, so both lists must be filled together and stay the same
         // length.
         entities.forEachIndexed { index, entity ->
-            entryList.add(Entry(index.toFloat(), entity.fuelLevel))
+            entryList.add(Entry(index.toFloat(), entity.fuelLevel.toFloat()))
             timeInSecondsList.add(entity.time)
         }
         return entryList to timeInSecondsList

@@ -22,7 +22,7 @@ class TdBleDiagramRouterImpl(
     override fun shareFile(file: File) {
         // The fragment is weakly held, so the share request is silently dropped once it is gone;
         // the file is shared as CSV.
-        fragment.get()?.shareFile(file = file, type = "text/csv")
+        fragment.get()?.shareFile(file = file, mimeType = "text/csv")
     }
 
 }

@@ -15,7 +15,7 @@ interface TdBleDiagramView : IBaseMvpScreenContentView<TdBleDiagramScreenContent
     /**
      * entries may be null but times may not, so callers with a null list must pass an empty one.
      */
-    fun drawDiagram(entries: List<Entry>?, times: List<Long>)
+    fun drawDiagram(entries: List<Entry>?, times: List<Long>?)
 
     fun showDialogFileRecordingSuccess(tag: String, fileName: String)
 

@@ -34,7 +34,7 @@ interface TdBleBlackBoxPresenter :
 
     fun sendCmdCreatePassword(password: String, actionId: Int)
 
-    fun sendCmdSynchronizedTime(password: String)
+    fun sendCmdSynchronizedTime(password: String?)
 
     fun sendCmdGetBlackBox(password: String, blockCount: Int)
 

@@ -195,8 +195,8 @@ class TdBleBlackBoxViewImpl(
     override fun showDialogCreatePassword(tag: String, errorStringResources: Int?, actionId: Int) {
         if (containsDialogInStack(tag)) return
         context.showDialogCreatePasswordForBleDevice(
-            createNewPasswordButtonListener = { presenterCallback.onCreateNewPasswordClick(it, actionId) },
-            dismissListener = { presenterCallback.onRemoveDialogState(tag) },
+            onCreatePassword = { presenterCallback.onCreateNewPasswordClick(it, actionId) },
+            onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
             cancelable = true
         ).addToStack(tag, errorStringResources to actionId) { presenterCallback.onSaveDialogState(it) }
     }
@@ -205,8 +205,8 @@ class TdBleBlackBoxViewImpl(
         if (containsDialogInStack(tag)) return
         context.showDialogEnterPasswordForBleDevice(
             errorStringResources = errorStringResources,
-            dialogPositiveButtonListener = { presenterCallback.onEnterPasswordClick(it, actionId) },
-            dismissListener = { presenterCallback.onRemoveDialogState(tag) },
+            onEnterPassword = { presenterCallback.onEnterPasswordClick(it, actionId) },
+            onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
             cancelable = true
         ).addToStack(tag, errorStringResources to actionId) { presenterCallback.onSaveDialogState(it) }
     }

@@ -35,8 +35,8 @@ class TarirBleDiagramViewImpl(
         // The back arrow is placed in the right image slot, and tapping it goes to the presenter.
         binding.containerActionbar.configuration(
             titleRes = R.string.diagramm,
-            imageRight = R.drawable.arrow_back_black,
-            func2 = { presenterCallback.onBtnBackClick() }
+            btnOptionsImageRes = R.drawable.arrow_back_black,
+            onBtnOptionsClick = { presenterCallback.onBtnBackClick() }
         )
 
         binding.tvChartDescription.setText(R.string.tarirovka_diagramm_hint)

@@ -31,8 +31,8 @@ class TarirBleFileNameViewImpl(
         binding.apply {
             containerActionBar.configuration(
                 titleRes = R.string.tarirovka_settings,
-                imgResBack = R.drawable.arrow_back_black,
-                onBtnBackClickListener = { presenterCallback.onBtnBackClick() },
+                btnBackImageRes = R.drawable.arrow_back_black,
+                onBtnBackClick = { presenterCallback.onBtnBackClick() },
             )
             rbSliv.setText(R.string.sliv)
             // An empty StateListDrawable draws nothing, which hides the default radio circle.

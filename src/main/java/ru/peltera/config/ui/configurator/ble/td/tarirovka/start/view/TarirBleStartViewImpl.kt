@@ -34,9 +34,9 @@ class TarirBleStartViewImpl(
         this.presenterCallback = presenterCallback
 
         binding.containerActionbar.configuration(
-            titleResources = R.string.tarirovka,
-            iconResources = R.drawable.arrow_back_black,
-            onIconClick = {
+            titleRes = R.string.tarirovka,
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = {
                 presenterCallback.onBtnBackClick()
             }
         )
@@ -75,13 +75,13 @@ class TarirBleStartViewImpl(
         // lambda hands the saved state to the presenter.
         addToStack(
             context.showDialogCreatePasswordForBleDevice(
-                onOkClick = {
+                onCreatePassword = {
                     presenterCallback.onCreateNewPasswordClick(it, actionId)
                 },
-                onCancelClick = {
+                onRemoveDialogState = {
                     presenterCallback.onRemoveDialogState(tag)
                 },
-                isCancelable = true
+                cancelable = true
             ), tag, Pair(errorStringResources, actionId)
         ) {
             presenterCallback.onSaveDialogState(it)
@@ -94,13 +94,13 @@ class TarirBleStartViewImpl(
         addToStack(
             context.showDialogEnterPasswordForBleDevice(
                 errorStringResources = errorStringResources,
-                doOnOkClick = {
+                onEnterPassword = {
                     presenterCallback.onEnterPasswordClick(it, actionId)
                 },
-                doOnCancelClick = {
+                onRemoveDialogState = {
                     presenterCallback.onRemoveDialogState(tag)
                 },
-                isCancelable = true
+                cancelable = true
             ), tag, Pair(errorStringResources, actionId)
         ) {
             presenterCallback.onSaveDialogState(it)
@@ -112,13 +112,13 @@ class TarirBleStartViewImpl(
         if (containsDialogInStack(tag)) return
         addToStack(
             context.showDialogSelectTypeOfTarir(
-                onStaticTarirClick = {
+                onChooseClassicTarirClick = {
                     presenterCallback.onBtnCreateNewClick()
                 },
-                onDinamicTarirClick = {
+                onChooseMathTarirClick = {
                     presenterCallback.onBtnCreateNewClick()
                 },
-                onCancelClick = {
+                onRemoveDialogState = {
                     presenterCallback.onRemoveDialogState(tag)
                 }
             ), tag

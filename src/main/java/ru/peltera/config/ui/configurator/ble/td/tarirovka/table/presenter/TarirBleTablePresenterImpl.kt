@@ -283,7 +283,7 @@ class TarirBleTablePresenterImpl(private val applicationContext: Application) : 
 
     private suspend fun readTarirTableFromFile() {
         val uri = Uri.parse(fragmentArgs.tarirFileUri)
-        val tableData = applicationContext.readContentFromFile(uri)
+        val tableData = readContentFromFile(applicationContext, uri)
 
         // On a failed read the adapter is left unchanged, and initTarirTable then falls into the
         // missing-parameters dialog.
@@ -450,7 +450,7 @@ class TarirBleTablePresenterImpl(private val applicationContext: Application) : 
         saveTarirTableInFile()
     }
 
-    override fun onEnterMissingTarirParam(tarirType: String, step: Int, initialTankValue: Int?) {
+    override fun onEnterMissingTarirParam(tarirType: String?, step: Int, initialTankValue: Int?) {
         screenContent.updateTarirData(tarirType, step, initialTankValue)
         screenContent.tableItemsAdapter.installInInitialState(screenContent.level ?: 0, initialTankValue)
         view?.setTarirType(tarirType, initialTankValue)

@@ -87,12 +87,12 @@ class TarirBleTableScreenContent {
         temperature = response.temperature
         level = response.level
         // A null mode falls back to the 1023 range, which keeps the 6500/7000 error checks active.
-        maxLevel = response.mode?.let { getMaxLevel(it, response.fwVersion) } ?: 1023
+        maxLevel = response.mode?.let { it.getMaxLevel(response.fwVersion) } ?: 1023
 
         isNeededCalibrate = isNeededCalibrate(
-            minValue = response.empty,
-            maxValue = response.full,
-            cnt = response.cnt,
+            response.empty,
+            response.full,
+            response.cnt,
         )
 
         isSupportedConversionLitres = tdBleSupportConversionToLitres(response.fwVersion)
@@ -129,7 +129,7 @@ class TarirBleTableScreenContent {
         // The initial tank value is kept only for the "SLIV" type and cleared for every other
         // type.
         initialTankValue = if (tarirType == "SLIV") {
-            tableItemsAdapter.initialTankValue
+            tableItemsAdapter.getInitialTankValue()
         } else {
             null
         }

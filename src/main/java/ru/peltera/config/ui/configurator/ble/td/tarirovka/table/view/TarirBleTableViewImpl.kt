@@ -51,10 +51,10 @@ class TarirBleTableViewImpl(
 
         toolbar.configuration(
             titleRes = R.string.tarirovka,
-            startIconRes = R.drawable.arrow_back_black,
-            startAction = { presenterCallback.onBtnBackClick() },
-            endIconRes = R.drawable.more_vert_black,
-            endAction = { presenterCallback.onBtnActionBarOptionsMenuClick() }
+            btnBackImageRes = R.drawable.arrow_back_black,
+            onBtnBackClick = { presenterCallback.onBtnBackClick() },
+            btnOptionsImageRes = R.drawable.more_vert_black,
+            onBtnOptionsClick = { presenterCallback.onBtnActionBarOptionsMenuClick() }
         )
 
         // "..." marks a value not yet read from the device; the update methods fall back to the
@@ -398,9 +398,9 @@ class TarirBleTableViewImpl(
             dialog = showDialogTarirChangeStep(
                 context = context,
                 tag = tag,
-                currentStep = step,
-                neededChangeStep = { presenterCallback.onNeededChangeStep(it) },
-                removeDialogState = { presenterCallback.onRemoveDialogState(it) }
+                step = step,
+                onSuccessChangeStep = { presenterCallback.onNeededChangeStep(it) },
+                onRemoveDialogState = { presenterCallback.onRemoveDialogState(it) }
             ),
             tag = tag,
             params = step,
@@ -449,20 +449,19 @@ class TarirBleTableViewImpl(
         if (containsDialogInStack(tag = tag)) return
 
         addToStack(
-            dialog = showDialogEnterMissingTarirParam(
-                context = context,
+            dialog = context.showDialogEnterMissingTarirParam(
                 tag = tag,
-                sendToDevice = { tarirType, initialTankValue, defaultStep ->
+                onSuccessEnter = { tarirType, step, initialTankValue ->
                     presenterCallback.onEnterMissingTarirParam(
                         tarirType = tarirType,
                         initialTankValue = initialTankValue,
-                        defaultStep = defaultStep
+                        step = step
                     )
                 },
-                dialogOnCancelListener = {
+                onCancel = {
                     presenterCallback.onNeededNavigateToPreviousScreen()
                 },
-                removeDialogState = {
+                onRemoveDialogState = {
                     presenterCallback.onRemoveDialogState(it)
                 }
             ),

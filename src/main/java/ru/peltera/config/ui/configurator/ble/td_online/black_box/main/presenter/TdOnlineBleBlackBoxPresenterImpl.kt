@@ -66,7 +66,7 @@ class TdOnlineBleBlackBoxPresenterImpl(applicationContext: Application) :
     override val repository: TdBleBlackBoxRepository = TdBleBlackBoxRepositoryImpl(applicationContext)
 
     internal val fileProvider: AppFileProvider by instance()
-    internal val blackBoxFileExtension: String by lazy { createBlackBoxFileExtension() }
+    internal val blackBoxFileExtension: String by lazy { TdOnlineBleBlackBoxFileExtension() }
     /**
      * Empty until the first download response arrives.
      */
@@ -176,7 +176,7 @@ class TdOnlineBleBlackBoxPresenterImpl(applicationContext: Application) :
                 // Intermediate responses only refresh the held data; the end dialog waits for the
                 // complete response.
                 event.handleResponseIfNotUsed(false, launchLazy {
-                    savePortion((event.command as BleCmdTDOnlineGetBlackBox).blackBoxData)
+                    bindEveryResponse(event)
                 })
             }
         }
@@ -191,44 +191,25 @@ class TdOnlineBleBlackBoxPresenterImpl(applicationContext: Application) :
                         launchLazy {
                             // After the clear, the diagram button is hidden and progress is ended.
                             setBtnDiagramVisibility(false)
-                            setProgressState(false)
+                            notifyLogsDeletedSuccess()
                         },
-                        launchLazy { setProgressState(false) }
+                        launchLazy { notifyLogsDeletedFailed() }
                     )
                 is BleCmdEnterPassword ->
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy {
-                            setProgressState(false)
-                            // Success and failure run the same step: the action that asked for the
-                            // password is started again.
-                            handleActionId((event.command as BleCmdEnterPassword).actionId)
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            handleActionId((event.command as BleCmdEnterPassword).actionId)
-                        }
+                        launchLazy { applyEnteredPassword(event) },
+                        launchLazy { notifyWrongPassword(event) }
                     )
                 is BleCmdCreatePassword ->
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy {
-                            setProgressState(false)
-                            handleActionId((event.command as BleCmdCreatePassword).actionId)
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            handleActionId((event.command as BleCmdCreatePassword).actionId)
-                        }
+                        launchLazy { applyCreatedPassword(event) },
+                        launchLazy { notifyPasswordInstallFailure(event) }
                     )
                 is BleCmdTDOnlineGetBlackBox ->
                     event.handleResponseIfNotUsed(false, launchLazy {
-                        val getBlackBoxCommand = event.command as BleCmdTDOnlineGetBlackBox
-                        saveLastPortion(
-                            getBlackBoxCommand.progressPercent,
-                            getBlackBoxCommand.blackBoxData,
-                            getBlackBoxCommand.errorMessage
-                        )
+                        handleBlackBoxResponse(event)
                     })
             }
         }
@@ -245,13 +226,13 @@ class TdOnlineBleBlackBoxPresenterImpl(applicationContext: Application) :
         // During a download no disconnect dialog is shown; the pending download command is
         // finished as complete instead.
         if (screenContent.bbDownloadInProgress) {
-            screenContent.connectedState = false
+            screenContent.setConnectedState(false)
             view?.updateBtnEnabledByConnectedState(screenContent.connectedState)
 
             sensorService?.finishCommandAsComplete(BleCmdTDOnlineGetBlackBox::class.java)
 
         } else {
-            screenContent.connectedState = false
+            screenContent.setConnectedState(false)
             view?.updateBtnEnabledByConnectedState(screenContent.connectedState)
 
             view?.showDialogDeviceIsDisconnect("DEVICE_IS_DISCONNECT")
@@ -404,8 +385,7 @@ class TdOnlineBleBlackBoxPresenterImpl(applicationContext: Application) :
                 FileAlreadyExist
             } else {
                 val contentFile = generateBlackBoxFileContent(blackBoxData)
-                val config = createFullConfigFileData(fullConfigFileName, contentFile)
-                val result = fileProvider.saveFile(config)
+                val result = fileProvider.saveFile(fullConfigFileName, contentFile.toString())
                 // A successful result is rebuilt to carry the bare name without the extension, so
                 // the success dialog shows that name.
                 when (result) {
@@ -416,6 +396,9 @@ class TdOnlineBleBlackBoxPresenterImpl(applicationContext: Application) :
         }
     }
 
+    // "name" and "wln" give "name.wln"
+    private fun createFullConfigFileName(fileName: String, extension: String) = "$fileName.$extension"
+
     internal fun createBlackBoxFileName(sensorName: String, random: Random): String {
         // The suffix runs from 1 to 9999, e.g. sensor "TD1" gives "TD1_black_box_42". A clash is
         // not retried: saveDataToFile returns FileAlreadyExist and nothing is written.
@@ -425,7 +408,7 @@ class TdOnlineBleBlackBoxPresenterImpl(applicationContext: Application) :
     /**
      * One line per entry, each ending with a line separator; an empty list gives empty content.
      */
-    private suspend fun generateBlackBoxFileContent(blackBoxEntities: List<String>): StringBuilder {
+    internal suspend fun generateBlackBoxFileContent(blackBoxEntities: List<String>): StringBuilder {
         return withContext(Dispatchers.Default) {
             val content = StringBuilder()
             blackBoxEntities.forEach { content.appendLine(it) }

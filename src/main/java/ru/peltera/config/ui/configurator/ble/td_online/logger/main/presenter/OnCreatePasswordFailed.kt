@@ -4,7 +4,7 @@ import ru.peltera.config.R
 import ru.peltera.config.model.command_ble.BleCmdCreatePassword
 import ru.peltera.config.model.events.BleCommandEvent
 
-private fun TdOnlineBleLoggerPresenterImpl.onCreatePasswordFailed(event: BleCommandEvent) {
+internal fun TdOnlineBleLoggerPresenterImpl.onCreatePasswordFailed(event: BleCommandEvent) {
     setProgressState(false)
     // Clears the password and marks it unset after creation failed.
     passwordManager.changePassword("")

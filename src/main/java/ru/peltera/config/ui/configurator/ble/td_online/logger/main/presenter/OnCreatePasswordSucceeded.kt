@@ -4,7 +4,7 @@ import ru.peltera.config.R
 import ru.peltera.config.model.command_ble.BleCmdCreatePassword
 import ru.peltera.config.model.events.BleCommandEvent
 
-private fun TdOnlineBleLoggerPresenterImpl.onCreatePasswordSucceeded(event: BleCommandEvent) {
+internal fun TdOnlineBleLoggerPresenterImpl.onCreatePasswordSucceeded(event: BleCommandEvent) {
     setProgressState(false)
     // Keeps the newly created password and marks it set before handleActionId resumes the action
     // that needed it.

@@ -5,7 +5,7 @@ import ru.peltera.config.R
 /**
  * Ends the progress state first, then reports failure only if a view is attached.
  */
-private fun TdOnlineBleLoggerPresenterImpl.onDeleteLogsFailed() {
+internal fun TdOnlineBleLoggerPresenterImpl.onDeleteLogsFailed() {
     setProgressState(false)
     view?.showSnackBar(R.string.logs_deleted_failed, null)
 }

@@ -5,7 +5,7 @@ import ru.peltera.config.R
 /**
  * Ends the progress state first, then reports success only if a view is attached.
  */
-private fun TdOnlineBleLoggerPresenterImpl.onDeleteLogsSucceeded() {
+internal fun TdOnlineBleLoggerPresenterImpl.onDeleteLogsSucceeded() {
     setProgressState(false)
     view?.showSnackBar(R.string.logs_deleted_success, null)
 }

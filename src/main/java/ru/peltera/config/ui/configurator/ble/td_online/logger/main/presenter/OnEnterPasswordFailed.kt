@@ -4,7 +4,7 @@ import ru.peltera.config.R
 import ru.peltera.config.model.command_ble.BleCmdEnterPassword
 import ru.peltera.config.model.events.BleCommandEvent
 
-private fun TdOnlineBleLoggerPresenterImpl.onEnterPasswordFailed(event: BleCommandEvent) {
+internal fun TdOnlineBleLoggerPresenterImpl.onEnterPasswordFailed(event: BleCommandEvent) {
     setProgressState(false)
     // Clears the stored password after the device rejected it.
     passwordManager.changePassword("")

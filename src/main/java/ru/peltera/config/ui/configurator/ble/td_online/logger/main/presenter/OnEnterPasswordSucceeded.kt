@@ -4,7 +4,7 @@ import ru.peltera.config.R
 import ru.peltera.config.model.command_ble.BleCmdEnterPassword
 import ru.peltera.config.model.events.BleCommandEvent
 
-private fun TdOnlineBleLoggerPresenterImpl.onEnterPasswordSucceeded(event: BleCommandEvent) {
+internal fun TdOnlineBleLoggerPresenterImpl.onEnterPasswordSucceeded(event: BleCommandEvent) {
     setProgressState(false)
     // The device accepted the password that was sent, so it is stored before handleActionId
     // resumes the waiting action.

@@ -4,7 +4,7 @@ import ru.peltera.config.R
 import ru.peltera.config.model.command_ble.td_online.BleCmdTDOnlineGetLogger
 import ru.peltera.config.model.events.BleCommandEvent
 
-private fun TdOnlineBleLoggerPresenterImpl.onGetLoggerCompleteResponse(event: BleCommandEvent) {
+internal fun TdOnlineBleLoggerPresenterImpl.onGetLoggerCompleteResponse(event: BleCommandEvent) {
     (event.command as BleCmdTDOnlineGetLogger).handleCompleteResponse { packetSize: Int, currentPacket: Int, isDataOver: Boolean, notSavePortion: List<String> ->
         screenContent.updateDialogBlackBoxProgress(packetSize, currentPacket)
         // The percent is computed once and shared by the view update and saveLastPortion.

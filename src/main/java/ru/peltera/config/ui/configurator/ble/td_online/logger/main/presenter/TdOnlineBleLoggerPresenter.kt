@@ -13,7 +13,7 @@ import ru.peltera.config.ui.configurator.ble.td_online.logger.main.view.TdOnline
 interface TdOnlineBleLoggerPresenter : IBaseMvpPresenter<TdOnlineBleLoggerView, TdBleBlackBoxRouter>,
         TdOnlineBleLoggerView.PresenterCallback {
 
-    fun getRepository(): TdBleBlackBoxRepository
+    val repository: TdBleBlackBoxRepository
 
     // Data handling
     fun attachArguments(args: BleDeviceDataArguments)

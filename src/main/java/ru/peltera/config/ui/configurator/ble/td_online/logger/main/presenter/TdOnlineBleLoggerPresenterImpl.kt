@@ -84,37 +84,24 @@ class TdOnlineBleLoggerPresenterImpl(applicationContext: Application)
             is BleCmdTDClearBlackBox -> event.handleResponseIfNotUsed(true,
                     launchLazy {
                         setBtnDiagramVisibility(false)
+                        onDeleteLogsSucceeded()
                     }, launchLazy {
-                        setProgressState(false)
+                        onDeleteLogsFailed()
                     }
             )
             is BleCmdEnterPassword -> event.handleResponseIfNotUsed(
                     usedAfterWork = false,
-                    onSuccess = launchLazy {
-                        val command = event.command as BleCmdEnterPassword
-                        passwordManager.changePassword(command.password)
-                        handleActionId(command.actionId)
-                    }, onError = launchLazy {
-                        setProgressState(false)
-                    }
+                    onSuccess = launchLazy { onEnterPasswordSucceeded(event) },
+                    onError = launchLazy { onEnterPasswordFailed(event) }
             )
             is BleCmdCreatePassword -> event.handleResponseIfNotUsed(
                     usedAfterWork = false,
-                    onSuccess = launchLazy {
-                        val command = event.command as BleCmdCreatePassword
-                        passwordManager.changePassword(command.password)
-                        handleActionId(command.actionId)
-                    },
-                    onError = launchLazy {
-                        setProgressState(false)
-                    }
+                    onSuccess = launchLazy { onCreatePasswordSucceeded(event) },
+                    onError = launchLazy { onCreatePasswordFailed(event) }
             )
             is BleCmdTDOnlineGetLogger -> event.handleResponseIfNotUsed(
-                    usedAfterWork = false,
-                    onSuccess = launchLazy {
-                        val command = event.command as BleCmdTDOnlineGetLogger
-                        saveLastPortion(command.progressPercent, command.loggerData, command.errorMessage)
-                    }
+                    false,
+                    launchLazy { onGetLoggerCompleteResponse(event) }
             )
             else -> {
 
@@ -126,10 +113,8 @@ class TdOnlineBleLoggerPresenterImpl(applicationContext: Application)
         override fun onEveryResponse(event: BleCommandEvent) {
             when (event.command) {
                 is BleCmdTDOnlineGetLogger -> event.handleResponseIfNotUsed(
-                        usedAfterWork = false,
-                        onSuccess = launchLazy {
-                            savePortion((event.command as BleCmdTDOnlineGetLogger).loggerData)
-                        }
+                        false,
+                        launchLazy { this@TdOnlineBleLoggerPresenterImpl.onEveryResponse(event) }
                 )
             }
         }
@@ -243,11 +228,11 @@ class TdOnlineBleLoggerPresenterImpl(applicationContext: Application)
     override fun handleDisconnectDevice() {
         if (!screenContent.connectedState) return
         if (!screenContent.bbDownloadInProgress) {
-            screenContent.connectedState = false
+            screenContent.setConnectedState(false)
             view?.updateBtnEnabledByConnectedState(screenContent.connectedState)
             view?.showDialogDeviceIsDisconnect("DEVICE_IS_DISCONNECT")
         } else {
-            screenContent.connectedState = false
+            screenContent.setConnectedState(false)
             view?.updateBtnEnabledByConnectedState(screenContent.connectedState)
             // Завершаем ячейку очереди команд
             getSensorService()?.finishCommandAsComplete(BleCmdTDOnlineGetLogger::class.java)
@@ -564,7 +549,7 @@ class TdOnlineBleLoggerPresenterImpl(applicationContext: Application)
         return sensorName + "_logger_start_" + start + "_end_" + end
     }
 
-    private suspend fun generateBlackBoxFileContent(blackBoxEntities: List<String>): StringBuilder {
+    internal suspend fun generateBlackBoxFileContent(blackBoxEntities: List<String>): StringBuilder {
         return withContext(Dispatchers.Default) {
             val content = StringBuilder()
             // Every row, the last one included, ends with "\n".

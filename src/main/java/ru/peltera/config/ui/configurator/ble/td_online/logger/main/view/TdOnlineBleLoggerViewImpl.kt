@@ -200,10 +200,10 @@ class TdOnlineBleLoggerViewImpl(internal val binding: BleLoggerFragmentBinding,
 
   override fun showDialogEnterPassword(tag: String, errorStringResources: Int?, actionId: Int) {
     if (containsDialogInStack(tag)) return
-    addToStack(context.showDialogEnterPasswordForBleDevice(errorId = errorStringResources,
-                                                                positiveListener = { password ->
+    addToStack(context.showDialogEnterPasswordForBleDevice(errorStringResources = errorStringResources,
+                                                                onEnterPassword = { password ->
                                                                   presenterCallback.onEnterPasswordClick(password, actionId)
-                                                                }, negativeListener = {
+                                                                }, onRemoveDialogState = {
         presenterCallback.onRemoveDialogState(tag)
       }, cancelable = true),
                tag,

@@ -444,8 +444,9 @@ class TgMainPageViewModel(applicationContext: Application) :
 
     /**
      * Password gate of every card: a sensor without a password asks to create one when the app
-     * setting requires it (else the card is written as is), a locked sensor asks for its
-     * password, an entered password writes the card.
+     * setting requires it (else the card is written with the no-password value "0", as the TG
+     * settings screen does), a locked sensor asks for its password, an entered password writes
+     * the card.
      */
     private fun writeSetting(
         onCreatePasswordNeeded: suspend () -> Unit,
@@ -457,7 +458,7 @@ class TgMainPageViewModel(applicationContext: Application) :
             if (repository.getBleSensorPasswordInstallState()) {
                 viewModelScope.launch { onCreatePasswordNeeded() }
             } else {
-                sendSetting(commands(passwordManager.password))
+                sendSetting(commands(NO_PASSWORD))
             }
             true
         }, {
@@ -482,6 +483,7 @@ class TgMainPageViewModel(applicationContext: Application) :
 
     companion object {
         private const val AUTO_UPDATE_DELAY = 2500L
+        private const val NO_PASSWORD = "0"
         private const val NAMESPACE_LENGTH = 20
         private const val INSTANCE_LENGTH = 12
         private const val MAX_URL_LENGTH = 17
