@@ -194,6 +194,7 @@ fun formatFirmwareVersion(version: Int?): String {
     return finalVersion
 }
 
+@JvmName("stringFormatFirmwareVersion")
 fun String.formatFirmwareVersion(): String = formatFirmwareVersion(this)
 
 fun Int.formatFirmwareVersion(): String = formatFirmwareVersion(this)

@@ -845,6 +845,7 @@ fun View.hideKeyboard() {
  * Without a factory, the owner's default factory is used. Repeated calls for the same owner and
  * class return the same instance.
  */
+@JvmName("getViewModelOf")
 inline fun <reified T : ViewModel> getViewModel(
     fragment: ViewModelStoreOwner,
     modelClass: Class<T>,
@@ -882,8 +883,10 @@ fun dpToPx(dp: Float): Float {
     return dp * Resources.getSystem().displayMetrics.density
 }
 
+@JvmName("intDpToPx")
 fun Int.dpToPx(): Int = dpToPx(this)
 
+@JvmName("floatDpToPx")
 fun Float.dpToPx(): Float = dpToPx(this)
 
 fun pxToDp(px: Float): Float {

@@ -10,7 +10,7 @@ class SensorTd600UsbFiltrationContainer (
      * The first hex digit holds four flag bits in order: thermal compensation, filtration type,
      * driving quality, angle. The second hex digit is filtrationValue.
      */
-    private val filtrationBinary: String = filtrationInHex.hexToBin()
+    private val filtrationBinary: String = hexToBin(filtrationInHex)
     /**
      * Stored inverted from the bit: '0' gives 1. A value of 0 means enabled, as
      * isThermalCompensationEnable shows.

@@ -12,7 +12,7 @@ import ru.peltera.config.ui.base.recycler_adapter.BaseRecyclerAdapter.Payload
 
 class NotificationsListItemVH(
     private val binding: NotificationListAllListItemBinding
-) : NotificationsListAnyItemVH(binding.root, null) {
+) : NotificationsListAnyItemVH(binding.root) {
 
     /**
      * Any type key other than the three known ones falls back to the service icon.

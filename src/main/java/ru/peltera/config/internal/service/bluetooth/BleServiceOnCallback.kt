@@ -115,10 +115,6 @@ class BleServiceOnCallback : BaseBluetoothService<BaseBleCommand>(180.seconds())
         connectToDeviceByAddress(address)
     }
 
-    /** Name of the device the GATT connection is open to, null while not connected. */
-    val connectedDeviceName: String?
-        get() = bluetoothGatt?.device?.name
-
     fun connectToDevice(address: String) {
         passwordManager.reset()
         connectToDeviceByAddress(address)

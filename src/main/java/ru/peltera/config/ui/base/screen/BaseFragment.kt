@@ -36,6 +36,7 @@ abstract class BaseFragment : Fragment(), IRestoreDialogStates {
         }
     }
 
+    @JvmName("addDialogToStack")
     protected fun addToStack(dialog: AlertDialog?, tag: String, params: Any? = null) =
         dialog.addToStack(tag, params)
 

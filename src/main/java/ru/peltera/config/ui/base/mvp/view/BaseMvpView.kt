@@ -31,6 +31,7 @@ abstract class BaseMvpView<T : IBaseMvpViewCallback> {
         }
     }
 
+    @JvmName("addDialogToStack")
     protected fun addToStack(dialog: AlertDialog?, tag: String, params: Any? = null, saveDialogState: (state: DialogState) -> Unit) =
         dialog.addToStack(tag, params, saveDialogState)
 

@@ -133,7 +133,7 @@ class ConnectToBleSensorPresenterImpl : BaseBleMvpPresenter(), ConnectToBleSenso
             // Если тип устройства был =EscortSensorMenuItem.Type.UNKNOWN.ordinal
             // тогда производим поиск верного типа устройства по названию
             //
-            val detectedDeviceType: String? = getSensorService()?.connectedDeviceName
+            val detectedDeviceType: String? = getSensorService()?.getConnectedDeviceName()
             // The connected device name decides the type. For example, a name starting with "th"
             // or "TH" gives TH_BLE.ordinal.
             val generalDeviceType: Int? = detectedDeviceType?.utilGetDeviceTypeBy()

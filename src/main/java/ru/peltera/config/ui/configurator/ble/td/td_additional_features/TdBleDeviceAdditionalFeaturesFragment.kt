@@ -51,14 +51,14 @@ class TdBleDeviceAdditionalFeaturesFragment:
         // Weak references keep the router and view from holding the fragment alive while the
         // presenter still references them.
         router = TdBleAdditionalFeaturesRouterImpl(
-            fragmentNavControllerRef = WeakReference(findNavController()),
-            fragmentRef = WeakReference(this@TdBleDeviceAdditionalFeaturesFragment),
+            navController = WeakReference(findNavController()),
+            parentFragment = WeakReference(this@TdBleDeviceAdditionalFeaturesFragment),
         )
         // Inside this extension, this refers to the binding, so fragment members are reached
         // through the labelled receiver.
         this@TdBleDeviceAdditionalFeaturesFragment.view = TdBleAdditionalFeaturesViewImpl(
             binding = this,
-            fragmentRef = WeakReference(this@TdBleDeviceAdditionalFeaturesFragment),
+            parentFragment = WeakReference(this@TdBleDeviceAdditionalFeaturesFragment),
         )
         presenter = getViewModel(
             this@TdBleDeviceAdditionalFeaturesFragment,
@@ -68,7 +68,7 @@ class TdBleDeviceAdditionalFeaturesFragment:
         // Arguments reach the presenter before the view wires its callbacks to it.
         presenter.attachFragmentArguments(fragmentArguments)
         this@TdBleDeviceAdditionalFeaturesFragment.view.onFinishInflate(
-            presenterViewCallback = this@TdBleDeviceAdditionalFeaturesFragment.presenter
+            presenterCallback = this@TdBleDeviceAdditionalFeaturesFragment.presenter
         )
     }
 

@@ -54,7 +54,7 @@ class TdBleAdditionalFragment : MvpFragment<AdditionalFeaturesFragmentNewBinding
         router = TdBleAdditionalRouterImpl(WeakReference(findNavController()), WeakReference(this@TdBleAdditionalFragment))
         view = TdBleAdditionalViewImpl(this, WeakReference(this@TdBleAdditionalFragment))
         presenter = getViewModel(
-            viewModelOwner = this@TdBleAdditionalFragment,
+            fragment = this@TdBleAdditionalFragment,
             modelClass = TdBleAdditionalPresenterImpl::class.java,
             factory = presenterFactory
         )

@@ -58,13 +58,13 @@ class TdBleSettingsFragment : MvpFragment<BleSettingsFragmentBinding>(),
         // a ViewModel that can outlive them, still holds this router.
         router = TdBleSettingsRouterImpl(
             navController = WeakReference(findNavController()),
-            fragment = WeakReference(this@TdBleSettingsFragment)
+            parentFragment = WeakReference(this@TdBleSettingsFragment)
         )
 
         view = TdBleSettingsViewImpl(
             binding = this,
-            viewFactory = WeakReference(this@TdBleSettingsFragment),
-            args = fragmentArgs
+            parentFragment = WeakReference(this@TdBleSettingsFragment),
+            fragmentArgs = fragmentArgs
         )
 
         presenter = getViewModel(TdBleSettingsPresenterImpl::class.java, presenterFactory)

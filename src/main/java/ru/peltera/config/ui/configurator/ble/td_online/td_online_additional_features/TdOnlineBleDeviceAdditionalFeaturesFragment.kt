@@ -55,17 +55,17 @@ class TdOnlineBleDeviceAdditionalFeaturesFragment :
     override fun TdOnlineBleDeviceAdditionalFeaturesFragmentBinding.createMvpObjects() {
         // initialize router
         router = TdOnlineBleAdditionalFeaturesRouterImpl(
-                navControllerWR = WeakReference(this@TdOnlineBleDeviceAdditionalFeaturesFragment.findNavController()),
-                fragmentWR = WeakReference(this@TdOnlineBleDeviceAdditionalFeaturesFragment))
+                navController = WeakReference(this@TdOnlineBleDeviceAdditionalFeaturesFragment.findNavController()),
+                parentFragment = WeakReference(this@TdOnlineBleDeviceAdditionalFeaturesFragment))
 
         // initialize view
         view = TdOnlineBleAdditionalFeaturesViewImpl(this, WeakReference(this@TdOnlineBleDeviceAdditionalFeaturesFragment))
 
         // initialize presenter
         presenter = getViewModel(
-                owner = this@TdOnlineBleDeviceAdditionalFeaturesFragment,
-                clazz = TdOnlineBleAdditionalFeaturesPresenterImpl::class.java,
-                viewModelFactory = presenterFactory)
+                fragment = this@TdOnlineBleDeviceAdditionalFeaturesFragment,
+                modelClass = TdOnlineBleAdditionalFeaturesPresenterImpl::class.java,
+                factory = presenterFactory)
 
         // inject fragment arguments into presenter and presenter into view
         presenter.attachFragmentArguments(fragmentArguments)

@@ -49,17 +49,17 @@ class TdOnlineBleDeviceDataFragment : MvpFragment<TdOnlineDeviceDataFragmentBind
         // The router and view hold the fragment and NavController only through WeakReference, so
         // they do not keep them alive.
         router = TdOnlineBleDeviceDataRouterImpl(
-            weakNavController = WeakReference(this@TdOnlineBleDeviceDataFragment.findNavController()),
-            weakFragment = WeakReference(this@TdOnlineBleDeviceDataFragment)
+            navController = WeakReference(this@TdOnlineBleDeviceDataFragment.findNavController()),
+            parentFragment = WeakReference(this@TdOnlineBleDeviceDataFragment)
         )
         mvpView = TdOnlineBleDeviceDataViewImpl(
             binding = this,
-            weakFragment = WeakReference(this@TdOnlineBleDeviceDataFragment)
+            parentFragment = WeakReference(this@TdOnlineBleDeviceDataFragment)
         )
         // The presenter is obtained as a ViewModel through presenterFactory, not built directly.
         presenter = getViewModel(
             fragment = this@TdOnlineBleDeviceDataFragment,
-            forClass = TdOnlineBleDeviceDataPresenterImpl::class.java,
+            modelClass = TdOnlineBleDeviceDataPresenterImpl::class.java,
             factory = presenterFactory
         )
         // Arguments go to the presenter before the view gets it, so view callbacks see the device

@@ -44,11 +44,11 @@ class TdOnlineBleSettingsFragment :
         val navController = this@TdOnlineBleSettingsFragment.findNavController()
         router = TdOnlineBleSettingsRouterImpl(
             navController = WeakReference(navController),
-            fragment = WeakReference(this@TdOnlineBleSettingsFragment)
+            parentFragment = WeakReference(this@TdOnlineBleSettingsFragment)
         )
         view = TdOnlineBleSettingsViewImpl(
             binding = this,
-            fragment = WeakReference(this@TdOnlineBleSettingsFragment),
+            parentFragment = WeakReference(this@TdOnlineBleSettingsFragment),
             fragmentArgs = fragmentArgs
         )
 

@@ -52,19 +52,19 @@ class TwBleDeviceAdditionalFeaturesFragment :
         // no strong reference to them.
         router = TdBleAdditionalFeaturesRouterImpl(
             navController = WeakReference(this@TwBleDeviceAdditionalFeaturesFragment.findNavController()),
-            modalActivity = WeakReference(this@TwBleDeviceAdditionalFeaturesFragment)
+            parentFragment = WeakReference(this@TwBleDeviceAdditionalFeaturesFragment)
         )
 
         view = TwBleAdditionalFeaturesViewImpl(
-            viewBinding = this,
-            modalActivity = WeakReference(this@TwBleDeviceAdditionalFeaturesFragment)
+            binding = this,
+            parentFragment = WeakReference(this@TwBleDeviceAdditionalFeaturesFragment)
         )
 
         // The presenter is obtained through ViewModelProvider with the injected factory. The field
         // holds it as the interface type.
         presenter = getViewModel(
-            activity = this@TwBleDeviceAdditionalFeaturesFragment,
-            cls = TwBleAdditionalFeaturesPresenterImpl::class.java,
+            fragment = this@TwBleDeviceAdditionalFeaturesFragment,
+            modelClass = TwBleAdditionalFeaturesPresenterImpl::class.java,
             factory = presenterFactory
         )
 

@@ -80,16 +80,16 @@ class I5AdditionalFeaturesViewImpl(
                     hintRes = R.string.password
                     colorAttrRes = R.attr.colorTextEtHint
                 }
-                error { isEnabled = false }
+                error { enabled = false }
                 counter {
-                    isEnabled = true
+                    enabled = true
                     // The counter limit comes from the same integer resource as the repeat field,
                     // so both fields share one maximum length.
                     maxLengthIntegerRes = R.integer.ble_sensor_password_max_length
                     colorAttrRes = R.attr.colorTextNormal
                 }
                 passwordToggle {
-                    isEnabled = true
+                    enabled = true
                     iconTintColorAttr = R.attr.colorIcon
                 }
             }
@@ -105,15 +105,15 @@ class I5AdditionalFeaturesViewImpl(
                     colorAttrRes = R.attr.colorTextEtHint
                 }
                 error {
-                    isEnabled = false
+                    enabled = false
                 }
                 counter {
-                    isEnabled = true
+                    enabled = true
                     maxLengthIntegerRes = R.integer.ble_sensor_password_max_length
                     colorAttrRes = R.attr.colorTextNormal
                 }
                 passwordToggle {
-                    isEnabled = true
+                    enabled = true
                     iconTintColorAttr = R.attr.colorIcon
                 }
             }

@@ -323,7 +323,7 @@ class I5CalibrationPresenterImpl(
                     usedAfterWork = false,
                     onSuccess = launchLazy {
                         // The response is parsed first, then shown, and then polling is restarted.
-                        screenContent.showProgress()
+                        screenContent.hideProgress()
                         view?.hideProgress()
                         val data = withContext(Dispatchers.Default) {
                             BleRespI5GetCellAllData(

@@ -59,12 +59,12 @@ class I5SensorsPPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
             if (event is BleEventBluetoothIsDisabled) {
                 event.handleResponseIfNotUsed(false, launchLazy {
                     stopAutoUpdateData()
-                    view?.showDialogBluetoothIsDisable("DIALOG.BLUETOOTH_IS_DISABLED")
+                    BluetoothDisabledHandler(this@I5SensorsPPresenterImpl)()
                 })
             } else if (event is BleEventDisconnectFromDevice) {
                 event.handleResponseIfNotUsed(false, launchLazy {
                     stopAutoUpdateData()
-                    view?.showDialogDeviceIsDisconnect("DIALOG.DEVICE_IS_DISCONNECT")
+                    DeviceDisconnectHandler(this@I5SensorsPPresenterImpl)()
                 })
             }
         }
@@ -72,117 +72,62 @@ class I5SensorsPPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
 
     private val commandCallback = object : IBleServiceCommandCallback {
         override fun onCompleteResponse(event: BleCommandEvent) {
-            // Both handlers of every command end the same way: progress is cleared and polling
-            // restarts, whichever way the command ended. Without this, polling would stay stopped
-            // after any user action.
+            // Each response goes to the handler beside this class for its outcome; every handler
+            // clears progress, and polling restarts after each user action.
             when (event.command) {
                 is BleCmdCheckPasswordIsInstall ->
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdateData()
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdateData()
-                        }
+                        launchLazy { passwordInstalled() },
+                        launchLazy { ResetPasswordAndReloadSensors(this@I5SensorsPPresenterImpl)(this) }
                     )
                 is BleCmdEnterPassword ->
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdateData()
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdateData()
-                        }
+                        launchLazy { passwordEntered(event) },
+                        launchLazy { wrongPasswordEntered() }
                     )
                 is BleCmdCreatePassword ->
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdateData()
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdateData()
-                        }
+                        launchLazy { PasswordInstallSuccess(this@I5SensorsPPresenterImpl, event)(); startAutoUpdateData() },
+                        launchLazy { PasswordInstallFailure(this@I5SensorsPPresenterImpl)(); startAutoUpdateData() }
                     )
                 is BleCmdI5AttachNewSensorByMacAddress ->
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdateData()
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdateData()
-                        }
+                        launchLazy { SensorAttachByMacSuccess(this@I5SensorsPPresenterImpl, event)() },
+                        launchLazy { CommandErrorHandler(this@I5SensorsPPresenterImpl)() }
                     )
                 is BleCmdI5AttachNewSensorByName ->
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdateData()
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdateData()
-                        }
+                        launchLazy { SensorAttachByNameSuccess(this@I5SensorsPPresenterImpl, event)() },
+                        launchLazy { ShowErrorFromCommand(this@I5SensorsPPresenterImpl)(this) }
                     )
                 is BleCmdI5AttachNewSensorByNetworkAddress ->
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdateData()
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdateData()
-                        }
+                        launchLazy { ShowAttachSuccessDialog(this@I5SensorsPPresenterImpl, event)(this) },
+                        launchLazy { ShowErrorFromResponse(this@I5SensorsPPresenterImpl)(this) }
                     )
                 is BleCmdI5GetAllData ->
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy {
-                            setCommunicatedWithSensorState(false)
-                            setProgressState(false)
-                            startAutoUpdateData()
-                        },
-                        launchLazy {
-                            setCommunicatedWithSensorState(false)
-                            setProgressState(false)
-                            startAutoUpdateData()
-                        }
+                        launchLazy { HandleAllDataResponse(event, this@I5SensorsPPresenterImpl)(this) },
+                        launchLazy { HandleErrorResponse(event, this@I5SensorsPPresenterImpl)(this) }
                     )
                 is BleCmdI5DetachSensor ->
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdateData()
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdateData()
-                        }
+                        launchLazy { sensorDetachSucceeded() },
+                        launchLazy { sensorDetachFailed() }
                     )
                 is BleCmdBSGetLlsConfig ->
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy {
-                            setProgressState(false)
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                        }
+                        launchLazy { updateUsedNetworkAddresses(event); setProgressState(false) },
+                        launchLazy { setProgressState(false); dataUpdateFailed() }
                     )
             }
 

@@ -507,15 +507,10 @@ class I5BleCellSettingsPresenterImpl(
                 // This lambda always returns true.
                 true
             },
-            {
-                // требуем ввести пароль
-                onNeededEntered?.invoke()
-                view?.showDialogEnterPassword("DIALOG.ENTER_PASSWORD", null, actionId)
-            },
-            { password ->
-                // используем сохраненный прежде пароль
-                onAlreadyEntered(password)
-            }
+            // требуем ввести пароль
+            PasswordNeededLambda(onNeededEntered, this, actionId),
+            // используем сохраненный прежде пароль
+            PasswordEnteredLambda(onAlreadyEntered)
         )
     }
 

@@ -1,6 +1,6 @@
 package ru.peltera.config.ui.configurator.ble.i5.settings_cell.presenter
 
-private class PasswordEnteredLambda(
+internal class PasswordEnteredLambda(
     private val onAlreadyEntered: (String) -> Unit
 ): Function1<String, Boolean> {
     override fun invoke(password: String): Boolean {

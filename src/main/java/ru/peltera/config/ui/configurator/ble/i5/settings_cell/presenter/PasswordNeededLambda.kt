@@ -1,6 +1,6 @@
 package ru.peltera.config.ui.configurator.ble.i5.settings_cell.presenter
 
-private class PasswordNeededLambda(
+internal class PasswordNeededLambda(
     private val onNeededEntered: (()-> Unit)?,
     private val presenter: I5BleCellSettingsPresenterImpl,
     private val actionId: Int

@@ -57,7 +57,7 @@ class I5WindowsViewImpl(
         Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).show()
     }
 
-    override fun showSnackBar(message: Int, vararg args: Any?) {
+    override fun showSnackBar(message: Int, args: Any?) {
         Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).show()
     }
 

@@ -42,7 +42,7 @@ class I5WindowCellFragment :
         // The presenter gets cellNumber again on every createMvpObjects call. A missing number
         // becomes 0, the same as for the view.
         presenter = getViewModel(this@I5WindowCellFragment, I5WindowCellPresenterImpl::class.java, presenterFactory).apply {
-            this.cellNumber = this@I5WindowCellFragment.cellNumber ?: 0
+            setCellNumber(this@I5WindowCellFragment.cellNumber ?: 0)
         }
         with(view) {
             onFinishInflate(presenter)

@@ -53,8 +53,7 @@ internal class TdBleHandleLogFragment : BaseFragment(), KodeinAware, ILoggerDire
     private lateinit var fragmentArgs: TdBleDiagramArguments
 
     private val dataBaseViewModelFactory: PelteraDataBaseViewModelFactory by instance()
-    override val deviceName: String
-        get() = fragmentArgs.deviceName
+    override fun getDeviceName(): String = fragmentArgs.deviceName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,7 +68,7 @@ internal class TdBleHandleLogFragment : BaseFragment(), KodeinAware, ILoggerDire
         binding = TdBleHandleLogFragmentBinding.inflate(inflater, container, false).apply {
             ivBack.setImageResource(R.drawable.arrow_back_black)
             ivBack.setOnClickListener {
-                hideKeyboard(it)
+                it.hideKeyboard()
                 navigateUp()
             }
             tvBtnSave.setText(R.string.save)
@@ -107,13 +106,13 @@ internal class TdBleHandleLogFragment : BaseFragment(), KodeinAware, ILoggerDire
 
     private fun attachBbDataToDiagram() {
         viewModel.getBlackBoxData(
-            onSuccessCallback = { entries, timeList ->
+            dataNotNull = { entries, timeList ->
                 binding.chart.attachData(entries, timeList)
             },
-            onFailCallback = {
+            dataIsEmpty = {
                 Snackbar.make(binding.root, R.string.empty_data_for_saves, Snackbar.LENGTH_SHORT).show()
             },
-            onBbDataIsOld = {
+            dataNeedLoadFromDb = {
                 viewModel.loadBlackBoxRecordsFromDb(fragmentArgs.deviceName)
             }
         )
@@ -318,12 +317,12 @@ internal class TdBleHandleLogFragment : BaseFragment(), KodeinAware, ILoggerDire
             title = R.string.recording_was_successfull,
             message = getString(R.string.file_name_is, savedFileName),
             positiveBtn = R.string.Ok,
-            positiveButtonCallback = { dialog, _ -> dialog.cancel() },
+            positiveBtnClick = { dialog, _ -> dialog.cancel() },
             cancelable = true,
-            onCancelCallback = { removeRestoreDialogState(UI.DIALOG_FILE_RECORDING_SUCCESS.name) }
+            cancelListener = { removeRestoreDialogState(UI.DIALOG_FILE_RECORDING_SUCCESS.name) }
         )
         // savedFileName is stored as params, and restore() reads it back as a String.
-        addToStack(dialog = alertDialog, params = UI.DIALOG_FILE_RECORDING_SUCCESS.name, params = savedFileName)
+        addToStack(dialog = alertDialog, tag = UI.DIALOG_FILE_RECORDING_SUCCESS.name, params = savedFileName)
     }
 
     private fun shareFile(fragment: Fragment, fileUri: String?) {
@@ -346,7 +345,7 @@ internal class TdBleHandleLogFragment : BaseFragment(), KodeinAware, ILoggerDire
         super.onActivityResult(requestCode, resultCode, data)
         // Picker results are handled only while the fragment still has a context.
         context?.let {
-            handleDirectoryPickerResult(it, requestCode, data)
+            it.handleDirectoryPickerResult(requestCode, data)
         }
     }
 

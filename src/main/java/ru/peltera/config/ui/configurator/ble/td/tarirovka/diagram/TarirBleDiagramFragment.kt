@@ -21,7 +21,6 @@ import ru.peltera.config.ui.configurator.ble.td.tarirovka.diagram.view.TarirDiag
 class TarirBleDiagramFragment : MvpFragment<TarirDiagramFragmentBinding>() {
     override val viewBindingClass: Class<TarirDiagramFragmentBinding> =
         TarirDiagramFragmentBinding::class.java
-    override fun getPresenterFactory(): ViewModelProvider.Factory? = presenterFactory
     override val enableHandleOnBackPressed: Boolean = true
     override val haveOptionsMenu: Boolean = false
     private lateinit var view: TarirBleDiagramViewImpl
@@ -29,7 +28,7 @@ class TarirBleDiagramFragment : MvpFragment<TarirDiagramFragmentBinding>() {
     private lateinit var router: TarirDiagramRouter
     private lateinit var fragmentArgs: TarirDiagramArguments
 
-    private var presenterFactory: ViewModelProvider.Factory? = null
+    override val presenterFactory: ViewModelProvider.Factory? = null
 
     override fun handleArguments(arguments: Bundle) {
         // Must run before createMvpObjects, which reads fragmentArgs; otherwise the lateinit
@@ -49,7 +48,7 @@ class TarirBleDiagramFragment : MvpFragment<TarirDiagramFragmentBinding>() {
         // recreation and receives the arguments again.
         presenter = getViewModel(
             TarirBleDiagramPresenterImpl::class.java,
-            this@TarirBleDiagramFragment.getPresenterFactory(),
+            this@TarirBleDiagramFragment.presenterFactory,
         ).also { p ->
             p.attachArguments(fragmentArgs)
         }

@@ -79,12 +79,12 @@ class TarirBleFileNameFragment : MvpFragment<TarirNewFileNameFragmentBinding>(),
         // rather than being constructed directly.
         presenter = getViewModel(
             fragment = this@TarirBleFileNameFragment,
-            clazz = TarirBleFileNamePresenterImpl::class.java,
-            factoryProducer = presenterFactory
+            modelClass = TarirBleFileNamePresenterImpl::class.java,
+            factory = presenterFactory
         )
 
         presenter.attachArguments(
-            fragmentArguments = fragmentArguments
+            args = fragmentArguments
         )
 
         // This cast throws at runtime if the presenter does not implement the view callback.

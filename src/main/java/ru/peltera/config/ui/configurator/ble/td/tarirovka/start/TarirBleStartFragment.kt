@@ -79,12 +79,12 @@ class TarirBleStartFragment : MvpFragment<TarirovkaStartFragmentBinding>(), Kode
         router = TarirBleStartRouterImpl(
             navController = WeakReference(this@TarirBleStartFragment.findNavController()),
             requestDirectoryPicker = requestDirectoryPicker,
-            requestOpenDocument = requestOpenDocument,
-            requestCreateDocument = requestCreateDocument
+            requestFilePicker = requestOpenDocument,
+            requestCreateFile = requestCreateDocument
         )
         view = TarirBleStartViewImpl(
             binding = this,
-            fragment = WeakReference(this@TarirBleStartFragment)
+            parentFragment = WeakReference(this@TarirBleStartFragment)
         )
         presenter = this@TarirBleStartFragment.getViewModel(
             TarirBleStartPresenterImpl::class.java,

@@ -259,25 +259,25 @@ class TdBleAdditionalFeaturesViewImpl(
         // the saved dialog state.
         val alertDialog = context.showFirmwareUpdateConfirmDialog(
             tag = tag,
-            onPositiveButtonClickListener = { _, dialog ->
+            onBlackBoxClick = { _, dialog ->
                 presenterCallback.onClickBtnBlackBox()
                 dialog.dismiss()
             },
 
-            onNeutralButtonClickListener = { _, dialog ->
+            onDeleteBlackBoxClick = { _, dialog ->
                 presenterCallback.onClickBtnDeleteBlackBox()
                 dialog.dismiss()
             },
 
-            onNegativeButtonClickListener = { _, dialog ->
+            onBackClick = { _, dialog ->
                 dialog.dismiss()
             },
 
-            onDismissListener = { resultTag ->
+            onDismiss = { resultTag ->
                 presenterCallback.onRemoveDialogState(resultTag)
             },
 
-            false
+            cancelable = false
         )
 
         // Registering the tag lets the presenter save it, so the dialog can be shown again after

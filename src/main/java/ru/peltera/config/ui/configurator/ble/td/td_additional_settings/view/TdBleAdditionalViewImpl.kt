@@ -289,8 +289,8 @@ class TdBleAdditionalViewImpl(
     override fun showDialogAboutEncryption() {
         hideKeyboard()
         parentFragment?.showBottomSheetQuestion(
-            title = R.string.encryption_of_transmitted_data,
-            descriptionId = R.string.encryption_of_transmitted_data_explanation
+            titleResource = R.string.encryption_of_transmitted_data,
+            descriptionResource = R.string.encryption_of_transmitted_data_explanation
         )
     }
 
@@ -381,7 +381,7 @@ class TdBleAdditionalViewImpl(
     override fun showDialogDeviceIsDisconnect(tag: String) {
         addToStack(
             dialog = context.showDialogBluetoothIsDisabled(
-                listener = { dialog ->
+                handlePopBackStack = { dialog ->
                     presenterCallback.onRemoveDialogState(tag)
                     presenterCallback.onNavigateAfterDisconnectFromDevice()
                 }
@@ -397,7 +397,7 @@ class TdBleAdditionalViewImpl(
     override fun showDialogBluetoothIsDisable(tag: String) {
         addToStack(
             dialog = context.showDialogBluetoothIsDisabled(
-                listener = { dialog ->
+                handlePopBackStack = { dialog ->
                     presenterCallback.onRemoveDialogState(tag)
                     presenterCallback.onNavigateAfterDisconnectFromDevice()
                 }

@@ -71,14 +71,14 @@ class TdBleDeviceDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                         // Polling stops before the dialog so no further requests go to a device
                         // that is gone.
                         stopAutoUpdate()
-                        view?.showDialogBluetoothIsDisable("DIALOG.BLUETOOTH_IS_DISABLED")
+                        BluetoothDisabledAction(this@TdBleDeviceDataPresenterImpl).invoke()
                     }
                 )
             } else if (event is BleEventDisconnectFromDevice) {
                 event.handleResponseIfNotUsed(false,
                     launchLazy {
                         stopAutoUpdate()
-                        view?.showDialogDeviceIsDisconnect("DIALOG.DEVICE_IS_DISCONNECT")
+                        DeviceDisconnectAction(this@TdBleDeviceDataPresenterImpl).invoke()
                     }
                 )
             }
@@ -120,95 +120,45 @@ class TdBleDeviceDataPresenterImpl(applicationContext: Application) : BaseBleMvp
     private val commandCallback = object : IBleServiceCommandCallback {
         override fun onCompleteResponse(event: BleCommandEvent) {
             when (event.command) {
-                is BleCmdCheckPasswordIsInstall -> {
-                    event.handleResponseIfNotUsed(false,
-                        launchLazy {
-                            setProgressState(false)
-                            // After the password check the full data set is fetched. On failure
-                            // the screen goes straight to polling. The send callback pauses
-                            // polling so online-data requests do not interleave with the command.
-                            repository.sendCommandGetAllData(getSensorService()) {
-                                stopAutoUpdate()
-                                setProgressState(true)
-                            }
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdate()
-                        }
-                    )
-                }
+                // APO (success) means the sensor has no password. Either way the password state
+                // is stored and all data is read once (which also checks the sensor time).
+                is BleCmdCheckPasswordIsInstall -> event.handleResponseIfNotUsed(false,
+                    launchLazy { completeResponseClearPasswordState() },
+                    launchLazy { completeResponseSetPasswordState() }
+                )
 
-                is BleCmdEnterPassword -> {
-                    event.handleResponseIfNotUsed(false,
-                        launchLazy {
-                            setProgressState(false)
-                            // The enclosing when branch guarantees this command type.
-                            val command = event.command as BleCmdEnterPassword
-                            handleActionAfterPasswordEnter(command.password, command.actionId)
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdate()
-                        }
-                    )
-                }
+                is BleCmdEnterPassword -> event.handleResponseIfNotUsed(false,
+                    launchLazy { completeResponseEnterPassword(event) },
+                    launchLazy { completeResponseWrongPassword() }
+                )
 
-                is BleCmdCreatePassword -> {
-                    event.handleResponseIfNotUsed(false,
-                        launchLazy {
-                            setProgressState(false)
-                            val command = event.command as BleCmdCreatePassword
-                            handleActionAfterPasswordEnter(command.password, command.actionId)
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdate()
-                        }
-                    )
-                }
+                is BleCmdCreatePassword -> event.handleResponseIfNotUsed(false,
+                    launchLazy { completeResponseCreatePassword(event) },
+                    launchLazy { PasswordInstallFailureAction(this@TdBleDeviceDataPresenterImpl).invoke() }
+                )
 
-                is BleCmdTDGetAllData -> {
-                    event.handleResponseIfNotUsed(false,
-                        launchLazy {
-                            AllDataResponseHandler(this@TdBleDeviceDataPresenterImpl, event).invoke()
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdate()
-                        }
-                    )
-                }
+                is BleCmdTDGetAllData -> event.handleResponseIfNotUsed(false,
+                    launchLazy { AllDataResponseHandler(this@TdBleDeviceDataPresenterImpl, event).invoke() },
+                    launchLazy { ErrorResponseAction(this@TdBleDeviceDataPresenterImpl).invoke() }
+                )
 
-                is BleCmdTDGetOnlineData -> {
-                    event.handleResponseIfNotUsed(false,
-                        launchLazy {
-                            // Polling uses the communication indicator, not the blocking progress
-                            // used by user-triggered commands.
-                            OnlineDataResponseHandler(this@TdBleDeviceDataPresenterImpl, event).invoke()
-                            // Each reading becomes the new target for runFuelSmoothing. The list
-                            // is never trimmed.
-                            screenContent.fuelLevelProgress?.let { levelList.add(it) }
-                        },
-                        launchLazy {
-                            setCommunicatedWithSensorState(false)
-                            startAutoUpdate()
-                        }
-                    )
-                }
+                is BleCmdTDGetOnlineData -> event.handleResponseIfNotUsed(false,
+                    launchLazy {
+                        // Polling uses the communication indicator, not the blocking progress
+                        // used by user-triggered commands.
+                        OnlineDataResponseHandler(this@TdBleDeviceDataPresenterImpl, event).invoke()
+                        // Each reading becomes the new target for runFuelSmoothing.
+                        screenContent.fuelLevelProgress?.let { levelList.add(it) }
+                    },
+                    launchLazy { completeResponseError() }
+                )
 
-                is BleCmdTDSynchronizeTime -> {
-                    event.handleResponseIfNotUsed(false,
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdate()
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdate()
-                        }
-                    )
-                }
+                is BleCmdTDSynchronizeTime -> event.handleResponseIfNotUsed(false,
+                    launchLazy { completeResponseTimeSynced() },
+                    launchLazy { completeResponseTimeSyncFailed() }
+                )
+
+                else -> Unit
             }
         }
     }

@@ -64,7 +64,7 @@ class TdBleDeviceDataViewImpl(
         // Placeholder values until the first device response: signal 0 and an unknown battery
         // level.
         binding.ivSignalLevel.setImageByRssiValue(rssi = 0)
-        binding.ivBattery.setImageByVbatValue(vbatValue = null)
+        binding.ivBattery.setImageByVbatValue(vbat = null)
         binding.tvLevelTitle.setText(R.string.level)
         // Every value field starts as the loading text, and updateDeviceParamsAfterResponse
         // replaces it.
@@ -129,7 +129,7 @@ class TdBleDeviceDataViewImpl(
         )
         binding.ivSignalLevel.setImageByRssiValue(screenContent.rssi)
         binding.ivBattery.setImageByVbatValue(
-            vbatValue = screenContent.vbaBattery
+            vbat = screenContent.vbaBattery
         )
         binding.tvSerialNumber.utilSetText(
             R.string.serial_number_with_value,
@@ -209,7 +209,7 @@ class TdBleDeviceDataViewImpl(
         // became 4000.
         binding.fuelLevelContainer.fuelProgressLine.max = maxLevel
         binding.fuelLevelContainer.fuelProgressLine.progress = currentLevel
-        binding.fuelLevelContainer.setProgress(maxValue = maxLevel, progressValue = currentLevel)
+        binding.fuelLevelContainer.setProgress(maxProgress = maxLevel, progress = currentLevel)
     }
 
     override fun updateRssi(rssi: Int) {
@@ -227,12 +227,12 @@ class TdBleDeviceDataViewImpl(
             haveError = haveError,
             errorStringRes = errorStringRes,
             stableState = stableState,
-            showError = { errorValue: Int, _: Int ->
+            onShowError = { errorValue: Int, _: Int ->
                 binding.cvWithError.visibility = View.VISIBLE
                 binding.tvErrorTittle.setText(R.string.error)
                 binding.tvErrorDescription.setText(errorValue)
             },
-            setStable = { binding.cvWithError.visibility = View.GONE }
+            onShowStableState = { binding.cvWithError.visibility = View.GONE }
         )
     }
 
@@ -245,21 +245,21 @@ class TdBleDeviceDataViewImpl(
             haveError = haveError,
             errorStringRes = errorStringRes,
             stableState = stableState,
-            showError = { errorValue: Int, _: Int ->
+            onShowError = { errorValue: Int, _: Int ->
                 binding.cvWithErrorTdQ.visibility = View.VISIBLE
                 binding.tvErrorTittleTdQ.setText(R.string.error)
                 binding.tvErrorDescriptionTdQ.setText(errorValue)
             },
-            setStable = { binding.cvWithErrorTdQ.visibility = View.GONE }
+            onShowStableState = { binding.cvWithErrorTdQ.visibility = View.GONE }
         )
     }
 
     override fun showCommunicatingProgress() {
-        binding.containerActionbar.setProgressState(visible = true)
+        binding.containerActionbar.setProgressState(state = true)
     }
 
     override fun hideCommunicatingProgress() {
-        binding.containerActionbar.setProgressState(visible = false)
+        binding.containerActionbar.setProgressState(state = false)
     }
 
     /**
@@ -271,7 +271,7 @@ class TdBleDeviceDataViewImpl(
             ContextThemeWrapper(context, R.style.PopupMenu),
             binding.containerActionbar.btnOptionsMenu
         ).also { popup ->
-            popup.menu.run { addMenuItems(popupMenu = this, menuItems = menuItems) }
+            popup.menu.addMenuItems(menuItems)
 
             popup.setOnMenuItemClickListener { menu: MenuItem ->
                 val id = menu.itemId
@@ -354,7 +354,7 @@ class TdBleDeviceDataViewImpl(
     override fun showDialogDeviceIsDisconnect(tag: String) {
         // The dialog state is removed before navigating, so a closed dialog is not saved and
         // restored later.
-        showDialogBluetoothIsDisabled(context = context) {
+        context.showDialogBluetoothIsDisabled {
             presenterCallback.onRemoveDialogState(tag = tag)
             presenterCallback.onNavigateAfterDisconnectFromDevice()
         }.also { dialog ->
@@ -368,7 +368,7 @@ class TdBleDeviceDataViewImpl(
     }
 
     override fun showDialogBluetoothIsDisable(tag: String) {
-        showDialogBluetoothIsDisabled(context = context) {
+        context.showDialogBluetoothIsDisabled {
             presenterCallback.onRemoveDialogState(tag = tag)
             presenterCallback.onNavigateAfterDisconnectFromDevice()
         }.also { dialog ->
@@ -388,8 +388,7 @@ class TdBleDeviceDataViewImpl(
     ) {
         if (containsDialogInStack(tag)) return
 
-        showDialogNeededSynchronizedTimeOnBleSensor(
-            context = context,
+        context.showDialogNeededSynchronizedTimeOnBleSensor(
             unixTimeOnSensor = unixTimeOnSensor,
             unixTimeOnPhone = unixTimeOnPhone,
             onSync = { presenterCallback.onDialogClickSynchronizeTime(it) },
@@ -407,11 +406,11 @@ class TdBleDeviceDataViewImpl(
     }
 
     override fun showProgress() {
-        binding.containerProgressBar.setProgressState(visible = true)
+        binding.containerProgressBar.setProgressState(state = true)
     }
 
     override fun hideProgress() {
-        binding.containerProgressBar.setProgressState(visible = false)
+        binding.containerProgressBar.setProgressState(state = false)
     }
 
     override fun attachSensorService(connection: ServiceConnection) {
@@ -431,7 +430,7 @@ class TdBleDeviceDataViewImpl(
     }
 
     override fun hideKeyboard() {
-        hideKeyboard(binding.root)
+        binding.root.hideKeyboard()
     }
 
     override fun removeDialog(tag: String) {

@@ -356,11 +356,11 @@ class TdBleDeviceMenuPresenterImpl(
                     // Polling stops before the dialog so no further request targets an unreachable
                     // device.
                     stopAutoUpdate()
-                    view?.showDialogBluetoothIsDisable("DIALOG.BLUETOOTH_IS_DISABLED")
+                    onBluetoothDisabled()
                 })
                 is BleEventDisconnectFromDevice -> event.handleResponseIfNotUsed(false, launchLazy {
                     stopAutoUpdate()
-                    view?.showDialogDeviceIsDisconnect("DIALOG.DEVICE_IS_DISCONNECT")
+                    onDeviceDisconnected()
                 })
                 else -> Unit
             }
@@ -370,90 +370,39 @@ class TdBleDeviceMenuPresenterImpl(
     private val commandCallback = object: IBleServiceCommandCallback {
         override fun onCompleteResponse(event: BleCommandEvent) {
             when (event.command) {
-                is BleCmdCheckPasswordIsInstall -> {
-                    // Success and failure handle this the same way. Either way the progress is
-                    // cleared and polling starts, so this first check gates the start of polling.
-                    event.handleResponseIfNotUsed(false,
-                            launchLazy {
-                                setProgressState(false)
-                                startAutoUpdate()
-                            },
-                            launchLazy {
-                                setProgressState(false)
-                                startAutoUpdate()
-                            }
-                    )
-                }
+                // APO (success) means the sensor has no password; otherwise it has one and the
+                // user is told so. Either way all data is read once, which also checks the time.
+                is BleCmdCheckPasswordIsInstall -> event.handleResponseIfNotUsed(false,
+                        launchLazy { completeResponseResend() },
+                        launchLazy { completeResponsePasswordInstalled() }
+                )
 
-                is BleCmdEnterPassword -> {
-                    event.handleResponseIfNotUsed(false,
-                            launchLazy {
-                                // The password and action id come from the command that got the
-                                // reply, so the pending action resumes with the same values the
-                                // user entered.
-                                val command = event.command as BleCmdEnterPassword
-                                setProgressState(false)
-                                handleActionAfterPasswordEnter(command.password, command.actionId)
-                            },
-                            launchLazy {
-                                setProgressState(false)
-                                startAutoUpdate()
-                            }
-                    )
-                }
+                is BleCmdEnterPassword -> event.handleResponseIfNotUsed(false,
+                        launchLazy { completeResponsePasswordEntered(event) },
+                        launchLazy { completeResponseWrongPassword() }
+                )
 
-                is BleCmdCreatePassword -> {
-                    event.handleResponseIfNotUsed(false,
-                            launchLazy {
-                                val command = event.command as BleCmdCreatePassword
-                                setProgressState(false)
-                                handleActionAfterPasswordEnter(command.password, command.actionId)
-                            },
-                            launchLazy {
-                                setProgressState(false)
-                                startAutoUpdate()
-                            }
-                    )
-                }
+                is BleCmdCreatePassword -> event.handleResponseIfNotUsed(false,
+                        launchLazy { completeResponsePasswordCreated(event) },
+                        launchLazy { onPasswordInstallFailure() }
+                )
 
-                is BleCmdTDGetAllData -> {
-                    event.handleResponseIfNotUsed(false,
-                            launchLazy {
-                                onAllDataResponse(event)
-                            },
-                            launchLazy {
-                                setProgressState(false)
-                                startAutoUpdate()
-                            }
-                    )
-                }
+                is BleCmdTDGetAllData -> event.handleResponseIfNotUsed(false,
+                        launchLazy { onAllDataResponse(event) },
+                        launchLazy { onErrorResponse() }
+                )
 
-                is BleCmdTDGetOnlineData -> {
-                    event.handleResponseIfNotUsed(false,
-                            launchLazy {
-                                // The communicating indicator is cleared only when an online-data
-                                // reply arrives, so it stays on for the whole round trip.
-                                onOnlineDataResponse(event)
-                            },
-                            launchLazy {
-                                setCommunicatedWithSensorState(false)
-                                startAutoUpdate()
-                            }
-                    )
-                }
+                is BleCmdTDGetOnlineData -> event.handleResponseIfNotUsed(false,
+                        launchLazy { onOnlineDataResponse(event) },
+                        launchLazy { completeResponseError() }
+                )
 
-                is BleCmdTDSynchronizeTime -> {
-                    event.handleResponseIfNotUsed(false,
-                            launchLazy {
-                                setProgressState(false)
-                                startAutoUpdate()
-                            },
-                            launchLazy {
-                                setProgressState(false)
-                                startAutoUpdate()
-                            }
-                    )
-                }
+                is BleCmdTDSynchronizeTime -> event.handleResponseIfNotUsed(false,
+                        launchLazy { completeResponseTimeSynced() },
+                        launchLazy { completeResponseTimeSyncFailed() }
+                )
+
+                else -> Unit
             }
         }
     }

@@ -51,7 +51,7 @@ interface TdBleSettingsView : IBaseSensorServiceView<TdBleSettingsScreenContent>
     /**
      * Each menu entry is a pair of nullable Ints.
      */
-    fun showOptionsMenu(menuItems: List<Pair<Int?, Int?>>)
+    fun showOptionsMenu(menuItems: List<Pair<Int, Int>>)
 
     /**
      * This setter and the two after it set the check state and the visibility separately.

@@ -107,10 +107,10 @@ class TdBleSettingsViewImpl(
         )
         adapter = TextSpinnerArrayAdapter(
           correctionModeSpinnerData,
-          getTextBind = { textView, value ->
+          putTextInView = { textView, value ->
             textView.setText(value)
           },
-          getId = { _, value -> value.toLong() },
+          getItemId = { _, value -> value.toLong() },
           context,
           R.layout.ble_settings_fragment_spinner_item
         )
@@ -151,10 +151,10 @@ class TdBleSettingsViewImpl(
         }
         adapter = TextSpinnerArrayAdapter(
           maxLevelSpinnerData,
-          getTextBind = { textView, value ->
+          putTextInView = { textView, value ->
             textView.text = value.toString()
           },
-          getId = { _, value -> value.toLong() },
+          getItemId = { _, value -> value.toLong() },
           context,
           R.layout.ble_settings_fragment_spinner_item
         )
@@ -180,10 +180,10 @@ class TdBleSettingsViewImpl(
         val filtrationSpinnerData: ArrayList<Int> = Array(16) { it }.toCollection(ArrayList())
         adapter = TextSpinnerArrayAdapter(
           filtrationSpinnerData,
-          getTextBind = { textView, value ->
+          putTextInView = { textView, value ->
             textView.text = value.toString()
           },
-          getId = { _, value -> value.toLong() },
+          getItemId = { _, value -> value.toLong() },
           context,
           R.layout.ble_settings_fragment_spinner_item
         )
@@ -304,6 +304,7 @@ class TdBleSettingsViewImpl(
   }
   
   override fun updateParamsAfterSettingsAutoUpdateResponse(screenContent: TdBleSettingsScreenContent) = with(screenContent) {
+    val cnt = cnt
     if (cnt != null) {
       // toInt() drops any fractional part before display, so 12.7 would show as 12.
       binding.tvCntValue.text = cnt.toInt().toString()
@@ -354,14 +355,14 @@ class TdBleSettingsViewImpl(
   override fun setStableStateWithError(haveError: Boolean, @StringRes errorStringRes: Int?, stableState: Boolean?) {
     ru.peltera.config.internal.util.setStableStateWithError(
       haveError, errorStringRes, stableState,
-      setError = { messageRes, colorRes ->
+      onShowError = { messageRes, colorRes ->
         binding.tvState.apply {
           visibility = View.VISIBLE
           setText(messageRes)
           utilSetTextColor(colorRes)
         }
       },
-      setValue = { isStable ->
+      onShowStableState = { isStable ->
         binding.tvState.setStableState(isStable)
       }
     )
@@ -408,7 +409,7 @@ class TdBleSettingsViewImpl(
     )
   }
   
-  override fun showOptionsMenu(menuItems: List<Pair<Int?, Int>>) {
+  override fun showOptionsMenu(menuItems: List<Pair<Int, Int>>) {
     val popupMenu = PopupMenu(ContextThemeWrapper(context, R.style.PopupMenu), binding.containerActionbar.btnOptionsMenu)
     popupMenu.menu.addMenuItems(menuItems)
     // Ids are matched against TdBleDeviceDataViewImpl.PopupMenuId, so menuItems must use those
@@ -472,13 +473,13 @@ class TdBleSettingsViewImpl(
     context.showAlertDialog(
       title = R.string.attention,
       message = R.string.confirm_of_action_message,
-      positiveButtonTextRes = R.string.Ok,
+      positiveBtn = R.string.Ok,
       positiveBtnClick = { dialog, _ ->
         presenterCallback.onRemoveDialogState(tag)
         presenterCallback.onConfirmActionClick(actionId)
         dialog.dismiss()
       },
-      negativeButtonTextRes = R.string.cancel,
+      negativeBtn = R.string.cancel,
       negativeBtnClick = { dialog, _ -> dialog.cancel() },
       cancelable = true,
       cancelListener = { presenterCallback.onRemoveDialogState(tag) }

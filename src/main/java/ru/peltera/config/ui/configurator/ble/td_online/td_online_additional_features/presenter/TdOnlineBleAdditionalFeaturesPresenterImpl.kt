@@ -346,126 +346,67 @@ class TdOnlineBleAdditionalFeaturesPresenterImpl(
     private val connectionState = object : IBleServiceEventCallback {
         override fun onBluetoothEvent(event: BleEvent) {
             when(event) {
-                is BleEventDisconnectFromDevice -> {
-                    event.handleResponseIfNotUsed(true,
-                        launchLazy {
-                            setProgressState(false)
-                            router?.navigateToPreviousScreen()
-                        }
-                    )
-                    return
-                }
-                is BleEventBluetoothIsDisabled -> {
-                    event.handleResponseIfNotUsed(true,
-                        launchLazy {
-                            setProgressState(false)
-                            router?.navigateToPreviousScreen()
-                        }
-                    )
-                    return
-                }
+                is BleEventDisconnectFromDevice -> event.handleResponseIfNotUsed(true,
+                    launchLazy {
+                        setProgressState(false)
+                        hideKeyboardAndNavigateBackOnEvent()
+                    }
+                )
+                is BleEventBluetoothIsDisabled -> event.handleResponseIfNotUsed(true,
+                    launchLazy {
+                        setProgressState(false)
+                        hideKeyboardAndNavigateBack()
+                    }
+                )
                 else -> Unit
             }
         }
     }
 
     /**
-     * Every command this screen sends switches the progress indicator on, and only this callback
-     * switches it off. Both outcome lambdas clear it, so a failed command does not leave the
-     * spinner showing. A command type not listed here is ignored, so any new command sent from
-     * this presenter needs its own branch.
+     * Every command this screen sends switches the progress indicator on, and the helper of this
+     * package for each outcome switches it off again. A command type not listed here is ignored,
+     * so any new command sent from this presenter needs its own branch.
      */
     private val commandCallback = object : IBleServiceCommandCallback {
         override fun onCompleteResponse(event: BleCommandEvent) {
             when(event.command) {
-                is BleCmdTDOnlineGetOnlineData -> {
-                    event.handleResponseIfNotUsed(false,
-                        launchLazy {
-                            setProgressState(false)
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                        }
-                    )
-                    return
-                }
-                is BleCmdEnterPassword -> {
-                    event.handleResponseIfNotUsed(false,
-                        launchLazy {
-                            setProgressState(false)
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                        }
-                    )
-                    return
-                }
-                is BleCmdCreatePassword -> {
-                    event.handleResponseIfNotUsed(false,
-                        launchLazy {
-                            setProgressState(false)
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                        }
-                    )
-                    return
-                }
-                is BleCmdDeletePassword -> {
-                    event.handleResponseIfNotUsed(false,
-                        launchLazy {
-                            setProgressState(false)
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                        }
-                    )
-                    return
-                }
-                is BleCmdRebootDevice -> {
-                    event.handleResponseIfNotUsed(false,
-                        launchLazy {
-                            setProgressState(false)
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                        }
-                    )
-                    return
-                }
-                is BleCmdTDSynchronizeTime -> {
-                    event.handleResponseIfNotUsed(false,
-                        launchLazy {
-                            setProgressState(false)
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                        }
-                    )
-                    return
-                }
-                is BleCmdTDClearBlackBox -> {
-                    event.handleResponseIfNotUsed(false,
-                        launchLazy {
-                            setProgressState(false)
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                        }
-                    )
-                    return
-                }
-                is BleCmdTDEnableFastTarirovka -> {
-                    event.handleResponseIfNotUsed(false,
-                        launchLazy {
-                            setProgressState(false)
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                        }
-                    )
-                    return
-                }
+                is BleCmdTDOnlineGetOnlineData -> event.handleResponseIfNotUsed(false,
+                    launchLazy { handleCompleteResponse(event) },
+                    launchLazy { showErrorResponse() }
+                )
+                is BleCmdEnterPassword -> event.handleResponseIfNotUsed(false,
+                    launchLazy { applyEnteredPassword(event) },
+                    launchLazy { applyWrongPassword() }
+                )
+                is BleCmdCreatePassword -> event.handleResponseIfNotUsed(false,
+                    launchLazy { applyCreatedPassword(event) },
+                    launchLazy { applyPasswordInstallFailure() }
+                )
+                is BleCmdDeletePassword -> event.handleResponseIfNotUsed(false,
+                    launchLazy { applyPasswordDeleted() },
+                    launchLazy { showPasswordDeleteFailure() }
+                )
+                // A reboot is only sent on the way to the firmware update, so success hands over
+                // to DFU.
+                is BleCmdRebootDevice -> event.handleResponseIfNotUsed(false,
+                    launchLazy { showReloadingAndNavigateToDfu() },
+                    launchLazy { showReloadingFailure() }
+                )
+                is BleCmdTDSynchronizeTime -> event.handleResponseIfNotUsed(false,
+                    launchLazy { showSyncTimeSuccess() },
+                    launchLazy { showSyncTimeFailed() }
+                )
+                // A cleared black box is followed by a reboot with the same password.
+                is BleCmdTDClearBlackBox -> event.handleResponseIfNotUsed(false,
+                    launchLazy { showLogsDeletedAndReboot(event) },
+                    launchLazy { showLogsDeletedFailed() }
+                )
+                is BleCmdTDEnableFastTarirovka -> event.handleResponseIfNotUsed(false,
+                    launchLazy { showFastTarirovkaEnabled() },
+                    launchLazy { showFastTarirovkaModeEnableFailure() }
+                )
+                else -> Unit
             }
         }
     }

@@ -57,15 +57,15 @@ class TdOnlineBleAdditionalFeaturesViewImpl(
             }
             error {
                 // No error text area is shown under the password field.
-                isEnabled = false
+                enabled = false
             }
             counter {
-                isEnabled = true
+                enabled = true
                 colorAttrRes = R.attr.colorTextNormal
                 maxLengthIntegerRes = R.integer.ble_sensor_password_max_length
             }
             passwordToggle {
-                isEnabled = true
+                enabled = true
                 iconTintColorAttr = R.attr.colorIcon
             }
         }
@@ -231,7 +231,7 @@ class TdOnlineBleAdditionalFeaturesViewImpl(
                 onDismiss = { removedDialogTag ->
                     presenterCallback.onRemoveDialogState(tag = removedDialogTag)
                 },
-                isCancelable = false
+                cancelable = false
             ),
             tag = tag,
             null,

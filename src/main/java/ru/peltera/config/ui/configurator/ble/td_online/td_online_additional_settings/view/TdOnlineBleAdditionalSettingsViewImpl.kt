@@ -127,7 +127,7 @@ class TdOnlineBleAdditionalSettingsViewImpl(
         // is not restored afterwards.
         addToStack(
             context.showDialogBluetoothIsDisabled(
-                onPositive = {
+                handlePopBackStack = {
                     presenterCallback.onRemoveDialogState(tag)
                     presenterCallback.onNavigateAfterDisconnectFromDevice()
                 }
@@ -145,7 +145,7 @@ class TdOnlineBleAdditionalSettingsViewImpl(
     override fun showDialogBluetoothIsDisable(tag: String) {
         addToStack(
             context.showDialogBluetoothIsDisabled(
-                onPositive = {
+                handlePopBackStack = {
                     presenterCallback.onRemoveDialogState(tag)
                     presenterCallback.onNavigateAfterDisconnectFromDevice()
                 }

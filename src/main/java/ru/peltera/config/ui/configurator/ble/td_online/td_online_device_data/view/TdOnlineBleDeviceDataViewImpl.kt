@@ -278,7 +278,7 @@ class TdOnlineBleDeviceDataViewImpl(
         // Unlike the password dialogs, this does not check the stack first. On dismissal, the
         // tag's saved state is removed before navigation is requested.
         addToStack(
-            dialog = showDialogBluetoothIsDisabled(context) {
+            dialog = context.showDialogBluetoothIsDisabled {
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onNavigateAfterDisconnectFromDevice()
             },
@@ -293,7 +293,7 @@ class TdOnlineBleDeviceDataViewImpl(
      */
     override fun showDialogBluetoothIsDisable(tag: String) {
         addToStack(
-            dialog = showDialogBluetoothIsDisabled(context) {
+            dialog = context.showDialogBluetoothIsDisabled {
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onNavigateAfterDisconnectFromDevice()
             },

@@ -123,14 +123,14 @@ class TdOnlineBleDeviceGpsSettingsViewImpl(
                     hintRes = R.string.max_twenty_symbols
                     colorAttrRes = R.attr.colorTextEtHint
                 }
-                error { isEnabled = false }
+                error { enabled = false }
                 counter {
-                    isEnabled = true
+                    enabled = true
                     colorAttrRes = R.attr.colorTextNormal
                     maxLengthIntegerRes = R.integer.personal_area_credentials_password_length
                 }
                 passwordToggle {
-                    isEnabled = true
+                    enabled = true
                     iconTintColorAttr = R.attr.colorIcon
                 }
             }
@@ -146,16 +146,16 @@ class TdOnlineBleDeviceGpsSettingsViewImpl(
                     hintRes = R.string.max_twenty_symbols
                     colorAttrRes = R.attr.colorTextEtHint
                 }
-                error { isEnabled = false }
+                error { enabled = false }
                 counter {
-                    isEnabled = true
+                    enabled = true
                     colorAttrRes = R.attr.colorTextNormal
                     // The PIN shares its length limit resource with the GSM password. The server
                     // password has its own limit resource.
                     maxLengthIntegerRes = R.integer.personal_area_credentials_password_length
                 }
                 passwordToggle {
-                    isEnabled = true
+                    enabled = true
                     iconTintColorAttr = R.attr.colorIcon
                 }
             }
@@ -169,14 +169,14 @@ class TdOnlineBleDeviceGpsSettingsViewImpl(
                     hintRes = R.string.max_twenty_five_symbols
                     colorAttrRes = R.attr.colorTextEtHint
                 }
-                error { isEnabled = false }
+                error { enabled = false }
                 counter {
-                    isEnabled = true
+                    enabled = true
                     colorAttrRes = R.attr.colorTextNormal
                     maxLengthIntegerRes = R.integer.personal_area_credentials_server_password_length
                 }
                 passwordToggle {
-                    isEnabled = true
+                    enabled = true
                     iconTintColorAttr = R.attr.colorIcon
                 }
             }
@@ -193,10 +193,10 @@ class TdOnlineBleDeviceGpsSettingsViewImpl(
                 spinner {
                     adapter =
                         TextSpinnerArrayAdapter(connectionTypeList,
-                            titleProvider = { tv, item -> tv.text = item.title },
-                            itemIdProvider = { _, item -> item.value.toLong() },
+                            putTextInView = { tv, item -> tv.text = item.title },
+                            getItemId = { _, item -> item.value.toLong() },
                             context = context,
-                            spinnerItemLayoutId = R.layout.ble_settings_fragment_spinner_item)
+                            textViewResourceId = R.layout.ble_settings_fragment_spinner_item)
                     // The presenter gets both the position and the item value. With this list they
                     // are equal.
                     onItemSelected = { position: Int, selectedItem: SpinnerTdUsbItem ->
@@ -310,7 +310,7 @@ class TdOnlineBleDeviceGpsSettingsViewImpl(
      * reaches the presenter through onSaveDialogState.
      */
     override fun showDialogDeviceIsDisconnect(tag: String) {
-        showDialogBluetoothIsDisabled(context) {
+        context.showDialogBluetoothIsDisabled {
             presenterCallback.onRemoveDialogState(tag)
             presenterCallback.onNavigateAfterDisconnectFromDevice()
         }.run {
@@ -323,7 +323,7 @@ class TdOnlineBleDeviceGpsSettingsViewImpl(
      * handling and the same navigation.
      */
     override fun showDialogBluetoothIsDisable(tag: String) {
-        showDialogBluetoothIsDisabled(context) {
+        context.showDialogBluetoothIsDisabled {
             presenterCallback.onRemoveDialogState(tag)
             presenterCallback.onNavigateAfterDisconnectFromDevice()
         }.run {

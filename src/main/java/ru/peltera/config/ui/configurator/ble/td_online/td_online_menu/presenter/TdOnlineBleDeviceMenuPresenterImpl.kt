@@ -1,5 +1,6 @@
 package ru.peltera.config.ui.configurator.ble.td_online.td_online_menu.presenter
 
+import ru.peltera.config.R
 import android.app.Application
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
@@ -95,108 +96,79 @@ class TdOnlineBleDeviceMenuPresenterImpl(applicationContext: Application)
     private val connectionStateCallback = object : IBleServiceEventCallback {
         override fun onBluetoothEvent(event: BleEvent) {
             when (event) {
-                is BleEventBluetoothIsDisabled -> {
-                    event.handleResponseIfNotUsed(
-                        false,
-                        launchLazy {
-                            stopAutoUpdate()
-                            // This tag must match a case in restore() for the dialog to be shown
-                            // again after onResume.
-                            view?.showDialogBluetoothIsDisable("DIALOG.BLUETOOTH_IS_DISABLED")
-                        }
-                    )
-                }
-                is BleEventDisconnectFromDevice -> {
-                    event.handleResponseIfNotUsed(
-                        false,
-                        launchLazy {
-                            stopAutoUpdate()
-                            view?.showDialogDeviceIsDisconnect("DIALOG.DEVICE_IS_DISCONNECT")
-                        }
-                    )
-                }
+                // These tags must match a case in restore() for the dialog to be shown again
+                // after onResume.
+                is BleEventBluetoothIsDisabled -> event.handleResponseIfNotUsed(
+                    false,
+                    launchLazy {
+                        stopAutoUpdate()
+                        onBluetoothDisabled()
+                    }
+                )
+                is BleEventDisconnectFromDevice -> event.handleResponseIfNotUsed(
+                    false,
+                    launchLazy {
+                        stopAutoUpdate()
+                        onBluetoothDisconnected()
+                    }
+                )
                 else -> Unit
             }
         }
         override fun onRssiValueChange(event: BleRssiEvent) {
             event.handleResponseIfNotUsed(
                 false,
-                launchLazy { screenContent.rssi = event.rssi }
+                launchLazy { onRssiValueChanged(event) }
             )
         }
     }
     private val commandCallback = object : IBleServiceCommandCallback {
         override fun onCompleteResponse(event: BleCommandEvent) {
             when (event.command) {
-                is BleCmdCheckPasswordIsInstall -> {
-                    event.handleResponseIfNotUsed(
-                        false,
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdate()
-                        },
-                        launchLazy { setProgressState(false) }
-                    )
-                }
-                is BleCmdEnterPassword -> {
-                    event.handleResponseIfNotUsed(
-                        false,
-                        launchLazy {
-                            setProgressState(false)
-                            // The actionId travels inside the command, so the screen opened after
-                            // the password was confirmed is the one chosen when the dialog was
-                            // shown.
-                            handleActionAfterPasswordEnter((event.command as BleCmdEnterPassword).actionId)
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdate()
-                        }
-                    )
-                }
-                is BleCmdCreatePassword -> {
-                    event.handleResponseIfNotUsed(
-                        false,
-                        launchLazy {
-                            setProgressState(false)
-                            handleActionAfterPasswordEnter((event.command as BleCmdCreatePassword).actionId)
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdate()
-                        }
-                    )
-                }
-                is BleCmdTDOnlineGetOnlineData -> {
-                    event.handleResponseIfNotUsed(
-                        false,
-                        launchLazy {
-                            // The communicating indicator is set when the request is sent, so both
-                            // outcomes clear it here.
-                            onCompleteDataResponse(event)
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            setCommunicatedWithSensorState(false)
-                            startAutoUpdate()
-                        }
-                    )
-                }
-                is BleCmdTDSynchronizeTime -> {
-                    event.handleResponseIfNotUsed(
-                        false,
-                        launchLazy {
-                            // Both outcomes resume polling, which was stopped when the command was
-                            // sent.
-                            setProgressState(false)
-                            startAutoUpdate()
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            startAutoUpdate()
-                        }
-                    )
-                }
+                // APO (success) means the sensor has no password. Otherwise the user is told the
+                // sensor has one. Either way all data is read once.
+                is BleCmdCheckPasswordIsInstall -> event.handleResponseIfNotUsed(
+                    false,
+                    launchLazy { readAllDataAfterComplete(this@TdOnlineBleDeviceMenuPresenterImpl) },
+                    launchLazy {
+                        setProgressState(false)
+                        passwordManager.changePasswordState(true)
+                        view?.showDialogIsPasswordInstall("DIALOG.PASSWORD_IS_INSTALL", R.string.sensor_have_password)
+                        repository.sendCommandGetAllData(
+                            sensorService,
+                            passwordManager.password,
+                            ShowProgressLambda(this@TdOnlineBleDeviceMenuPresenterImpl)
+                        )
+                    }
+                )
+                is BleCmdEnterPassword -> event.handleResponseIfNotUsed(
+                    false,
+                    // The actionId travels inside the command, so the screen opened after the
+                    // password was confirmed is the one chosen when the dialog was shown.
+                    launchLazy { enterPasswordSuccess(this@TdOnlineBleDeviceMenuPresenterImpl, event) },
+                    launchLazy { enterPasswordWrong(this@TdOnlineBleDeviceMenuPresenterImpl) }
+                )
+                is BleCmdCreatePassword -> event.handleResponseIfNotUsed(
+                    false,
+                    launchLazy { createPasswordSuccess(this@TdOnlineBleDeviceMenuPresenterImpl, event) },
+                    launchLazy { onCompletePasswordInstallFailure() }
+                )
+                is BleCmdTDOnlineGetOnlineData -> event.handleResponseIfNotUsed(
+                    false,
+                    // The communicating indicator is set when the request is sent, so both
+                    // outcomes clear it.
+                    launchLazy { onCompleteDataResponse(event) },
+                    launchLazy {
+                        setProgressState(false)
+                        onCompleteErrorResponse()
+                    }
+                )
+                is BleCmdTDSynchronizeTime -> event.handleResponseIfNotUsed(
+                    false,
+                    launchLazy { onCompleteTimeSynchronized() },
+                    launchLazy { syncTimeFailed(this@TdOnlineBleDeviceMenuPresenterImpl) }
+                )
+                else -> Unit
             }
         }
     }

@@ -85,8 +85,8 @@ class TdOnlineBleDeviceMenuViewImpl(
         binding.ivSignalLevel.setImageByRssiValue(screenContent.rssi)
         binding.ivBattery.setImageByVbatValue(screenContent.vbaBattery)
         // The raw RSSI number is shown as is, so -67 becomes "-67".
-        binding.tvRssiData.utilSetText(resourceId = R.string.rssi_with_value, params = screenContent.rssi.toString())
-        binding.tvFirmwareVersion.utilSetText(resourceId = R.string.firmware_with_value, params = screenContent.firmwareVersion)
+        binding.tvRssiData.utilSetText(resId = R.string.rssi_with_value, args = screenContent.rssi.toString())
+        binding.tvFirmwareVersion.utilSetText(resId = R.string.firmware_with_value, args = screenContent.firmwareVersion)
         // Rebuilt on every response so the subtitle tracks the serial number, for example the
         // device name string, a space, then "12345".
         binding.containerActionbar.configuration(
@@ -94,7 +94,7 @@ class TdOnlineBleDeviceMenuViewImpl(
             btnBackImageRes = R.drawable.arrow_back_black,
             onBtnBackClick = { presenterCallback.onBtnBackCLick() }
         )
-        binding.tvFirmwareVersion.utilSetText(resourceId = R.string.firmware_with_value, params = screenContent.firmwareVersion)
+        binding.tvFirmwareVersion.utilSetText(resId = R.string.firmware_with_value, args = screenContent.firmwareVersion)
     }
 
     override fun updateRssi(rssi: Int) {

@@ -263,7 +263,7 @@ class TdOnlineBleSettingsViewImpl(private val binding: TdOnlineSettingsFragmentB
         // dismiss() does not fire the cancel listener, so the positive branch removes the saved
         // state itself. The negative branch goes through cancel(), so the listener handles it
         // there.
-        showAlertDialog(context = context, title = R.string.attention, message = R.string.confirm_of_action_message,
+        context.showAlertDialog(title = R.string.attention, message = R.string.confirm_of_action_message,
                 positiveBtn = R.string.Ok,
                 positiveBtnClick = { dI: DialogInterface, which: Int ->
                     presenterCallback.onRemoveDialogState(tag)
@@ -286,8 +286,8 @@ class TdOnlineBleSettingsViewImpl(private val binding: TdOnlineSettingsFragmentB
 
         // On cancel, the switch the user turned off is set back to on. If that flips it,
         // onThermalCompensationChange(true) is sent.
-        showAlertDialog(
-                context = context, title = R.string.attention,
+        context.showAlertDialog(
+                title = R.string.attention,
                 message = R.string.confirm_of_off_thermal_compensation,
                 positiveBtn = R.string.Ok,
                 positiveBtnClick = { dI: DialogInterface, which: Int ->

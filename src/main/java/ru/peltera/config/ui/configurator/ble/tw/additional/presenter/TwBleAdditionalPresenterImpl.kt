@@ -350,9 +350,8 @@ class TwBleAdditionalPresenterImpl(applicationContext: Application) : BaseBleMvp
                     { validEmpty, validFull ->
                         sendCmdChangeFullAndEmpty("0", validEmpty, validFull)
                     },
-                    {
-                        view?.showSnackBar(R.string.incorrect_value, null)
-                    })
+                    // Shows the validation message (empty/full out of range or empty above full).
+                    ShowFullAndEmptySnackBar(this))
             }
             true
         }, {
@@ -364,9 +363,7 @@ class TwBleAdditionalPresenterImpl(applicationContext: Application) : BaseBleMvp
                 { validEmpty, validFull ->
                     sendCmdChangeFullAndEmpty(password, validEmpty, validFull)
                 },
-                {
-                    view?.showSnackBar(R.string.incorrect_value, null)
-                })
+                ShowFullAndEmptyPasswordSnackBar(this))
             false
         })
     }

@@ -84,11 +84,11 @@ class TwBleAdditionalViewImpl(
             }
             spinner {
                 setAdapter(TextSpinnerArrayAdapter(
-                    list = baudrateList,
-                    updateItemView = { textView, item -> textView.text = item.toString() },
+                    items = baudrateList,
+                    putTextInView = { textView, item -> textView.text = item.toString() },
                     getItemId = { _, baudrate -> baudrate.toLong() },
                     context = containerBaudrate.context,
-                    layoutResId = R.layout.ble_settings_fragment_spinner_item
+                    textViewResourceId = R.layout.ble_settings_fragment_spinner_item
                 ))
                 setOnItemSelected { position, baudrate -> presenterCallback.onBaudrateSpinnerItemSelected(position, baudrate) }
             }
@@ -105,11 +105,11 @@ class TwBleAdditionalViewImpl(
             }
             spinner {
                 setAdapter(TextSpinnerArrayAdapter(
-                    list = parityBitList,
-                    updateItemView = { textView, item -> textView.text = item },
+                    items = parityBitList,
+                    putTextInView = { textView, item -> textView.text = item },
                     getItemId = { position, _ -> position.toLong() },
                     context = containerParityBit.context,
-                    layoutResId = R.layout.ble_settings_fragment_spinner_item
+                    textViewResourceId = R.layout.ble_settings_fragment_spinner_item
                 ))
                 setOnItemSelected { position, parityBit -> presenterCallback.onParityBitSpinnerItemSelected(position, parityBit) }
             }
@@ -152,8 +152,8 @@ class TwBleAdditionalViewImpl(
                 // The text is converted with toIntOrNull, so an empty or non-numeric entry such as
                 // "12a" reaches the presenter as null.
                 presenterCallback.onBtnChangeFullAndEmptyClick(
-                    newFull = etNewFullValue.text.toString().toIntOrNull(),
-                    newEmpty = etNewEmptyValue.text.toString().toIntOrNull()
+                    full = etNewFullValue.text.toString().toIntOrNull(),
+                    empty = etNewEmptyValue.text.toString().toIntOrNull()
                 )
             }
         }
@@ -279,7 +279,7 @@ class TwBleAdditionalViewImpl(
             // Both flags are mapped to a single indicator state. The images are set again here
             // because the indicator is configured afresh on each update.
             setCheckState(TitleCheckIndicator.getCheckState(
-                isCheck = state, isVisible = visibility
+                state = state, visibility = visibility
             ))
             setImageSuccessRes(R.drawable.check_green)
             setImageFailureRes(R.drawable.check_red)
@@ -289,7 +289,7 @@ class TwBleAdditionalViewImpl(
     override fun setCheckStateParityBit(state: Boolean, visibility: Boolean) {
         binding.containerParityBit?.setCheckState {
             setCheckState(TitleCheckIndicator.getCheckState(
-                isCheck = state, isVisible = visibility
+                state = state, visibility = visibility
             ))
             setImageSuccessRes(R.drawable.check_green)
             setImageFailureRes(R.drawable.check_red)
@@ -305,14 +305,14 @@ class TwBleAdditionalViewImpl(
         val dialog = context.showAlertDialog(
             title = R.string.attention,
             message = R.string.confirm_of_off_thermal_compensation,
-            positiveBtnLabelRes = R.string.Ok,
-            onPositiveBtnClick = { dialogInterface, _ ->
+            positiveBtn = R.string.Ok,
+            positiveBtnClick = { dialogInterface, _ ->
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onConfirmActionClick(actionId)
                 dialogInterface.dismiss()
             },
-            negativeBtnLabelRes = R.string.cancel,
-            onNegativeBtnClick = { dialogInterface, _ ->
+            negativeBtn = R.string.cancel,
+            negativeBtnClick = { dialogInterface, _ ->
                 updateThermalCompensationState(true)
                 dialogInterface.cancel()
             },
@@ -378,8 +378,8 @@ class TwBleAdditionalViewImpl(
         val dialog = context.showAlertDialog(
             title = R.string.information_message,
             message = massage,
-            onPositiveBtnClick = { dialogInterface, _ -> dialogInterface.cancel() },
-            positiveBtnLabelRes = (R.string.ok_i_got_it),
+            positiveBtnClick = { dialogInterface, _ -> dialogInterface.cancel() },
+            positiveBtn = (R.string.ok_i_got_it),
             cancelable = true,
             cancelListener = { presenterCallback.onRemoveDialogState(tag) }
         )

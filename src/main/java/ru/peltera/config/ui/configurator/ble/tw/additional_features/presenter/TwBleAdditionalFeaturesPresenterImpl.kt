@@ -387,14 +387,14 @@ class TwBleAdditionalFeaturesPresenterImpl(applicationContext: Application) :
                     true,
                     launchLazy {
                         setProgressState(false)
-                        router?.navigateToPreviousScreen()
+                        BluetoothEventHideAndBack(this@TwBleAdditionalFeaturesPresenterImpl)()
                     })
             } else if (event is BleEventBluetoothIsDisabled) {
                 event.handleResponseIfNotUsed(
                     true,
                     launchLazy {
                         setProgressState(false)
-                        router?.navigateToPreviousScreen()
+                        BluetoothEventHideAndBackAlt(this@TwBleAdditionalFeaturesPresenterImpl)()
                     }
                 )
             }
@@ -404,74 +404,44 @@ class TwBleAdditionalFeaturesPresenterImpl(applicationContext: Application) :
     // слушатель событий с результатом выполнения комманд с сенсора
     private val commandCallback = object : IBleServiceCommandCallback {
         override fun onCompleteResponse(event: BleCommandEvent) {
-            // Each handled response re-attaches screenContent so the view redraws from it, and a
-            // second block clears progress. Commands not listed here leave progress as it was.
+            // Each outcome is handled by this package's helper, which also clears the progress
+            // the matching send showed. Commands not listed here leave progress as it was.
             when (event.command) {
                 is BleCmdTDGetAllData -> event.handleResponseIfNotUsed(
                     false,
-                    launchLazy {
-                        view?.attachScreenContent(screenContent)
-                    },
-                    launchLazy {
-                        setProgressState(false)
-                    })
+                    launchLazy { applyAllData(event) },
+                    launchLazy { showErrorResponse() })
                 is BleCmdEnterPassword -> event.handleResponseIfNotUsed(
                     false,
-                    launchLazy {
-                        view?.attachScreenContent(screenContent)
-                    },
-                    launchLazy {
-                        setProgressState(false)
-                    })
+                    launchLazy { onEnterPasswordSuccess(event) },
+                    launchLazy { onEnterPasswordFailure() })
                 is BleCmdCreatePassword -> event.handleResponseIfNotUsed(
                     false,
-                    launchLazy {
-                        view?.attachScreenContent(screenContent)
-                    },
-                    launchLazy {
-                        setProgressState(false)
-                    })
+                    launchLazy { onCreatePasswordSuccess(event) },
+                    launchLazy { onCreatePasswordFailure() })
                 is BleCmdDeletePassword -> event.handleResponseIfNotUsed(
                     false,
-                    launchLazy {
-                        view?.attachScreenContent(screenContent)
-                    },
-                    launchLazy {
-                        setProgressState(false)
-                    })
+                    launchLazy { onDeletePasswordSuccess() },
+                    launchLazy { onDeletePasswordFailure() })
+                // A reboot is sent on the way to the firmware update, so success hands over to DFU.
                 is BleCmdRebootDevice -> event.handleResponseIfNotUsed(
                     false,
-                    launchLazy {
-                        // After a reboot the screen is left instead of being refreshed.
-                        router?.navigateToPreviousScreen()
-                    },
-                    launchLazy {
-                        setProgressState(false)
-                    })
+                    launchLazy { navigateToDfuAfterReload() },
+                    launchLazy { showReloadingFailure() })
                 is BleCmdTDSynchronizeTime -> event.handleResponseIfNotUsed(
                     false,
-                    launchLazy {
-                        view?.attachScreenContent(screenContent)
-                    },
-                    launchLazy {
-                        setProgressState(false)
-                    })
+                    launchLazy { showSyncTimeSuccess() },
+                    launchLazy { showSyncTimeFailed() })
+                // A cleared black box is followed by a reboot with the same password.
                 is BleCmdTDClearBlackBox -> event.handleResponseIfNotUsed(
                     false,
-                    launchLazy {
-                        view?.attachScreenContent(screenContent)
-                    },
-                    launchLazy {
-                        setProgressState(false)
-                    })
+                    launchLazy { applyLogsDeleted(event) },
+                    launchLazy { showLogsDeletedFailed() })
                 is BleCmdTDEnableFastTarirovka -> event.handleResponseIfNotUsed(
                     false,
-                    launchLazy {
-                        view?.attachScreenContent(screenContent)
-                    },
-                    launchLazy {
-                        setProgressState(false)
-                    })
+                    launchLazy { applyFastModeEnabled() },
+                    launchLazy { showFastModeEnableFailed() })
+                else -> Unit
             }
         }
     }

@@ -142,7 +142,7 @@ class TwBleAdditionalFeaturesViewImpl(
         )
     }
 
-    override fun showOptionsMenu(menuItems: List<Pair<Int, Int?>>) {
+    override fun showOptionsMenu(menuItems: List<Pair<Int, Int>>) {
         PopupMenu(
             ContextThemeWrapper(context, R.style.PopupMenu),
             binding.containerActionbar.btnOptionsMenu
@@ -204,12 +204,11 @@ class TwBleAdditionalFeaturesViewImpl(
         // presenter to drop the saved state for this tag, while saveDialogState lets the presenter
         // keep it.
         addToStack(
-            dialog = showFirmwareUpdateConfirmDialog(
-                context = context,
+            dialog = context.showFirmwareUpdateConfirmDialog(
                 tag = tag,
-                onClickBtnIUpdate = { _, alertDialog -> presenterCallback.onClickBtnBlackBox().also { alertDialog.dismiss() }},
-                onClickBtnUpdate = { _, alertDialog -> presenterCallback.onClickBtnDeleteBlackBox().also { alertDialog.dismiss() }},
-                onClickBtnCancel = { _, alertDialog -> alertDialog.dismiss() },
+                onBlackBoxClick = { _, alertDialog -> presenterCallback.onClickBtnBlackBox().also { alertDialog.dismiss() }},
+                onDeleteBlackBoxClick = { _, alertDialog -> presenterCallback.onClickBtnDeleteBlackBox().also { alertDialog.dismiss() }},
+                onBackClick = { _, alertDialog -> alertDialog.dismiss() },
                 onDismiss = { tagForDialog -> presenterCallback.onRemoveDialogState(tagForDialog) }
             ),
             tag = tag,

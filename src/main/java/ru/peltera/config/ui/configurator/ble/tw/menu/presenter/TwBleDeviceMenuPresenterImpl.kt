@@ -354,13 +354,16 @@ class TwBleDeviceMenuPresenterImpl(
                 is BleEventBluetoothIsDisabled -> event.handleResponseIfNotUsed(
                     false,
                     launchLazy {
-                        view?.showDialogBluetoothIsDisable("DIALOG.BLUETOOTH_IS_DISABLED")
+                        // Polling stops so no further request targets an unreachable device.
+                        stopAutoUpdate()
+                        showBluetoothDisabled()
                     }
                 )
                 is BleEventDisconnectFromDevice -> event.handleResponseIfNotUsed(
                     false,
                     launchLazy {
-                        view?.showDialogDeviceIsDisconnect("DIALOG.DEVICE_IS_DISCONNECT")
+                        stopAutoUpdate()
+                        showDeviceDisconnected()
                     }
                 )
                 else -> Unit

@@ -116,7 +116,7 @@ class TwBleDeviceMenuViewImpl(
             title = R.string.attention,
             message = message,
             positiveBtn = R.string.Ok,
-            positiveBtnClickListener = { dialog, _ -> dialog.cancel() },
+            positiveBtnClick = { dialog, _ -> dialog.cancel() },
             cancelable = true,
             cancelListener = { presenterCallback.onRemoveDialogState(tag) })
         // message is stored with the tag as the dialog's saved state.
@@ -128,7 +128,7 @@ class TwBleDeviceMenuViewImpl(
 
         val dialog = context.showDialogCreatePasswordForBleDevice(
             onCreatePassword = { presenterCallback.onCreateNewPasswordClick(it, actionId) },
-            cancelListener = { presenterCallback.onRemoveDialogState(tag) },
+            onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
             cancelable = true)
 
         // The saved state pairs the error resource with actionId, so the same password request can
@@ -141,7 +141,7 @@ class TwBleDeviceMenuViewImpl(
 
         val dialog = context.showDialogEnterPasswordForBleDevice(
             onEnterPassword = { presenterCallback.onEnterPasswordClick(it, actionId) },
-            cancelListener = { presenterCallback.onRemoveDialogState(tag) },
+            onRemoveDialogState = { presenterCallback.onRemoveDialogState(tag) },
             cancelable = true,
             errorStringResources = errorStringResources)
 
@@ -153,7 +153,7 @@ class TwBleDeviceMenuViewImpl(
         // On cancel, the saved dialog state is removed first, then the presenter navigates away.
         addToStack(
             tag = tag,
-            dialog = context.showDialogBluetoothIsDisabled(cancelListener = {
+            dialog = context.showDialogBluetoothIsDisabled(handlePopBackStack = {
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onNavigateAfterDisconnectFromDevice()
             })) { presenterCallback.onSaveDialogState(it) }
@@ -162,7 +162,7 @@ class TwBleDeviceMenuViewImpl(
     override fun showDialogBluetoothIsDisable(tag: String) {
         addToStack(
             tag = tag,
-            dialog = context.showDialogBluetoothIsDisabled(cancelListener = {
+            dialog = context.showDialogBluetoothIsDisabled(handlePopBackStack = {
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onNavigateAfterDisconnectFromDevice()
             })) { presenterCallback.onSaveDialogState(it) }

@@ -353,9 +353,8 @@ class TwOnlineDataViewImpl(
      */
     override fun showDialogDeviceIsDisconnect(tag: String) {
         val newDialog =
-            showDialogBluetoothIsDisabled(
-                context = context,
-                onDismissListener = {
+            context.showDialogBluetoothIsDisabled(
+                handlePopBackStack = {
                     presenterCallback.onRemoveDialogState(tag)
                     presenterCallback.onNavigateAfterDisconnectFromDevice()
                 }
@@ -373,9 +372,8 @@ class TwOnlineDataViewImpl(
      */
     override fun showDialogBluetoothIsDisable(tag: String) {
         val newDialog =
-            showDialogBluetoothIsDisabled(
-                context = context,
-                onDismissListener = {
+            context.showDialogBluetoothIsDisabled(
+                handlePopBackStack = {
                     presenterCallback.onRemoveDialogState(tag)
                     presenterCallback.onNavigateAfterDisconnectFromDevice()
                 }

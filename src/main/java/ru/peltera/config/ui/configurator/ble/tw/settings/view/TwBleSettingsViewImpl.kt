@@ -57,7 +57,7 @@ class TwBleSettingsViewImpl(
                 presenterCallback.onClickBtnBack()
             }
         )
-        binding.containerNetworkAddress content {
+        binding.containerNetworkAddress.content {
 
             title {
                 setTextRes(R.string.network_address)
@@ -85,7 +85,7 @@ class TwBleSettingsViewImpl(
                 presenterCallback.onTextChangeNetworkAddress(it)
             }
         }
-        binding.containerMaxLevel content {
+        binding.containerMaxLevel.content {
             title {
                 setTextRes(R.string.max_level)
             }
@@ -116,7 +116,7 @@ class TwBleSettingsViewImpl(
         // This screen uses only the filtration value spinner, so the filtration type row stays out
         // of the layout.
         binding.containerFiltrationType.root.visibility = View.GONE
-        binding.containerFiltrationValue content {
+        binding.containerFiltrationValue.content {
             title {
                 setTextRes(R.string.filtration)
             }
@@ -141,7 +141,7 @@ class TwBleSettingsViewImpl(
                 }
             }
         }
-        binding.containerMode content {
+        binding.containerMode.content {
             title {
                 setTextRes(R.string.mode)
             }
@@ -185,7 +185,7 @@ class TwBleSettingsViewImpl(
             setOnClickListener {
                 // The keyboard is closed before the presenter acts, so a typed value is not left
                 // in an open editor. The other buttons below do the same.
-                hideKeyboard(it)
+                it.hideKeyboard()
                 presenterCallback.onClickWriteParamsInDevice()
             }
         }
@@ -198,7 +198,7 @@ class TwBleSettingsViewImpl(
         binding.btnInstallSignalLimit.apply {
             setText(R.string.install)
             setOnClickListener {
-                hideKeyboard(it)
+                it.hideKeyboard()
                 // Empty or non-numeric input reaches the presenter as null, and each field is
                 // parsed on its own.
                 presenterCallback.onClickWriteLimitsInDevice(
@@ -223,7 +223,7 @@ class TwBleSettingsViewImpl(
             isEnabled = true
             setText(R.string.auto_calibrate_btn_title)
             setOnClickListener {
-                hideKeyboard(it)
+                it.hideKeyboard()
                 presenterCallback.onClickBtnAutoCalibrate()
             }
         }
@@ -234,7 +234,7 @@ class TwBleSettingsViewImpl(
             isEnabled = false
             setText(R.string.empty)
             setOnClickListener {
-                hideKeyboard(it)
+                it.hideKeyboard()
                 presenterCallback.onClickBtnInstallEmpty()
             }
         }
@@ -244,7 +244,7 @@ class TwBleSettingsViewImpl(
             isEnabled = false
             setText(R.string.full)
             setOnClickListener {
-                hideKeyboard(it)
+                it.hideKeyboard()
                 presenterCallback.onClickBtnInstallFull()
             }
         }
@@ -260,7 +260,7 @@ class TwBleSettingsViewImpl(
      */
     override fun attachScreenContent(screenContent: TwBleSettingsScreenContent) {
         binding.containerProgressBar.setProgressState(screenContent.progressContainer.progressState, null)
-        binding.containerActionbar setProgressState screenContent.communicatingWithSensorState
+        binding.containerActionbar.setProgressState(screenContent.communicatingWithSensorState)
         Timber.d("${screenContent.modeContainer}")
         // Values are written before the check states, so check marks reflect the values just
         // shown.
@@ -301,9 +301,9 @@ class TwBleSettingsViewImpl(
         // hides it again afterwards.
         if (screenContent.lowerLimit != null && screenContent.upperLimit != null) hideOrShowFunctionalityOfAnalogOutput(false)
         setNetworkAddressValue(screenContent.networkAddressCheckedContainer.currentValue)
-        binding.containerMaxLevel setSelectedPosition getSpMaxLevelPosition(screenContent.modeContainer.maxLevel)
-        binding.containerFiltrationValue setSelectedPosition getSpFilterPosition(screenContent.modeContainer.filtrationValue)
-        binding.containerMode setSelectedPosition getSpModePosition(screenContent.modeContainer.mode)
+        binding.containerMaxLevel.setSelectedPosition(getSpMaxLevelPosition(screenContent.modeContainer.maxLevel))
+        binding.containerFiltrationValue.setSelectedPosition(getSpFilterPosition(screenContent.modeContainer.filtrationValue))
+        binding.containerMode.setSelectedPosition(getSpModePosition(screenContent.modeContainer.mode))
         setEmptyValue(screenContent.empty)
         setFullValue(screenContent.full)
         setCntValue(screenContent.cnt)
@@ -316,9 +316,9 @@ class TwBleSettingsViewImpl(
      * address, limits and calibration values keep their current text.
      */
     override fun updateParamsAfterChangeWmValueResponse(screenContent: TwBleSettingsScreenContent) {
-        binding.containerMaxLevel setSelectedPosition getSpMaxLevelPosition(screenContent.modeContainer.maxLevel)
-        binding.containerFiltrationValue setSelectedPosition getSpFilterPosition(screenContent.modeContainer.filtrationValue)
-        binding.containerMode setSelectedPosition getSpModePosition(screenContent.modeContainer.mode)
+        binding.containerMaxLevel.setSelectedPosition(getSpMaxLevelPosition(screenContent.modeContainer.maxLevel))
+        binding.containerFiltrationValue.setSelectedPosition(getSpFilterPosition(screenContent.modeContainer.filtrationValue))
+        binding.containerMode.setSelectedPosition(getSpModePosition(screenContent.modeContainer.mode))
         setFiltrationCheckState(
             screenContent.filtrationValueCheckedContainer.checkedState,
             screenContent.filtrationValueCheckedContainer.checkedVisible
@@ -444,8 +444,8 @@ class TwBleSettingsViewImpl(
      * visibility always change together.
      */
     private fun setImageViewCheckState(ivCheck: ImageView, state: Boolean, visibility: Boolean) {
-        ivCheck setImageByCheck state
-        ivCheck setVisibilityOrInvis visibility
+        ivCheck.setImageByCheck(state)
+        ivCheck.setVisibilityOrInvis(visibility)
     }
 
     override fun setAutoCalibrateState(state: Boolean) {
@@ -478,7 +478,7 @@ class TwBleSettingsViewImpl(
                 }
             },
             {
-                state -> binding.tvState setStableState state
+                state -> binding.tvState.setStableState(state)
             }
         )
     }
@@ -544,11 +544,11 @@ class TwBleSettingsViewImpl(
     }
 
     override fun showCommunicatingProgress() {
-        binding.containerActionbar setProgressState true
+        binding.containerActionbar.setProgressState(true)
     }
 
     override fun hideCommunicatingProgress() {
-        binding.containerActionbar setProgressState false
+        binding.containerActionbar.setProgressState(false)
     }
 
     override fun showProgress() {
@@ -576,7 +576,7 @@ class TwBleSettingsViewImpl(
     }
 
     override fun hideKeyboard() {
-        hideKeyboard(binding.root)
+        binding.root.hideKeyboard()
     }
 
     override fun removeDialog(tag: String) {

@@ -7,7 +7,7 @@ import ru.peltera.config.model.events.BleCommandEvent
 import ru.peltera.config.model.response_ble.bs.BleRespBsGetAllData
 import timber.log.Timber
 
-private class AllDataUpdate(
+internal class AllDataUpdate(
     private val event: BleCommandEvent,
     private val presenter: BsBleOnlineDataPresenterImpl) {
 

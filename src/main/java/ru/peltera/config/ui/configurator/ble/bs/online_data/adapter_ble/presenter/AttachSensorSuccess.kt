@@ -3,7 +3,7 @@ package ru.peltera.config.ui.configurator.ble.bs.online_data.adapter_ble.present
 import ru.peltera.config.model.command_ble.bs.BleCmdBSAttachNewSensorByName
 import ru.peltera.config.model.events.BleCommandEvent
 
-private class AttachSensorSuccess(
+internal class AttachSensorSuccess(
     private val presenter: BsBleOnlineDataPresenterImpl,
     private val event: BleCommandEvent) {
 

@@ -428,8 +428,7 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                         usedAfterWork = false,
                         handler = launchLazy {
                             stopAutoUpdateData()
-                            setProgressState(false)
-                            view?.showDialogBluetoothIsDisable("DIALOG.BLUETOOTH_IS_DISABLED")
+                            ShowBluetoothDisabledDialog(this@BsBleOnlineDataPresenterImpl)()
                         }
                 )
             } else if (event is BleEventDisconnectFromDevice) {
@@ -437,8 +436,7 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                         usedAfterWork = false,
                         handler = launchLazy {
                             stopAutoUpdateData()
-                            setProgressState(false)
-                            view?.showDialogDeviceIsDisconnect("DIALOG.DEVICE_IS_DISCONNECT")
+                            ShowDeviceDisconnectDialog(this@BsBleOnlineDataPresenterImpl)()
                         }
                 )
             }
@@ -447,9 +445,9 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
 
     private val commandCallback = object : IBleServiceCommandCallback {
 
-        // Every handled response, success or error, clears the progress state and restarts
-        // polling. A failed command never leaves polling stopped, and commands that stopped it
-        // before sending resume it here.
+        // Each response goes to the handler beside this class for its outcome. Every handler
+        // clears the progress state and restarts polling (the detach success reloads all data), so a
+        // failed command never leaves polling stopped.
         override fun onCompleteResponse(event: BleCommandEvent) {
             val command= event.command
             when (command) {
@@ -457,12 +455,10 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                     event.handleResponseIfNotUsed(
                             usedAfterWork = false,
                             onSuccess = launchLazy {
-                                setProgressState(false)
-                                startAutoUpdateData()
+                                showPasswordInstalled()
                             },
                             onError = launchLazy {
-                                setProgressState(false)
-                                startAutoUpdateData()
+                                resetPasswordAndResend()
                             }
                     )
                 }
@@ -470,12 +466,10 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                     event.handleResponseIfNotUsed(
                             usedAfterWork = false,
                             onSuccess = launchLazy {
-                                setProgressState(false)
-                                startAutoUpdateData()
+                                EnterPasswordSuccess(this@BsBleOnlineDataPresenterImpl, event).run()
                             },
                             onError = launchLazy {
-                                setProgressState(false)
-                                startAutoUpdateData()
+                                EnterPasswordFailure(this@BsBleOnlineDataPresenterImpl).run()
                             }
                     )
                 }
@@ -483,12 +477,10 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                     event.handleResponseIfNotUsed(
                             usedAfterWork = false,
                             onSuccess = launchLazy {
-                                setProgressState(false)
-                                startAutoUpdateData()
+                                CreatePasswordSuccess(this@BsBleOnlineDataPresenterImpl, event).run()
                             },
                             onError = launchLazy {
-                                setProgressState(false)
-                                startAutoUpdateData()
+                                CreatePasswordFailure(this@BsBleOnlineDataPresenterImpl).run()
                             }
                     )
                 }
@@ -496,16 +488,10 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                     event.handleResponseIfNotUsed(
                             usedAfterWork = false,
                             onSuccess = launchLazy {
-                                // The communicating flag is cleared before progress so both
-                                // indicators reset together before the next poll.
-                                setCommunicatedWithSensorState(false)
-                                setProgressState(false)
-                                startAutoUpdateData()
+                                AllDataUpdate(event, this@BsBleOnlineDataPresenterImpl).run()
                             },
                             onError = launchLazy {
-                                setCommunicatedWithSensorState(false)
-                                setProgressState(false)
-                                startAutoUpdateData()
+                                ErrorResponse(event, this@BsBleOnlineDataPresenterImpl).run()
                             }
                     )
                 }
@@ -513,12 +499,10 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                     event.handleResponseIfNotUsed(
                             usedAfterWork = false,
                             onSuccess = launchLazy {
-                                setProgressState(false)
-                                startAutoUpdateData()
+                                AttachSensorSuccess(this@BsBleOnlineDataPresenterImpl, event).run()
                             },
                             onError = launchLazy {
-                                setProgressState(false)
-                                startAutoUpdateData()
+                                showErrorAndResumeUpdates()
                             }
                     )
                 }
@@ -526,12 +510,10 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                     event.handleResponseIfNotUsed(
                             usedAfterWork = false,
                             onSuccess = launchLazy {
-                                setProgressState(false)
-                                startAutoUpdateData()
+                                showAttachSuccess(event)
                             },
                             onError = launchLazy {
-                                setProgressState(false)
-                                startAutoUpdateData()
+                                showErrorAndResumeUpdates()
                             }
                     )
                 }
@@ -539,12 +521,10 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                     event.handleResponseIfNotUsed(
                             usedAfterWork = false,
                             onSuccess = launchLazy {
-                                setProgressState(false)
-                                startAutoUpdateData()
+                                showDetachSuccess()
                             },
                             onError = launchLazy {
-                                setProgressState(false)
-                                startAutoUpdateData()
+                                showDetachFailureAndResumeUpdates()
                             }
                     )
                 }

@@ -4,7 +4,7 @@ import ru.peltera.config.R
 import ru.peltera.config.model.command_ble.BleCmdCreatePassword
 import ru.peltera.config.model.events.BleCommandEvent
 
-private class CreatePasswordSuccess(
+internal class CreatePasswordSuccess(
     private val presenter: BsBleOnlineDataPresenterImpl,
     private val event: BleCommandEvent) {
 

@@ -2,7 +2,7 @@ package ru.peltera.config.ui.configurator.ble.bs.online_data.adapter_ble.present
 
 import ru.peltera.config.R
 
-private class EnterPasswordFailure(
+internal class EnterPasswordFailure(
     private val presenter: BsBleOnlineDataPresenterImpl) {
 
     fun run() {

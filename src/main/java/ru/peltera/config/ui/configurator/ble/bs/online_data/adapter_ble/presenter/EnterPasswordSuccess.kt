@@ -4,7 +4,7 @@ import ru.peltera.config.R
 import ru.peltera.config.model.command_ble.BleCmdEnterPassword
 import ru.peltera.config.model.events.BleCommandEvent
 
-private class EnterPasswordSuccess(
+internal class EnterPasswordSuccess(
     private val presenter: BsBleOnlineDataPresenterImpl,
     private val event: BleCommandEvent) {
 

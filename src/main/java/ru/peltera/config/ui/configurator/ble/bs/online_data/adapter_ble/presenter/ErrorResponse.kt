@@ -3,7 +3,7 @@ package ru.peltera.config.ui.configurator.ble.bs.online_data.adapter_ble.present
 import ru.peltera.config.model.command_ble.bs.BleCmdBSGetAllData
 import ru.peltera.config.model.events.BleCommandEvent
 
-private class ErrorResponse(
+internal class ErrorResponse(
     private val event: BleCommandEvent,
     private val presenter: BsBleOnlineDataPresenterImpl) {
 

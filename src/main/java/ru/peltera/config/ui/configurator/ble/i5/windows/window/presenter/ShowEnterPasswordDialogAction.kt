@@ -1,6 +1,6 @@
 package ru.peltera.config.ui.configurator.ble.i5.windows.window.presenter
 
-class ShowEnterPasswordDialogAction(
+internal class ShowEnterPasswordDialogAction(
     private val onNeededEntered: (() -> Unit)?,
     private val presenter: I5WindowCellPresenterImpl,
     private val actionId: Int

@@ -1,6 +1,6 @@
 package ru.peltera.config.ui.configurator.ble.i5.windows.window.presenter
 
-class ShowProgressAction(
+internal class ShowProgressAction(
     private val presenter: I5WindowCellPresenterImpl
 ) : () -> Unit {
     /**

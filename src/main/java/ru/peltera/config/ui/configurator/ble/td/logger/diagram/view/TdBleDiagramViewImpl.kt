@@ -57,7 +57,7 @@ class TdBleDiagramViewImpl(
                 // file manager. Otherwise the screen's own header stays visible.
                 if (it) setActionBarState {
                     visibility = true
-                    setNavButtonEnabled(true)
+                    navButtonEnabled = true
                 }
                 if (it) View.GONE else View.VISIBLE
             }

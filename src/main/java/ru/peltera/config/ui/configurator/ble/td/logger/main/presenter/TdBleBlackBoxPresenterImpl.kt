@@ -231,11 +231,12 @@ internal class TdBleBlackBoxPresenterImpl(applicationContext: Application) : Bas
     }
 
     override fun onBtnGetBlackBoxClick(days: Int, hours: Int) {
-        sendCmdIfPasswordAlreadyEntered(screenContent.actionGetOptionalSizeBB, {
-            // The block count is days * 24 + hours, e.g. 2 days and 5 hours give 53.
-            sendCmdGetBlackBox(it, days * 24 + hours)
-            false
-        })
+        // The block count is days * 24 + hours (e.g. 2 days and 5 hours give 53), capped at the
+        // memory size; an empty period falls back to one hour.
+        sendCmdIfPasswordAlreadyEntered(
+            screenContent.actionGetOptionalSizeBB,
+            GetBlackBoxPasswordAction(days, hours, this)
+        )
     }
 
     override fun onBtnGetAllBlackBoxClick() {

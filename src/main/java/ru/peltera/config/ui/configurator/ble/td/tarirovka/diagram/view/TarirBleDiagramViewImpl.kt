@@ -57,8 +57,8 @@ class TarirBleDiagramViewImpl(
         // updateByDiagramArguments. Until then the chart is left unchanged.
         if (markers != null && tarirType != null && maxDiapazon != null) {
             binding.diagrammTarirovka.attachMarkersAndMaxDiapazonAndTarirType(
-                markersList = markers,
-                maxDiapazon = maxDiapazon,
+                newMarkersList = markers,
+                newMaxDiapazon = maxDiapazon,
                 tarirType = tarirType
             )
         }

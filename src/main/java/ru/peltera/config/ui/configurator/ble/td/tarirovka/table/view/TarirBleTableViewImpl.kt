@@ -47,7 +47,7 @@ class TarirBleTableViewImpl(
     override val context: Context = binding.root.context
 
     override fun onFinishInflate(presenterCallback: TarirBleTableView.PresenterCallback) = binding.run {
-        this.presenterCallback = presenterCallback
+        this@TarirBleTableViewImpl.presenterCallback = presenterCallback
 
         toolbar.configuration(
             titleRes = R.string.tarirovka,
@@ -181,14 +181,14 @@ class TarirBleTableViewImpl(
         haveError: Boolean,
         @StringRes errorStringRes: Int?,
         stableState: Boolean?
-    ) = binding.run {
+    ): Unit = binding.run {
         // Resolves to the imported helper, not to this method: only the helper takes
-        // setErrorMessage and setStableState, so this is not recursion.
+        // onShowError and onShowStableState, so this is not recursion.
         setStableStateWithError(
             haveError = haveError,
             errorStringRes = errorStringRes,
             stableState = stableState,
-            setErrorMessage = { errorStringRes, errorTextColor ->
+            onShowError = { errorStringRes, errorTextColor ->
                 tvStableState.apply {
                     // Forced visible because it is hidden at inflate.
                     isVisible = true
@@ -196,7 +196,7 @@ class TarirBleTableViewImpl(
                     utilSetTextColor(errorTextColor)
                 }
             },
-            setStableState = tvStableState::setStableState
+            onShowStableState = tvStableState::setStableState
         )
     }
 
@@ -315,8 +315,7 @@ class TarirBleTableViewImpl(
         if (containsDialogInStack(tag = tag)) return
 
         addToStack(
-            dialog = showAlertDialog(
-                context = context,
+            dialog = context.showAlertDialog(
                 title = R.string.attention,
                 message = R.string.tarirovka_exit_message,
                 positiveBtn = R.string.finish,
@@ -327,7 +326,7 @@ class TarirBleTableViewImpl(
                     dialogInterface.dismiss()
                 },
                 negativeBtn = R.string.next,
-                negativeBtnCustomAction = { dialogInterface, _ ->
+                negativeBtnClick = { dialogInterface, _ ->
                     dialogInterface.cancel()
                 },
                 cancelable = true,
@@ -344,8 +343,7 @@ class TarirBleTableViewImpl(
         if (containsDialogInStack(tag = tag)) return
 
         addToStack(
-            dialog = showAlertDialog(
-                context = context,
+            dialog = context.showAlertDialog(
                 title = R.string.attention,
                 message = R.string.tarirovka_recommended_off_smoothing,
                 positiveBtn = R.string.ok_i_got_it,
@@ -368,8 +366,7 @@ class TarirBleTableViewImpl(
         // The OK button calls cancel(), so both OK and back-press reach the cancel listener and
         // leave the screen.
         addToStack(
-            dialog = showAlertDialog(
-                context = context,
+            dialog = context.showAlertDialog(
                 title = R.string.recomendation,
                 message = R.string.dont_forget_install_smoothing,
                 positiveBtn = R.string.Ok,
@@ -395,8 +392,7 @@ class TarirBleTableViewImpl(
         if (containsDialogInStack(tag = tag)) return
 
         addToStack(
-            dialog = showDialogTarirChangeStep(
-                context = context,
+            dialog = context.showDialogTarirChangeStep(
                 tag = tag,
                 step = step,
                 onSuccessChangeStep = { presenterCallback.onNeededChangeStep(it) },
@@ -419,19 +415,18 @@ class TarirBleTableViewImpl(
         if (containsDialogInStack(tag = tag)) return
 
         addToStack(
-            dialog = showDialogChangeTarirRow(
-                context = context,
+            dialog = context.showDialogChangeTarirRow(
                 tag = tag,
                 tarirLine = tarirLine,
-                neededChangeTarirRow = { level, litres ->
+                onSuccessChangeRow = { fuel, level ->
                     presenterCallback.onNeededChangeTarirRow(
                         tarirLine = tarirLine,
                         position = position,
-                        level = level,
-                        litres = litres
+                        newFuel = fuel,
+                        newLevel = level
                     )
                 },
-                removeDialogState = {
+                omRemoveDialogState = {
                     presenterCallback.onRemoveDialogState(tag)
                 }
             ),

@@ -323,10 +323,11 @@ class TdOnlineBleBlackBoxPresenterImpl(applicationContext: Application) :
     }
 
     override fun onBtnGetBlackBoxClick(days: Int, hours: Int) {
-        sendCmdIfPasswordAlreadyEntered(screenContent.actionGetOptionalSizeBB) { password ->
-            sendCmdGetBlackBox(password, days * 24 + hours)
-            false
-        }
+        // The period is capped at the memory size; an empty period falls back to one hour.
+        sendCmdIfPasswordAlreadyEntered(
+            screenContent.actionGetOptionalSizeBB,
+            TdOnlineBleBlackBoxGetClick(days, hours)
+        )
     }
 
     override fun onBtnGetAllBlackBoxClick() {

@@ -1,6 +1,6 @@
 package ru.peltera.config.ui.configurator.ble.td_online.logger.main.presenter
 
-private class BlackBoxPasswordCallback(
+internal class BlackBoxPasswordCallback(
    private val days: Int,
    private val hours: Int,
    private val presenter: TdOnlineBleLoggerPresenterImpl

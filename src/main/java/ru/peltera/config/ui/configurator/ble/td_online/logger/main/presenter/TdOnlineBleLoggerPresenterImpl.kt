@@ -244,12 +244,11 @@ class TdOnlineBleLoggerPresenterImpl(applicationContext: Application)
     }
 
     override fun onBtnGetBlackBoxClick(days: Int, hours: Int) {
+        // The period is capped at the memory size; an empty period falls back to one hour.
         sendCmdIfPasswordAlreadyEntered(
-                screenContent.actionGetOptionalSizeBB
-        ) { password ->
-            sendCmdGetBlackBox(password, days * 24 + hours)
-            false
-        }
+                screenContent.actionGetOptionalSizeBB,
+                BlackBoxPasswordCallback(days, hours, this)
+        )
     }
 
     override fun onBtnGetAllBlackBoxClick() {

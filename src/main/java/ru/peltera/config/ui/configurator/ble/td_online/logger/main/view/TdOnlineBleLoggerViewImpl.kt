@@ -217,12 +217,12 @@ class TdOnlineBleLoggerViewImpl(internal val binding: BleLoggerFragmentBinding,
     // No extra state is saved because the progress values live in the shared observable fields.
     // Cancelling stops the download, and dismissing clears the saved state.
     addToStack(
-      context.showDialogBlackBoxProgress(dialogTag = tag, logProgressInPercent = logProgressInPercent,
-                                              logProgressText = logProgressText,
-                                              logProgressPackageSize = logProgressPackageSize,
-                                              dismissListener = { dialogTag ->
+      context.showDialogBlackBoxProgress(tag = tag, progressObservableFields = logProgressInPercent,
+                                              progressTextObservableFields = logProgressText,
+                                              packageSizeObservableField = logProgressPackageSize,
+                                              onRemoveDialogState = { dialogTag ->
         presenterCallback.onRemoveDialogState(dialogTag)
-      }, cancelListener = {
+      }, onBtnStopClick = {
         presenterCallback.onBtnStopBlackBoxClick()
       }), tag) { state ->
       presenterCallback.onSaveDialogState(state)
@@ -232,12 +232,12 @@ class TdOnlineBleLoggerViewImpl(internal val binding: BleLoggerFragmentBinding,
   override fun showDialogBlackBoxEnd(tag: String, progressPercent: Int, errorMessage: Int?) {
     if (containsDialogInStack(tag)) return
     // The percent and the error are saved, so a restored end dialog shows the same result.
-    addToStack(context.showDialogBlackBoxEnd(dialogTag = tag, progressPercent = progressPercent,
-                                                  errorMessage = errorMessage,
-                                                  dismissListener = { dialogTag ->
+    addToStack(context.showDialogBlackBoxEnd(tag = tag, progressPercent = progressPercent,
+                                                  errorMessageRes = errorMessage,
+                                                  onRemoveDialogState = { dialogTag ->
                                                     presenterCallback.onRemoveDialogState(dialogTag)
                                                   },
-                                                  navigationListener = { presenterCallback.onNeededNavigateToDiagram() }),
+                                                  onNavigateToDiagram = { presenterCallback.onNeededNavigateToDiagram() }),
                tag,
                Pair(progressPercent,
                     errorMessage)) { state ->
