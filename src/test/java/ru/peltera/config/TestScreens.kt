@@ -17,11 +17,10 @@ object TestScreens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     }
 
-    /** The fragment the activity's nav host shows now. */
+    /** The fragment the activity's nav host shows on top now (a dialog destination included). */
     fun shownFragment(activity: FragmentActivity, hostId: Int = R.id.nav_host_main): Fragment {
         val host = activity.supportFragmentManager.findFragmentById(hostId) as NavHostFragment
-        return host.childFragmentManager.primaryNavigationFragment
-            ?: host.childFragmentManager.fragments.last()
+        return host.childFragmentManager.fragments.last()
     }
 
     /** Every non-blank text shown under the view, in layout order. */
