@@ -65,7 +65,6 @@ class App : MultiDexApplication(), KodeinAware {
 
         import(androidXModule(this@App))
 
-        bind<Context>() with singleton { this@App }
         bind<ConnectivityInterceptor>() with singleton { ConnectivityInterceptorImplSingleton(this) }
         bind<ApiService>() with singleton { ApiServiceSingleton(this) }
         bind<HelpDeskApiService>() with singleton { HelpDeskApiServiceSingleton(this) }

@@ -116,7 +116,7 @@ fun String.reverseHexToLong() = when {
 }
 
 fun ArrayList<String>.combine() = buildString {
-    forEach { append(it) }
+    this@combine.forEach { append(it) }
 }
 
 /**

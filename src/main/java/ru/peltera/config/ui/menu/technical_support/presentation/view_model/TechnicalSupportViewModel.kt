@@ -712,7 +712,7 @@ class TechnicalSupportViewModel(applicationContext: Application) : ViewModel(), 
 //------------------------------------------------------------------------------------
 
     fun addItem(item: List<MetaData>) {
-        if (myList.value.none { it.uri == item.toString() }) {
+        if (item.none { new -> myList.value.any { it.uri == new.uri } }) {
             myList.value = myList.value + item
         }
     }

@@ -3,7 +3,6 @@ package ru.peltera.config.ui.configurator.ble.bs.settings_rs485.presenter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.peltera.config.model.events.BleCommandEvent
-import ru.peltera.config.model.response_ble.bs.BleRespBsGetLlsConfig
 import timber.log.Timber
 
 /**
@@ -13,7 +12,7 @@ import timber.log.Timber
 internal suspend fun BsBleSettingsRs485PresenterImpl.commandCallbackOnCompleteResponse5(event: BleCommandEvent) {
     // Parse the response off the main thread
     val config = withContext(Dispatchers.Default) {
-        BleRespBsGetLlsConfig(event.command.getResponseString())
+        BuildLlsConfigResponse(event)
     }
     screenContent.updateUsedNetworkAddresses(config.usedNetworkAddresses)
     screenContent.updateAllCellConfig(config.allLlsCells)

@@ -78,8 +78,8 @@ class I5SensorsPPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
                 is BleCmdCheckPasswordIsInstall ->
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy { passwordInstalled() },
-                        launchLazy { ResetPasswordAndReloadSensors(this@I5SensorsPPresenterImpl)(this) }
+                        launchLazy { ResetPasswordAndReloadSensors(this@I5SensorsPPresenterImpl)(this) },
+                        launchLazy { passwordInstalled() }
                     )
                 is BleCmdEnterPassword ->
                     event.handleResponseIfNotUsed(

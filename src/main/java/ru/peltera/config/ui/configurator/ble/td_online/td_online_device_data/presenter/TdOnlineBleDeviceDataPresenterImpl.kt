@@ -115,9 +115,11 @@ class TdOnlineBleDeviceDataPresenterImpl (applicationContext: Application)
 
     private fun deviceDisconnectedHandler() = OnBluetoothDeviceDisconnected(this).invoke()
 
-    private fun passwordInstalledHandler() = FetchAllDataWithPasswordEnabled(this).invoke()
+    // The check succeeds (APO) when the sensor has no password to enter, so its success branch
+    // unlocks the screen and its failure branch asks for the sensor's password.
+    private fun passwordInstalledHandler() = FetchAllDataWithPasswordDisabled(this).invoke()
 
-    private fun passwordNotInstalledHandler() = FetchAllDataWithPasswordDisabled(this).invoke()
+    private fun passwordNotInstalledHandler() = FetchAllDataWithPasswordEnabled(this).invoke()
 
     private fun enterPasswordSuccessHandler(event: BleCommandEvent) = EnterPasswordSuccess(this, event).invoke()
 

@@ -1,6 +1,5 @@
 package ru.peltera.config.ui.configurator.ble.td_online.td_online_menu.presenter
 
-import ru.peltera.config.R
 import android.app.Application
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
@@ -125,21 +124,13 @@ class TdOnlineBleDeviceMenuPresenterImpl(applicationContext: Application)
     private val commandCallback = object : IBleServiceCommandCallback {
         override fun onCompleteResponse(event: BleCommandEvent) {
             when (event.command) {
-                // APO (success) means the sensor has no password. Otherwise the user is told the
-                // sensor has one. Either way all data is read once.
+                // APO (success) means the sensor has no password and all data is read once.
+                // Otherwise the sensor has one: the password already entered is used, or the
+                // user is asked for it, before the data is read.
                 is BleCmdCheckPasswordIsInstall -> event.handleResponseIfNotUsed(
                     false,
                     launchLazy { readAllDataAfterComplete(this@TdOnlineBleDeviceMenuPresenterImpl) },
-                    launchLazy {
-                        setProgressState(false)
-                        passwordManager.changePasswordState(true)
-                        view?.showDialogIsPasswordInstall("DIALOG.PASSWORD_IS_INSTALL", R.string.sensor_have_password)
-                        repository.sendCommandGetAllData(
-                            sensorService,
-                            passwordManager.password,
-                            ShowProgressLambda(this@TdOnlineBleDeviceMenuPresenterImpl)
-                        )
-                    }
+                    launchLazy { passwordControlState(this@TdOnlineBleDeviceMenuPresenterImpl) }
                 )
                 is BleCmdEnterPassword -> event.handleResponseIfNotUsed(
                     false,

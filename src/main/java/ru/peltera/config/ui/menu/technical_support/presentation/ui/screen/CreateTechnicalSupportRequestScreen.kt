@@ -25,8 +25,6 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -416,7 +414,9 @@ fun CreateTechnicalSupportScreen(
                                     .fillMaxHeight(),
                                 horizontalArrangement = Arrangement.Center
                             ) {
-                                LazyColumn(
+                                // A plain Column: the card around it already scrolls, and a
+                                // lazy list inside a vertical scroll cannot be measured.
+                                Column(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(
@@ -424,9 +424,7 @@ fun CreateTechnicalSupportScreen(
                                             vertical = 9.dp
                                         )
                                 ) {
-                                    // Items have no key, so rows are keyed by position. Removing
-                                    // one file shifts the following rows into new slots.
-                                    items(myList.value) { i: TechnicalSupportViewModel.MetaData ->
+                                    myList.value.forEach { i: TechnicalSupportViewModel.MetaData ->
                                         Attachment(
                                             metaData = i,
                                             viewModel = viewModel,

@@ -49,12 +49,13 @@ fun ReclamationScreen(
                 }
             },
             content = {
-                if(uiState is UiStateTechnicalScreen.ReclamationStateWithOutRequest) {
+                // No list loaded yet (e.g. back from a reclamation that failed to send) shows the
+                // empty state too: the list below needs one.
+                if(uiState is UiStateTechnicalScreen.ReclamationStateWithOutRequest || viewModel.liveDataRequestList.value == null) {
                     ReclamationScreenWithOutRequest(navController, viewModel)
                 }
                 else {
-                    // Any state other than ReclamationStateWithOutRequest lands here, so every
-                    // other state the view model emits shows the with-request screen.
+                    // Any other state, with a list loaded, shows the with-request screen.
                     ReclamationSupportWithRequest(navController, viewModel)
                 }
 

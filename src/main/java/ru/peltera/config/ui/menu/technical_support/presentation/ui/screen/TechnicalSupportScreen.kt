@@ -48,13 +48,15 @@ fun TechnicalSupportScreen(navController: NavHostController, viewModel: Technica
                 }
             },
             content = {
-                if(uiState is UiStateTechnicalScreen.StateWithOutRequest) {
+                // No list loaded yet (e.g. back from a request that failed to send) shows the empty
+                // state too: the list below needs one.
+                if(uiState is UiStateTechnicalScreen.StateWithOutRequest || viewModel.liveDataRequestList.value == null) {
                     TechnicalSupportScreenWithOutRequest(
                         navController= navController,
                         viewModel = viewModel
                     )
                 } else {
-                    // Every state other than StateWithOutRequest ends up here.
+                    // Every other state, with a list loaded, ends up here.
                     TechnicalSupportWithRequest(
                         navController= navController,
                         viewModel = viewModel

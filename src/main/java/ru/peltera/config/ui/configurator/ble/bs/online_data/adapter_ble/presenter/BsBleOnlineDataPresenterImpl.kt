@@ -455,10 +455,10 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                     event.handleResponseIfNotUsed(
                             usedAfterWork = false,
                             onSuccess = launchLazy {
-                                showPasswordInstalled()
+                                resetPasswordAndResend()
                             },
                             onError = launchLazy {
-                                resetPasswordAndResend()
+                                showPasswordInstalled()
                             }
                     )
                 }

@@ -133,13 +133,13 @@ fun MainState(
             modifier = Modifier
                 .fillMaxSize()
                 .background(color = MaterialTheme.colors.surface),
-            topBar = MainStateSurfaceContent(viewModel = viewModel),
-            content = MainStateBodyContent(
+            topBar = { MainStateSurfaceContent(viewModel = viewModel)() },
+            content = { MainStateBodyContent(
                 uiState = uiState,
                 futuraSansFamily = ourTypography,
                 viewModel = viewModel,
                 navController = navController
-            )
+            )(it) }
         )
     }
 

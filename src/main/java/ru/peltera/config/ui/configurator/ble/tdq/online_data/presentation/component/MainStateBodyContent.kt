@@ -23,7 +23,7 @@ internal class MainStateBodyContent(
         // states other than Connected and Loading draw nothing.
         when (val state = uiState.value) {
             is UiState.Connected -> {
-                Surface(content = MainStateConnectedContent(state, futuraSansFamily, viewModel, navController))
+                Surface(content = { MainStateConnectedContent(state, futuraSansFamily, viewModel, navController)() })
             }
 
             is UiState.Loading -> {

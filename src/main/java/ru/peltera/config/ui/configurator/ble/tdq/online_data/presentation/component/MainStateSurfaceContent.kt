@@ -16,7 +16,7 @@ internal class MainStateSurfaceContent(
         // top bar's text and icons inherit it.
         Surface(
             contentColor = contentColorFor(SnackbarDefaults.backgroundColor),
-            content = MainStateTopBarContent(viewModel)
+            content = { MainStateTopBarContent(viewModel)() }
         )
     }
 }

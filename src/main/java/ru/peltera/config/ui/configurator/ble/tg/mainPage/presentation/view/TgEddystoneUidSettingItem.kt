@@ -86,7 +86,7 @@ internal class TgEddystoneUidSettingItem(
                         fontFamily = futuraSansFamily,
                         fontWeight = FontWeight.Light
                     ),
-                    label = NamespaceIdLabel(futuraSansFamily, scope, scaffoldState, detailInfoNamespaceId),
+                    label = { NamespaceIdLabel(futuraSansFamily, scope, scaffoldState, detailInfoNamespaceId)() },
                     isError = isErrorNamespace.value,
                     visualTransformation = VisualTransformation.None,
                     keyboardOptions = KeyboardOptions(
@@ -148,7 +148,7 @@ internal class TgEddystoneUidSettingItem(
                         fontFamily = futuraSansFamily,
                         fontWeight = FontWeight.Light
                     ),
-                    label = InstanceIdLabel(futuraSansFamily, scope, scaffoldState, detailInfoInstanceId),
+                    label = { InstanceIdLabel(futuraSansFamily, scope, scaffoldState, detailInfoInstanceId)() },
                     isError = isErrorInstance.value,
                     visualTransformation = VisualTransformation.None,
                     keyboardOptions = KeyboardOptions(

@@ -55,12 +55,12 @@ fun VerticalGridItems(viewModel: TdQBleSensorViewModel, navController: NavHostCo
         ) {
             // Item indices run from 0 until size and match positions in listFeaturesMainMenu.
             items(listFeaturesMainMenu.size,
-                itemContent = GridItemContent(
+                itemContent = { GridItemContent(
                     viewModel,
                     navController,
                     listFeaturesMainMenu,
                     futuraPtLight
-                )
+                )(this, it) }
             )
         }
     }
