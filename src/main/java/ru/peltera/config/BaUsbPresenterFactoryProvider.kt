@@ -1,5 +1,6 @@
 package ru.peltera.config
 
+import org.kodein.di.AnyKodeinContext
 import org.kodein.di.TT
 import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgBindingKodein
@@ -12,7 +13,7 @@ internal object BaUsbPresenterFactoryProvider : (NoArgBindingKodein<*>) -> BaUsb
         // Requested by the generic repository type rather than BaUsbRepositoryImpl, which
         // BaUsbRepositoryBinding builds; no PasswordManager is passed.
         return BaUsbPresenterFactory(
-            binding.dkodein.Instance(TT(object : TypeReference<BaUsbRepository<IUsbServiceConnection>>() {}), null),
+            binding.dkodein.On(AnyKodeinContext).Instance(TT(object : TypeReference<BaUsbRepository<IUsbServiceConnection>>() {}), null),
         )
     }
 }

@@ -1,5 +1,6 @@
 package ru.peltera.config
 
+import org.kodein.di.AnyKodeinContext
 import org.kodein.di.TT
 import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgBindingKodein
@@ -12,7 +13,7 @@ internal object DuUsbPresenterFactoryProvider : (NoArgBindingKodein<*>) -> DuUsb
         // Only the repository is injected, unlike the Td factory, which also receives a
         // PasswordManager.
         return DuUsbPresenterFactory(
-            binding.dkodein.Instance(TT(object : TypeReference<DuUsbRepository<IUsbServiceConnection>>() {}), null),
+            binding.dkodein.On(AnyKodeinContext).Instance(TT(object : TypeReference<DuUsbRepository<IUsbServiceConnection>>() {}), null),
         )
     }
 }

@@ -1,5 +1,6 @@
 package ru.peltera.config
 
+import org.kodein.di.AnyKodeinContext
 import org.kodein.di.DKodein
 import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
@@ -18,7 +19,7 @@ internal object Td600UsbPresenterFactoryBinding : (NoArgBindingKodein<*>) -> Td6
         val di: DKodein = (ctx as DKodeinAware).dkodein
         // The IUsbServiceConnection argument must match the registered key; erasure leaves the
         // cast unchecked for it.
-        return Td600UsbPresenterFactory((di.Instance(TT(object : TypeReference<PasswordManager>() {}), null) as PasswordManager), (di.Instance(TT(Td600UsbRepositoryTypeReference()), null) as Td600UsbRepository<IUsbServiceConnection>))
+        return Td600UsbPresenterFactory((di.Instance(TT(object : TypeReference<PasswordManager>() {}), null) as PasswordManager), (di.On(AnyKodeinContext).Instance(TT(Td600UsbRepositoryTypeReference()), null) as Td600UsbRepository<IUsbServiceConnection>))
     }
 
 }

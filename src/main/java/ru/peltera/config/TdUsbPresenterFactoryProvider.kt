@@ -1,5 +1,6 @@
 package ru.peltera.config
 
+import org.kodein.di.AnyKodeinContext
 import org.kodein.di.TT
 import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgBindingKodein
@@ -15,7 +16,7 @@ internal object TdUsbPresenterFactoryProvider : (NoArgBindingKodein<*>) -> TdUsb
         // as TdUsbRepository<IUsbServiceConnection> rather than TdUsbRepositoryImpl.
         return TdUsbPresenterFactory(
             binding.dkodein.Instance(TT(object : TypeReference<PasswordManager>() {}), null),
-            binding.dkodein.Instance(TT(object : TypeReference<TdUsbRepository<IUsbServiceConnection>>() {}), null)
+            binding.dkodein.On(AnyKodeinContext).Instance(TT(object : TypeReference<TdUsbRepository<IUsbServiceConnection>>() {}), null)
         )
     }
 }

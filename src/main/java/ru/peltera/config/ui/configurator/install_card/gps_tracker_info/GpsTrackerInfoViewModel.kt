@@ -141,6 +141,7 @@ class GpsTrackerInfoViewModel(
                 R.string.gps_tracker_model,
                 initialString = if (doesDataExist) restoreDataModel() else null,
                 tooltipDescription = R.string.install_card_help_gpstracker_model_description,
+                enabled = false,
             ),
             CardViewInstallCardRecyclerItem.Factory.makeItem(
                 R.string.stamp_number,

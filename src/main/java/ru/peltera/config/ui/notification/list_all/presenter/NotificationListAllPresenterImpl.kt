@@ -108,9 +108,9 @@ class NotificationListAllPresenterImpl(application: Application,
     }}
 
     private fun updateRecyclerViewItems(items: List<NotificationListItem>) {
-        // The old items are read before setItems replaces them, so the diff compares the previous
-        // list against the new one.
-        val callback = NotificationListDiffCallback(screenContent.adapter.items, items)
+        // A copy of the old items is taken before setItems refills the adapter's list in place, so
+        // the diff compares the previous list against the new one.
+        val callback = NotificationListDiffCallback(screenContent.adapter.items.toList(), items)
         screenContent.adapter.setItems(items)
         // The diff is calculated after the new items are set and then dispatched, so the adapter
         // animates only the changed rows.
@@ -192,7 +192,7 @@ class NotificationListAllPresenterImpl(application: Application,
 
     override fun DialogState.restore() {
         when (tag) {
-            "DIALOG.NETWORK_ERROR" -> view?.showDialogNetworkError(tag, params as String)
+            "DIALOG.NETWORK_ERROR_ALL_LIST" -> view?.showDialogNetworkError(tag, params as String)
         }
     }
 

@@ -75,7 +75,7 @@ internal class I5BleCellSettingsFragment : MvpFragment<FragmentI5CellSettingsBin
         view = I5BleCellSettingsViewImpl(this@createMvpObjects, WeakReference(this@I5BleCellSettingsFragment))
         // Arguments are attached before the view gets the presenter as its callback.
         presenter = getViewModel(this@I5BleCellSettingsFragment, I5BleCellSettingsPresenterImpl::class.java, presenterFactory).apply {
-            attachArguments(fragmentArgs)
+            attachArguments(this@I5BleCellSettingsFragment.fragmentArgs)
         }
         // The cast requires the presenter implementation to also implement
         // I5BleCellSettingsView.PresenterCallback.

@@ -46,9 +46,9 @@ fun DuBleChangeModeScreen(viewModel: DuBleChangeModeViewModel) {
         dialogState.hide()
         viewModel.onAction(DuBleChangeModeUiAction.SetMode(mode))
     }
-    // uiState is a delegated property, so it cannot be smart-cast inside the branches, and the
-    // explicit cast below is required.
-    when (uiState) {
+    // The state is read once here: the grid builds its items later, when uiState may already be
+    // Loading again.
+    when (val state = uiState) {
         is DuBleChangeModeUiState.DuBleModesData -> {
             // Modes are laid out in two fixed columns.
             LazyVerticalGrid(
@@ -62,7 +62,7 @@ fun DuBleChangeModeScreen(viewModel: DuBleChangeModeViewModel) {
                 // Each click handler is remembered per item and dialog state, so a new lambda is
                 // only built when one of them changes.
                 items(
-                    items = (uiState as DuBleChangeModeUiState.DuBleModesData).list
+                    items = state.list
                 ) { item ->
                     DuBleModeCard(
                         item = item.item.modeData,

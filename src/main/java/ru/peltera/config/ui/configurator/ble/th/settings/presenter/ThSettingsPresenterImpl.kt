@@ -67,7 +67,7 @@ class ThSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
                 is BleCmdDeletePassword -> event.handleResponseIfNotUsed(false, launchLazy { deletePasswordSuccess() }, launchLazy { deletePasswordFailure() })
                 is BleCmdTHClearBlackBox -> event.handleResponseIfNotUsed(false, launchLazy { clearLogsSuccess(event) }, launchLazy { clearLogsFailure() })
                 is BleCmdTHSynchronizeTime -> event.handleResponseIfNotUsed(false, launchLazy { syncTimeSuccess() }, launchLazy { TimeSyncFailedAction() })
-                is BleCmdRebootDevice -> event.handleResponseIfNotUsed(false, launchLazy { SuccessAction() }, launchLazy { ReloadingFailureAction() })
+                is BleCmdRebootDevice -> event.handleResponseIfNotUsed(false, launchLazy { NavigateToDfuAction() }, launchLazy { ReloadingFailureAction() })
                 is BleCmdThInstallDataFormat -> event.handleResponseIfNotUsed(false, launchLazy { SuccessAction() }, launchLazy { ParameterChangeFailureAction() })
             }
         }
