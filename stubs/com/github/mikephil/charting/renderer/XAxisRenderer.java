@@ -68,12 +68,15 @@ public class XAxisRenderer {
 
     /**
      * Draws one row of labels at the y pixel pos: above it (the row over the content) or below it.
-     * Each label is centred on its x position and kept inside the chart's width.
+     * Each label is centred on its x position and kept inside the chart's width; a label that would
+     * overlap the previous one is skipped.
      */
     protected void drawLabels(Canvas c, float pos, ValueFormatter formatter, boolean above) {
         Paint paint = getPaintAxisLabels();
         Paint.FontMetrics metrics = paint.getFontMetrics();
         float baseline = above ? pos - metrics.descent : pos - metrics.ascent;
+        float gap = paint.measureText(" ");
+        float lastRight = Float.NEGATIVE_INFINITY;
         for (int i = 0; i < mXAxis.mEntryCount; i++) {
             float value = mXAxis.mEntries[i];
             float x = mTrans.getPixelX(value);
@@ -83,7 +86,10 @@ public class XAxisRenderer {
             float half = paint.measureText(label) / 2f;
             if (x - half < 0f) x = half;
             if (x + half > mViewPortHandler.getChartWidth()) x = mViewPortHandler.getChartWidth() - half;
+            // A label that would run into the one before it is left out.
+            if (x - half < lastRight + gap) continue;
             c.drawText(label, x, baseline, paint);
+            lastRight = x + half;
         }
     }
 

@@ -72,7 +72,7 @@ fun Context.showDialogNetworkError(
 ): AlertDialog = showAlertDialog(
     title = R.string.error,
     message = message,
-    positiveBtn = null,
+    positiveBtn = R.string.repeat,
     positiveBtnClick = { dialog, _ ->
         removeDialogState.invoke(tag)
         positiveBtnClick.invoke()

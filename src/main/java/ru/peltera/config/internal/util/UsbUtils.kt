@@ -115,9 +115,7 @@ fun String.reverseHexToLong() = when {
         .toLong(16)
 }
 
-fun ArrayList<String>.combine() = buildString {
-    this@combine.forEach { append(it) }
-}
+fun ArrayList<String>.combine() = joinToString("")
 
 /**
  * Only pads and never truncates: "1a" with length 4 gives "001a".

@@ -206,7 +206,7 @@ class TransportInfoViewModel(
         return when (id) {
             0,
             1,
-            -> (data as CardViewInstallCardRecyclerItem.CardViewEtWithRecycler).data.first as String
+            -> (data as CardViewInstallCardRecyclerItem.CardViewEtWithRecycler).data.first
             else -> return null
         }
     }

@@ -135,7 +135,7 @@ class BleQrScanPresenterImpl : BaseMvpPresenter(), BleQrScanPresenter, ZXingScan
             handleWithScanResultProvider(
                 result.text, QrScanResultOldProvider(
                     "[a-fA-F0-9]{2}(:[a-fA-F0-9]{2}){5}",
-                    "u/\\w{2}/",
+                    "/\\w{2}/",
                     "\\w{2}",
                     "/[0-9]{12}"
                 )

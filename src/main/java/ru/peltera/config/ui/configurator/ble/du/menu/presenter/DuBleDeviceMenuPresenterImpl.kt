@@ -95,8 +95,8 @@ class DuBleDeviceMenuPresenterImpl(applicationContext: Application) : BaseBleMvp
             when (event.command) {
                 is BleCmdCheckPasswordIsInstall -> event.handleResponseIfNotUsed(
                     false,
-                    launchLazy { onCompleteResponse2() },
-                    launchLazy { onCompleteResponse1() }
+                    launchLazy { onCompleteResponse1() },
+                    launchLazy { onCompleteResponse2() }
                 )
 
                 is BleCmdEnterPassword -> event.handleResponseIfNotUsed(

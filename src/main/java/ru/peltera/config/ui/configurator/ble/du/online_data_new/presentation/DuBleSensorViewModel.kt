@@ -457,8 +457,8 @@ class DuBleSensorViewModel(applicationContext: Application) :
                 is BleCmdCheckPasswordIsInstall -> {
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy { setPasswordAndRefresh() },
-                        launchLazy { resetPasswordAndRefresh() }
+                        launchLazy { resetPasswordAndRefresh() },
+                        launchLazy { setPasswordAndRefresh() }
                     )
                 }
                 is BleCmdCreatePassword -> {

@@ -323,7 +323,7 @@ class I5SensorsPPresenterImpl(applicationContext: Application) : BaseBleMvpPrese
 
     override fun onEnterMacAddressForAttachSensor(emptyCellNumber: Int, sensorMacAddress: String) {
         // Same rule as for names: with no cells response yet, the MAC counts as taken.
-        if (screenContent.lastCellsDataResponse?.isMacAddressBusy(sensorMacAddress) == false) {
+        if (screenContent.lastCellsDataResponse?.isMacAddressBusy(sensorMacAddress.replace(":","")) == false) {
             repository.sendCmdAttachSensorByMacAddress(
                 getSensorService(),
                 passwordManager.getPassword().ifBlank { null },

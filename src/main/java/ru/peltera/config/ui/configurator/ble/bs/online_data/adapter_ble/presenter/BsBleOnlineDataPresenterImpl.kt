@@ -263,7 +263,7 @@ class BsBleOnlineDataPresenterImpl(applicationContext: Application) : BaseBleMvp
             sensorMacAddress: String
     ) {
         // As with names, a missing cells response is treated as busy and the attach is refused.
-        if (screenContent.lastCellsDataResponse?.isMacAddressBusy(sensorMacAddress) != false) {
+        if (screenContent.lastCellsDataResponse?.isMacAddressBusy(sensorMacAddress.replace(":","")) != false) {
             view?.showSnackBar(R.string.sensor_with_the_same_mac_already_exists)
             return
         }

@@ -127,8 +127,8 @@ class TdQBleSensorViewModel(applicationContext: Application) :
             when (event.command) {
                 is BleCmdCheckPasswordIsInstall -> event.handleResponseIfNotUsed(
                     false,
-                    launchLazy { handleHasPasswordResponse() },
-                    launchLazy { handleNoPasswordResponse() }
+                    launchLazy { handleNoPasswordResponse() },
+                    launchLazy { handleHasPasswordResponse() }
                 )
                 is BleCmdCreatePassword -> event.handleResponseIfNotUsed(
                     false,

@@ -192,7 +192,8 @@ class TgMainPageViewModel(applicationContext: Application) :
         }
 
         override fun onRssiValueChange(event: BleRssiEvent) {
-            event.handleResponseIfNotUsed(false, launchLazy { onRssiValueChange(event) })
+            // Qualified: inside this callback the bare name is the callback's own member.
+            event.handleResponseIfNotUsed(false, launchLazy { this@TgMainPageViewModel.onRssiValueChange(event) })
         }
     }
 

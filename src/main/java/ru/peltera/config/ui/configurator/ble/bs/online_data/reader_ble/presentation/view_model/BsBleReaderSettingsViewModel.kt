@@ -221,13 +221,13 @@ class BsBleReaderSettingsViewModel(applicationContext: Application) : BaseSensor
     fun onFilterBtnClick() {
         stateLoaderView(true, R.string.param_loading)
         stopAutoUpdateAllData()
-        // Three branches are passed. The first asks for password entry when the sensor reports one
-        // installed, otherwise returns to the main content. The second shows the create dialog and
-        // hides the loader. The last returns to main content and yields false, while the other two
-        // yield true.
+        // Three branches are passed. The first (no password on the sensor) asks to create one
+        // when the password setting is on, otherwise goes on. The second (password not entered
+        // yet) asks for it and hides the loader. The last returns to main content and yields
+        // false, while the other two yield true.
         passwordManager.control({
             if (repository.getBleSensorPasswordInstallState()) {
-                viewModelScope.launch { _state.emit(UiStateBsBle.StateDialogPasswordNeededEnter) }
+                viewModelScope.launch { _state.emit(UiStateBsBle.StateDialogPasswordNeededCreate) }
             } else {
                 stopAutoUpdateAllData()
                 getSensorService()?.let {
@@ -239,7 +239,7 @@ class BsBleReaderSettingsViewModel(applicationContext: Application) : BaseSensor
         }, {
             stopAutoUpdateAllData()
             stateLoaderView(false, R.string.param_loading)
-            viewModelScope.launch { _state.emit(UiStateBsBle.StateDialogPasswordNeededCreate) }
+            viewModelScope.launch { _state.emit(UiStateBsBle.StateDialogPasswordNeededEnter) }
             true
         }) { stopAutoUpdateAllData();getSensorService()?.let { viewModelScope.launch { toggleFilterSettings() } }; false }
     }
@@ -250,14 +250,14 @@ class BsBleReaderSettingsViewModel(applicationContext: Application) : BaseSensor
     fun onRs485BtnClick() {
         stopAutoUpdateAllData()
         passwordManager.control({
-            if (repository.getBleSensorPasswordInstallState()) viewModelScope.launch { _state.emit(UiStateBsBle.StateDialogPasswordNeededEnter) } else {
+            if (repository.getBleSensorPasswordInstallState()) viewModelScope.launch { _state.emit(UiStateBsBle.StateDialogPasswordNeededCreate) } else {
                 stopAutoUpdateAllData()
                 getSensorService()?.let { toggleRs485Settings() }
             };
             true
         }, {
             stopAutoUpdateAllData()
-            viewModelScope.launch { _state.emit(UiStateBsBle.StateDialogPasswordNeededCreate) }
+            viewModelScope.launch { _state.emit(UiStateBsBle.StateDialogPasswordNeededEnter) }
             true
         }) { stopAutoUpdateAllData();getSensorService()?.let { toggleRs485Settings() }; false }
     }
