@@ -66,7 +66,7 @@ class BaBleSensor(name: String = "BA_000901", address: String = "C4:7F:51:00:09:
     override fun answer(command: SensorCommand): String? = when (command.name) {
         "GA" -> command.int("DN")?.let { n ->
             reply("AGA", listOf("SE" to serialNumber, "TS" to rs232Period, "TF" to rs232Mode) + cellData(n))
-        } ?: reply("AGA", listOf("SE" to serialNumber, "VV" to firmware) + cells.indices.flatMap { cellData(it) })
+        } ?: reply("AGA", listOf("SE" to serialNumber, "VV" to firmware, "TS" to rs232Period, "TF" to rs232Mode) + cells.indices.flatMap { cellData(it) })
         "GD" -> reply("AGD", cells.indices.flatMap { n -> listOf("UL$n" to cells[n].level, "RS$n" to cells[n].rssi) })
         "GN" -> reply(
             "AGN", lls.flatMapIndexed { i, l -> listOf("NA$i" to l.networkAddress, "NF$i" to l.function, "NDA$i" to l.sensorCell) } +

@@ -84,6 +84,17 @@ abstract class BleSensor(val name: String, val address: String) {
         link?.notify(line + SUFFIX)
     }
 
+    /**
+     * Streams a black box the way the sensors do: a header "TR:1:<packages>,SR:1:<last package>",
+     * then one line "L:<package>:<place>:<time>,v,v,…," per package (each a time and its values).
+     */
+    protected fun sendLog(packages: List<Pair<Long, List<Int>>>) {
+        send("TR:1:${packages.size},SR:1:${packages.size}")
+        packages.forEachIndexed { i, (time, values) ->
+            send("L:${i + 1}:${i + 1}:$time," + values.joinToString("") { "$it," })
+        }
+    }
+
     /** Advertising record: flags, manufacturer data, complete local name. */
     fun advertisingRecord(): ByteArray {
         val data = manufacturerData()

@@ -5,7 +5,7 @@ package ru.peltera.config.device
  * or network address, with the readings it shows, a calibration table each), windows showing a
  * cell, and its active/passive mode. GA reads all ("GA,DN:1:n": one cell, with its MS/TT flags),
  * GC<n> a cell's table, GW the windows; SD/SM/SL attach or detach, SK<n> writes a table, SW a
- * window, SL the mode, SQ the summation and table flags; PR and SP as on every sensor.
+ * window, SL the mode, SQ the summation and table flags, GN/SN its 40 RS-485 (LLS) outputs; PR and SP as on every sensor.
  * Window and flag fields are sent as "KEY:value", the way the app reads them.
  */
 class I5BleSensor(name: String = "I5_001001", address: String = "C4:7F:51:00:10:01") : BleSensor(name, address) {
@@ -32,6 +32,7 @@ class I5BleSensor(name: String = "I5_001001", address: String = "C4:7F:51:00:10:
 
     val cells = List(10) { Cell() }
     val windows = List(4) { Window() }
+    val lls = List(40) { BaBleSensor.Lls() }
 
     private fun typeOf(sensorName: String) = when (sensorName.take(3)) {
         "TD_" -> 1; "TL_" -> 3; "DU_" -> 4; "TH_" -> 5; "TW_" -> 8; else -> 0
@@ -55,6 +56,12 @@ class I5BleSensor(name: String = "I5_001001", address: String = "C4:7F:51:00:10:
             "AGA", listOf("SE" to serialNumber, "VV" to firmware, "LT" to activeMode, "LS" to period) +
                 cells.indices.flatMap { cellData(it) + ("MS$it" to cells[it].summation) }
         )
+        "GN" -> reply("AGN", lls.flatMapIndexed { i, l -> listOf("NA$i" to l.networkAddress, "NF$i" to l.function, "NDA$i" to l.sensorCell) })
+        "SN" -> lock.guard(command, "ANO", "ANE") {
+            command.indexed("NA").forEach { (i, v) -> lls[i].networkAddress = v.toInt() }
+            command.indexed("NF").forEach { (i, v) -> lls[i].function = v.toInt() }
+            command.indexed("NDA").forEach { (i, v) -> lls[i].sensorCell = v.toInt() }
+        }
         "GW" -> "AGW" + windows.mapIndexed { i, w -> ",WF$i:${w.mode},WA$i:${w.cell}" }.joinToString("")
         "SP" -> lock.handle(command)
         "SM" -> lock.guard(command, "AMO", "AME") { command.indexed("DM").forEach { (n, mac) -> cells[n].mac = mac } }

@@ -3,7 +3,8 @@ package ru.peltera.config.device
 /**
  * Stand-in for a TD fuel-level sensor over BLE (prefix TD_): a measured period [cnt] between the
  * calibrated [empty] and [full] periods gives the level; GA reads the state, SD/SW/SX/ST/SF/SM/SA/
- * SZ/PR write it, SP handles the password, GF reads the conversion table SF wrote.
+ * SZ/PR write it, SP handles the password, GF reads the conversion table SF wrote, GL streams the
+ * black box ([blackBox]: a time and its level and temperature values per package), SM clears it.
  */
 open class TdBleSensor(name: String = "TD_000101", address: String = "C4:7F:51:00:01:01") : BleSensor(name, address) {
     var serialNumber = 101
@@ -28,6 +29,9 @@ open class TdBleSensor(name: String = "TD_000101", address: String = "C4:7F:51:0
     var fastCalibration = false
     var reboots = 0
     var blackBoxCleared = 0
+
+    /** Black box: per package, its time and the values recorded (level, temperature, …). */
+    val blackBox = mutableListOf<Pair<Long, List<Int>>>()
 
     /** Conversion table: level to litres, as the last SF with FLn/FTn wrote it. */
     val table = mutableListOf<Pair<Int, Int>>()
@@ -64,7 +68,9 @@ open class TdBleSensor(name: String = "TD_000101", address: String = "C4:7F:51:0
         "SW" -> lock.guard(command, "AWO", "AWE") { command.int("WM")?.let { mode = it } }
         "SX" -> lock.guard(command, "ASEO", "ASEE") { command.int("EM")?.let { encryption = it == 1 } }
         "ST" -> lock.guard(command, "ATO", "ATE") { command["TS"]?.toLongOrNull()?.let { unixTime = it } }
-        "SM" -> lock.guard(command, "ASMO", "ASME") { blackBoxCleared++ }
+        "SM" -> lock.guard(command, "ASMO", "ASME") { blackBoxCleared++; blackBox.clear() }
+        "GL" -> if (lock.accepts(command)) { sendLog(blackBox); null } else "AGLE,PW:1:NO"
+        "GS" -> "AGS"
         "SA" -> lock.guard(command, "ASA", "ASE") { angle = 0 }
         "SZ" -> lock.guard(command, "AZO", "AZE") {
             command["ZMC"]?.let { probeMac = it }

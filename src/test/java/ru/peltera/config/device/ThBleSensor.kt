@@ -3,7 +3,9 @@ package ru.peltera.config.device
 /**
  * Stand-in for a TH sensor over BLE (prefix TH_): temperature, humidity, light, pressure,
  * magnetic field and two door inputs. GA reads them with its clock and data format; SW writes
- * the data format, ST the clock, SM clears the black box, PR reboots, SP handles the password.
+ * the data format, ST the clock, PR reboots, SP handles the password; GL streams the black box
+ * ([blackBox]: a time and up to two records of temperature, pressure, light, humidity and magnetic
+ * field per package), GS stops, SM clears it.
  */
 class ThBleSensor(name: String = "TH_000601", address: String = "C4:7F:51:00:06:01") : BleSensor(name, address) {
     var serialNumber = 601
@@ -22,6 +24,9 @@ class ThBleSensor(name: String = "TH_000601", address: String = "C4:7F:51:00:06:
     var dataFormat = 1
     var unixTime = 1_700_000_000L
     var blackBoxCleared = 0
+
+    /** Black box: per package, its time and its values (five per record). */
+    val blackBox = mutableListOf<Pair<Long, List<Int>>>()
     var reboots = 0
 
     override fun manufacturerData(): ByteArray =
@@ -38,7 +43,9 @@ class ThBleSensor(name: String = "TH_000601", address: String = "C4:7F:51:00:06:
         "SP" -> lock.handle(command)
         "SW" -> lock.guard(command, "AWO", "AWE") { command.int("AM")?.let { dataFormat = it } }
         "ST" -> lock.guard(command, "ATO", "ATE") { command["TS"]?.toLongOrNull()?.let { unixTime = it } }
-        "SM" -> lock.guard(command, "ASMO", "ASME") { blackBoxCleared++ }
+        "SM" -> lock.guard(command, "ASMO", "ASME") { blackBoxCleared++; blackBox.clear() }
+        "GL" -> if (lock.accepts(command)) { sendLog(blackBox); null } else "AGLE,PW:1:NO"
+        "GS" -> "AGS"
         "PR" -> if (lock.accepts(command)) { reboots++; "APR,PW:1:OK" } else "APE,PW:1:NO"
         else -> null
     }
