@@ -49,7 +49,7 @@ class ManualTarirovkaDiagramFragment : MvpFragment<TarirDiagramFragmentBinding>(
         // Arguments are pushed into the presenter each time these objects are created.
         presenter = getViewModel(this@ManualTarirovkaDiagramFragment, ManualTarirovkaDiagramPresenterImpl::class.java, presenterFactory)
             .apply {
-                attachArguments(fragmentArgs)
+                attachArguments(this@ManualTarirovkaDiagramFragment.fragmentArgs)
             }
 
         diagramView.onFinishInflate(presenter)
