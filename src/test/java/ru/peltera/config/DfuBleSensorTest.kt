@@ -6,6 +6,7 @@ import no.nordicsemi.android.dfu.DfuProgressListenerAdapter
 import no.nordicsemi.android.dfu.DfuServiceInitiator
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,9 +51,11 @@ class DfuBleSensorTest {
         DfuServiceInitiator(sensor.address).setDeviceName(sensor.name).setKeepBond(false)
             .setZip(null, "/sdcard/Download/td_fw.zip")
             .start(context, BluetoothDfuService::class.java)
-        val intent = shadowOf(context).nextStartedService
-        assertEquals(BluetoothDfuService::class.java.name, intent.component?.className)
-        return intent
+        // The app's own start has queued its token service before this one.
+        val intent = generateSequence { shadowOf(context).nextStartedService }
+            .firstOrNull { it.component?.className == BluetoothDfuService::class.java.name }
+        assertNotNull(intent)
+        return intent!!
     }
 
     @Test
