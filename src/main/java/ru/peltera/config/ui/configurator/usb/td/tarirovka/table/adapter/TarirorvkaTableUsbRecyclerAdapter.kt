@@ -249,13 +249,13 @@ class TarirorvkaTableUsbRecyclerAdapter : RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * One "level, fuel" line per row, no trailing newline; empty table gives an empty builder.
+     * One "fuel, level" line per row (the order the CSV readers in FileUtils expect), no trailing newline; empty table gives an empty builder.
      */
     fun getAllItemsAsStringBuilder(): StringBuilder {
         val stringBuilder = StringBuilder()
         if (items.size == 0) return stringBuilder
         for ((i, item) in items.withIndex()) {
-            stringBuilder.append("${item.level}, ${item.fuel}")
+            stringBuilder.append("${item.fuel}, ${item.level}")
             if (i != items.lastIndex) {
                 stringBuilder.append("\n")
             }
