@@ -1,6 +1,5 @@
 package ru.peltera.config.ui.configurator.install_card.additional_information
 
-import android.Manifest
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -95,11 +94,7 @@ class AdditionalInformationFragment : ScopeFragment(), IDataBinding,
 
         permissionMultipleRequest = PermissionMultipleRequest(javaClass.name,
             requireActivity().activityResultRegistry,
-            arrayOf(
-                Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE,
-            )
+            cameraAndWriteExternalStoragePermissions
         ) { grantResult ->
             if (!PermissionMultipleRequest.isAllAllPermissionGranted(grantResult)) {
                 dialogNoCameraAndWriteExternalStoragePermission()

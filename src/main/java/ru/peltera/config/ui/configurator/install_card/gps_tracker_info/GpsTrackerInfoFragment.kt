@@ -1,6 +1,5 @@
 package ru.peltera.config.ui.configurator.install_card.gps_tracker_info
 
-import android.Manifest
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -112,11 +111,7 @@ class GpsTrackerInfoFragment : ScopeFragment(), IDataBinding, ICameraAndWriteExt
             PermissionMultipleRequest(
                 javaClass.name,
                 requireActivity().activityResultRegistry,
-                arrayOf(
-                    Manifest.permission.CAMERA,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    Manifest.permission.READ_EXTERNAL_STORAGE
-                )
+                cameraAndWriteExternalStoragePermissions
             )
             { grandResult: Map<String, @JvmSuppressWildcards Boolean> ->
                 if (!PermissionMultipleRequest.isAllAllPermissionGranted(grandResult)) {

@@ -49,6 +49,7 @@ data class FlsInfoData(
             model == RoomFlsSensorInfo.Sensor.TD_500.model -> R.string.td_500
             model == RoomFlsSensorInfo.Sensor.TD_600.model -> R.string.td_600
             model == RoomFlsSensorInfo.Sensor.TD_ONLINE.model -> R.string.td_online
+            model == RoomFlsSensorInfo.Sensor.TW_BLE.model -> R.string.tw_ble
             else -> R.string.td_ble
         }
     }

@@ -1,6 +1,5 @@
 package ru.peltera.config.ui.configurator.install_card.fuel_level_sensor_info.fls_info_item
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -127,14 +126,8 @@ class FlsInfoItemFragment : ScopeFragment(),
         }
         lifecycle.addObserver(pickImageFromGalleryRequest)
 
-        val permissions = arrayOf(
-            Manifest.permission.CAMERA,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_EXTERNAL_STORAGE
-        )
-
-        permissionMultipleRequest = PermissionMultipleRequest(javaClass.name, requireActivity().activityResultRegistry, permissions) {
-            // Camera and both storage permissions must all be granted. If any is denied, the
+        permissionMultipleRequest = PermissionMultipleRequest(javaClass.name, requireActivity().activityResultRegistry, cameraAndWriteExternalStoragePermissions) {
+            // The camera and every picture permission must be granted. If any is denied, the
             // no-permission dialog is shown.
             if (!PermissionMultipleRequest.isAllAllPermissionGranted(it)) {
                 dialogNoCameraAndWriteExternalStoragePermission()

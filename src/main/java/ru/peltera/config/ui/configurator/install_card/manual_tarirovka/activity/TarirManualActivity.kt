@@ -36,7 +36,7 @@ class TarirManualActivity : BaseLocaleActivity() {
             // With a calibration file the graph opens straight on the table screen
             activityArguments.tarirFileUri?.let { uri ->
                 if (uri.isNotBlank()) {
-                    id = R.id.manualTarirovkaTableFragment
+                    setStartDestination(R.id.manualTarirovkaTableFragment)
                     val destinationArgument = TdBleTarirTableArguments(
                         tarirFileUri = uri,
                         tarirType = null,
@@ -51,7 +51,7 @@ class TarirManualActivity : BaseLocaleActivity() {
                     return
                 }
             }
-            id = R.id.manualTarirovkaStartFragment
+            setStartDestination(R.id.manualTarirovkaStartFragment)
         }
         // Without a calibration file the graph is set with no arguments.
         navController.setGraph(navGraph, null)

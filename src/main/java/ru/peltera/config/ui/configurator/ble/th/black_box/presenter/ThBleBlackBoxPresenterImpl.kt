@@ -234,6 +234,7 @@ class ThBleBlackBoxPresenterImpl(applicationContext: Application) : BaseBleMvpPr
         if (screenContent.bbDownloadInProgress) {
             screenContent.setConnectedState(false)
             getSensorService()?.finishCommandAsComplete(BleCmdTHGetBlackBox::class.java)
+            getSensorService()?.finishCommandAsComplete(BleCmdTHGetBlackBoxWithDiscreteInput::class.java)
             view?.updateBtnEnabledByConnectedState(screenContent.connectedState)
         } else {
             screenContent.setConnectedState(false)
@@ -295,10 +296,11 @@ class ThBleBlackBoxPresenterImpl(applicationContext: Application) : BaseBleMvpPr
     override fun onEnterPasswordClick(password: String, actionId: Int) = sendCmdEnterPassword(password, actionId)
 
     override fun onBtnStopBlackBoxClick() {
-        // The stop command carries the currently saved password, and the get command is finished
-        // on the app side straight away.
+        // The stop command carries the currently saved password, and the get command (of either
+        // format) is finished on the app side straight away.
         sendCmdStopBlackBox(passwordManager.password)
         getSensorService()?.finishCommandAsComplete(BleCmdTHGetBlackBox::class.java)
+        getSensorService()?.finishCommandAsComplete(BleCmdTHGetBlackBoxWithDiscreteInput::class.java)
     }
 
     override fun onNeededNavigateToDiagram() {

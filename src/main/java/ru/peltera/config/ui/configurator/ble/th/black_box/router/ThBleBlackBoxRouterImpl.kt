@@ -16,9 +16,9 @@ class ThBleBlackBoxRouterImpl(navController: WeakReference<NavController>):
     }
 
     override fun navigateToDeviceDataScreen() {
-        // Pops back to the device data screen and keeps it on the stack. Nothing is popped if that
-        // screen is not on the back stack.
-        getNavController()?.popBackStack(R.id.thDeviceDataFragment, false)
+        // Pops back to the sensor's screen the connect screen opened (its menu) and keeps it on the
+        // stack. Nothing is popped if that screen is not on the back stack.
+        getNavController()?.popBackStack(R.id.thMenuFragment, false)
     }
 
     override fun navigateToDiagram(bleDeviceName: String,dataFormat: String) {

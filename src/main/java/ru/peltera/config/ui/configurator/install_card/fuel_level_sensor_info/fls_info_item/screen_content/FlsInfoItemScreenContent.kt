@@ -74,14 +74,16 @@ class FlsInfoItemScreenContent: ScreenContent {
         } else if (sensorModel == RoomFlsSensorInfo.Sensor.TD_600.model) {
             sensorModelSpinnerPosition.set(3)
         } else if (sensorModel == RoomFlsSensorInfo.Sensor.TD_ONLINE.model) {
+            sensorModelSpinnerPosition.set(4)
+        } else if (sensorModel == RoomFlsSensorInfo.Sensor.TW_BLE.model) {
             sensorModelSpinnerPosition.set(5)
         } else if (sensorModel == RoomFlsSensorInfo.Sensor.TD_BLE.model) {
-            sensorModelSpinnerPosition.set(4)
+            sensorModelSpinnerPosition.set(6)
         }
     }
 
     /**
-     * Turns the spinner position back into a model code. Any position outside 0..4, including
+     * Turns the spinner position back into a model code. Any position outside 0..5, including
      * null, yields TD_BLE.
      */
     fun getModel(): Int = when(sensorModelSpinnerPosition.get()) {
@@ -90,6 +92,7 @@ class FlsInfoItemScreenContent: ScreenContent {
         2 -> RoomFlsSensorInfo.Sensor.TD_500.model
         3 -> RoomFlsSensorInfo.Sensor.TD_600.model
         4 -> RoomFlsSensorInfo.Sensor.TD_ONLINE.model
+        5 -> RoomFlsSensorInfo.Sensor.TW_BLE.model
         else -> RoomFlsSensorInfo.Sensor.TD_BLE.model
     }
 
