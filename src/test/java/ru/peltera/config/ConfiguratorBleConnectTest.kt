@@ -100,4 +100,26 @@ class ConfiguratorBleConnectTest {
         idle()
         assertEquals(R.id.selectTypeConnectionFragment, destination(activity))
     }
+
+    @Test
+    fun aFailedConnectIsRetriedEachSecondAndGivenUpAfterFiveAttempts() {
+        val td = TdBleSensor().apply { offersUart = false; turnOn() }
+        bleHost()
+        val activity = configurator()
+
+        connectThroughSearch(activity, R.string.td_ble, td)
+        assertEquals(R.id.connectToBleSensorFragment, destination(activity))
+        idle(1000)
+        assertEquals(R.id.connectToBleSensorFragment, destination(activity))
+        idle(5000)
+        assertEquals(R.id.listOfAvailableDevicesFragment, destination(activity))
+
+        row(list(shown(activity)), td.name)!!.findViewById<View>(R.id.btn_connect).performClick()
+        idle()
+        assertEquals(R.id.connectToBleSensorFragment, destination(activity))
+        td.offersUart = true // the next retry connects
+        idle(1000)
+        assertEquals(R.id.bleDeviceMenuFragment, destination(activity))
+        assertTrue(td.isConnected)
+    }
 }

@@ -5,6 +5,9 @@ import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.view.View
 import android.view.WindowManager
+import android.widget.ExpandableListView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +32,7 @@ import ru.peltera.config.internal.service.bluetooth.BleServiceOnCallback
 import ru.peltera.config.internal.service.count_down.CountDownService
 import ru.peltera.config.internal.service.usb.UsbServiceOnCallback
 import ru.peltera.config.ui.configurator.activity.ConfiguratorActivity
+import ru.peltera.config.ui.configurator.install_card.main.InstallCardActivity
 import ru.peltera.config.ui.configurator.usb.select_device.SelectUsbDeviceFragment
 
 /** Jobs 9 and 10: the configurator activity and the connection-type / sensor-type screen. */
@@ -92,5 +96,31 @@ class ConfiguratorShellTest {
         shadowOf(activity).receiveResult(enable.intent, Activity.RESULT_OK, null)
         idle()
         assertEquals(R.id.listOfAvailableDevicesFragment, destination(activity))
+    }
+
+    @Test
+    @Config(qualifiers = "ru-w400dp-h1600dp")
+    fun drawerOpensTheInstallCardAndAsksForTheCameraForTheFlashlight() {
+        bleHost()
+        val activity = configurator()
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawerContainer)
+        drawer.openDrawer(GravityCompat.START) // the user's swipe from the edge
+        idle()
+        val menu = activity.findViewById<ExpandableListView>(R.id.drawer_list)
+        assertEquals(3, menu.expandableListAdapter.groupCount) // the install card is offered to Russian users only
+        (0 until 3).forEach { menu.expandGroup(it) }
+        idle()
+        fun tap(text: String) {
+            val item = (0 until menu.childCount).map { menu.getChildAt(it) }.first { text in texts(it) }
+            val position = menu.getPositionForView(item)
+            menu.performItemClick(item, position, menu.getItemIdAtPosition(position))
+            idle()
+        }
+
+        tap(activity.getString(R.string.install_card))
+        assertEquals(InstallCardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        tap(activity.getString(R.string.on))
+        assertTrue(Manifest.permission.CAMERA in shadowOf(activity).lastRequestedPermission.requestedPermissions)
     }
 }

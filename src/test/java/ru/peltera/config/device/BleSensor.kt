@@ -50,6 +50,9 @@ abstract class BleSensor(val name: String, val address: String) {
 
     val isConnected: Boolean get() = link != null
 
+    /** False: the sensor offers a battery service instead of its UART service (a connect the app can't use). */
+    var offersUart = true
+
     /**
      * Puts the sensor on air: Bluetooth on, the device known to the adapter under [name], its
      * advertisement waiting for the next scan, and a GATT server behind it.
@@ -109,7 +112,7 @@ abstract class BleSensor(val name: String, val address: String) {
 
     private fun attach(gatt: BluetoothGatt) {
         val shadow = shadowOf(gatt)
-        val service = BluetoothGattService(uuid(1), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        val service = BluetoothGattService(if (offersUart) uuid(1) else BATTERY, BluetoothGattService.SERVICE_TYPE_PRIMARY)
         val write = BluetoothGattCharacteristic(
             uuid(2),
             BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
@@ -171,7 +174,8 @@ abstract class BleSensor(val name: String, val address: String) {
                 notifying = false
                 pending.clear()
             }
-            main.post { app.onConnectionStateChange(gatt, status, newState) }
+            // A client the app has closed gets no more callbacks, as on a phone.
+            main.post { if (!shadowOf(gatt).isClosed) app.onConnectionStateChange(gatt, status, newState) }
         }
 
         override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) {
@@ -217,6 +221,7 @@ abstract class BleSensor(val name: String, val address: String) {
         const val NORDIC_SUFFIX = "E50E24DCCA9E"
         const val MTU_PAYLOAD = 20
         val CCCD: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
+        val BATTERY: UUID = UUID.fromString("0000180f-0000-1000-8000-00805f9b34fb")
     }
 }
 

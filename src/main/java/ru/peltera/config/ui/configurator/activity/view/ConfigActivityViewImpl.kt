@@ -14,6 +14,7 @@ import ru.peltera.config.internal.util.systemLocaleIs
 import ru.peltera.config.model.list_item.TitleItem
 import ru.peltera.config.ui.base.mvp.view.BaseMvpView
 import ru.peltera.config.ui.configurator.activity.screen_content.ConfigActivityScreenContent
+import ru.peltera.config.ui.configurator.adapter.AdapterDrawerLayout
 
 internal class ConfigActivityViewImpl(
     private val binding: ActivityConfiguratorBinding
@@ -46,6 +47,10 @@ internal class ConfigActivityViewImpl(
 
     override fun onFinishInflate(presenterCallback: ConfigActivityView.PresenterCallback) {
         this.presenterCallback = presenterCallback
+        binding.root.findViewById<ExpandableListView>(R.id.drawer_list).run {
+            setAdapter(AdapterDrawerLayout().apply { attachChilds(getDrawerItems(), listDataHeader) })
+            setOnChildClickListener(onExpandableListChildClick)
+        }
     }
 
     /**
