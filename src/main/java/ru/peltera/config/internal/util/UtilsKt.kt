@@ -1059,10 +1059,10 @@ inline fun String?.getNullIfEmpty(): String? {
 fun String.replaceAt(index: Int, replacement: CharSequence): String {
     if (index < 0 || index >= this.length) return this
     return StringBuilder().apply {
-        append(substring(0 until index))
+        append(this@replaceAt.substring(0 until index))
         append(replacement)
         if (index + 1 < this@replaceAt.length) {
-            append(substring(index + 1 until this@replaceAt.length))
+            append(this@replaceAt.substring(index + 1 until this@replaceAt.length))
         }
     }.toString()
 }

@@ -256,7 +256,7 @@ constructor(
         else
             items.addAll(newItems)
         val firstInsertIndex = if (haveHeader) 1 else 0
-        if (notifyDataSetChanged) notifyItemRangeInserted(firstInsertIndex, newItems.size - 1)
+        if (notifyDataSetChanged) notifyItemRangeInserted(firstInsertIndex, newItems.size)
     }
 
     /**
