@@ -66,4 +66,6 @@ class UsbBaCmdGetSnAndFw(val networkAddress: Int) : BaseUsbCommand() {
                     .firmwareVersion
                     .toIntSecure(0) >= 231
     }
+
+    val firmwareVersion get() = UsbSerialNumberAndFwVersionResponse(fullResponseStructure.data).firmwareVersion.toIntSecure(0)
 }

@@ -163,6 +163,7 @@ class BsUsbOnlineDataPresenterImpl(
                     setProgressState(false)
                     // This flag gates resuming the poll on reconnect.
                     screenContent.setDeviceIsNew(true)
+                    screenContent.firmwareVersion = event.command.firmwareVersion
                     view?.setOptionsMenuVisibilityState(true)
                     delay(intervalBetweenCommands)
                     repository.sendCmdGetOnlineData(getSensorService()) {

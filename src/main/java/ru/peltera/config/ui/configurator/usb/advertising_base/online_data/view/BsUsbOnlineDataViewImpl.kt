@@ -39,7 +39,9 @@ class BsUsbOnlineDataViewImpl(
         binding.containerActionBar.configuration(
             titleRes = R.string.online_data,
             btnBackImageRes = R.drawable.arrow_back_black,
-            onBtnBackClick = presenterCallback::onClickBtnNavBack
+            onBtnBackClick = presenterCallback::onClickBtnNavBack,
+            btnOptionsImageRes = R.drawable.more_vert_black,
+            onBtnOptionsClick = { presenterCallback.onClickShowOptionMenu() }
         )
         // The options menu starts hidden; attachScreenContent shows it only when the device is
         // marked new.
