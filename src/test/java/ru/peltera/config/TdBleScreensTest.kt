@@ -1,9 +1,11 @@
 package ru.peltera.config
 
+import android.app.NotificationManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -83,6 +85,17 @@ class TdBleScreensTest {
         received(sensor, "SF")
         assertTrue(sensor.fastCalibration)
         val started = generateSequence { shadowOf(ConfiguratorScreens.app).nextStartedService }.toList()
-        assertTrue(started.any { it.component?.className == CountDownService::class.java.name })
+        val countDown = started.single { it.component?.className == CountDownService::class.java.name }
+
+        // Job 25: the service the app starts counts the 30 minutes down in its notification, then removes it.
+        Robolectric.buildService(CountDownService::class.java, countDown).create().startCommand(0, 1)
+        val notifications = shadowOf(ConfiguratorScreens.app.getSystemService(NotificationManager::class.java))
+        fun shown() = notifications.getNotification(R.string.count_down_notification_channel_id)
+            ?.let { shadowOf(it).contentTitle.toString() + " " + shadowOf(it).contentText }
+        assertEquals("Fast calibration mode 30:00", shown())
+        TestScreens.idle(60_500)
+        assertEquals("Fast calibration mode 29:00", shown())
+        TestScreens.idle(30 * 60_000L)
+        assertEquals(null, shown())
     }
 }

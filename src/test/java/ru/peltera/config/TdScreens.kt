@@ -1,9 +1,14 @@
 package ru.peltera.config
 
 import android.content.DialogInterface
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.peltera.config.BleOtherScreens.click
 import ru.peltera.config.BleOtherScreens.connect
@@ -72,6 +77,21 @@ object TdScreens {
         repeat(5) { idle(100); Thread.sleep(20) } // lets the app handle the reply
     } catch (e: IllegalStateException) {
         throw AssertionError("no $prefix in ${sensor.received}")
+    }
+
+    /** Types [text] into the field [id] of the screen shown now. */
+    fun type(activity: ConfiguratorActivity, id: Int, text: String) {
+        shown(activity).requireView().findViewById<EditText>(id)!!.setText(text)
+    }
+
+    /** Picks the item titled [title] of the (AppCompat) options pop-up menu shown last. */
+    fun popup(title: String) {
+        idle()
+        fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+        val list = list(shadowOf(ConfiguratorScreens.app).latestPopupWindow.contentView)!!
+        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).title.toString() == title }
+        list.performItemClick(list, position, list.adapter.getItemId(position))
+        idle(300)
     }
 
     private fun answerDialog() {
