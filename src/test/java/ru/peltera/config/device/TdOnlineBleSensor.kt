@@ -4,7 +4,10 @@ package ru.peltera.config.device
  * Stand-in for a TD-Online sensor over BLE (prefix TO_): a TD with a GSM/GPS tracker. Besides the
  * TD commands it answers GA with the password, SL/SH (calibrate empty/full at the current period),
  * SON/SOF (engine on/off calibration) and the tracker settings SGSM, SGPS and SADI, all kept in
- * its own state.
+ * its own state (the GPS position in NMEA form, ddmm.mm). GB streams the last BL packages of
+ * [blackBox] ("GBO,TR:1:n,SR:1:n", then one "AGB,B:<package>:<place>:<time>,v,v,…" per package),
+ * GL the last LL records of [logger] ("GLO,…", then "AGL,L:<package>:<place>:<time>,<text>");
+ * SM clears both.
  */
 class TdOnlineBleSensor(name: String = "TO_000201", address: String = "C4:7F:51:00:02:01") : TdBleSensor(name, address) {
     var engineOn = 0
@@ -28,6 +31,9 @@ class TdOnlineBleSensor(name: String = "TO_000201", address: String = "C4:7F:51:
     var multiplier = 2
     var imei = "860000000000201"
 
+    /** Logger: per record, its time and its text (e.g. "lat,lon,speed"). */
+    val logger = mutableListOf<Pair<Long, String>>()
+
     init {
         deviceId = "TDO"
     }
@@ -40,7 +46,7 @@ class TdOnlineBleSensor(name: String = "TO_000201", address: String = "C4:7F:51:
         "PORT" to port, "SPWD" to serverPassword, "TYPE" to connectionType, "UUID" to uid,
         "DCOG" to angleThreshold, "DSPEED" to speedThreshold, "AINT" to period, "MINT" to minPeriod,
         "MULT" to multiplier, "IMEI" to imei, "RSSI" to "-71", "SIU" to "7", "SNR" to "40", "HDOP" to "1.1",
-        "LAT1" to 55.75f, "LAT2" to "N", "LON1" to 37.61f, "LON2" to "E"
+        "LAT1" to 5545.06f, "LAT2" to "N", "LON1" to 3736.6f, "LON2" to "E"
     )
 
     override fun answer(command: SensorCommand): String? = when (command.name) {
@@ -72,6 +78,19 @@ class TdOnlineBleSensor(name: String = "TO_000201", address: String = "C4:7F:51:
             command.int("MINT")?.let { minPeriod = it }
             command.int("MULT")?.let { multiplier = it }
         }
+        "GB" -> if (lock.accepts(command)) {
+            stream("GBO", "AGB,B", blackBox.takeLast(command.int("BL") ?: 0).map { (t, v) -> t to v.joinToString(",") }); null
+        } else "AGBE,PW:1:NO"
+        "GL" -> if (lock.accepts(command)) {
+            stream("GLO", "AGL,L", logger.takeLast(command.int("LL") ?: 0)); null
+        } else "AGLE,PW:1:NO"
+        "SM" -> super.answer(command)?.also { if (it.startsWith("ASMO")) logger.clear() }
         else -> super.answer(command)
+    }
+
+    /** A header "[head],TR:1:n,SR:1:n", then one "[row]:<package>:<place>:<time>,<text>" per record. */
+    private fun stream(head: String, row: String, records: List<Pair<Long, String>>) {
+        send("$head,TR:1:${records.size},SR:1:${records.size}")
+        records.forEachIndexed { i, (time, text) -> send("$row:${i + 1}:${i + 1}:$time,$text") }
     }
 }

@@ -520,15 +520,16 @@ class TdOnlineBleLoggerPresenterImpl(applicationContext: Application)
     }
 
     /**
-     * The file name is built from the first and last rows. For an empty list the start part is ""
-     * and the end part is the text "null", because a null String joined with + becomes "null".
+     * The file name is built from the times (text before " ,") of the first and last rows. For an
+     * empty list the start part is "" and the end part is the text "null", because a null String
+     * joined with + becomes "null".
      */
     private suspend fun saveDataToFile(deviceName: String, blackBoxEntities: List<String>): SavedFileResult {
         return withContext(Dispatchers.IO) {
             val fileName = createBlackBoxFileName(
                     deviceName,
-                    blackBoxEntities.firstOrNull().orEmpty(),
-                    blackBoxEntities.lastOrNull()
+                    blackBoxEntities.firstOrNull().orEmpty().substringBefore(" ,"),
+                    blackBoxEntities.lastOrNull()?.substringBefore(" ,")
             )
             val content = generateBlackBoxFileContent(blackBoxEntities)
             // The content is built on Dispatchers.Default and the file is written on
