@@ -174,6 +174,18 @@ object InstallCardScreens {
 
     fun View.click() { performClick(); idle() }
 
+    /** Swipes the list row to the left off the list, as a finger does (the list's ItemTouchHelper). */
+    fun swipeAway(list: RecyclerView, row: View) {
+        val y = (row.top + row.bottom) / 2f
+        val start = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, t: Long) =
+            android.view.MotionEvent.obtain(start, start + t, action, x, y, 0).also { list.dispatchTouchEvent(it); it.recycle() }
+        touch(android.view.MotionEvent.ACTION_DOWN, row.width * 0.9f, 0)
+        for (i in 1..10) touch(android.view.MotionEvent.ACTION_MOVE, row.width * (0.9f - 0.09f * i), 20L * i)
+        touch(android.view.MotionEvent.ACTION_UP, 0f, 220)
+        idle(1000)
+    }
+
     /** The add-photo tile of a picture list. */
     fun addTile(pictures: RecyclerView): View = rows(pictures).firstNotNullOf { it.findViewById<View>(R.id.view_background) }
 

@@ -42,6 +42,7 @@ import ru.peltera.config.InstallCardScreens.pickTrackerModel
 import ru.peltera.config.InstallCardScreens.rows
 import ru.peltera.config.InstallCardScreens.sensorStep
 import ru.peltera.config.InstallCardScreens.start
+import ru.peltera.config.InstallCardScreens.swipeAway
 import ru.peltera.config.InstallCardScreens.transportStep
 import ru.peltera.config.InstallCardScreens.type
 import ru.peltera.config.InstallCardScreens.v
@@ -235,7 +236,7 @@ class InstallCardTest {
     }
 
     @Test
-    fun manualCalibrationTableIsWrittenToANewFileAndOpensAgain() {
+    fun manualCalibrationTableIsWrittenToANewFileEditedAndOpensAgain() {
         val folder = Folder.install()
         val card = openInstallCard()
         gpsStep(card).v<View>(R.id.btn_add_sensor).click()
@@ -255,6 +256,32 @@ class InstallCardTest {
         waitFor("table written") { file.readLines().size == 4 }
         assertEquals(listOf("0", "10", "20", "30"), tableFuels(table))
 
+        // Rows and the step are changed in place, a row swiped away; the file follows each change.
+        fun fileFuels() = file.readLines().map { it.substringBefore(",") }
+        val list = table.v<RecyclerView>(R.id.recycler_view)
+        fun row(fuel: String) = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_fuel).text.toString() == fuel }
+        table.v<View>(R.id.btn_step).click()
+        (ShadowDialog.getLatestDialog() as AlertDialog).apply {
+            findViewById<EditText>(R.id.et_step)!!.type("5")
+            getButton(DialogInterface.BUTTON_POSITIVE).click()
+        }
+        table.v<View>(R.id.fab_add).click()
+        waitFor("row at the new step") { fileFuels() == listOf("0", "10", "20", "30", "35") }
+
+        row("10").performLongClick(); TestScreens.idle()
+        val change = ShadowDialog.getLatestDialog() as AlertDialog
+        change.findViewById<EditText>(R.id.et_litrs)!!.type("")
+        change.getButton(DialogInterface.BUTTON_POSITIVE).click()
+        assertTrue(change.isShowing && texts(change.window!!.decorView).contains(card.getString(R.string.incorrect_value)))
+        change.findViewById<EditText>(R.id.et_litrs)!!.type("12")
+        change.findViewById<EditText>(R.id.et_level)!!.type("250")
+        change.getButton(DialogInterface.BUTTON_POSITIVE).click()
+        waitFor("edited row") { file.readLines()[1] == "12, 250" }
+
+        swipeAway(list, row("20"))
+        waitFor("row removed") { fileFuels() == listOf("0", "12", "30", "35") }
+
         // The chart of the table.
         table.v<View>(R.id.btn_options_menu).click()
         val popup = shadowOf(InstallCardScreens.app).latestPopupWindow
@@ -271,7 +298,7 @@ class InstallCardTest {
         val (_, again) = openTableActivity(card, item, R.id.btn_open_tarir_file)
         val reopened = waitShown<TarirManualTableFragment>(again)
         waitFor("rows read back") { tableFuels(reopened).size == 4 }
-        assertEquals(listOf("0", "10", "20", "30"), tableFuels(reopened))
+        assertEquals(listOf("0", "12", "30", "35"), tableFuels(reopened))
     }
 
     @Test
