@@ -1,11 +1,17 @@
 package ru.peltera.config
 
+import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.YAxis
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.IntentCompat
+import java.io.File
 import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -15,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import ru.peltera.config.BleOtherScreens.click
 import ru.peltera.config.BleOtherScreens.connect
 import ru.peltera.config.BleOtherScreens.database
@@ -23,8 +30,10 @@ import ru.peltera.config.BleOtherScreens.screenTexts
 import ru.peltera.config.BleOtherScreens.shown
 import ru.peltera.config.BleOtherScreens.typePassword
 import ru.peltera.config.BleOtherScreens.waitFor
+import ru.peltera.config.InstallCardScreens.Folder
 import ru.peltera.config.TestScreens.idle
 import ru.peltera.config.TestScreens.texts
+import ru.peltera.config.data.database.entity.ThBlackBoxWithDiscreteInputEntity
 import ru.peltera.config.device.ThBleSensor
 import ru.peltera.config.model.menu.EscortSensorMenuItem.Type
 import ru.peltera.config.ui.configurator.ble.dfu.main.DfuBleMvpActivity
@@ -170,5 +179,61 @@ class BleThTest {
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         assertTrue(shown(activity) is ThBleDeviceMenuFragment)
+    }
+
+    @Test
+    fun blackBoxChartIsSavedToAPickedFolderAndSharedThenTheSensorIsClearedAfterConfirmation() {
+        runBlocking {
+            listOf(1_700_000_000L to 215, 1_700_000_120L to 219).forEach { (t, v) ->
+                database().roomThBlackBoxDaoWithDiscreteInput().insertOrUpdateBlackBoxRecord(
+                    ThBlackBoxWithDiscreteInputEntity(t, v / 10f, 1008, 320, 45.5f, 1, 0x80, sensor.name))
+            }
+        }
+        sensor.blackBox += 1_700_000_000L to listOf(215, 1008, 320, 455, 0, 1)
+        val folder = Folder.install()
+        val activity = menu()
+        click(activity, R.id.card_view_black_box)
+        // Rows of this sensor are already stored: the chart button opens them.
+        waitFor { shown(activity).requireView().findViewById<View>(R.id.btn_options_menu).isShown }
+        click(activity, R.id.btn_options_menu)
+        waitFor { shown(activity) is ThBleDiagramFragment }
+
+        click(activity, R.id.container_btn_share)
+        waitFor { activity.getString(R.string.you_need_first_save_the_file) in screenTexts(activity) }
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+
+        click(activity, R.id.container_btn_save)
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.action)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(folder))
+        val csv = { Folder.root.listFiles()!!.singleOrNull { it.name.startsWith("TH_000601_") && it.name.contains("_black_box") } }
+        waitFor { csv()?.readLines()?.size == 3 }
+        val magnet = activity.getString(R.string.magnetic_field_active)
+        assertEquals(listOf("21.5, 320, 45.5, $magnet, 0, 1", "21.9, 320, 45.5, $magnet, 0, 1"),
+            csv()!!.readLines().drop(1).map { it.split(", ", limit = 3)[2] })
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertTrue(activity.getString(R.string.recording_was_successfull) in texts(lastDialog().window!!.decorView))
+        lastDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        click(activity, R.id.container_btn_share)
+        val send = IntentCompat.getParcelableExtra(shadowOf(activity).nextStartedActivity, Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(csv()!!.name, File(IntentCompat.getParcelableExtra(send, Intent.EXTRA_STREAM, Uri::class.java)!!.path!!).name)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { shown(activity) is ThBleBlackBoxFragment }
+        click(activity, R.id.btn_remove_all)
+        waitFor { lastDialog().isShowing }
+        lastDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle(500)
+        assertTrue(sensor.received.none { it.startsWith("SM") })
+        click(activity, R.id.btn_remove_all)
+        waitFor { lastDialog().isShowing }
+        assertTrue(activity.getString(R.string.confirm_of_delete_all_data_from_black_box) in texts(lastDialog().window!!.decorView))
+        lastDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { sensor.blackBoxCleared == 1 }
+        assertEquals(listOf("SM,LM:1:1"), sensor.received.filter { it.startsWith("SM") })
+        waitFor { activity.getString(R.string.logs_deleted_success) in screenTexts(activity) }
     }
 }

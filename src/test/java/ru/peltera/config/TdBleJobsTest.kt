@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
+import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.IntentCompat
 import com.github.mikephil.charting.charts.LineChart
 import kotlinx.coroutines.runBlocking
@@ -18,11 +21,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.peltera.config.BleOtherScreens.click
 import ru.peltera.config.BleOtherScreens.database
+import ru.peltera.config.BleOtherScreens.lastDialog
 import ru.peltera.config.BleOtherScreens.shown
 import ru.peltera.config.BleOtherScreens.typePassword
 import ru.peltera.config.BleOtherScreens.waitFor
 import ru.peltera.config.InstallCardScreens.Folder
 import ru.peltera.config.TdScreens.confirm
+import ru.peltera.config.TdScreens.dialog
 import ru.peltera.config.TdScreens.menu
 import ru.peltera.config.TdScreens.popup
 import ru.peltera.config.TdScreens.received
@@ -162,6 +167,31 @@ class TdBleJobsTest {
     }
 
     @Test
+    fun calibrationTableContinuesAnExistingCsvAndDropsASwipedRow() {
+        Folder.install()
+        val csv = File(Folder.root, "tank2.csv").apply { writeText("0, 511\n10, 255\n20, 767") }
+        val activity = open()
+        tile(activity, R.id.card_view_tarirovka, TarirBleStartFragment::class.java)
+        click(activity, R.id.btn_tarirovka_restore)
+        pick(activity, Intent.ACTION_OPEN_DOCUMENT, Folder.documentUri(csv))
+        waitFor { shown(activity) is TarirBleTableFragment }
+        // The step and type come from the rows of the file.
+        shows(activity, activity.getString(R.string.step_with_value, "10"), "767")
+
+        sensor.cnt = 55000
+        level(activity, "895")
+        click(activity, R.id.fab_add)
+        waitFor { csv.readText() == "0, 511\n10, 255\n20, 767\n30, 895" }
+
+        val list = shown(activity).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_fuel).text.toString() == "10" }
+        InstallCardScreens.swipeAway(list, row)
+        waitFor { csv.readText() == "0, 511\n20, 767\n30, 895" }
+        assertEquals(3, list.adapter!!.itemCount)
+    }
+
+    @Test
     fun conversionToLitresReadsTheSensorTableOpensACsvAndWritesItToTheSensor() {
         sensor.table += listOf(0 to 0, 1023 to 80)
         Folder.install()
@@ -236,5 +266,43 @@ class TdBleJobsTest {
         val send = IntentCompat.getParcelableExtra(chooser, Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertTrue(IntentCompat.getParcelableExtra(send, Intent.EXTRA_STREAM, Uri::class.java).toString().endsWith("_log.csv"))
+    }
+
+    @Test
+    fun blackBoxReadsTheChosenDaysAndHoursAndIsClearedOnlyAfterConfirmation() {
+        val dao = database().roomBlackBoxDao()
+        runBlocking {
+            dao.insertOrUpdateBlackBoxRecord(RoomBlackBoxEntity(1_600_000_000L, 999, sensor.name))
+            dao.insertOrUpdateBlackBoxRecord(RoomBlackBoxEntity(1_600_000_000L, 888, "TD_000999"))
+        }
+        val activity = blackBox(2)
+        // The user turns the pickers to 1 day and 2 hours.
+        val root = shown(activity).requireView()
+        val turn = com.shawnlin.numberpicker.NumberPicker::class.java
+            .getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java).apply { isAccessible = true }
+        turn.invoke(root.findViewById<View>(R.id.number_picker_days), 1, true) // as the picker's scroll does: listeners told
+        turn.invoke(root.findViewById<View>(R.id.number_picker_hours), 2, true)
+        click(activity, R.id.btn_get_log)
+        received(sensor, "GL,LL:1:26")
+        // This download replaces the sensor's earlier rows; other sensors' rows stay.
+        waitFor { runBlocking { dao.getBlackBoxRecords(sensor.name) }.size == 4 }
+        assertEquals(listOf(300, 400, 301, 401), runBlocking { dao.getBlackBoxRecords(sensor.name) }.map { it.fuelLevel })
+        assertEquals(listOf(888), runBlocking { dao.getBlackBoxRecords("TD_000999") }.map { it.fuelLevel })
+        waitFor { lastDialog().findViewById<View>(R.id.btn_cancel) != null }
+        lastDialog().findViewById<View>(R.id.btn_cancel)!!.performClick()
+        idle()
+
+        val question = string(R.string.confirm_of_delete_all_data_from_black_box)
+        click(activity, R.id.btn_remove_all)
+        waitFor { dialog(question) != null }
+        dialog(question)!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle(500)
+        assertTrue(sensor.received.none { it.startsWith("SM") })
+        click(activity, R.id.btn_remove_all)
+        confirm(question)
+        received(sensor, "SM,LM:1:1,PW:1:1234")
+        assertEquals(1, sensor.blackBoxCleared)
+        assertTrue(sensor.blackBox.isEmpty())
+        shows(activity, string(R.string.logs_deleted_success))
     }
 }

@@ -1,6 +1,8 @@
 package ru.peltera.config
 
 import android.app.NotificationManager
+import android.view.View
+import android.widget.Spinner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -72,6 +74,35 @@ class TdBleScreensTest {
         click(activity, R.id.btn_full)
         received(sensor, "SD,SH")
         assertEquals(55000, sensor.full)
+    }
+
+    @Test
+    fun settingsWriteFiltrationModeAndAutoCalibrationThenReadThemBack() {
+        val activity = menu(sensor, Type.TD_BLE, menu)
+        tile(activity, R.id.card_view_settings, TdBleSettingsFragment::class.java)
+        shows(activity, "20000", "60000")
+        fun field(id: Int) = shown(activity).requireView().findViewById<View>(id)
+        fun spinner(id: Int) = field(id).findViewById<Spinner>(R.id.spinner_value)
+        spinner(R.id.container_filtration_value).setSelection(5)
+        spinner(R.id.container_max_level).setSelection(1) // 4095
+        TestScreens.idle()
+        // A choice that differs from the sensor's value is marked until it is written.
+        assertEquals(View.VISIBLE, field(R.id.container_filtration_value).findViewById<View>(R.id.iv_check).visibility)
+        click(activity, R.id.btn_write_params_in_device)
+        // WM: the 4095 range in the top digit, filtration 5 in the low byte: 0x8005.
+        received(sensor, "SW,WM:1:32773")
+        assertEquals(0x8005, sensor.mode)
+        waitFor { field(R.id.container_filtration_value).findViewById<View>(R.id.iv_check).visibility != View.VISIBLE }
+
+        // Auto-calibration from the measured period 40000 at 21 °C.
+        click(activity, R.id.btn_auto_calibrate)
+        received(sensor, "SD,LK:1:39924,HK:1:71728")
+        assertEquals(39924 to 71728, sensor.empty to sensor.full)
+
+        back(activity, menu)
+        tile(activity, R.id.card_view_settings, TdBleSettingsFragment::class.java)
+        shows(activity, "39924", "71728")
+        assertEquals(5 to 1, spinner(R.id.container_filtration_value).selectedItemPosition to spinner(R.id.container_max_level).selectedItemPosition)
     }
 
     @Test

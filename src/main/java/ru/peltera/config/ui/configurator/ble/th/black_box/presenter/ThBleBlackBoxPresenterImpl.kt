@@ -138,7 +138,9 @@ class ThBleBlackBoxPresenterImpl(applicationContext: Application) : BaseBleMvpPr
                 connectionStateCallback)
 
         launch {
-            val isNotEmpty = repository.isNotEmpty(fragmentArgs.deviceName)
+            // Sensors with a data format keep their rows in the discrete-input table, which the chart reads.
+            val isNotEmpty = if (fragmentArgs.dataFormat == "null") repository.isNotEmpty(fragmentArgs.deviceName)
+                else repositoryWithDiscreteInput.getBlackBoxRepository().getBlackBoxRecordsByTimeSorted(fragmentArgs.deviceName).isNotEmpty()
             screenContent.setBtnDiagramVisibility(isNotEmpty)
             view?.setBtnDiagramVisibility(isNotEmpty)
         }

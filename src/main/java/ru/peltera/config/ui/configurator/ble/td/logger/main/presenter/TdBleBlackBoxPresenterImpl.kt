@@ -293,7 +293,7 @@ internal class TdBleBlackBoxPresenterImpl(applicationContext: Application) : Bas
         // сюда только то что с паролем
             screenContent.actionClearBB -> onBtnClearBlackBoxClick()
             screenContent.actionGetAllBB -> onBtnGetAllBlackBoxClick()
-            screenContent.actionGetOptionalSizeBB -> actionId
+            screenContent.actionGetOptionalSizeBB -> onBtnGetBlackBoxClick(screenContent.pickerDaysValue, screenContent.pickerHoursValue)
         }
     }
 
