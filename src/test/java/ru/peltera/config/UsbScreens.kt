@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.provider.DocumentsContract
 import android.provider.DocumentsContract.Document
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.BundleCompat
@@ -118,6 +119,17 @@ object UsbScreens {
             .mapNotNull { dialog.findViewById<EditText>(it) }.forEach { it.setText(password) }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await(300) { false }
+    }
+
+    /**
+     * Runs the looper past a snackbar's duration: the snackbar manager is static, and one still
+     * shown when a test ends would hold back the next test's snackbars.
+     */
+    fun letSnackbarsTimeOut() = TestScreens.idle(4000)
+
+    /** The first text field under this view group (an input row of a settings screen). */
+    fun ViewGroup.editText(): EditText = (0 until childCount).map { getChildAt(it) }.firstNotNullOf {
+        it as? EditText ?: (it as? ViewGroup)?.runCatching { editText() }?.getOrNull()
     }
 
     private val CONNECTING = setOf("SelectSensorFragment", "ConnectToUsbSensorFragment")

@@ -36,7 +36,7 @@ open class TdBleSensor(name: String = "TD_000101", address: String = "C4:7F:51:0
     /** Conversion table: level to litres, as the last SF with FLn/FTn wrote it. */
     val table = mutableListOf<Pair<Int, Int>>()
 
-    val maxLevel: Int get() = if (mode and 0x80 != 0) 4095 else 1023
+    val maxLevel: Int get() = if (mode and 0x8000 != 0) 4095 else 1023
 
     /** Level from the measured period, clamped to 0..[maxLevel]. */
     val level: Int

@@ -24,11 +24,12 @@ import org.robolectric.shadows.ShadowUsbRequest
 /**
  * Stand-in for a USB-RS485 adapter with sensors on its bus: the engine shared by the USB sensors.
  * [plugIn] makes Robolectric's ShadowUsbManager list a USB-serial device (one interface, bulk OUT
- * and bulk IN endpoints) with permission granted. What the app writes ([ShadowRs485Connection] sees
- * each bulk transfer) is a
- * frame 0x31, address, command, [a5 1b c7], content, CRC8-Maxim; the sensor at that address answers
- * 0x3E, address, command, data, CRC8-Maxim, read whole by the app's reader ([ShadowRs485Request]).
- * "31 ff" (who is on the bus) is answered with the bare addresses. Tests using it declare
+ * and bulk IN endpoints), with permission granted unless told otherwise. What the app writes
+ * ([ShadowRs485Connection] sees each bulk transfer) is a frame 0x31, address, command, [a5 1b c7],
+ * content, CRC8-Maxim; the sensor at that address answers 0x3E, address, command, data, CRC8-Maxim,
+ * read by the app's reader ([ShadowRs485Request]).
+ * "31 ff" (who is on the bus) is answered with the bare addresses; [framing] is how the chip hands
+ * each answer to the reader (whole by default; a test may split or spoil it). Tests using it declare
  * @Config(shadows = [ShadowRs485Connection::class, ShadowRs485Request::class]).
  */
 class UsbRs485Adapter(vararg sensors: UsbSensor) {
@@ -36,6 +37,8 @@ class UsbRs485Adapter(vararg sensors: UsbSensor) {
 
     /** Every frame the app wrote, as hex, in order. */
     val received = mutableListOf<String>()
+
+    var framing: (ByteArray) -> List<ByteArray> = { listOf(it) }
 
     val device: UsbDevice = run {
         val bulkOut = UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)
@@ -52,9 +55,10 @@ class UsbRs485Adapter(vararg sensors: UsbSensor) {
         })
     }
 
-    fun plugIn(): UsbRs485Adapter {
+    /** Plugs the adapter in; without [permission] the app must ask the user for it first. */
+    fun plugIn(permission: Boolean = true): UsbRs485Adapter {
         current = this
-        shadowOf(usbManager()).addOrUpdateUsbDevice(device, true)
+        shadowOf(usbManager()).addOrUpdateUsbDevice(device, permission)
         return this
     }
 
@@ -66,19 +70,19 @@ class UsbRs485Adapter(vararg sensors: UsbSensor) {
     internal fun receive(connection: ShadowRs485Connection, frame: ByteArray) {
         received += frame.hex()
         val answer = answer(frame) ?: return
-        connection.deliver(answer)
+        framing(answer).forEach { connection.deliver(it) }
     }
 
     private fun answer(frame: ByteArray): ByteArray? {
         if (frame.size < 2 || frame[0] != 0x31.toByte()) return null
-        if (frame[1] == 0xFF.toByte()) return sensors.map { it.address.toByte() }.toByteArray()
+        if (frame[1] == 0xFF.toByte()) return sensors.flatMap { it.busAddresses() }.map { it.toByte() }.toByteArray()
         if (frame.size < 4 || crc8(frame.copyOf(frame.size - 1)) != frame.last()) return null
         val address = frame[1].toInt() and 0xFF
         val command = frame[2].toInt() and 0xFF
         var content = frame.copyOfRange(3, frame.size - 1)
         if (content.size >= 3 && content.copyOf(3).contentEquals(SPECIAL)) content = content.copyOfRange(3, content.size)
-        val sensor = sensors.firstOrNull { it.address == address } ?: return null
-        val reply = sensor.answer(command, content) ?: return null
+        val sensor = sensors.firstOrNull { address in it.busAddresses() } ?: return null
+        val reply = sensor.answer(address, command, content) ?: return null
         val body = byteArrayOf(0x3E, address.toByte(), reply.command.toByte()) + reply.data
         return body + crc8(body)
     }
@@ -118,6 +122,11 @@ abstract class UsbSensor(var address: Int) {
     private var entered = false
 
     abstract fun answer(command: Int, content: ByteArray): UsbReply?
+
+    /** The addresses the sensor answers at (a TD-600 adds one for its angle). */
+    open fun busAddresses() = listOf(address)
+
+    open fun answer(address: Int, command: Int, content: ByteArray): UsbReply? = answer(command, content)
 
     protected fun passwordCommand(command: Int, content: ByteArray): UsbReply? = when (command) {
         0xF7 -> guard(0xF7) { password = content.u32().takeIf { it != 0 } }

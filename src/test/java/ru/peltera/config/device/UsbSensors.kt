@@ -5,7 +5,7 @@ package ru.peltera.config.device
  * [TD600_DATA], TD-600: the models differ in the length of the f0 answer, which is how the app
  * tells them apart). The measured period [cnt] between [empty] and [full] gives the level. f0 reads
  * the state, fc the serial number and firmware; fa/f5 calibrate empty/full at the current period,
- * ed/ec write empty/full, f2 the mode word; f7/f8/fb as on every bus sensor.
+ * ed/ec write empty/full, f2 the mode and filtration bytes; f7/f8/fb as on every bus sensor.
  */
 open class UsbTdSensor(address: Int = 1, private val dataLength: Int = TD100_DATA) : UsbSensor(address) {
     var temperature = 22
@@ -33,7 +33,7 @@ open class UsbTdSensor(address: Int = 1, private val dataLength: Int = TD100_DAT
         0xF5 -> guard(0xF5, le(cnt, 4)) { full = cnt }
         0xED -> guard(0xED) { empty = content.u32() }
         0xEC -> guard(0xEC) { full = content.u32() }
-        0xF2 -> guard(0xF2) { if (content.size >= 2) mode = ((content[0].toInt() and 0xFF) shl 8) or (content[1].toInt() and 0xFF) }
+        0xF2 -> guard(0xF2) { if (content.size >= 2) { mode = content[0].toInt() and 0xFF; smoothing = content[1].toInt() and 0xFF } }
         else -> passwordCommand(command, content)
     }
 
@@ -48,7 +48,8 @@ open class UsbTdSensor(address: Int = 1, private val dataLength: Int = TD100_DAT
 /**
  * Stand-in for a DU-180 angle sensor on the USB-RS485 bus: f0 reads angle, angles, mode and
  * delays (24 data bytes: the DU length); f1 takes the zero, fa/f5 write the bottom/top angle,
- * e2/e3 the delays, e0/e1 the bucket-mode delays, f2 the mode; f7/f8/fb as on every bus sensor.
+ * e2/e3 the delays, e0/e1 the bucket-mode delays (unanswered: the app awaits nothing), f2 the mode;
+ * f7/f8/fb as on every bus sensor.
  */
 class UsbDuSensor(address: Int = 2) : UsbSensor(address) {
     var rawAngle = 40
@@ -78,34 +79,43 @@ class UsbDuSensor(address: Int = 2) : UsbSensor(address) {
         0xF5 -> guard(0xF5) { topAngle = content.value() }
         0xE2 -> guard(0xE2) { inclusionDelay = content.value() }
         0xE3 -> guard(0xE3) { shutdownDelay = content.value() }
-        0xE0 -> guard(0xE0) { inclusionDelayLadle = content.value() }
-        0xE1 -> guard(0xE1) { shutdownDelayLadle = content.value() }
+        0xE0 -> { guard(0xE0) { inclusionDelayLadle = content.value() }; null }
+        0xE1 -> { guard(0xE1) { shutdownDelayLadle = content.value() }; null }
         0xF2 -> guard(0xF2) { mode = content.value() }
         else -> passwordCommand(command, content)
     }
-
-    /** A written value: the content read big-endian, whatever its length. */
-    private fun ByteArray.value(): Int = fold(0) { acc, b -> (acc shl 8) or (b.toInt() and 0xFF) }
 }
 
 /**
- * Stand-in for the advertising base on the USB-RS485 bus (address 0): a6 reads its online data
- * (a block of at least 152 bytes, the length by which the app recognises the base), fc its serial
- * number and firmware, ea attaches a sensor by name to the first free cell ("TD_000000" empties them); f7/f8 as on every bus sensor.
+ * Stand-in for a TD-600: a TD with the 41-byte f0 answer whose bytes 25..40 are the cells (enable
+ * flags of the main cell and the 7 child cells, then their addresses). With angle transmission on
+ * (bit 0x10 of the filtration byte) it also answers f0 at [address] + 1, the angle as the level.
+ * ad writes the cells and echoes them, aa takes the zero angle, ab the RS-232 frequency (unanswered).
  */
-class UsbBaSensor : UsbSensor(0) {
-    var serialNumber = 2001
-    var firmware = 240
-    val cellNames = MutableList(10) { "" }
+class UsbTd600Sensor(address: Int = 3) : UsbTdSensor(address, TD600_DATA) {
+    var angle = 12
+    var zeroAngle = 0
+    var rs232Frequency = 0
+    val cells = byteArrayOf(1, 0, 0, 0, 0, 0, 0, 0) + ByteArray(8) { -1 }
+    val transmitsAngle: Boolean get() = smoothing and 0x10 != 0
+
+    override fun busAddresses() = if (transmitsAngle) listOf(address, address + 1) else listOf(address)
+
+    override fun allData(): ByteArray = super.allData().also { cells.copyInto(it, 25) }
+
+    override fun answer(address: Int, command: Int, content: ByteArray): UsbReply? = when {
+        address == this.address -> answer(command, content)
+        command == 0xF0 -> UsbReply(0xF0, allData().also { le(angle - zeroAngle, 2).copyInto(it, 1) })
+        else -> null
+    }
 
     override fun answer(command: Int, content: ByteArray): UsbReply? = when (command) {
-        0xA6 -> UsbReply(0xA6, cellNames.flatMap { it.padEnd(15, '\u0000').take(15).toByteArray().toList() + 0.toByte() }.toByteArray() + ByteArray(8))
-        0xFC -> UsbReply(0xFC, le(serialNumber, 4) + le(firmware, 2))
-        0xEA -> guard(0x8A) {
-            val name = String(content)
-            if (name == "TD_000000") cellNames.replaceAll { "" }
-            else cellNames.indexOfFirst { it.isEmpty() }.takeIf { it >= 0 }?.let { cellNames[it] = name }
-        }
-        else -> passwordCommand(command, content)
+        0xAD -> guard(0xAD, content) { content.copyInto(cells, 0, 0, minOf(content.size, cells.size)) }
+        0xAA -> guard(0xAA) { zeroAngle = angle }
+        0xAB -> { guard(0xAB) { rs232Frequency = content.value() }; null }
+        else -> super.answer(command, content)
     }
 }
+
+/** A written value: the content read big-endian, whatever its length. */
+private fun ByteArray.value(): Int = fold(0) { acc, b -> (acc shl 8) or (b.toInt() and 0xFF) }

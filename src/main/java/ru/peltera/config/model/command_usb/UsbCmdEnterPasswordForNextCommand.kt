@@ -23,7 +23,7 @@ class UsbCmdEnterPasswordForNextCommand(val networkAddress: Int, val password: S
     }
 
     override fun canIReplace(otherCommand: IUsbCommand): Boolean {
-        return otherCommand is UsbCmdEnterPasswordForNextCommand
+        return otherCommand is UsbCmdEnterPasswordForNextCommand && nextCommand.canIReplace(otherCommand.nextCommand)
     }
 
     override fun isSuccessResponse(): Boolean {
