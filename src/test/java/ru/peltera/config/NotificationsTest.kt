@@ -35,6 +35,7 @@ import ru.peltera.config.NetScreens.awaitUntil
 import ru.peltera.config.TestScreens.idle
 import ru.peltera.config.TestScreens.shownFragment
 import ru.peltera.config.TestScreens.texts
+import ru.peltera.config.TestScreens.viewWithText
 import ru.peltera.config.data.database.PelteraDatabase
 import ru.peltera.config.firebase.cloud_message.FirebaseCloudMessagingService
 import ru.peltera.config.internal.service.push_save.NotificationSaveService
@@ -156,12 +157,8 @@ class NotificationsTest {
         assertNotNull(shown(103))
     }
 
-    @Test
-    fun trayOpensDetailsAndItsLink() {
-        receive(push(101, "Firmware 2.1"))
-        val tap = shadowOf(shown(101)!!.contentIntent).savedIntent
-        val activity = Robolectric.buildActivity(NotificationActivity::class.java, tap).setup().visible().get()
-        idle()
+    /** The details screen shows the push's payload; its action button opens the payload link. */
+    private fun assertDetailsOf101(activity: NotificationActivity) {
         val details = shownFragment(activity) as NotificationDetailedFragment
         val shownTexts = texts(details.requireView())
         assertTrue(shownTexts.toString(), shownTexts.containsAll(listOf("Firmware 2.1", "Details of Firmware 2.1", "Open")))
@@ -171,6 +168,15 @@ class NotificationsTest {
         val browser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals("https://example.com/101", browser.dataString)
+    }
+
+    @Test
+    fun trayOpensDetailsAndItsLink() {
+        receive(push(101, "Firmware 2.1"))
+        val tap = shadowOf(shown(101)!!.contentIntent).savedIntent
+        val activity = Robolectric.buildActivity(NotificationActivity::class.java, tap).setup().visible().get()
+        idle()
+        assertDetailsOf101(activity)
 
         // Without a payload, a tap opens the main menu.
         receive(push(104, "Hello", withPayload = false))
@@ -224,6 +230,14 @@ class NotificationsTest {
         // A push arriving while the inbox is open shows up at once.
         receive(push(105, "Firmware 2.2"))
         awaitUntil("live push") { "Firmware 2.2" in inboxTexts(inbox) }
+
+        // Job 101: tapping a row opens that push's details.
+        assertNotNull(shown(101))
+        val list = shownFragment(inbox).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        list.findContainingItemView(viewWithText(list, "Firmware 2.1")!!)!!.performClick()
+        awaitUntil("details") { shownFragment(inbox) is NotificationDetailedFragment }
+        idle()
+        assertDetailsOf101(inbox)
     }
 
     @Test
