@@ -23,7 +23,7 @@ suspend fun TdBleSettingsPresenterImpl.settingsAutoUpdateHandler(event: BleComma
         if (response.isCalibrationState == null)
             sensorService?.updateCntValue(response.cnt)
         else
-            sensorService?.updateTarirovkaStableState(response.isCalibrationState)
+            sensorService?.updateCalibrateStableState(response.isCalibrationState)
 
         view?.updateParamsAfterSettingsAutoUpdateResponse(screenContent)
         // Each handled response restarts optional-data auto-update.
