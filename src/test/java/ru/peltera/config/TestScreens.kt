@@ -38,3 +38,15 @@ object TestScreens {
         else -> null
     }
 }
+
+/**
+ * Ends each test with the main looper run 4 s on (pending frames, traversals and snackbars finish)
+ * and Material's snackbar queue emptied: both outlive a test in the JVM and break later tests.
+ */
+class SettleAfterTest : org.junit.rules.ExternalResource() {
+    override fun after() {
+        runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)) }
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
+    }
+}
