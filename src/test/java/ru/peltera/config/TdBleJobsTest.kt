@@ -303,9 +303,9 @@ class TdBleJobsTest {
         assertTrue(sensor.received.none { it.startsWith("SM") })
         click(activity, R.id.btn_remove_all)
         confirm(question)
+        shows(activity, string(R.string.logs_deleted_success)) // a short snackbar: looked for while it shows
         received(sensor, "SM,LM:1:1,PW:1:1234")
         assertEquals(1, sensor.blackBoxCleared)
         assertTrue(sensor.blackBox.isEmpty())
-        shows(activity, string(R.string.logs_deleted_success))
     }
 }
