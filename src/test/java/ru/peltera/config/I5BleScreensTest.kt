@@ -312,7 +312,7 @@ class I5BleScreensTest {
         manual.requireView().findViewById<EditText>(R.id.et_enter_step).setText("")
         manual.click(R.id.ll_add_new_item)
         manual.click(R.id.btn_save)
-        assertTrue(texts(activity.window.decorView).contains(activity.getString(R.string.calibration_fill_error)))
+        waitFor { texts(activity.window.decorView).contains(activity.getString(R.string.calibration_fill_error)) } // after the save's snackbar
         val row = manual.requireView().findViewById<RecyclerView>(R.id.rv_calibration_table).findViewHolderForAdapterPosition(1)!!.itemView
         row.findViewById<EditText>(R.id.et_step).setText("25")
         row.findViewById<EditText>(R.id.et_level).setText("480")
