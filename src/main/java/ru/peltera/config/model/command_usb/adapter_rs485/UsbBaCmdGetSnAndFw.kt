@@ -61,10 +61,7 @@ class UsbBaCmdGetSnAndFw(val networkAddress: Int) : BaseUsbCommand() {
         // A matching command code is not enough. The firmware version parsed from the data must
         // also reach 231, or the reply is treated as unsuccessful. Non-numeric versions go through
         // toIntSecure with 0 as its argument.
-        return fullResponseStructure.command == command &&
-                UsbSerialNumberAndFwVersionResponse(fullResponseStructure.data)
-                    .firmwareVersion
-                    .toIntSecure(0) >= 231
+        return fullResponseStructure.command == command && firmwareVersion >= 231
     }
 
     val firmwareVersion get() = UsbSerialNumberAndFwVersionResponse(fullResponseStructure.data).firmwareVersion.toIntSecure(0)

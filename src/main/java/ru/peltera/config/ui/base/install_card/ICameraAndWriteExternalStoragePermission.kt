@@ -60,18 +60,7 @@ interface ICameraAndWriteExternalStoragePermission {
      * requestCode.
      */
     fun Fragment.requestCameraAndWriteExternalStoragePermission(requestCode: Int) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            requestPermissions(arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
-                                       Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO),
-                               requestCode)
-        }
-        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            requestPermissions(arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO),
-                               requestCode)
-        }
-        else {
-            requestPermissions(arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), requestCode)
-        }
+        requestPermissions(cameraAndWriteExternalStoragePermissions, requestCode)
     }
 
     /**
@@ -123,21 +112,12 @@ interface ICameraAndWriteExternalStoragePermission {
      * asks for.
      */
     fun Context.hasCameranAndWriteExternalStoragePermissions() : Boolean {
-        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            hasPermissions(this, arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
-                                        Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO))
-        }
-        else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            hasPermissions(this, arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO))
-        }
-        else {
-            hasPermissions(this, arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE))
-        }
+        return hasPermissions(this, cameraAndWriteExternalStoragePermissions)
     }
 
     /**
-     * The set checked above, for the screens' own permission requests: asking for another set
-     * would never satisfy the check on this Android version.
+     * The per-SDK set checked above, also for the screens' own permission requests: asking for
+     * another set would never satisfy the check on this Android version.
      */
     val cameraAndWriteExternalStoragePermissions: Array<String>
         get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
