@@ -39,7 +39,6 @@ class UsbConnectTest {
 
     @After
     fun unplug() {
-        UsbScreens.letSnackbarsTimeOut()
         service.destroy()
         adapter.unplug()
     }

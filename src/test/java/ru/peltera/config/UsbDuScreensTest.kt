@@ -42,7 +42,6 @@ class UsbDuScreensTest {
 
     @After
     fun unplug() {
-        UsbScreens.letSnackbarsTimeOut()
         service.destroy()
         adapter.unplug()
     }

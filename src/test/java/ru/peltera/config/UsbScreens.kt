@@ -121,12 +121,6 @@ object UsbScreens {
         await(300) { false }
     }
 
-    /**
-     * Runs the looper past a snackbar's duration: the snackbar manager is static, and one still
-     * shown when a test ends would hold back the next test's snackbars.
-     */
-    fun letSnackbarsTimeOut() = TestScreens.idle(4000)
-
     /** The first text field under this view group (an input row of a settings screen). */
     fun ViewGroup.editText(): EditText = (0 until childCount).map { getChildAt(it) }.firstNotNullOf {
         it as? EditText ?: (it as? ViewGroup)?.runCatching { editText() }?.getOrNull()

@@ -47,7 +47,6 @@ class UsbTd600ScreensTest {
 
     @After
     fun unplug() {
-        UsbScreens.letSnackbarsTimeOut()
         service.destroy()
         adapter.unplug()
     }
