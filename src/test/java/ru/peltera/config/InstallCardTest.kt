@@ -167,9 +167,14 @@ class InstallCardTest {
         // A model missing from the list is added to it as the user's own.
         cardItems(gps, 4)[0].findViewById<EditText>(R.id.et_input).click()
         val auto = waitShown<GpsTrackerModelAutoCompleteFragment>(card)
-        auto.v<EditText>(R.id.et_gps_tracker_model).type("Tracker Z9")
         val list = auto.v<RecyclerView>(R.id.recycler_view)
-        waitFor("add-to-list row") { viewWithText(list, card.getString(R.string.add_to_list)) != null }
+        // The screen's opening queries (every model, the given one) may answer after the typed one
+        // and replace its rows; the text is typed again then, as a user would.
+        var polls = 0
+        waitFor("add-to-list row") {
+            if (polls++ % 100 == 0) auto.v<EditText>(R.id.et_gps_tracker_model).type("Tracker Z9")
+            viewWithText(list, card.getString(R.string.add_to_list)) != null
+        }
         rows(list).first { texts(it).contains(card.getString(R.string.add_to_list)) }.click()
         waitFor("custom model stored") { runBlocking { db.roomGpsTrackerModelDao().getGpsTrackerModels() }.any { it.model == "Tracker Z9" && it.isCustom } }
         auto.v<View>(R.id.btn_ok).click()
