@@ -303,6 +303,8 @@ class I5BleScreensTest {
         waitFor { fileRows.adapter!!.itemCount == 3 }
         fromFile.click(R.id.btn_save)
         assertEquals(listOf(0 to 100, 10 to 200, 20 to 300, 0 to 0), sensor.cells[0].table.take(4))
+        // Its answer's snackbar first, or, coming late, it would push out the one looked for below.
+        waitFor { texts(activity.window.decorView).contains(activity.getString(R.string.successfully)) }
 
         // By hand: a row left at step 0 and level 0 keeps the table from being saved until it is filled in.
         activity.onBackPressedDispatcher.onBackPressed()
@@ -311,8 +313,9 @@ class I5BleScreensTest {
         val manual = activity.screen<I5CalibrationFragment>()
         manual.requireView().findViewById<EditText>(R.id.et_enter_step).setText("")
         manual.click(R.id.ll_add_new_item)
+        TestScreens.resetSnackbars()
         manual.click(R.id.btn_save)
-        waitFor { texts(activity.window.decorView).contains(activity.getString(R.string.calibration_fill_error)) } // after the save's snackbar
+        waitFor { texts(activity.window.decorView).contains(activity.getString(R.string.calibration_fill_error)) }
         val row = manual.requireView().findViewById<RecyclerView>(R.id.rv_calibration_table).findViewHolderForAdapterPosition(1)!!.itemView
         row.findViewById<EditText>(R.id.et_step).setText("25")
         row.findViewById<EditText>(R.id.et_level).setText("480")

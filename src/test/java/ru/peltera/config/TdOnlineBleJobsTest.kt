@@ -14,7 +14,6 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -35,7 +34,6 @@ import ru.peltera.config.TdScreens.menu
 import ru.peltera.config.TdScreens.received
 import ru.peltera.config.TdScreens.shows
 import ru.peltera.config.TdScreens.tile
-import ru.peltera.config.TdOnlineTwScreens.resetSnackbars
 import ru.peltera.config.TdOnlineTwScreens.sent
 import ru.peltera.config.TestScreens.idle
 import ru.peltera.config.device.TdOnlineBleSensor
@@ -57,9 +55,6 @@ class TdOnlineBleJobsTest {
 
     @get:Rule val settle = SettleAfterTest()
     private val sensor = TdOnlineBleSensor()
-
-    @Before
-    fun freshSnackbars() = resetSnackbars()
 
     @After
     fun idleMain() = idle()

@@ -18,15 +18,6 @@ import ru.peltera.config.ui.configurator.activity.ConfiguratorActivity
 object TdOnlineTwScreens {
     private val passwordFields = listOf(R.id.et_enter_password, R.id.et_repeat_password, R.id.et_password)
 
-    /**
-     * Drops material's SnackbarManager singleton: it outlives a test, and a snackbar still current from
-     * an earlier test (its timeout gone with that test's looper) would hold back every later one.
-     */
-    fun resetSnackbars() {
-        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
-            .apply { isAccessible = true }.set(null, null)
-    }
-
     /** Waits for a command starting with [prefix], answering each password dialog with [password]. */
     fun sent(sensor: BleSensor, prefix: String, password: String = "1234") = try {
         waitFor {

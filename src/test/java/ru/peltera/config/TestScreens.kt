@@ -37,6 +37,16 @@ object TestScreens {
         root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
         else -> null
     }
+
+    /**
+     * Drops Material's SnackbarManager singleton. It outlives a test, and it holds queued snackbars
+     * only weakly: one queued behind another can be collected and never show. After this the next
+     * snackbar shows at once.
+     */
+    fun resetSnackbars() {
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
+    }
 }
 
 /**
@@ -46,7 +56,6 @@ object TestScreens {
 class SettleAfterTest : org.junit.rules.ExternalResource() {
     override fun after() {
         runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)) }
-        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
-            .apply { isAccessible = true }.set(null, null)
+        TestScreens.resetSnackbars()
     }
 }

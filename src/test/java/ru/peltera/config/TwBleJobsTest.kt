@@ -9,7 +9,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -30,7 +29,7 @@ import ru.peltera.config.TdScreens.received
 import ru.peltera.config.TdScreens.shows
 import ru.peltera.config.TdScreens.tile
 import ru.peltera.config.TdOnlineTwScreens.pickOption
-import ru.peltera.config.TdOnlineTwScreens.resetSnackbars
+import ru.peltera.config.TestScreens.resetSnackbars
 import ru.peltera.config.TdOnlineTwScreens.sent
 import ru.peltera.config.TestScreens.idle
 import ru.peltera.config.device.TwBleSensor
@@ -49,9 +48,6 @@ class TwBleJobsTest {
 
     @get:Rule val settle = SettleAfterTest()
     private val sensor = TwBleSensor()
-
-    @Before
-    fun freshSnackbars() = resetSnackbars()
 
     @After
     fun idleMain() = idle()
@@ -98,6 +94,7 @@ class TwBleJobsTest {
         fun limits(high: String, low: String) {
             view<EditText>(activity, R.id.et_new_high_value).setText(high)
             view<EditText>(activity, R.id.et_new_low_value).setText(low)
+            resetSnackbars()
             click(activity, R.id.btn_install_signal_limit)
             idle(500)
         }
