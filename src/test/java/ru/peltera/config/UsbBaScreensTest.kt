@@ -9,10 +9,8 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +26,6 @@ import ru.peltera.config.UsbScreens.shown
 import ru.peltera.config.device.ShadowRs485Connection
 import ru.peltera.config.device.ShadowRs485Request
 import ru.peltera.config.device.UsbBaSensor
-import ru.peltera.config.device.UsbRs485Adapter
 import ru.peltera.config.model.arguments.DfuBleActivityArguments
 import ru.peltera.config.ui.configurator.activity.ConfiguratorActivity
 import ru.peltera.config.ui.configurator.ble.dfu.main.DfuBleMvpActivity
@@ -41,22 +38,10 @@ import ru.peltera.config.ui.configurator.usb.advertising_base.settings_cell.BsUs
 @Config(qualifiers = "w400dp-h1600dp", shadows = [ShadowRs485Connection::class, ShadowRs485Request::class])
 class UsbBaScreensTest {
 
-    @get:Rule val settle = SettleAfterTest()
-
     private val base = UsbBaSensor()
-    private val adapter = UsbRs485Adapter(base)
-    private val service = UsbScreens.bindUsbService()
-
-    @Before
-    fun plugIn() {
-        adapter.plugIn()
-    }
-
-    @After
-    fun unplug() {
-        service.destroy()
-        adapter.unplug()
-    }
+    @get:Rule val usb = UsbScreens.PluggedIn(base)
+    @get:Rule val settle = SettleAfterTest()
+    private val adapter get() = usb.adapter
 
     /** Connects to the base and waits for its first cell's name. */
     private fun onlineData(): ConfiguratorActivity {

@@ -4,10 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +18,6 @@ import ru.peltera.config.UsbScreens.shown
 import ru.peltera.config.device.ShadowRs485Connection
 import ru.peltera.config.device.ShadowRs485Request
 import ru.peltera.config.device.UsbDuSensor
-import ru.peltera.config.device.UsbRs485Adapter
 import ru.peltera.config.ui.configurator.activity.ConfiguratorActivity
 import ru.peltera.config.ui.configurator.usb.du_180.online_data.DuUsbOnlineDataFragment
 
@@ -29,22 +26,9 @@ import ru.peltera.config.ui.configurator.usb.du_180.online_data.DuUsbOnlineDataF
 @Config(qualifiers = "w400dp-h1600dp", shadows = [ShadowRs485Connection::class, ShadowRs485Request::class])
 class UsbDuScreensTest {
 
-    @get:Rule val settle = SettleAfterTest()
-
     private val du = UsbDuSensor(address = 2).apply { rawAngle = 40 }
-    private val adapter = UsbRs485Adapter(du)
-    private val service = UsbScreens.bindUsbService()
-
-    @Before
-    fun plugIn() {
-        adapter.plugIn()
-    }
-
-    @After
-    fun unplug() {
-        service.destroy()
-        adapter.unplug()
-    }
+    @get:Rule val usb = UsbScreens.PluggedIn(du)
+    @get:Rule val settle = SettleAfterTest()
 
     private fun connect(): ConfiguratorActivity {
         val activity = UsbScreens.configurator()

@@ -32,6 +32,7 @@ import ru.peltera.config.TestScreens.shownFragment
 import ru.peltera.config.TestScreens.texts
 import ru.peltera.config.TestScreens.viewWithText
 import ru.peltera.config.device.UsbRs485Adapter
+import ru.peltera.config.device.UsbSensor
 import ru.peltera.config.internal.service.usb.UsbServiceOnCallback
 import ru.peltera.config.ui.configurator.activity.ConfiguratorActivity
 import ru.peltera.config.ui.configurator.usb.select_device.SelectUsbDeviceFragment
@@ -52,6 +53,25 @@ object UsbScreens {
             intent, ComponentName(app, UsbServiceOnCallback::class.java), controller.get().onBind(intent)
         )
         return controller
+    }
+
+    /**
+     * Per test: [sensors] plugged in on an RS-485 adapter, with the app's USB service bound; after it,
+     * the service destroyed and the adapter unplugged. Declared before the settle rule, so it ends first.
+     */
+    class PluggedIn(vararg sensors: UsbSensor) : org.junit.rules.ExternalResource() {
+        val adapter = UsbRs485Adapter(*sensors)
+        private lateinit var service: ServiceController<UsbServiceOnCallback>
+
+        override fun before() {
+            service = bindUsbService()
+            adapter.plugIn()
+        }
+
+        override fun after() {
+            service.destroy()
+            adapter.unplug()
+        }
     }
 
     /** The configurator as the main menu starts it, on a phone with USB host. */

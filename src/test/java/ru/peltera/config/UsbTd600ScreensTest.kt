@@ -7,11 +7,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +22,6 @@ import ru.peltera.config.UsbScreens.editText
 import ru.peltera.config.UsbScreens.shown
 import ru.peltera.config.device.ShadowRs485Connection
 import ru.peltera.config.device.ShadowRs485Request
-import ru.peltera.config.device.UsbRs485Adapter
 import ru.peltera.config.device.UsbTd600Sensor
 import ru.peltera.config.ui.configurator.activity.ConfiguratorActivity
 import ru.peltera.config.ui.configurator.usb.td_600.online_data.Td600UsbOnlineFragment
@@ -34,22 +31,10 @@ import ru.peltera.config.ui.configurator.usb.td_600.online_data.Td600UsbOnlineFr
 @Config(qualifiers = "w400dp-h1600dp", shadows = [ShadowRs485Connection::class, ShadowRs485Request::class])
 class UsbTd600ScreensTest {
 
-    @get:Rule val settle = SettleAfterTest()
-
     private val td = UsbTd600Sensor(address = 3).apply { cnt = 30000 }
-    private val adapter = UsbRs485Adapter(td)
-    private val service = UsbScreens.bindUsbService()
-
-    @Before
-    fun plugIn() {
-        adapter.plugIn()
-    }
-
-    @After
-    fun unplug() {
-        service.destroy()
-        adapter.unplug()
-    }
+    @get:Rule val usb = UsbScreens.PluggedIn(td)
+    @get:Rule val settle = SettleAfterTest()
+    private val adapter get() = usb.adapter
 
     private fun connect(addresses: String = "3"): ConfiguratorActivity {
         val activity = UsbScreens.configurator()

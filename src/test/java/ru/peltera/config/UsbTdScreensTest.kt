@@ -5,10 +5,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +19,6 @@ import ru.peltera.config.UsbScreens.await
 import ru.peltera.config.UsbScreens.shown
 import ru.peltera.config.device.ShadowRs485Connection
 import ru.peltera.config.device.ShadowRs485Request
-import ru.peltera.config.device.UsbRs485Adapter
 import ru.peltera.config.device.UsbTdSensor
 import ru.peltera.config.ui.configurator.usb.td.device_data.TdUsbOnlineDataFragment
 import ru.peltera.config.ui.configurator.usb.td.tarirovka.table.TdUsbTarirTableFragment
@@ -31,22 +28,10 @@ import ru.peltera.config.ui.configurator.usb.td.tarirovka.table.TdUsbTarirTableF
 @Config(qualifiers = "w400dp-h1600dp", shadows = [ShadowRs485Connection::class, ShadowRs485Request::class])
 class UsbTdScreensTest {
 
-    @get:Rule val settle = SettleAfterTest()
-
     private val td = UsbTdSensor(address = 5, dataLength = UsbTdSensor.TD150_DATA).apply { cnt = 30000 }
-    private val adapter = UsbRs485Adapter(td)
-    private val service = UsbScreens.bindUsbService()
-
-    @Before
-    fun plugIn() {
-        adapter.plugIn()
-    }
-
-    @After
-    fun unplug() {
-        service.destroy()
-        adapter.unplug()
-    }
+    @get:Rule val usb = UsbScreens.PluggedIn(td)
+    @get:Rule val settle = SettleAfterTest()
+    private val adapter get() = usb.adapter
 
     @Test
     fun connectRoutesToLiveData() {
