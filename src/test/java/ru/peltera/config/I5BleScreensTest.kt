@@ -313,7 +313,6 @@ class I5BleScreensTest {
         val manual = activity.screen<I5CalibrationFragment>()
         manual.requireView().findViewById<EditText>(R.id.et_enter_step).setText("")
         manual.click(R.id.ll_add_new_item)
-        TestScreens.resetSnackbars()
         manual.click(R.id.btn_save)
         waitFor { texts(activity.window.decorView).contains(activity.getString(R.string.calibration_fill_error)) }
         val row = manual.requireView().findViewById<RecyclerView>(R.id.rv_calibration_table).findViewHolderForAdapterPosition(1)!!.itemView

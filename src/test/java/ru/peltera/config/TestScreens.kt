@@ -8,6 +8,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ClassName
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.annotation.Resetter
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.time.Duration
 
 /** Helpers the screen tests share: running the main looper and reading what a screen shows. */
@@ -39,9 +46,8 @@ object TestScreens {
     }
 
     /**
-     * Drops Material's SnackbarManager singleton. It outlives a test, and it holds queued snackbars
-     * only weakly: one queued behind another can be collected and never show. After this the next
-     * snackbar shows at once.
+     * Drops Material's SnackbarManager singleton: it outlives a test, and a snackbar still current from
+     * an earlier test (its timeout gone with that test's looper) would hold back every later one.
      */
     fun resetSnackbars() {
         Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
@@ -57,5 +63,31 @@ class SettleAfterTest : org.junit.rules.ExternalResource() {
     override fun after() {
         runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)) }
         TestScreens.resetSnackbars()
+    }
+}
+
+/**
+ * Material's SnackbarManager holds the snackbar queued behind the shown one by a weak reference
+ * only: a garbage collection in between drops it, and it never shows. Tests hold each snackbar
+ * until the test ends (robolectric.properties registers this shadow and instruments the package).
+ */
+@Implements(className = ShadowSnackbarManager.MANAGER, isInAndroidSdk = false)
+class ShadowSnackbarManager {
+    @field:RealObject private lateinit var real: Any
+
+    @Implementation
+    fun show(duration: Int, @ClassName(CALLBACK) callback: Any) {
+        held += callback
+        Shadow.directlyOn<Unit>(real, MANAGER, "show", ClassParameter.from(Int::class.javaPrimitiveType, duration),
+            ClassParameter.from(Class.forName(CALLBACK, false, real.javaClass.classLoader), callback))
+    }
+
+    companion object {
+        const val MANAGER = "com.google.android.material.snackbar.SnackbarManager"
+        const val CALLBACK = "$MANAGER\$Callback"
+        private val held = mutableListOf<Any>()
+
+        @JvmStatic @Resetter
+        fun reset() = held.clear()
     }
 }

@@ -29,7 +29,6 @@ import ru.peltera.config.TdScreens.received
 import ru.peltera.config.TdScreens.shows
 import ru.peltera.config.TdScreens.tile
 import ru.peltera.config.TdOnlineTwScreens.pickOption
-import ru.peltera.config.TestScreens.resetSnackbars
 import ru.peltera.config.TdOnlineTwScreens.sent
 import ru.peltera.config.TestScreens.idle
 import ru.peltera.config.device.TwBleSensor
@@ -94,7 +93,6 @@ class TwBleJobsTest {
         fun limits(high: String, low: String) {
             view<EditText>(activity, R.id.et_new_high_value).setText(high)
             view<EditText>(activity, R.id.et_new_low_value).setText(low)
-            resetSnackbars()
             click(activity, R.id.btn_install_signal_limit)
             idle(500)
         }
