@@ -33,7 +33,7 @@ class BleTlTest {
     private val sensor = TlBleSensor()
 
     @Test
-    fun liveDataFollowsTheSensorAndCopiesTheMac() {
+    fun liveDataFollowsTheSensorCopiesTheMacAndOpensTheReference() {
         val activity = connect(sensor, Type.TL_BLE)
         waitFor { "Light: 512" in screenTexts(activity) }
         assertTrue(screenTexts(activity).containsAll(listOf("S/N: 701", "Temperature: 23 °C", "Battery: 3.1 V")))
@@ -44,6 +44,9 @@ class BleTlTest {
         click(activity, R.id.iv_mac_copy)
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(sensor.address, clipboard.primaryClip!!.getItemAt(0).text)
+
+        click(activity, R.id.menu_item_2) // the reference screen
+        waitFor { activity.getString(R.string.help_value) in screenTexts(activity) }
     }
 
     @Test
