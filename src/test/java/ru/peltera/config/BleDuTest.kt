@@ -2,7 +2,6 @@ package ru.peltera.config
 
 import android.view.View
 import android.widget.Spinner
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,9 +52,6 @@ class BleDuTest {
     private val sensor = DuBleSensor().apply { mode = 6; rawAngle = 35; topAngle = 30 }
 
     /** Runs what the test left due on the main looper, so Compose's shared dispatcher is not left stuck for later tests. */
-    @After
-    fun drainMainLooper() = idle()
-
     private fun menu() = connect(sensor, Type.DU_180_BLE).also { a ->
         waitFor { "DU 501" in screenTexts(a) }
         assertTrue(shown(a) is MenuDuBleSensorFragment)

@@ -1,7 +1,6 @@
 package ru.peltera.config
 
 import androidx.lifecycle.ViewModelProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +18,6 @@ import ru.peltera.config.BleOtherScreens.shown
 import ru.peltera.config.BleOtherScreens.toggleCompose
 import ru.peltera.config.BleOtherScreens.typeCompose
 import ru.peltera.config.BleOtherScreens.waitFor
-import ru.peltera.config.TestScreens.idle
 import ru.peltera.config.device.TdQBleSensor
 import ru.peltera.config.model.menu.EscortSensorMenuItem.Type
 import ru.peltera.config.ui.configurator.activity.ConfiguratorActivity
@@ -39,9 +37,6 @@ class BleTdQTest {
     private val sensor = TdQBleSensor()
 
     /** Runs what the test left due on the main looper, so Compose's shared dispatcher is not left stuck for later tests. */
-    @After
-    fun drainMainLooper() = idle()
-
     /** The menu as the connect screen opens it; the sensor has no password, so the first tile asks to create one. */
     private fun menuWithPassword(): ConfiguratorActivity {
         val activity = connect(sensor, Type.TDQ_BLE)

@@ -1,6 +1,5 @@
 package ru.peltera.config
 
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -37,9 +36,6 @@ class BleTgTest {
     private val sensor = TgBleSensor().apply { mode = 3 }
 
     /** Runs what the test left due on the main looper, so Compose's shared dispatcher is not left stuck for later tests. */
-    @After
-    fun drainMainLooper() = idle()
-
     private fun ConfiguratorActivity.text(id: Int) = getString(id)
 
     private fun mainPage(): ConfiguratorActivity = connect(sensor, Type.ID_TAG).also { a ->

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.IntentCompat
 import com.github.mikephil.charting.charts.LineChart
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -61,9 +60,6 @@ class TdBleJobsTest {
 
     private val sensor = TdBleSensor()
     private val menu = TdBleDeviceMenuFragment::class.java
-
-    @After
-    fun tearDown() = idle()
 
     private fun open(): ConfiguratorActivity {
         sensor.unixTime = System.currentTimeMillis() / 1000

@@ -13,7 +13,6 @@ import com.shawnlin.numberpicker.NumberPicker
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -35,6 +34,7 @@ import ru.peltera.config.TdScreens.received
 import ru.peltera.config.TdScreens.shows
 import ru.peltera.config.TdScreens.tile
 import ru.peltera.config.TdOnlineTwScreens.sent
+import ru.peltera.config.TdOnlineTwScreens.view
 import ru.peltera.config.TestScreens.idle
 import ru.peltera.config.device.TdOnlineBleSensor
 import ru.peltera.config.model.menu.EscortSensorMenuItem.Type
@@ -56,13 +56,8 @@ class TdOnlineBleJobsTest {
     @get:Rule val settle = SettleAfterTest()
     private val sensor = TdOnlineBleSensor()
 
-    @After
-    fun idleMain() = idle()
-
     private fun open(tileId: Int, screen: Class<out Fragment>): ConfiguratorActivity =
         menu(sensor, Type.TD_ONLINE_BLE, TdBleOnlineDeviceMenuFragment::class.java).also { tile(it, tileId, screen) }
-
-    private fun <V : View> view(activity: ConfiguratorActivity, id: Int): V = shown(activity).requireView().findViewById(id)
 
     private fun clip() = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
 

@@ -33,6 +33,9 @@ object TdOnlineTwScreens {
         throw AssertionError("no $prefix in ${sensor.received}")
     }
 
+    /** The view [id] on the screen shown now. */
+    fun <V : View> view(activity: ConfiguratorActivity, id: Int): V = shown(activity).requireView().findViewById(id)
+
     /** Opens the screen's options menu and picks the entry [text]. */
     fun pickOption(activity: ConfiguratorActivity, text: String) {
         shown(activity).requireView().findViewById<View>(R.id.btn_options_menu).performClick()

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -20,7 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.peltera.config.BleOtherScreens.click
-import ru.peltera.config.BleOtherScreens.shown
 import ru.peltera.config.BleOtherScreens.typePassword
 import ru.peltera.config.BleOtherScreens.waitFor
 import ru.peltera.config.ConfiguratorScreens.app
@@ -30,6 +28,7 @@ import ru.peltera.config.TdScreens.shows
 import ru.peltera.config.TdScreens.tile
 import ru.peltera.config.TdOnlineTwScreens.pickOption
 import ru.peltera.config.TdOnlineTwScreens.sent
+import ru.peltera.config.TdOnlineTwScreens.view
 import ru.peltera.config.TestScreens.idle
 import ru.peltera.config.device.TwBleSensor
 import ru.peltera.config.model.menu.EscortSensorMenuItem.Type
@@ -48,13 +47,8 @@ class TwBleJobsTest {
     @get:Rule val settle = SettleAfterTest()
     private val sensor = TwBleSensor()
 
-    @After
-    fun idleMain() = idle()
-
     private fun open(tileId: Int, screen: Class<out Fragment>): ConfiguratorActivity =
         menu(sensor, Type.TW_BLE, TwBleDeviceMenuFragment::class.java).also { tile(it, tileId, screen) }
-
-    private fun <V : View> view(activity: ConfiguratorActivity, id: Int): V = shown(activity).requireView().findViewById(id)
 
     private fun editIn(v: View): EditText? = v as? EditText
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { editIn(g.getChildAt(it)) } }
