@@ -137,5 +137,15 @@ class StartAndMenuTest {
         settings().findPreference<ListPreference>("current_language")!!.value = "es"
         idle()
         assertEquals("es", app.getCurrentLanguage())
+
+        // Back from the recreated settings to the menu: the configurator it opens speaks Spanish.
+        val menu = controller.get()
+        menu.onBackPressedDispatcher.onBackPressed()
+        idle()
+        clickMenuItem(menu, R.string.main_menu_configurator_title)
+        val opened = shadowOf(menu).nextStartedActivity
+        val configurator = Robolectric.buildActivity(ConfiguratorActivity::class.java, opened).setup().visible().get()
+        idle()
+        assertTrue(texts(configurator.window.decorView).contains("Seleccione el tipo de conexión"))
     }
 }
