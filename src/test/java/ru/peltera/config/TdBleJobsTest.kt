@@ -94,6 +94,7 @@ class TdBleJobsTest {
 
     @Test
     fun additionalSettingsWriteFullAndEmptyAndThermalCompensationOnceThePasswordIsSet() {
+        sensor.mode = 0x0004
         val activity = open()
         tile(activity, R.id.card_view_additional_settings, TdBleAdditionalFragment::class.java)
         shows(activity, "20000", "60000")
@@ -107,11 +108,12 @@ class TdBleJobsTest {
         received(sensor, "SD,LK:1:10000,HK:1:50000,PW:1:1234")
         assertEquals(10000 to 50000, sensor.empty to sensor.full)
 
-        // Turning thermal compensation off asks first, then sets the top filtration bit of WM.
+        // Turning thermal compensation off asks first, then sets the top filtration bit of WM and
+        // keeps the rest of the mode.
         click(activity, R.id.switch_off_thermal_compensation)
         confirm(string(R.string.confirm_of_off_thermal_compensation))
-        received(sensor, "SW,WM:1:128,PW:1:1234")
-        assertEquals(0x80, sensor.mode)
+        received(sensor, "SW,WM:1:132,PW:1:1234")
+        assertEquals(0x84, sensor.mode)
         shows(activity, string(R.string.parameter_change_successfully))
     }
 

@@ -19,9 +19,10 @@ fun Int.getFiltrationValueBinary() = toString(16).takeLast(2)
 fun Int.getThermalCompensationState() = getFiltrationValueBinary().startsWith("1", true)
 
 /**
- * Returns text, not a number: the first two hex characters, e.g. 0x1A3 gives "1a".
+ * Returns text, not a number: the hex digits above the filtration byte, e.g. 0x1A3 gives "1"
+ * and 0x4 gives "".
  */
-fun Int.removeFiltrationValue() = toString(16).take(2)
+fun Int.removeFiltrationValue() = toString(16).dropLast(2)
 
 fun Int.getUsbMaxLevel() = if (toString(2).addZeroToStartForU32()[0] == '1') {
     4095
