@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.os.Environment
 import android.view.View
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
@@ -95,7 +96,8 @@ class TdOnlineBleJobsTest {
     }
 
     @Test
-    fun settingsCalibrateEmptyAtTheCurrentPeriodAndShowIt() {
+    fun settingsCalibrateEmptyAtTheCurrentPeriodAndKeepTheModeWhenThermalCompensationChanges() {
+        sensor.mode = 0x8103 // range 4095, litres, filtration 3
         val activity = open(R.id.card_view_settings, TdOnlineBleSettingsFragment::class.java)
         click(activity, R.id.switch_on_auto_calibrate)
         sensor.cnt = 33000
@@ -103,6 +105,21 @@ class TdOnlineBleJobsTest {
         received(sensor, "SL")
         assertEquals(33000, sensor.empty)
         waitFor { view<TextView>(activity, R.id.tv_empty).text.toString() == "33000" }
+
+        // Thermal compensation off and on again changes only its bit, of the mode read and then of
+        // the mode written.
+        fun thermalCompensation(mode: Int) {
+            click(activity, R.id.switch_on_temperature_compensation)
+            received(sensor, "SW,WM:1:$mode,")
+            assertEquals(mode, sensor.mode)
+        }
+        thermalCompensation(0x8183)
+        thermalCompensation(0x8103)
+        view<View>(activity, R.id.container_filtration_value).findViewById<Spinner>(R.id.spinner_value).setSelection(9)
+        idle(300)
+        click(activity, R.id.btn_write_params_in_device)
+        received(sensor, "SW,WM:1:${0x8109},")
+        thermalCompensation(0x8189)
     }
 
     @Test

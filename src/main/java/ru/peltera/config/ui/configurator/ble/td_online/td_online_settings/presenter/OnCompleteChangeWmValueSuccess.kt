@@ -9,6 +9,7 @@ internal fun TdOnlineBleSettingsPresenterImpl.onCompleteChangeWmValueSuccess(eve
     setProgressState(false)
     // Throws ClassCastException for any other command type; the values come from the sent command.
     screenContent.updateByChangeWmValueResponse(
+        (event.command as BleCmdTDChangeWmValue).wmValue,
         (event.command as BleCmdTDChangeWmValue).maxFuelLevel,
         (event.command as BleCmdTDChangeWmValue).filtration
     )

@@ -10,6 +10,7 @@ import ru.peltera.config.internal.util.getFiltrationValueBinary
 import ru.peltera.config.internal.util.getMaxLevel
 import ru.peltera.config.internal.util.getThermalCompensationState
 import ru.peltera.config.internal.util.hexStrToBin
+import ru.peltera.config.internal.util.removeFiltrationValue
 import ru.peltera.config.internal.util.tdBleIsConversionLitresEnabled
 import ru.peltera.config.internal.util.tdBleSupportConversionToLitres
 import ru.peltera.config.internal.util.utilToString
@@ -102,6 +103,7 @@ class TdOnlineBleSettingsScreenContent {
         level = response.level
         firmwareVersionInt = response.fwVersion
         typeSmoothingBinary = response.mode?.getFiltrationValueBinary() ?: ""
+        wmWithOutFiltration = response.mode?.removeFiltrationValue() ?: ""
         filtration = response.mode?.getFiltrationValue()
         maxFuelLevel = response.mode?.getMaxLevel(response.fwVersion)
         thermalCompensation = response.mode?.getThermalCompensationState() ?: false
@@ -133,7 +135,9 @@ class TdOnlineBleSettingsScreenContent {
         this.full = full
     }
 
-    fun updateByChangeWmValueResponse(maxFuelLevel: Int, filtration: Int) {
+    fun updateByChangeWmValueResponse(wmValue: Int, maxFuelLevel: Int, filtration: Int) {
+        typeSmoothingBinary = wmValue.getFiltrationValueBinary()
+        wmWithOutFiltration = wmValue.removeFiltrationValue()
         this.filtration = filtration
         this.maxFuelLevel = maxFuelLevel
         maxFuelLevelCheckedVisible = false
@@ -228,8 +232,8 @@ class TdOnlineBleSettingsScreenContent {
     }
 
     /**
-     * typeSmoothingBinary must not be empty, or setting index 0 throws. It is filled only by an
-     * all-data response that carries a mode.
+     * typeSmoothingBinary must not be empty, or setting index 0 throws. It is filled by an
+     * all-data response that carries a mode, and by a successful WM write.
      */
     fun generateNewThermalCompensationState(isChecked: Boolean): Int {
         val stringBuilder = StringBuilder(typeSmoothingBinary)
