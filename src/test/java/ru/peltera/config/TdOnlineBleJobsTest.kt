@@ -57,8 +57,10 @@ class TdOnlineBleJobsTest {
     @get:Rule val settle = SettleAfterTest()
     private val sensor = TdOnlineBleSensor()
 
-    private fun open(tileId: Int, screen: Class<out Fragment>): ConfiguratorActivity =
-        menu(sensor, Type.TD_ONLINE_BLE, TdBleOnlineDeviceMenuFragment::class.java).also { tile(it, tileId, screen) }
+    private fun open(tileId: Int, screen: Class<out Fragment>): ConfiguratorActivity {
+        sensor.unixTime = System.currentTimeMillis() / 1000
+        return menu(sensor, Type.TD_ONLINE_BLE, TdBleOnlineDeviceMenuFragment::class.java).also { tile(it, tileId, screen) }
+    }
 
     private fun clip() = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
 
@@ -85,7 +87,7 @@ class TdOnlineBleJobsTest {
     }
 
     @Test
-    fun liveDataShowsImeiAndCoordinatesAndCopiesThem() {
+    fun liveDataShowsImeiAndCoordinatesCopiesThemAndSyncsTheClock() {
         sensor.imei = "860000000000777"
         val activity = open(R.id.card_view_data, TdOnlineBleDeviceDataFragment::class.java)
         shows(activity, "860000000000777", "55°45.06' N, 37°36.6' E")
@@ -93,6 +95,10 @@ class TdOnlineBleJobsTest {
         assertEquals("860000000000777", clip())
         click(activity, R.id.tv_params_sixty)
         assertEquals("55°45.06' N, 37°36.6' E", clip())
+        sensor.unixTime = 1_700_000_000L // the sensor's clock falls behind
+        TdScreens.confirm(app.getString(R.string.synchronized_time))
+        received(sensor, "ST,TS:1:")
+        assertTrue(sensor.unixTime > 1_700_000_000L)
     }
 
     @Test

@@ -1,7 +1,9 @@
 package ru.peltera.config
 
 import android.widget.EditText
+import androidx.appcompat.widget.SwitchCompat
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -9,14 +11,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.peltera.config.BleOtherScreens.click
 import ru.peltera.config.BleOtherScreens.shown
+import ru.peltera.config.BleOtherScreens.typePassword
+import ru.peltera.config.BleOtherScreens.waitFor
+import ru.peltera.config.TdScreens.confirm
 import ru.peltera.config.TdScreens.back
 import ru.peltera.config.TdScreens.menu
 import ru.peltera.config.TdScreens.received
 import ru.peltera.config.TdScreens.shows
 import ru.peltera.config.TdScreens.tile
+import ru.peltera.config.TdOnlineTwScreens.view
 import ru.peltera.config.device.TdOnlineBleSensor
 import ru.peltera.config.device.TwBleSensor
 import ru.peltera.config.model.menu.EscortSensorMenuItem.Type
+import ru.peltera.config.ui.configurator.ble.td.conversion_to_litres.ConversionToLitresFragment
 import ru.peltera.config.ui.configurator.activity.ConfiguratorActivity
 import ru.peltera.config.ui.configurator.ble.td_online.td_online_additional_features.TdOnlineBleDeviceAdditionalFeaturesFragment
 import ru.peltera.config.ui.configurator.ble.td_online.td_online_additional_settings.TdOnlineBleAdditionalSettingsFragment
@@ -41,11 +48,13 @@ class TdOnlineTwBleScreensTest {
         shown(activity).requireView().findViewById<EditText>(id).setText(text)
 
     @Test
-    fun tdOnlineMenuOpensItsTilesAndWritesTheGsmSettings() {
-        val sensor = TdOnlineBleSensor()
+    fun tdOnlineMenuSyncsTheClockOpensItsTilesAndWritesTheGsmSettings() {
+        val sensor = TdOnlineBleSensor().apply { messaging = 0 }
         val menu = TdBleOnlineDeviceMenuFragment::class.java
         val activity = menu(sensor, Type.TD_ONLINE_BLE, menu)
         shows(activity, "TD-Online 101", "GPS tracker settings")
+        confirm("Synchronize time")
+        received(sensor, "ST,TS:1:")
 
         tile(activity, R.id.card_view_data, TdOnlineBleDeviceDataFragment::class.java)
         shows(activity, "S/N: 101", "511")
@@ -60,14 +69,20 @@ class TdOnlineTwBleScreensTest {
         shows(activity, "Request log")
         back(activity, menu)
         tile(activity, R.id.card_view_gps_tracker_settings, TdBleOnlineDeviceGpsSettingsFragment::class.java)
+        // The roaming and combining switches show what the sensor holds (both off), and Apply
+        // sends what they show.
+        val switch = { id: Int -> view<SwitchCompat>(activity, id).isChecked }
+        waitFor { !switch(R.id.switch_roaming) && !switch(R.id.switch_allow_combining) }
+        click(activity, R.id.switch_roaming)
         type(activity, R.id.et_access_point_value, "m2m.test")
         click(activity, R.id.btn_install_gsm_settings)
         received(sensor, "SGSM")
         assertEquals("m2m.test", sensor.accessPoint)
+        assertEquals(1 to 0, sensor.roaming to sensor.messaging)
     }
 
     @Test
-    fun tdOnlineAdditionalSettingsCalibrateWithTheEngineOnAndOff() {
+    fun tdOnlineAdditionalSettingsCalibrateWithTheEngineOnAndOffAndOpenTheConversionToLitres() {
         val sensor = TdOnlineBleSensor()
         val activity = menu(sensor, Type.TD_ONLINE_BLE, TdBleOnlineDeviceMenuFragment::class.java)
         tile(activity, R.id.card_view_additional_settings, TdOnlineBleAdditionalSettingsFragment::class.java)
@@ -75,14 +90,18 @@ class TdOnlineTwBleScreensTest {
         received(sensor, "SOF,OFK:1:")
         click(activity, R.id.btn_install_configuration_engine_on)
         received(sensor, "SON,ONK:1:")
+        click(activity, R.id.btn_conversion_to_litres)
+        waitFor { shown(activity) is ConversionToLitresFragment }
     }
 
     @Test
-    fun twMenuOpensItsTilesAndWritesLimitsAndRs485() {
+    fun twMenuSyncsTheClockOpensItsTilesAndWritesLimitsRs485AndThePassword() {
         val sensor = TwBleSensor()
         val menu = TwBleDeviceMenuFragment::class.java
         val activity = menu(sensor, Type.TW_BLE, menu)
         shows(activity, "TW 101")
+        confirm("Synchronize time")
+        received(sensor, "ST,TS:1:")
 
         tile(activity, R.id.card_view_data, TwBleOnlineDataFragment::class.java)
         shows(activity, "RS-485 passive", "12.1")
@@ -102,5 +121,15 @@ class TdOnlineTwBleScreensTest {
         shows(activity, "RS-485 parameters", "19200")
         click(activity, R.id.btn_install_rs485_configuration)
         received(sensor, "SN")
+        fun password(text: String, button: Int, command: String) {
+            typePassword(activity, R.id.container_password_control, text)
+            click(activity, button)
+            received(sensor, command)
+        }
+        password("1234", R.id.btn_enter_password, "SP,PN:1:1234,PW:1:1234")
+        password("1234", R.id.btn_delete_password, "SP,PN:1:0,PW:1:1234")
+        assertNull(sensor.lock.password)
+        password("4321", R.id.btn_install_password, "SP,PN:1:4321")
+        assertEquals("4321", sensor.lock.password)
     }
 }

@@ -2,8 +2,8 @@ package ru.peltera.config.device
 
 /**
  * Stand-in for a TW sensor over BLE (prefix TW_): a TD with an RS-485 output. Besides the TD
- * commands it answers GA with its RS-485 settings (BR, PAR, NA) and output limits (HV, LV), SN
- * (network address, or baud rate and parity) and SV (upper and lower limit).
+ * commands it answers GA with its RS-485 settings (BR, PAR, NA), output limits (HV, LV) and
+ * clock (TS), SN (network address, or baud rate and parity) and SV (upper and lower limit).
  */
 class TwBleSensor(name: String = "TW_000301", address: String = "C4:7F:51:00:03:01") : TdBleSensor(name, address) {
     var baudRate = 19200
@@ -25,7 +25,8 @@ class TwBleSensor(name: String = "TW_000301", address: String = "C4:7F:51:00:03:
     override fun allData(): List<Pair<String, Any?>> = listOf(
         "SE" to serialNumber, "VV" to firmware, "VD" to deviceType, "UL" to level, "US" to cnt, "UT" to temperature,
         "UV" to voltage, "LK" to empty, "HK" to full, "WM" to mode, "EM" to encryption, "BR" to baudRate,
-        "PAR" to parity, "NA" to networkAddress, "HV" to upperLimit, "LV" to lowerLimit, "UF" to frequency
+        "PAR" to parity, "NA" to networkAddress, "HV" to upperLimit, "LV" to lowerLimit, "UF" to frequency,
+        "TS" to unixTime
     )
 
     override fun answer(command: SensorCommand): String? = when (command.name) {

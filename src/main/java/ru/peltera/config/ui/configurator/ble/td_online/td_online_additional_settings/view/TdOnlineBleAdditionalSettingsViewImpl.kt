@@ -67,6 +67,8 @@ class TdOnlineBleAdditionalSettingsViewImpl(
             setText(R.string.auto_calibrate_btn_title)
             setOnClickListener { presenterCallback.onBtnInstallHorizontalCalibrate() }
         }
+
+        binding.btnConversionToLitres.setOnClickListener { presenterCallback.onClickBtnConversionToLitres() }
     }
 
     /**

@@ -3,6 +3,7 @@ package ru.peltera.config.ui.configurator.ble.td_online.td_online_device_data.pr
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+import ru.peltera.config.internal.util.tdBleCheckTimeOnSensorForSynchronize
 import ru.peltera.config.model.events.BleCommandEvent
 import ru.peltera.config.model.response_ble.td_online.BleTdOnlineAllDataModel
 
@@ -25,6 +26,13 @@ class OnCompleteResponseUpdate(
         presenter.sensorService?.updateCntValue(response.cnt)
 
         presenter.view?.updateDeviceParamsAfterResponse(presenter.screenContent)
+
+        // A sensor clock off by more than two hours is offered for sync, and polling waits for
+        // the answer.
+        tdBleCheckTimeOnSensorForSynchronize(response.unixTime)?.let {
+            presenter.view?.showDialogNeededSynchronizedTime("DIALOG.NEEDED_SYNCHRONIZED_TIME", response.unixTime ?: 0L, it)
+            return
+        }
 
         // Auto-update restarts only after the screen content and view reflect this response.
         presenter.startAutoUpdate()

@@ -21,6 +21,7 @@ import ru.peltera.config.model.arguments.BleDeviceDataArguments
 import ru.peltera.config.model.command_ble.BleCmdCheckPasswordIsInstall
 import ru.peltera.config.model.command_ble.BleCmdCreatePassword
 import ru.peltera.config.model.command_ble.BleCmdEnterPassword
+import ru.peltera.config.model.command_ble.td.BleCmdTDSynchronizeTime
 import ru.peltera.config.model.command_ble.td_online.BleCmdTDOnlineGetOnlineData
 import ru.peltera.config.model.events.BleCommandEvent
 import ru.peltera.config.model.events.BleEvent
@@ -103,6 +104,10 @@ class TdOnlineBleDeviceDataPresenterImpl (applicationContext: Application)
                     event.handleResponseIfNotUsed(false,
                         launchLazy { onlineDataSuccessHandler(event) },
                         launchLazy { onlineDataErrorHandler() })
+                is BleCmdTDSynchronizeTime ->
+                    event.handleResponseIfNotUsed(false,
+                        launchLazy { timeSynchronizedHandler(ru.peltera.config.R.string.synchronized_time_success) },
+                        launchLazy { timeSynchronizedHandler(ru.peltera.config.R.string.synchronized_time_failed) })
             }
         }
     }
@@ -132,6 +137,12 @@ class TdOnlineBleDeviceDataPresenterImpl (applicationContext: Application)
     private suspend fun onlineDataSuccessHandler(event: BleCommandEvent) = OnCompleteResponseUpdate(this, event).invoke()
 
     private fun onlineDataErrorHandler() = OnCompleteResponseError(this).invoke()
+
+    private fun timeSynchronizedHandler(message: Int) {
+        setProgressState(false)
+        this.view?.showSnackBar(message, null)
+        startAutoUpdate()
+    }
 
     // ******************************************    METHODS    ***************************************** //
 
@@ -354,6 +365,10 @@ class TdOnlineBleDeviceDataPresenterImpl (applicationContext: Application)
                 view?.showDialogDeviceIsDisconnect(tag)
             "DIALOG.BLUETOOTH_IS_DISABLED" ->
                 view?.showDialogBluetoothIsDisable(tag)
+            "DIALOG.NEEDED_SYNCHRONIZED_TIME" ->
+                    (params as Pair<Long, Long>?)?.let {
+                        view?.showDialogNeededSynchronizedTime(tag, it.first, it.second)
+                    }
         }
     }
 

@@ -21,6 +21,7 @@ interface TdOnlineBleDeviceDataView : IBaseSensorServiceView<TdOnlineBleDeviceDa
      */
     fun showDialogEnterPassword(tag: String, errorStringResources: Int?, actionId: Int)
     fun showDialogCreatePassword(tag: String, errorStringResources: Int?, actionId: Int)
+    fun showDialogNeededSynchronizedTime(tag: String, unixTimeOnSensor: Long, unixTimeOnPhone: Long)
 
     /**
      * Calls the view makes into the presenter in response to user actions.

@@ -22,6 +22,7 @@ import ru.peltera.config.internal.util.setRssiValue
 import ru.peltera.config.internal.util.showDialogCreatePasswordForBleDevice
 import ru.peltera.config.internal.util.showDialogEnterPasswordForBleDevice
 import ru.peltera.config.internal.util.showDialogBluetoothIsDisabled
+import ru.peltera.config.internal.util.showDialogNeededSynchronizedTimeOnBleSensor
 import ru.peltera.config.ui.base.mvp.view.BaseBleMvpView
 import ru.peltera.config.ui.configurator.ble.td_online.td_online_device_data.screen_content.TdOnlineBleDeviceDataScreenContent
 
@@ -265,6 +266,24 @@ class TdOnlineBleDeviceDataViewImpl(
                 dialog = it,
                 tag = tag,
                 params = Pair(errorStringResources, actionId),
+                saveDialogState = { model -> presenterCallback.onSaveDialogState(model) }
+            )
+        }
+    }
+
+    override fun showDialogNeededSynchronizedTime(tag: String, unixTimeOnSensor: Long, unixTimeOnPhone: Long) {
+        if (containsDialogInStack(tag)) return
+
+        context.showDialogNeededSynchronizedTimeOnBleSensor(
+            unixTimeOnSensor = unixTimeOnSensor,
+            unixTimeOnPhone = unixTimeOnPhone,
+            onSync = { presenterCallback.onDialogClickSynchronizeTime(it) },
+            onDismiss = { presenterCallback.onRemoveDialogState(tag) }
+        ).also {
+            addToStack(
+                dialog = it,
+                tag = tag,
+                params = unixTimeOnSensor to unixTimeOnPhone,
                 saveDialogState = { model -> presenterCallback.onSaveDialogState(model) }
             )
         }

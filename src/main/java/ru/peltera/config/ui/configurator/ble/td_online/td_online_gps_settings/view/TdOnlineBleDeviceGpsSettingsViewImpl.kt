@@ -267,9 +267,6 @@ class TdOnlineBleDeviceGpsSettingsViewImpl(
         binding.containerProgressBar.setProgressState(screenContent.isLoading)
         binding.containerActionbar.setProgressState(screenContent.isCommunicationWithSensor)
         updateDeviceParamsAfterResponse(screenContent)
-        // A null flag keeps the switch's current state; only a reported value changes it.
-        screenContent.isMessaging?.let { updateAllowCombiningState(it) }
-        screenContent.isRoaming?.let { updateRoamingState(it) }
     }
 
     override fun updateDeviceParamsAfterResponse(screenContent: TdOnlineBleDeviceGpsSettingsScreenContent) {
@@ -298,6 +295,9 @@ class TdOnlineBleDeviceGpsSettingsViewImpl(
         binding.containerServerAccessPasswordControl.etPassword.setText("${screenContent.serverAccessPassword}")
         binding.containerPasswordControl.etPassword.setText("${screenContent.gsmServerPassword}")
         binding.containerPinCodeControl.etPassword.setText("${screenContent.gsmPinCode}")
+        // A null flag keeps the switch's current state; only a reported value changes it.
+        screenContent.isMessaging?.let { updateAllowCombiningState(it) }
+        screenContent.isRoaming?.let { updateRoamingState(it) }
     }
 
     override fun showCommunicatingProgress() = binding.containerActionbar.setProgressState(true)

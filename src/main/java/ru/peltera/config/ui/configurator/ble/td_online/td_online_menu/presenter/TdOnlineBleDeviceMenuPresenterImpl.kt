@@ -398,6 +398,23 @@ class TdOnlineBleDeviceMenuPresenterImpl(applicationContext: Application)
             setProgressState(true)
         }
     }
+    override fun onDialogClickSynchronizeTime(unixTime: Long) {
+        passwordManager.controlState(
+            {
+                repository.sendCmdSynchronizedTime(sensorService, null, unixTime) {
+                    stopAutoUpdate()
+                    setProgressState(true)
+                }
+            },
+            ShowEnterPasswordDialogLambda(this),
+            { _, password ->
+                repository.sendCmdSynchronizedTime(sensorService, password, unixTime) {
+                    stopAutoUpdate()
+                    setProgressState(true)
+                }
+            }
+        )
+    }
     //endregion
 
     //region ::Actions
@@ -462,6 +479,9 @@ class TdOnlineBleDeviceMenuPresenterImpl(applicationContext: Application)
                 }
             }
             "DIALOG.PASSWORD_IS_INSTALL"     -> view?.showDialogIsPasswordInstall(tag, params as Int)
+            "DIALOG.NEEDED_SYNCHRONIZED_TIME" -> (params as Pair<Long, Long>?)?.let {
+                view?.showDialogNeededSynchronizedTime(tag, it.first, it.second)
+            }
         }
     }
     override fun onBackPressed() {

@@ -20,6 +20,7 @@ interface TdOnlineBleDeviceMenuView: IBaseSensorServiceView<TdOnlineBleDeviceMen
     fun showDialogBluetoothIsDisable(tag: String)
 
     fun showDialogIsPasswordInstall(tag: String, message: Int)
+    fun showDialogNeededSynchronizedTime(tag: String, unixTimeOnSensor: Long, unixTimeOnPhone: Long)
     fun showCommunicatingProgress()
     fun hideCommunicatingProgress()
 
@@ -32,6 +33,7 @@ interface TdOnlineBleDeviceMenuView: IBaseSensorServiceView<TdOnlineBleDeviceMen
         fun onNavigateAfterDisconnectFromDevice()
         fun onEnterPasswordClick(password: String, actionId: Int)
         fun onCreateNewPasswordClick(password: String, actionId: Int)
+        fun onDialogClickSynchronizeTime(unixTime: Long)
 
         fun onMenuSettingsClick()
         fun onMenuAdditionalFeaturesClick()

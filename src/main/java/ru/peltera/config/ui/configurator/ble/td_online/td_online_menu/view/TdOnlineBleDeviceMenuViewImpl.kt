@@ -22,6 +22,7 @@ import ru.peltera.config.internal.util.showAlertDialog
 import ru.peltera.config.internal.util.showDialogBluetoothIsDisabled
 import ru.peltera.config.internal.util.showDialogCreatePasswordForBleDevice
 import ru.peltera.config.internal.util.showDialogEnterPasswordForBleDevice
+import ru.peltera.config.internal.util.showDialogNeededSynchronizedTimeOnBleSensor
 import ru.peltera.config.internal.util.utilSetText
 import ru.peltera.config.ui.base.mvp.view.BaseBleMvpView
 import ru.peltera.config.ui.configurator.ble.td_online.td_online_menu.screen_content.TdOnlineBleDeviceMenuScreenContent
@@ -167,6 +168,21 @@ class TdOnlineBleDeviceMenuViewImpl(
             ),
             tag = tag,
             params = errorStringResources to actionId,
+            saveDialogState = { presenterCallback.onSaveDialogState(it) }
+        )
+    }
+
+    override fun showDialogNeededSynchronizedTime(tag: String, unixTimeOnSensor: Long, unixTimeOnPhone: Long) {
+        if (containsDialogInStack(tag)) return
+        addToStack(
+            dialog = context.showDialogNeededSynchronizedTimeOnBleSensor(
+                unixTimeOnSensor = unixTimeOnSensor,
+                unixTimeOnPhone = unixTimeOnPhone,
+                onSync = { presenterCallback.onDialogClickSynchronizeTime(it) },
+                onDismiss = { presenterCallback.onRemoveDialogState(tag = tag) }
+            ),
+            tag = tag,
+            params = unixTimeOnSensor to unixTimeOnPhone,
             saveDialogState = { presenterCallback.onSaveDialogState(it) }
         )
     }

@@ -18,6 +18,7 @@ import ru.peltera.config.internal.util.configuration
 import ru.peltera.config.internal.util.setProgressState
 import ru.peltera.config.internal.util.utilClearFocus
 import ru.peltera.config.internal.util.content
+import ru.peltera.config.internal.util.getInputTextNotNullable
 import ru.peltera.config.internal.util.context
 import ru.peltera.config.internal.util.setCheckState
 import ru.peltera.config.internal.util.setSelectedPosition
@@ -168,6 +169,16 @@ class TwBleAdditionalViewImpl(
         btnInstallRs485Configuration?.apply {
             setText(R.string.install)
             setOnClickListener { presenterCallback.onClickBtnInstallRs485Configuration() }
+        }
+        // The field text is read when a password button is clicked, not when its listener is set.
+        btnInstallPassword?.setOnClickListener {
+            presenterCallback.onBtnInstallPasswordClick(containerPasswordControl?.getInputTextNotNullable().orEmpty())
+        }
+        btnEnterPassword?.setOnClickListener {
+            presenterCallback.onBtnEnterPasswordClick(containerPasswordControl?.getInputTextNotNullable().orEmpty())
+        }
+        btnDeletePassword?.setOnClickListener {
+            presenterCallback.onBtnDeletePasswordClick(containerPasswordControl?.getInputTextNotNullable().orEmpty())
         }
     }
 

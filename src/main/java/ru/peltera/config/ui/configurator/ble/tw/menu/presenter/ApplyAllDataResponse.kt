@@ -4,6 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import ru.peltera.config.internal.util.tdBleCheckTimeOnSensorForSynchronize
 import ru.peltera.config.model.events.BleCommandEvent
 import ru.peltera.config.model.response_ble.td.BleRespTdGetAllData
 
@@ -24,4 +25,8 @@ fun TwBleDeviceMenuPresenterImpl.applyAllDataResponse(event: BleCommandEvent) = 
     // not restarted on this path.
     sensorService?.updateCntValue(allDataModel.cnt)
     view?.updateDeviceParamsAfterResponse(screenContent)
+    // A sensor clock off by more than two hours is offered for sync.
+    tdBleCheckTimeOnSensorForSynchronize(allDataModel.unixTime)?.let {
+        view?.showDialogNeededSynchronizedTime("DIALOG.NEEDED_SYNCHRONIZED_TIME", allDataModel.unixTime ?: 0L, it)
+    }
 }

@@ -345,6 +345,10 @@ class TwBleDeviceMenuPresenterImpl(
             }
             "DIALOG.BLUETOOTH_IS_DISABLED" -> view?.showDialogBluetoothIsDisable(tag)
             "DIALOG.DEVICE_IS_DISCONNECT" -> view?.showDialogDeviceIsDisconnect(tag)
+            "DIALOG.NEEDED_SYNCHRONIZED_TIME" -> if (params != null) {
+                val pair = params as Pair<Long, Long>
+                view?.showDialogNeededSynchronizedTime(tag, pair.first, pair.second)
+            }
         }
     }
 

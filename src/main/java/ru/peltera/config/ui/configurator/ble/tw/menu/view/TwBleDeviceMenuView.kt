@@ -34,6 +34,8 @@ interface TwBleDeviceMenuView : IBaseSensorServiceView<TwBleDeviceMenuScreenCont
 
     fun showDialogBluetoothIsDisable(tag: String)
 
+    fun showDialogNeededSynchronizedTime(tag: String, unixTimeOnSensor: Long, unixTimeOnPhone: Long)
+
     interface PresenterCallback : IBaseMvpViewCallback {
 
         fun onDialogClickSynchronizeTime(unixTime: Long)

@@ -22,6 +22,7 @@ import ru.peltera.config.internal.util.showAlertDialog
 import ru.peltera.config.internal.util.showDialogBluetoothIsDisabled
 import ru.peltera.config.internal.util.showDialogCreatePasswordForBleDevice
 import ru.peltera.config.internal.util.showDialogEnterPasswordForBleDevice
+import ru.peltera.config.internal.util.showDialogNeededSynchronizedTimeOnBleSensor
 import ru.peltera.config.internal.util.utilSetText
 import ru.peltera.config.ui.base.mvp.view.BaseBleMvpView
 import ru.peltera.config.ui.configurator.ble.tw.menu.screen_content.TwBleDeviceMenuScreenContent
@@ -166,6 +167,18 @@ class TwBleDeviceMenuViewImpl(
                 presenterCallback.onRemoveDialogState(tag)
                 presenterCallback.onNavigateAfterDisconnectFromDevice()
             })) { presenterCallback.onSaveDialogState(it) }
+    }
+
+    override fun showDialogNeededSynchronizedTime(tag: String, unixTimeOnSensor: Long, unixTimeOnPhone: Long) {
+        if (containsDialogInStack(tag)) return
+
+        val dialog = context.showDialogNeededSynchronizedTimeOnBleSensor(
+            unixTimeOnSensor = unixTimeOnSensor,
+            unixTimeOnPhone = unixTimeOnPhone,
+            onSync = { presenterCallback.onDialogClickSynchronizeTime(it) },
+            onDismiss = { presenterCallback.onRemoveDialogState(tag) })
+
+        addToStack(dialog, tag, unixTimeOnSensor to unixTimeOnPhone) { presenterCallback.onSaveDialogState(it) }
     }
 
     override fun showProgress() {
