@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.os.Environment
 import android.view.View
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
@@ -56,8 +57,10 @@ class TdOnlineBleJobsTest {
     @get:Rule val settle = SettleAfterTest()
     private val sensor = TdOnlineBleSensor()
 
-    private fun open(tileId: Int, screen: Class<out Fragment>): ConfiguratorActivity =
-        menu(sensor, Type.TD_ONLINE_BLE, TdBleOnlineDeviceMenuFragment::class.java).also { tile(it, tileId, screen) }
+    private fun open(tileId: Int, screen: Class<out Fragment>): ConfiguratorActivity {
+        sensor.unixTime = System.currentTimeMillis() / 1000
+        return menu(sensor, Type.TD_ONLINE_BLE, TdBleOnlineDeviceMenuFragment::class.java).also { tile(it, tileId, screen) }
+    }
 
     private fun clip() = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
 
@@ -84,7 +87,7 @@ class TdOnlineBleJobsTest {
     }
 
     @Test
-    fun liveDataShowsImeiAndCoordinatesAndCopiesThem() {
+    fun liveDataShowsImeiAndCoordinatesCopiesThemAndSyncsTheClock() {
         sensor.imei = "860000000000777"
         val activity = open(R.id.card_view_data, TdOnlineBleDeviceDataFragment::class.java)
         shows(activity, "860000000000777", "55°45.06' N, 37°36.6' E")
@@ -92,10 +95,15 @@ class TdOnlineBleJobsTest {
         assertEquals("860000000000777", clip())
         click(activity, R.id.tv_params_sixty)
         assertEquals("55°45.06' N, 37°36.6' E", clip())
+        sensor.unixTime = 1_700_000_000L // the sensor's clock falls behind
+        TdScreens.confirm(app.getString(R.string.synchronized_time))
+        received(sensor, "ST,TS:1:")
+        assertTrue(sensor.unixTime > 1_700_000_000L)
     }
 
     @Test
-    fun settingsCalibrateEmptyAtTheCurrentPeriodAndShowIt() {
+    fun settingsCalibrateEmptyAtTheCurrentPeriodAndKeepTheModeWhenThermalCompensationChanges() {
+        sensor.mode = 0x8103 // range 4095, litres, filtration 3
         val activity = open(R.id.card_view_settings, TdOnlineBleSettingsFragment::class.java)
         click(activity, R.id.switch_on_auto_calibrate)
         sensor.cnt = 33000
@@ -103,6 +111,21 @@ class TdOnlineBleJobsTest {
         received(sensor, "SL")
         assertEquals(33000, sensor.empty)
         waitFor { view<TextView>(activity, R.id.tv_empty).text.toString() == "33000" }
+
+        // Thermal compensation off and on again changes only its bit, of the mode read and then of
+        // the mode written.
+        fun thermalCompensation(mode: Int) {
+            click(activity, R.id.switch_on_temperature_compensation)
+            received(sensor, "SW,WM:1:$mode,")
+            assertEquals(mode, sensor.mode)
+        }
+        thermalCompensation(0x8183)
+        thermalCompensation(0x8103)
+        view<View>(activity, R.id.container_filtration_value).findViewById<Spinner>(R.id.spinner_value).setSelection(9)
+        idle(300)
+        click(activity, R.id.btn_write_params_in_device)
+        received(sensor, "SW,WM:1:${0x8109},")
+        thermalCompensation(0x8189)
     }
 
     @Test
