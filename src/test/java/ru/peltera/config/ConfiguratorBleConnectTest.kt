@@ -57,6 +57,11 @@ class ConfiguratorBleConnectTest {
         assertNull(row(devices, th.name))
         clickRow(devices, td.name) // expands the advertised data
         assertTrue(screenTexts(activity).containsAll(listOf("Level = ${td.level}", "MAC = ${td.address}", "Vbat = 3.6 V")))
+        // The row follows the sensor's next advertisement.
+        td.cnt = 21000
+        td.advertise()
+        idle()
+        assertTrue("Level = 25" in screenTexts(activity))
 
         row(devices, td.name)!!.findViewById<View>(R.id.btn_connect).performClick()
         idle()

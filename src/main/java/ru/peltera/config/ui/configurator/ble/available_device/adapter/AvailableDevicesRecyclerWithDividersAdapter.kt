@@ -145,10 +145,15 @@ class AvailableDevicesRecyclerWithDividersAdapter : RecyclerView.Adapter<BleDevi
     }
 
     /**
-     * An existing entry with the same name and address is skipped, and its rssi is not refreshed.
+     * An existing entry with the same name and address takes the new rssi and data, and its row is
+     * bound again.
      */
     fun addNewDevice(device: BleDevice<*>) {
-        if (devicesFull.contains(device)) return
+        if (devicesFull.contains(device)) {
+            (devicesFull[devicesFull.indexOf(device)] as BleDevice<*>).update(device.rssi, device.manufacturerSpecificData)
+            devicesFiltered.indexOf(device).let { if (it >= 0) notifyItemChanged(it) }
+            return
+        }
         addToFullListByRssi(device)
         // With an active filter, matching devices are appended to the end, because the filtered
         // list has no sections then.

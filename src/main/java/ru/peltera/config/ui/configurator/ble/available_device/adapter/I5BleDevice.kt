@@ -15,8 +15,7 @@ internal class I5BleDevice(
 ) {
 
     /**
-     * This type never parses manufacturer data, so the value stays null. This override ignores
-     * later rssi and data updates.
+     * This type never parses manufacturer data, so the value stays null.
      */
     override var manufacturerData: ManufacturerDataForBleBase? = null
     override fun createManufacturerData(): ManufacturerDataForBleBase? = null
@@ -24,6 +23,7 @@ internal class I5BleDevice(
         rssi: Int,
         manufacturerSpecificData: ByteArray?
     ) {
-        // nothing to do
+        this.rssi = rssi
+        this.manufacturerSpecificData = manufacturerSpecificData
     }
 }

@@ -15,8 +15,7 @@ internal class TDQBleDevice(
 ) {
 
     /**
-     * This type never parses manufacturer data, so the value stays null. This override ignores
-     * later rssi and data updates.
+     * This type never parses manufacturer data, so the value stays null.
      */
     override var manufacturerData: ManufacturerDataForTDQ? = null
     override fun createManufacturerData(): ManufacturerDataForTDQ? = null
@@ -24,6 +23,7 @@ internal class TDQBleDevice(
         rssi: Int,
         manufacturerSpecificData: ByteArray?
     ) {
-        // nothing to do
+        this.rssi = rssi
+        this.manufacturerSpecificData = manufacturerSpecificData
     }
 }

@@ -37,6 +37,9 @@ internal class ThBleDevice(
         rssi: Int,
         manufacturerSpecificData: ByteArray?
     ) {
-        // nothing to do
+        this.rssi = rssi
+        this.manufacturerSpecificData = manufacturerSpecificData
+        // Data already parsed for the row is parsed again from the new bytes.
+        manufacturerData?.let { createManufacturerData() }
     }
 }
