@@ -67,7 +67,17 @@ class BleThTest {
         assertTrue(shown(activity) is ThDeviceDataFragment)
         waitFor { "S/N: 601" in screenTexts(activity) }
         assertTrue(screenTexts(activity).containsAll(listOf("Temperature: 21.5 °C", "Humidity: 45.5%", "Light: 320")))
-        // The sensor's clock is far behind the phone's: the screen offers to set it.
+        // The sensor's clock is far behind the phone's: the screen offers to set it. Cancel leaves
+        // the clock as it is and the live data goes on.
+        val cancelled = lastDialog()
+        cancelled.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        sensor.temperature = 230
+        waitFor { "Temperature: 23.0 °C" in screenTexts(activity) }
+        // Back in, the screen offers it again.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        click(activity, R.id.card_view_data)
+        waitFor { lastDialog() !== cancelled }
         val dialog = lastDialog()
         assertTrue(dialog.isShowing)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -23,8 +23,8 @@ suspend fun ThDeviceDataPresenterImpl.completeResponseAllData(event: BleCommandE
     // если время не совпадает, показываем диалог
     if(needSynchronize == null) startAutoUpdateData()
     else{
-        // Drop the password dialog so only the time-sync dialog remains. Auto-update is not
-        // restarted on this path.
+        // Drop the password dialog so only the time-sync dialog remains. Auto-update restarts
+        // when the time-sync dialog is closed without a sync.
         onRemoveDialogState(tag = "DIALOG.PASSWORD_IS_INSTALL")
         // A missing sensor time is shown as 0.
         view?.showDialogNeededSynchronizedTime(tag = "DIALOG.NEEDED_SYNCHRONIZED_TIME", unixTimeOnSensor = curData.unixTime ?: 0L, unixTimeOnPhone = needSynchronize)

@@ -349,6 +349,9 @@ class ThDeviceDataPresenterImpl(applicationContext: Application, val repository:
     override fun onRemoveDialogState(tag: String) {
         removeDialogState(tag)
         view?.removeDialog(tag)
+        // The time-sync dialog closed without a sync (a sync shows the progress first) resumes the
+        // polling, unless the screen has stopped (onPause closes the dialogs; onStop drops view).
+        if (tag == "DIALOG.NEEDED_SYNCHRONIZED_TIME" && !screenContent.isLoading && view != null) startAutoUpdateData()
     }
 
 }
