@@ -115,9 +115,11 @@ class I5BleCellItemVH(private val binding: ItemI5BleCellListBinding): BaseRecycl
 
         binding.cardContainer.setOnClickListener { communicationInterface.clickListener(item) }
 
-        // Wireless cells fill every field. Wired cells switch the layout groups and show only
-        // network address and level.
+        // Wireless cells fill every field. Wired cells show only network address and level. Each
+        // branch sets both layout groups, as a recycled row keeps those of its last cell.
         if(!item.isWiredSensor) {
+            binding.gWireless.visibility = View.VISIBLE
+            binding.gWired.visibility = View.GONE
             binding.ivRssi.setImageByRssiValue(getRssiValue(item))
             binding.tvRssi.setRssiValue(getRssiValue(item))
 
