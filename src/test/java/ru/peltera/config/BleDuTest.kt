@@ -31,7 +31,6 @@ import ru.peltera.config.model.menu.EscortSensorMenuItem.Type
 import ru.peltera.config.ui.configurator.ble.dfu.main.DfuBleMvpActivity
 import ru.peltera.config.ui.configurator.ble.du.additional_features.DuBleAdditionalFragment
 import ru.peltera.config.ui.configurator.ble.du.change_mode.presentation.DuBleChangeModeFragment
-import ru.peltera.config.ui.configurator.ble.du.change_mode.presentation.model.DuBleChangeModeUiAction
 import ru.peltera.config.ui.configurator.ble.du.change_mode.presentation.model.DuBleDataMode
 import ru.peltera.config.ui.configurator.ble.du.change_mode.presentation.model.state.DuBleChangeModeUiState
 import ru.peltera.config.ui.configurator.ble.du.menu.MenuDuBleSensorFragment
@@ -98,12 +97,18 @@ class BleDuTest {
         assertEquals(2, plough.delayOnValue)
         assertEquals(7, plough.delayOffValue)
 
-        viewModel.onAction(DuBleChangeModeUiAction.SetMode(plough.copy(topTrigger = 50, bottomTrigger = 20, configurableTriggerTop = 3)))
+        // Its card opens the dialog with the level filtration the sensor holds.
+        val ploughTitle = activity.getString(DuBleSensorMode.titleId(DuBleSensorMode.Plow))
+        clickCompose(activity, ploughTitle)
+        assertTrue(activity.getString(R.string.level_filtration_medium) in composeTexts(activity))
+        typeCompose(activity, "50", 0)
+        typeCompose(activity, "20", 1)
+        typeCompose(activity, "3", 4)
+        clickCompose(activity, activity.getString(R.string.save))
         waitFor { sensor.existTriggerValue == 3 }
         assertEquals(listOf(10, 50, 20, 2, 7), listOf(sensor.mode, sensor.topAngle, sensor.bottomAngle, sensor.inclusionDelay, sensor.shutdownDelay))
         waitFor { modes()?.single { it.isSelected }?.item is DuBleDataMode.Plow }
         // The mode cards are drawn again once the sensor's data is read back.
-        val ploughTitle = activity.getString(DuBleSensorMode.titleId(DuBleSensorMode.Plow))
         waitFor { ploughTitle in composeTexts(activity) }
     }
 

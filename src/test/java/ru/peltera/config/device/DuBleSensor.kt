@@ -19,7 +19,7 @@ class DuBleSensor(name: String = "DU_000501", address: String = "C4:7F:51:00:05:
     var bottomAngle = 10
     var inclusionDelay = 2
     var shutdownDelay = 2
-    var levelFiltration = 1
+    var levelFiltration = 31
     var rotationType = 0
     var noTriggerValue = 0
     var reverseTriggerValue = 0
