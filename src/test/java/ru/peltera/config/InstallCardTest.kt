@@ -171,6 +171,12 @@ class InstallCardTest {
         // The screen's opening queries (every model, the given one) may answer after the typed one
         // and replace its rows; the text is typed again then, as a user would.
         var polls = 0
+        // A whole name typed lists that model alone.
+        waitFor("typed model") {
+            if (polls++ % 100 == 0) auto.v<EditText>(R.id.et_gps_tracker_model).type("Vehicle Terminal 4G")
+            rows(list).singleOrNull()?.let { texts(it).contains("Vehicle Terminal 4G") } == true
+        }
+        polls = 0
         waitFor("add-to-list row") {
             if (polls++ % 100 == 0) auto.v<EditText>(R.id.et_gps_tracker_model).type("Tracker Z9")
             viewWithText(list, card.getString(R.string.add_to_list)) != null

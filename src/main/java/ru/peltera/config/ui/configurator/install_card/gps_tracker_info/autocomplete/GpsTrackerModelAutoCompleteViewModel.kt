@@ -74,8 +74,8 @@ class GpsTrackerModelAutoCompleteViewModel(
 
             val autocompleteModels = withContext(Dispatchers.IO) {
                 val autocompleteModelDao = pelteraDatabase.roomGpsTrackerModelDao()
-                // The typed text gets a trailing %, e.g. "GT" becomes "GT%".
-                autocompleteModelDao.getGpsTrackerModelBy("$s%")
+                // The typed text is matched as a whole model name, e.g. "GT-1".
+                autocompleteModelDao.getGpsTrackerModelBy(s.toString())
             }
 
             autoCompleteCallback?.invoke(autocompleteModels)
@@ -134,7 +134,7 @@ class GpsTrackerModelAutoCompleteViewModel(
                 // Blank text lists every model instead of filtering.
                 if (s.isBlank())
                      autocompleteModelDao.getGpsTrackerModels()
-                else autocompleteModelDao.getGpsTrackerModelBy("$s%")
+                else autocompleteModelDao.getGpsTrackerModelBy(s.toString())
             }
 
             // show found items, or offer to add a new model if nothing was found
