@@ -349,6 +349,9 @@ class TdOnlineBleDeviceDataPresenterImpl (applicationContext: Application)
     override fun onRemoveDialogState(tag: String) {
         removeDialogState(tag)
         this.view?.removeDialog(tag)
+        // The time-sync dialog closed without a sync (a sync shows the progress first) resumes the
+        // polling, unless the screen has stopped.
+        if (tag == "DIALOG.NEEDED_SYNCHRONIZED_TIME" && !screenContent.isLoading && view != null) startAutoUpdate()
     }
 
     override fun DialogState.restore() {
