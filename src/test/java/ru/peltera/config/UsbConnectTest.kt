@@ -57,6 +57,8 @@ class UsbConnectTest {
         UsbScreens.clickText(activity, R.string.settings)
         val settings = shownFragment(activity).requireView()
         assertTrue(await { settings.findViewById<android.widget.TextView>(R.id.tv_cnt_value).text == "30000" })
+        // Job 71: this TD-100's firmware smooths by median only; its degree shows as on the live screen.
+        assertTrue(await { texts(settings.findViewById(R.id.container_filtration_value)).contains("5") })
         settings.findViewById<View>(R.id.switch_on_auto_calibrate).performClick()
         settings.findViewById<View>(R.id.btn_empty).performClick()
         UsbScreens.answerPasswordDialog("9999")

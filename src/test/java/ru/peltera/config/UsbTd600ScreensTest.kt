@@ -3,6 +3,7 @@ package ru.peltera.config
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -82,6 +83,19 @@ class UsbTd600ScreensTest {
         view(activity, R.id.btn_install_zero_angle).performClick()
         assertTrue(UsbScreens.awaitText(activity, activity.getString(R.string.zero_angle_setup_successfully)))
         assertEquals(td.angle, td.zeroAngle)
+        assertEquals(0x15, td.smoothing) // the angle bit only
+
+        // Thermal compensation off (bit 7 set, after the confirmation) stays off when read back, then on again.
+        val thermal = view(activity, R.id.switch_off_thermal_compensation) as CompoundButton
+        assertTrue(thermal.isChecked)
+        thermal.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(adapter.received.toString(), await { td.smoothing == 0x95 })
+        val polls = adapter.received.size
+        assertTrue(await { adapter.received.size > polls + 1 })
+        assertFalse(thermal.isChecked)
+        thermal.performClick()
+        assertTrue(await { td.smoothing == 0x15 })
     }
 
     @Test

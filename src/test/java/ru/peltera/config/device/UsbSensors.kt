@@ -3,9 +3,10 @@ package ru.peltera.config.device
 /**
  * Stand-in for a TD fuel-level sensor on the USB-RS485 bus (TD-100, TD-150, TD-500 or, with
  * [TD600_DATA], TD-600: the models differ in the length of the f0 answer, which is how the app
- * tells them apart). The measured period [cnt] between [empty] and [full] gives the level. f0 reads
- * the state, fc the serial number and firmware; fa/f5 calibrate empty/full at the current period,
- * ed/ec write empty/full, f2 the mode and filtration bytes; f7/f8/fb as on every bus sensor.
+ * tells them apart, and f0 names the model in its [model] byte). The measured period [cnt] between
+ * [empty] and [full] gives the level. f0 reads the state, fc the serial number and firmware;
+ * fa/f5 calibrate empty/full at the current period, ed/ec write empty/full, f2 the mode and
+ * filtration bytes; f7/f8/fb as on every bus sensor.
  */
 open class UsbTdSensor(address: Int = 1, private val dataLength: Int = TD100_DATA) : UsbSensor(address) {
     var temperature = 22
@@ -24,7 +25,11 @@ open class UsbTdSensor(address: Int = 1, private val dataLength: Int = TD100_DAT
 
     protected open fun allData(): ByteArray =
         (byteArrayOf(temperature.toByte()) + le(level, 2) + le(cnt, 4) + le(empty, 4) + le(full, 4) +
-            byteArrayOf(0, 0, mode.toByte(), 0, smoothing.toByte())).copyOf(dataLength)
+            byteArrayOf(0, 0, mode.toByte(), 0, smoothing.toByte())).copyOf(dataLength).also { it[model.first] = model.second.toByte() }
+
+    /** Where the model byte sits by answer length, and its value (the app reads its hex digits as decimal). */
+    private val model: Pair<Int, Int>
+        get() = when (dataLength) { TD100_DATA -> 18 to 0x02; TD500_DATA -> 20 to 0x01; TD150_DATA -> 24 to 0x03; else -> 24 to 0x60 }
 
     override fun answer(command: Int, content: ByteArray): UsbReply? = when (command) {
         0xF0 -> UsbReply(0xF0, allData())

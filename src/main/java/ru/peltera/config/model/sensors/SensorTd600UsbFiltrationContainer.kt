@@ -12,10 +12,10 @@ class SensorTd600UsbFiltrationContainer (
      */
     private val filtrationBinary: String = hexToBin(filtrationInHex)
     /**
-     * Stored inverted from the bit: '0' gives 1. A value of 0 means enabled, as
-     * isThermalCompensationEnable shows.
+     * Stored as the bit, which generateFiltrationInHex writes back: 1 means off, so a value of 0
+     * means enabled, as isThermalCompensationEnable shows.
      */
-    var thermalCompensation = if (filtrationBinary[0] == '0') 1 else 0
+    var thermalCompensation = if (filtrationBinary[0] == '1') 1 else 0
         get() = field
 
         set(value) {

@@ -6,7 +6,7 @@ import ru.peltera.config.internal.util.addZeroToStartForU8
 
 /**
  * typeSmoothingBinary must be non-empty and hold only 0 and 1. Otherwise setCharAt or toInt(2)
- * throws. "00000101" with the flag true gives "10000101", which is 133, sent as "85".
+ * throws. "00000101" with the flag false gives "10000101", which is 133, sent as "85".
  */
 class UsbTdCmdSetThermalCompensationState(val networkAddress: Int,
                                           private val mode: Int,
@@ -21,7 +21,7 @@ class UsbTdCmdSetThermalCompensationState(val networkAddress: Int,
   // The leading bit of the smoothing flags carries the thermal compensation switch
   override fun formCommandToSend() = formCommand(commandPrefix, networkAddress, command, specialSymbols,
       mode.toString(16).addZeroToStartForU8() + StringBuilder(typeSmoothingBinary)
-        .apply { this.setCharAt(0, if (offThermalCompensationCheckedState) '1' else '0') }
+        .apply { this.setCharAt(0, if (offThermalCompensationCheckedState) '0' else '1') }
         .toString()
         .toInt(2)
         .toString(16)

@@ -51,7 +51,7 @@ class TdUsbAdditionalScreenModelImpl : BaseMvpScreenContent(), TdUsbAdditionalSc
 	fun getTypeSmoothingBinary(): String = typeSmoothingBinary
 	/**
 	 * Call this only after updateByAllDataResponse. With the initial empty string, setCharAt(0)
-	 * throws. Example: "0101" with compensation on becomes "1101", which is 13, or "d" before
+	 * throws. Example: "0101" with compensation off becomes "1101", which is 13, or "d" before
 	 * padding.
 	 */
 	fun generateWmValueHexWithThermalCompensationState(): String {

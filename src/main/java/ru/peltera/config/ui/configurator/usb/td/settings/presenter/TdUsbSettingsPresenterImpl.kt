@@ -10,6 +10,7 @@ import ru.peltera.config.internal.manager.PasswordManager
 import ru.peltera.config.internal.service.usb.IUsbServiceConnection
 import ru.peltera.config.internal.service.usb.UsbServiceEventContainer
 import ru.peltera.config.internal.util.launchLazy
+import ru.peltera.config.internal.util.usbGetSpinnerSelectedPositionForFiltrationValue
 import ru.peltera.config.model.arguments.TdUsbSettingsArguments
 import ru.peltera.config.model.command_usb.UsbCmdCreatePassword
 import ru.peltera.config.model.command_usb.UsbCmdEnterPassword
@@ -238,7 +239,10 @@ class TdUsbSettingsPresenterImpl(
     }
 
     override fun onSelectedFiltrationSpinnerItem(position: Int, filtration: Int) {
-        screenContent.filtrationValue.currentValue = filtration
+        // A smart item stands for a range of values: the one holding the sensor's value keeps it.
+        screenContent.filtrationValue.currentValue = if (position == usbGetSpinnerSelectedPositionForFiltrationValue(
+                screenContent.filtrationType.currentValue, screenContent.filtrationValue.originalValue
+            )) screenContent.filtrationValue.originalValue else filtration
         view?.setCheckStateFiltrationValue(
             screenContent.filtrationValue.checkedState,
             screenContent.filtrationValue.checkedVisible

@@ -217,7 +217,7 @@ class TdUsbSettingsScreenContentMvp : BaseMvpScreenContent() {
 		}
 		// Unlisted modes fall back to flag0.
 		val wmMode = when (mode) {
-			0 -> flag0
+			0 -> 0
 			2 -> flag2
 			4 -> flag4
 			8 -> flag8

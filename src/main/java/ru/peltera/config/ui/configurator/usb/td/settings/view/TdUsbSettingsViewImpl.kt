@@ -9,6 +9,7 @@ import com.google.android.material.snackbar.Snackbar
 import java.lang.ref.WeakReference
 import ru.peltera.config.R
 import ru.peltera.config.databinding.TdUsbSettingsFragmentBinding
+import ru.peltera.config.internal.util.TYPE_FILTRATION_SMART_AND_MEDIAN
 import ru.peltera.config.internal.util.configuration
 import ru.peltera.config.internal.util.content
 import ru.peltera.config.internal.util.hideKeyboard
@@ -176,7 +177,7 @@ class TdUsbSettingsViewImpl(
 
     /**
      * The filtration type must be installed before the filtration value, because the value's item
-     * list is built from the current filtration type. Both read the type from screen content, not
+     * list is built from the filtration type in use. Both read the type from screen content, not
      * from the spinner's selection.
      */
     override fun updateAfterAllDataResponse(screenContent: TdUsbSettingsScreenContentMvp) {
@@ -192,7 +193,7 @@ class TdUsbSettingsViewImpl(
             screenContent.filtrationType.currentValue
         )
         installSpinnerFiltrationValue(
-            screenContent.filtrationType.currentValue,
+            filtrationTypeInUse(screenContent.filtrationType.currentValue),
             screenContent.filtrationValue.currentValue
         )
 
@@ -236,7 +237,7 @@ class TdUsbSettingsViewImpl(
         setCheckStateFiltrationType(screenContent.filtrationType.checkedState, screenContent.filtrationType.checkedVisible)
 
         installSpinnerFiltrationValue(
-            screenContent.filtrationType.currentValue,
+            filtrationTypeInUse(screenContent.filtrationType.currentValue),
             screenContent.filtrationValue.currentValue
         )
         setCheckStateFiltrationValue(screenContent.filtrationValue.checkedState, screenContent.filtrationValue.checkedVisible)
@@ -374,6 +375,11 @@ class TdUsbSettingsViewImpl(
         )
         binding.containerFiltrationType.setSelectedPosition(mode)
     }
+
+    /** The type whose values the sensor uses (as its live data shows): the only one its firmware has, else the one read. */
+    private fun filtrationTypeInUse(currentFiltrationType: Int?) =
+        usbGetSupportedFiltrationType(fragmentArgs.deviceType, fragmentArgs.fwVersion)
+            .takeIf { it != TYPE_FILTRATION_SMART_AND_MEDIAN } ?: currentFiltrationType
 
     private fun installSpinnerMode(deviceType: Int, currentMode: Int?) {
         // Items are set before the selection, for the same indexing reason as the other spinners.

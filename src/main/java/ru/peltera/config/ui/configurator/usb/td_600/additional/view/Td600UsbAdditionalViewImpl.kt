@@ -111,8 +111,7 @@ class Td600UsbAdditionalViewImpl(
          * Инициализация UintSettingsUnit
          * */
         tvOffThermalCompensation.setText(R.string.thermal_compensaton)
-        // The switch is labelled as turning compensation off, so checked means compensation is
-        // disabled. updateOffThermalCompensationState applies the same inversion.
+        // Checked means compensation is on, as updateOffThermalCompensationState shows it.
         switchOffThermalCompensation.setOnClickListener {
             switchOffThermalCompensation.hideKeyboard()
             presenterCallback.onThermalCompensationChange(isChecked = switchOffThermalCompensation.isChecked)
@@ -242,12 +241,9 @@ class Td600UsbAdditionalViewImpl(
         binding.etNewEmptyValue.utilClearFocus()
     }
 
-    /**
-     * Inverted on purpose: the switch means "compensation off", so enabled maps to unchecked.
-     */
     override fun updateOffThermalCompensationState(
         isThermalCompensationEnabled: Boolean
-    ) = binding.switchOffThermalCompensation.setChecked(!isThermalCompensationEnabled)
+    ) = binding.switchOffThermalCompensation.setChecked(isThermalCompensationEnabled)
 
     override fun updateTransmitAngleState(state: Boolean) {
         binding.switchTransmitAngle.setChecked(state)
@@ -297,7 +293,7 @@ class Td600UsbAdditionalViewImpl(
         // A dialog with this tag is already on the stack, for example one restored after
         // recreation. Showing it again would duplicate it.
         if (containsDialogInStack(tag = tag)) return
-        // Cancel rechecks compensation as enabled, which unchecks the switch the user just
+        // Cancel rechecks compensation as enabled, which checks again the switch the user just
         // toggled. The dismiss listener clears the saved dialog state on every close path.
         val dialog = context.showAlertDialog(
             title = R.string.attention,

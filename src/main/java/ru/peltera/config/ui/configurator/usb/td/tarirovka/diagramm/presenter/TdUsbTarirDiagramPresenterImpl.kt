@@ -10,9 +10,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import org.kodein.di.KodeinAware
+import org.kodein.di.TT
 import org.kodein.di.android.closestKodein
-import org.kodein.di.generic.instance
+import org.kodein.di.direct
 
+import ru.peltera.config.TdUsbRepositoryTypeReference
 import ru.peltera.config.internal.service.usb.IUsbServiceConnection
 import ru.peltera.config.internal.service.usb.UsbServiceEventContainer
 import ru.peltera.config.internal.util.launchLazy
@@ -33,7 +35,7 @@ import timber.log.Timber
 class TdUsbTarirDiagramPresenterImpl(applicationContext : Application) : BaseUsbMvpPresenterNew(), TdUsbTarirDiagramPresenter, KodeinAware {
 
     override val kodein by closestKodein(applicationContext)
-    private val repository : TdUsbRepository<IUsbServiceConnection> by instance()
+    private val repository : TdUsbRepository<IUsbServiceConnection> by lazy { direct.Instance(TT(TdUsbRepositoryTypeReference())) }
     /**
      * Must be set through attachArguments before onFirstConnectToSensorService runs, or reading it
      * throws UninitializedPropertyAccessException.
