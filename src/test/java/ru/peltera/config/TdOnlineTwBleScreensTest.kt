@@ -129,6 +129,7 @@ class TdOnlineTwBleScreensTest {
         password("1234", R.id.btn_enter_password, "SP,PN:1:1234,PW:1:1234")
         password("1234", R.id.btn_delete_password, "SP,PN:1:0,PW:1:1234")
         assertNull(sensor.lock.password)
+        shows(activity, "Password deleted")
         password("4321", R.id.btn_install_password, "SP,PN:1:4321")
         assertEquals("4321", sensor.lock.password)
     }

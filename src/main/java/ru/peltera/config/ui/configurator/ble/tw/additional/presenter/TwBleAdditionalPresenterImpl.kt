@@ -496,6 +496,22 @@ class TwBleAdditionalPresenterImpl(applicationContext: Application) : BaseBleMvp
                         launchLazy { onPasswordInstallFailed() }
                     )
                 }
+                is BleCmdDeletePassword -> {
+                    // As on the additional-features screen: a deleted password is forgotten here too.
+                    event.handleResponseIfNotUsed(
+                        false,
+                        launchLazy {
+                            setProgressState(false)
+                            passwordManager.changePasswordState(false)
+                            passwordManager.changePassword("")
+                            view?.showSnackBar(R.string.password_delete_successfully, null)
+                        },
+                        launchLazy {
+                            setProgressState(false)
+                            view?.showSnackBar(R.string.password_delete_failure, null)
+                        }
+                    )
+                }
                 is BleCmdTDChangeOffThermalCompensation -> {
                     event.handleResponseIfNotUsed(
                         false,
