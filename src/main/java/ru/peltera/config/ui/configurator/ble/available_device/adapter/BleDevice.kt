@@ -14,7 +14,12 @@ sealed class BleDevice<T : ManufacturerDataForBleBase>(
 
     abstract var manufacturerData: T?
 
-    abstract fun update(rssi: Int, manufacturerSpecificData: ByteArray?)
+    /** Takes a new scan's rssi and data; data already parsed for the row is parsed again from the new bytes. */
+    open fun update(rssi: Int, manufacturerSpecificData: ByteArray?) {
+        this.rssi = rssi
+        this.manufacturerSpecificData = manufacturerSpecificData
+        manufacturerData?.let { createManufacturerData() }
+    }
     abstract fun createManufacturerData(): T?
 
     /**

@@ -23,7 +23,6 @@ internal class I5BleDevice(
         rssi: Int,
         manufacturerSpecificData: ByteArray?
     ) {
-        this.rssi = rssi
-        this.manufacturerSpecificData = manufacturerSpecificData
+        super.update(rssi, manufacturerSpecificData)
     }
 }

@@ -23,7 +23,6 @@ internal class IDTagBleDevice(
         rssi: Int,
         manufacturerSpecificData: ByteArray?
     ) {
-        this.rssi = rssi
-        this.manufacturerSpecificData = manufacturerSpecificData
+        super.update(rssi, manufacturerSpecificData)
     }
 }

@@ -44,9 +44,6 @@ internal class TDOnlineBleDevice(
         rssi: Int,
         manufacturerSpecificData: ByteArray?
     ) {
-        this.rssi = rssi
-        this.manufacturerSpecificData = manufacturerSpecificData
-        // Data already parsed for the row is parsed again from the new bytes.
-        manufacturerData?.let { createManufacturerData() }
+        super.update(rssi, manufacturerSpecificData)
     }
 }

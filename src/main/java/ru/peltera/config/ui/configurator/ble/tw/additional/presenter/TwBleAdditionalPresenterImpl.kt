@@ -497,19 +497,10 @@ class TwBleAdditionalPresenterImpl(applicationContext: Application) : BaseBleMvp
                     )
                 }
                 is BleCmdDeletePassword -> {
-                    // As on the additional-features screen: a deleted password is forgotten here too.
                     event.handleResponseIfNotUsed(
                         false,
-                        launchLazy {
-                            setProgressState(false)
-                            passwordManager.changePasswordState(false)
-                            passwordManager.changePassword("")
-                            view?.showSnackBar(R.string.password_delete_successfully, null)
-                        },
-                        launchLazy {
-                            setProgressState(false)
-                            view?.showSnackBar(R.string.password_delete_failure, null)
-                        }
+                        launchLazy { onPasswordDeleted() },
+                        launchLazy { onPasswordDeleteFailed() }
                     )
                 }
                 is BleCmdTDChangeOffThermalCompensation -> {
