@@ -414,6 +414,7 @@ class Diagramm @JvmOverloads constructor(
 
     fun changeMode(newMode: Mode) {
         mode = newMode
+        requestLayout()
         invalidate()
     }
 
