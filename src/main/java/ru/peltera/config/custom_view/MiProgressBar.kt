@@ -145,6 +145,7 @@ class MiProgressBar @JvmOverloads constructor(
         val endAngle = 273f
         // The start angle sweeps linearly from -90 to 273 every 3 s and repeats forever, redrawing
         // on each frame.
+        valueAnimator?.cancel()
         valueAnimator = ValueAnimator.ofFloat(startAngle, endAngle).apply {
             repeatCount = ValueAnimator.INFINITE
             duration = 3000
@@ -166,6 +167,16 @@ class MiProgressBar @JvmOverloads constructor(
         valueAnimator?.cancel()
         // Dropping the reference lets startRotateProgressAnimation build a fresh animator.
         valueAnimator = null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        valueAnimator?.let { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        valueAnimator?.cancel()
+        super.onDetachedFromWindow()
     }
 
 
