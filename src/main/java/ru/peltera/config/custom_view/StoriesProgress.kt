@@ -38,6 +38,7 @@ class StoriesProgress @JvmOverloads constructor(
     private var progressHeight = dpToPx(4f)                     // высота полосы
     private var lastProgressWidth = 0                           // при анимации увеличения размера последней полосы под заполнение
     private var isAnimating: Boolean = false
+    private var reverseAnimator: ValueAnimator? = null
 
     private lateinit var indicatorPaint: Paint
     private lateinit var progressPaint: Paint
@@ -96,6 +97,13 @@ class StoriesProgress @JvmOverloads constructor(
         }
         if (newProgress < 0) {
             newProgress = 0
+        }
+
+        reverseAnimator?.let {
+            reverseAnimator = null
+            it.cancel()
+            isAnimating = false
+            invalidate()
         }
 
         // An equal value returns early, so no animation is restarted.
@@ -265,7 +273,7 @@ class StoriesProgress @JvmOverloads constructor(
     private fun animateReverseLastProgress(newProgress: Int) {
         isAnimating = true
 
-        ValueAnimator.ofInt(indicatorWidth.toInt(), 0).apply {
+        reverseAnimator = ValueAnimator.ofInt(indicatorWidth.toInt(), 0).apply {
             setDuration(300)
             interpolator = LinearInterpolator()
             addUpdateListener { valueAnimator ->
@@ -273,6 +281,7 @@ class StoriesProgress @JvmOverloads constructor(
                 invalidate()
                 if (lastProgressWidth == 0) {
                     isAnimating = false
+                    reverseAnimator = null
 
                     // progress is lowered only once the segment has shrunk to 0, so the segment
                     // stays drawn during the shrink.
