@@ -65,7 +65,7 @@ class UsbDuAllDataResponse internal constructor (
     }
 
     private fun extractReserved(data: String): Int {
-        return if (data.length >= 14) data.substring(4..13).toInt(16) else -1
+        return if (data.length >= 14) data.substring(4..13).toLong(16).toInt() else -1
     }
 
     private fun extractBottomAngle(data: String): Int {
