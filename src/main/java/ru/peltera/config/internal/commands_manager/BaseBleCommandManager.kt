@@ -68,10 +68,15 @@ abstract class BaseBleCommandManager<T : IBleCommand> : IBleCommandManager<T> {
     }
 
     /**
-     * Leaves currentCommand and the request queue as they are.
+     * Leaves currentCommand and the request queue as they are; the running head stays in
+     * commandQueue until finishCurrentCommand removes it.
      */
     override fun removeCommand(command: T) {
-        commandQueue.remove(command)
+        val start = if (currentCommand != null && commandQueue.firstOrNull() === currentCommand) 1 else 0
+        val index = commandQueue.subList(start, commandQueue.size).indexOf(command)
+        if (index >= 0) {
+            commandQueue.removeAt(start + index)
+        }
     }
 
     fun finishCommandAsComplete(
