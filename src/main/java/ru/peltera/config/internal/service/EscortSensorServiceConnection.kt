@@ -15,7 +15,7 @@ class EscortSensorServiceConnection<T> constructor(
 ) {
 
     /**
-     * Starts true; only onServiceDisconnected changes it, setting it false.
+     * Starts true; onServiceDisconnected sets it false and onServiceConnected with a SensorServiceBinder sets it true.
      */
     var isServiceConnected: Boolean = true
         private set
@@ -46,10 +46,12 @@ class EscortSensorServiceConnection<T> constructor(
                     // reconnect. detachService makes the next connection count as a first connect.
                     sensorService == null && escortService != null -> {
                         sensorService = escortService.service
+                        isServiceConnected = true
                         onFirstConnectCallback?.invoke()
                     }
                     sensorService != null && escortService != null -> {
                         sensorService = escortService.service
+                        isServiceConnected = true
                         onReconnectingCallback?.invoke()
                     }
                 }
