@@ -119,7 +119,7 @@ class BleDfuScanHandler(private val callback: (deviceName: String, deviceAddress
             // Low latency mode scans most often, at the cost of higher power use.
             builder.setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
             val settings: ScanSettings = builder.build()
-        bluetoothAdapter.bluetoothLeScanner.startScan(
+        bluetoothAdapter.bluetoothLeScanner?.startScan(
             listOf<ScanFilter>(scanFilters),
             settings,
             leScanCallback
