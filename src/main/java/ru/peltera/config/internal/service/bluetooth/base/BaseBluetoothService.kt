@@ -18,6 +18,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 
+import java.util.ArrayDeque
 import java.util.UUID
 
 import kotlinx.coroutines.delay
@@ -42,6 +43,7 @@ abstract class BaseBluetoothService<T : IBleCommand>(
     private lateinit var bluetoothStateBroadcastReceiver: BroadcastReceiver
     private val descriptorManager =
             BleDescriptorManager()
+    private val pendingDescriptors = ArrayDeque<BluetoothGattDescriptor>()
 
 
 
@@ -202,6 +204,7 @@ abstract class BaseBluetoothService<T : IBleCommand>(
             // The descriptor is removed whatever the status is, so a failed write still counts
             // towards completion.
             descriptorManager.remove(descriptor?.uuid)
+            pendingDescriptors.poll()?.let { next -> bluetoothGatt?.writeDescriptor(next) }
             descriptorManager.doIfAllDescriptorsWrite {
                 onSubscribeToNeededCharacteristic()
             }
@@ -365,6 +368,11 @@ abstract class BaseBluetoothService<T : IBleCommand>(
                             )
                     )
             )
+            if (notyCharacteristic == null) {
+                descriptorManager.reset()
+                onCantSubscribeToNeededCharacteristic()
+                return@let
+            }
             val characteristicWriteSuccess: Boolean? =
                     bluetoothGatt?.setCharacteristicNotification(notyCharacteristic, true)
             Timber.d("subscribeToCharacteristic: ${notyCharacteristic.uuid} = $characteristicWriteSuccess")
@@ -373,18 +381,21 @@ abstract class BaseBluetoothService<T : IBleCommand>(
                 // first onDescriptorWrite could find the set empty and report the subscription as
                 // done too early.
                 descriptorManager.reset()
+                pendingDescriptors.clear()
                 for (descriptor in notyCharacteristic.descriptors) {
                     descriptorManager.add(descriptor.uuid)
                 }
                 for (descriptor in notyCharacteristic.descriptors) {
                     Timber.d("subscribeToCharacteristic descriptor UUID: ${descriptor.uuid}")
 
-                    // Each descriptor of the RX characteristic is set to enable notifications.
+                    // Each descriptor of the RX characteristic is set to enable notifications and
+                    // written one at a time, the next after the previous onDescriptorWrite.
                     // onSubscribeToNeededCharacteristic fires only once every write has come back
                     // through onDescriptorWrite.
                     descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
-                    bluetoothGatt?.writeDescriptor(descriptor)
+                    pendingDescriptors.add(descriptor)
                 }
+                pendingDescriptors.poll()?.let { first -> bluetoothGatt?.writeDescriptor(first) }
             } else {
                 descriptorManager.reset()
                 onCantSubscribeToNeededCharacteristic()
