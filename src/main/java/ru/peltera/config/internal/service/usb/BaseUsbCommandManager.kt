@@ -141,6 +141,7 @@ abstract class BaseUsbCommandManager(
     }
 
     internal fun sendCommandToSensor(command: IUsbCommand, usbSerialDevice: UsbSerialDevice) {
+        val isCurrent = currentCommand === command
         serviceCoroutineScope.launch {
             // подготовка команды (crc + пауза_перед_посылкой_команды)
             val commandBytes = command.formCommandToSend().hexStringToByteArray()
@@ -157,13 +158,13 @@ abstract class BaseUsbCommandManager(
 
             // обработка команды, следующей за отправляемой (nextCommand)
             if (!command.isNeededWaitForAnswer && command.nextCommand == null) {
-                // A command that expects no answer and has no follow-up finishes itself right
-                // after the write.
-                finishCurrentCommand(usbSerialDevice)
+                // A running command that expects no answer and has no follow-up finishes itself
+                // right after the write.
+                if (isCurrent) finishCurrentCommand(usbSerialDevice)
             } else if (!command.isNeededWaitForAnswer) {
                 // команда не ждёт ответа от датчика: сразу отправляем следующую
                 command.nextCommand?.let { nextCommand ->
-                    currentCommand = nextCommand
+                    if (isCurrent) currentCommand = nextCommand
                     sendCommandToSensor(nextCommand, usbSerialDevice)
                 }
             }
