@@ -330,10 +330,10 @@ fun bleSensorGetBatteryVoltageImageRes(batteryVoltage: Float?): Int {
         in 3.5f..Float.MAX_VALUE -> {
             R.drawable.ic_vbat_level_max
         }
-        in 3.2f..3.4f -> {
+        in 3.2f..3.5f -> {
             R.drawable.ic_vbat_level_three
         }
-        in 2.9f..3.1f -> {
+        in 2.9f..3.2f -> {
             R.drawable.ic_vbat_level_two
         }
         else -> {
