@@ -25,7 +25,7 @@ fun <T> ViewDataFormatChangerBinding.setItems(items: Array<T>) {
 
 fun ViewDataFormatChangerBinding.setSelectedPosition(position: Int) {
     if (!spinnerValue.adapter.isEmpty &&
-        position > 0 &&
+        position >= 0 &&
         position < spinnerValue.adapter.count
     ) {
         spinnerValue.setSelection(position)
