@@ -28,7 +28,7 @@ fun <T> ViewTitleCheckSpinnerBinding.setItems(items: Array<T>) {
 
 fun ViewTitleCheckSpinnerBinding.setSelectedPosition(position: Int) {
     val isNoItems  =spinnerValue.adapter.isEmpty
-    val isRange =  position > 0 && position < spinnerValue.adapter.count
+    val isRange =  position >= 0 && position < spinnerValue.adapter.count
     if (isNoItems.not() && isRange) {
         spinnerValue.setSelection(position)
     }
@@ -42,7 +42,7 @@ fun <T> ViewTitleCheckSpinnerBinding.setSelectedItem(item: T, itemList: List<T>)
     val isNoItems = spinnerValue.adapter.isEmpty
     if (isNoItems.not()) {
         val indexOf = itemList.indexOf(item)
-        val isRange = indexOf > 0 && indexOf < spinnerValue.adapter.count
+        val isRange = indexOf >= 0 && indexOf < spinnerValue.adapter.count
         if(isRange) {
             spinnerValue.setSelection(indexOf)
         }
