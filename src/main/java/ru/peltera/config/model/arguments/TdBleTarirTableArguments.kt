@@ -45,7 +45,7 @@ class TdBleTarirTableArguments(
             // just like -1.
             val tankStep = bundle.getInt(TARIROVKA_STEP_KEY, -1).run { if (this < 1) null else this }
             val tankLevel =
-                bundle.getInt(TARIROVKA_FUEL_LEVEL_TANK_KEY, -1).run { if (this < 1) null else this }
+                bundle.getInt(TARIROVKA_FUEL_LEVEL_TANK_KEY, -1).run { if (this < 0) null else this }
             return TdBleTarirTableArguments(
                 tarirFileUri = fileUri,
                 tarirType = type,
