@@ -13,7 +13,7 @@ class BleCmdI5GetWindowCellSensorLevel(
     override fun formCommandToSend() = "GA${commandSuffix}"
 
     override fun canIReplace(otherCommand: IBleCommand): Boolean {
-        if (otherCommand is BleCmdI5GetCellAllData
+        if (otherCommand is BleCmdI5GetWindowCellSensorLevel
                 && screenTag == otherCommand.screenTag
                 && isFirstRequest == false
                 && otherCommand.isFirstRequest == false) return true
