@@ -21,10 +21,10 @@ class BleCmdTDOnlineGetAllDataOptional(
     }
 
     override fun canIReplace(otherCommand: IBleCommand): Boolean {
-        // True only when the other command is a BleCmdTDGetOnlineData with the same screenTag
+        // True only when the other command is a BleCmdTDOnlineGetAllDataOptional with the same screenTag
         // (null equals null) and neither side is a first request, so first requests are never
         // merged.
-        return otherCommand is BleCmdTDGetOnlineData && screenTag == otherCommand.screenTag && !isFirstRequest && !otherCommand.isFirstRequest
+        return otherCommand is BleCmdTDOnlineGetAllDataOptional && screenTag == otherCommand.screenTag && !isFirstRequest && !otherCommand.isFirstRequest
     }
 
     override fun getResponseString(): String {
