@@ -28,7 +28,7 @@ class BleCmdTDOnlineInstallSettingsGsm(private val accessPoint: String,
         "SGSM,APN:1:$accessPoint,UNAME:1:$userName,APWD:1:$gsmServerPassword,PIN:1:$gsmPinCode,NTP:1:$serverSyncTime,ROUM:1:$roaming,UBB:1:$messaging,PW:1:$password${commandSuffix}"
 
     override fun canIReplace(otherCommand: IBleCommand) =
-        otherCommand is BleCmdTDOnlineCalibrateEngineOff
+        otherCommand is BleCmdTDOnlineInstallSettingsGsm
 
     override fun getResponseString() = sensorResponse.toString()
 
