@@ -22,7 +22,7 @@ class BleCmdTDOnlineInstallSettingsServer(private val serverAddress: String,
         "SGSM,URL:1:$serverAddress,PORT:1:$port,SPWD:1:$serverPassword,TYPE:1:$typeConnection,UUID:1:$idDevice,PW:1:$password${commandSuffix}"
 
     override fun canIReplace(otherCommand: IBleCommand) =
-        otherCommand is BleCmdTDOnlineCalibrateEngineOff
+        otherCommand is BleCmdTDOnlineInstallSettingsServer
 
     override fun getResponseString() = sensorResponse.toString()
 
