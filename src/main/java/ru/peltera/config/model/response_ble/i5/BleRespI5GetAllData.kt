@@ -109,7 +109,7 @@ class BleRespI5GetAllData(
         val totalTd = totalLevelTd
                       activeCells.filter {
             when {
-                it.isSensorInvolvedInSummation -> requireNotNull(it.level) > 0
+                it.isSensorInvolvedInSummation -> (it.level ?: 0) > 0
                 else -> false
             }
         }
