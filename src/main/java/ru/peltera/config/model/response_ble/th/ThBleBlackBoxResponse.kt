@@ -29,16 +29,16 @@ class ThBleBlackBoxResponse {
         // Chunks are buffered until a carriage return arrives, because one line may span several
         // notifications.
         currentRow += response
-        if (!currentRow.contains("\r")) return
-
-        val isNewResponse = bleLogHeader == null
-        when (isNewResponse) {
-            true -> {
-                // Until a header passes the check, every completed line is tried as a header.
-                fillHeader(response = currentRow)
-            }
-            false -> {
-                fillLogRows(response = currentRow)
+        while (currentRow.contains("\r")) {
+            val isNewResponse = bleLogHeader == null
+            when (isNewResponse) {
+                true -> {
+                    // Until a header passes the check, every completed line is tried as a header.
+                    fillHeader(response = currentRow)
+                }
+                false -> {
+                    fillLogRows(response = currentRow)
+                }
             }
         }
     }
@@ -140,13 +140,14 @@ class ThBleBlackBoxResponse {
         var result = ""
         for (i in (index + 1) until list.size) {
             val value = list[i]
+            if (i > index + 1) result += "\r"
             result += value
         }
         return result
     }
 
     private fun <T> List<T>.containsIndex(index: Int): Boolean {
-        return index + 1 >= this.lastIndex
+        return index >= 0 && index <= this.lastIndex
     }
 
     override fun toString(): String {
