@@ -36,7 +36,7 @@ class ThBleBlackBoxRow(logRow: String, unixTimeRegex: Regex) {
 
             } else {
 
-                logRows = if (splitRows.last() == ",") {
+                logRows = if (splitRows.last().isEmpty()) {
                     extractLogRows(rows = splitRows.subList(1, splitRows.size - 1), unixTimeNotNull = unixTimeNotNull)
                 } else {
                     extractLogRows(rows = splitRows.subList(1, splitRows.size), unixTimeNotNull = unixTimeNotNull)
@@ -81,8 +81,7 @@ class ThBleBlackBoxRow(logRow: String, unixTimeRegex: Regex) {
 
         // Chunks are walked newest first. The last chunk gets unixTime and each earlier one 120
         // less, so ten values with unixTime 1000 give times 880 and 1000. A trailing comma leaves
-        // an empty last field. When that field forms a chunk alone, it takes unixTime and build()
-        // drops it.
+        // an empty last field, which the caller removes before the rows reach this point.
         rows.chunked(5).reversed().forEach { chunkedList ->
             println("chunkedList=${chunkedList.joinToString(" | ")}")
 
