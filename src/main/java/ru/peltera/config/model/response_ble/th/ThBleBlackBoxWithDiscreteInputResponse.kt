@@ -155,13 +155,13 @@ class ThBleBlackBoxWithDiscreteInputResponse {
 
         var result = ""
         for (i in nextIndex until lines.size) {
-            result += lines[i]
+            result += if (i > nextIndex) "\r" + lines[i] else lines[i]
         }
         return result
     }
 
     private fun <T> containsIndex(lines: List<T>, index: Int): Boolean {
-        return (index + 1) >= lines.lastIndex
+        return (index + 1) <= lines.lastIndex
     }
 
     override fun toString(): String {
