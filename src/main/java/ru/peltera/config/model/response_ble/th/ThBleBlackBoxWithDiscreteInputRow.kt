@@ -34,8 +34,8 @@ class ThBleBlackBoxWithDiscreteInputRow(logRow: String, unixTimeRegex: Regex) {
             } else {
 
                 // Rows that matched rowRegExp end with a comma, so the last split element is empty
-                // and still reaches extractLogRows.
-                logRows = if (splitRows.last() == ",") {
+                // and is dropped before extractLogRows.
+                logRows = if (splitRows.last().isEmpty()) {
                     extractLogRows(rows = splitRows.subList(1, splitRows.size - 1), unixTimeNotNull = unixTimeNotNull)
                 } else {
                     extractLogRows(rows = splitRows.subList(1, splitRows.size), unixTimeNotNull = unixTimeNotNull)
@@ -78,8 +78,8 @@ class ThBleBlackBoxWithDiscreteInputRow(logRow: String, unixTimeRegex: Regex) {
         var time = unixTimeNotNull
         val logRows = ArrayList<ThBleBlackBoxItemWithDiscreteInputRow>()
 
-        // Take six values with unixTime 1000. The chunks are [v1..v6] and [""]. Walking newest
-        // first, the empty chunk takes 1000 and the full record gets 880.
+        // Take six values with unixTime 1000. The only chunk is [v1..v6], and walking newest
+        // first, that record gets 1000.
         rows.chunked(6).reversed().forEach { chunkedList: List<String> ->
             println("chunkedList=${chunkedList.joinToString(" | ")}")
 
