@@ -141,7 +141,7 @@ class SensorTwMode private constructor() {
     }
 
     private fun sensorTwGetFiltrationType(filtrationAndThermalCompensationBinary: String): FiltrationType {
-        return if (filtrationAndThermalCompensationBinary.startsWith("0")) FiltrationType.SMART else FiltrationType.MEDIAN
+        return if (filtrationAndThermalCompensationBinary[1] == '0') FiltrationType.SMART else FiltrationType.MEDIAN
     }
 
     private fun sensorTwGetFiltrationValue(filtrationAndThermalCompensationBinary: String): Int {
