@@ -47,6 +47,8 @@ class BsBleLlsConfigVH(private val binding: BsBleLlsSettingsConfigItemBinding) :
             binding.root.setOnClickListener {
                 communication.clickListener(item)
             }
+        } else {
+            binding.root.setOnClickListener(null)
         }
     }
 
