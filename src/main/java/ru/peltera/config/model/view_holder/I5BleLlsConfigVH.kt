@@ -35,6 +35,8 @@ class I5BleLlsConfigVH(private val binding: BsBleLlsSettingsConfigItemBinding): 
         // Only enabled items get a click listener set here.
         if(item.isEnabled)
             binding.root.setOnClickListener { communication.clickListener(item) }
+        else
+            binding.root.setOnClickListener(null)
     }
 
     private fun installDynamicParam(
