@@ -37,6 +37,8 @@ class Td600ChildSensorVH private constructor(
             binding.root.setOnClickListener {
                 communication.clickListener(item)
             }
+        } else {
+            binding.root.setOnClickListener(null)
         }
     }
 
