@@ -16,7 +16,7 @@ interface AppFileProvider {
 
     fun getDirectoryFilesCount(dirName: String) : Int
 
-    fun createNewFileInDirectory(dirName: String, fileName: String, extension: String): File
+    fun createNewFileInDirectory(dirName: String, fileName: String, extension: String): File?
 
     fun findFileInDirectory(dirName: String, fileName: String): File?
 

@@ -3,7 +3,6 @@ package ru.peltera.config.provider
 import android.content.Context
 import android.os.Environment
 import java.io.File
-import kotlin.system.exitProcess
 import ru.peltera.config.model.events.FileWriteError
 import ru.peltera.config.model.events.SavedFileResult
 import ru.peltera.config.model.events.SavedFileSuccess
@@ -84,7 +83,7 @@ class AppFileProviderImpl(private val context: Context) : AppFileProvider {
     /**
      * The file name is "$fileName.$extension", e.g. "card" and "pdf" give "card.pdf".
      */
-    override fun createNewFileInDirectory(dirName: String, fileName: String, extension: String): File {
+    override fun createNewFileInDirectory(dirName: String, fileName: String, extension: String): File? {
         try {
 
             // Имя "null" означает общую папку загрузок
@@ -103,8 +102,8 @@ class AppFileProviderImpl(private val context: Context) : AppFileProvider {
 
         } catch (e: Exception) {
             e.printStackTrace()
-            // Any failure here ends the whole process, so callers never get an exception.
-            exitProcess(-1)
+            // Any failure here gives null, which callers report as a failed file creation.
+            return null
         }
     }
 
