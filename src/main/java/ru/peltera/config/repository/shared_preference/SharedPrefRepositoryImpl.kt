@@ -76,7 +76,7 @@ class SharedPrefRepositoryImpl(private val application: Application) : SharedPre
         }
 
     override fun setHelpdeskUserId(id: Int?) {
-        sharedPreferences.edit().putString("helpdesk_user_id_", id.toString()).apply()
+        sharedPreferences.edit().putString("helpdesk_user_id_", id?.toString()).apply()
     }
 
     /**
