@@ -100,10 +100,10 @@ interface ICameraAndWriteExternalStoragePermission {
 
     /**
      * Grants only if every entry is PERMISSION_GRANTED. For example, [GRANTED, DENIED, GRANTED]
-     * gives false. An empty array, as delivered for a cancelled request, gives true.
+     * gives false. An empty array, as delivered for a cancelled request, gives false.
      */
     fun isCameraAndWriteExternalStoragePermissionGranted(grantResults: IntArray) =
-        grantResults.fold(true) { previousIsGranted, currentResultPermissionStatus ->
+        grantResults.isNotEmpty() && grantResults.fold(true) { previousIsGranted, currentResultPermissionStatus ->
             previousIsGranted && currentResultPermissionStatus == PackageManager.PERMISSION_GRANTED
         }
 
