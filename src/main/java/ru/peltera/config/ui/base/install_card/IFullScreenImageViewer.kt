@@ -104,7 +104,7 @@ interface IFullScreenImageViewer {
 
     private fun removePhoto2(imageVeiwer: StfalconImageViewer<Any>?, images: ArrayList<Any>,
                             container: View, removedIndices: ArrayList<Int>) {
-        if (imageVeiwer != null) {
+        if (imageVeiwer != null && images.isNotEmpty()) {
             val currentPosition = imageVeiwer.currentPosition()
             val image = images.get(currentPosition)
             images.removeAt(currentPosition)
