@@ -24,8 +24,9 @@ abstract class BaseNetworkPresenter : BaseMvpPresenter() {
      */
     protected fun callLastNetworkRequest(tag: String) {
         if (lastNetworkRequest?.tag == tag) {
-            lastNetworkRequest?.block?.invoke()
+            val request = lastNetworkRequest
             lastNetworkRequest = null
+            request?.block?.invoke()
         }
     }
 
