@@ -25,7 +25,7 @@ abstract class BaseMvpFragmentView<T : IBaseMvpViewCallback>(
     /**
      * Throws if the fragment is detached or its activity is not an AppCompatActivity.
      */
-    private val activityActionBar: ActionBar? get() = (fragment?.requireActivity() as AppCompatActivity).supportActionBar
+    private val activityActionBar: ActionBar? get() = (fragment?.requireActivity() as AppCompatActivity?)?.supportActionBar
 
     /**
      * Applies the builder in one pass. Without logoDrawableRes, logo display is switched off;
