@@ -19,7 +19,7 @@ class PasswordControlCreatePasswordDialogData {
         )
 
     fun checkPasswordsForIdentity(passwordInput1: CharSequence?, passwordInput2: CharSequence?): Boolean =
-        passwordInput1 == passwordInput2
+        passwordInput1?.toString() == passwordInput2?.toString()
 
     fun onPasswordInputTextChanged(
         passwordInput1: CharSequence?,
