@@ -58,7 +58,7 @@ constructor(
 
     fun setLastSingleSelectItem(item: T) {
         val index = indexOf(item)
-        if (index > 0) lastSingleSelectItemPosition = index
+        if (index >= 0) lastSingleSelectItemPosition = index
     }
 
     fun unSelectLastSingleSelectItem(block: ((T) -> Unit)?) {
@@ -150,6 +150,8 @@ constructor(
     fun clear() {
         val lastIndex = items.size
         items.clear()
+        haveHeader = false
+        haveFooter = false
         notifyItemRangeRemoved(0, lastIndex)
     }
 
@@ -165,7 +167,7 @@ constructor(
         } else 0
         if (footerItem != null)
             items.add(footerItem)
-        notifyItemRangeRemoved(shiftPos, lastIndex)
+        notifyItemRangeRemoved(shiftPos, lastIndex - items.size)
     }
 
     /**
@@ -340,7 +342,7 @@ constructor(
     }
 
     fun addFooter(headerItem: T) {
-        val index = items.lastIndex
+        val index = items.size
         items.add(headerItem)
         notifyItemInserted(index)
         haveFooter = true
