@@ -28,12 +28,12 @@ class ChangeTarirRowDialogData {
    * false ->  : топливо отрицательное, НЕ число
    */
   fun validateFuelInput(input: String?): Boolean {
-    // A null input is rejected. Any input starting with "0" skips the numeric check entirely.
+    // A null input is rejected. Any input starting with "0" must still parse as an Int.
     val docString = input ?: return false
     val exception = docString.startsWith("0", ignoreCase = true) // ввод, начинающийся с нуля, принимается
     val isInt = docString.toIntOrNull() != null
     // Other input must parse as an Int of at least 0. For example, "-1" fails and "250" passes.
-    if (docString.isBlank() || !(exception || (isInt && docString.toInt() >= 0))) {
+    if (docString.isBlank() || !isInt || !(exception || docString.toInt() >= 0)) {
       return false
     }
     return true
