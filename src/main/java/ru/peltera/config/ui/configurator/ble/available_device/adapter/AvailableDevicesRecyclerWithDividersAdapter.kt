@@ -157,7 +157,7 @@ class AvailableDevicesRecyclerWithDividersAdapter : RecyclerView.Adapter<BleDevi
         addToFullListByRssi(device)
         // With an active filter, matching devices are appended to the end, because the filtered
         // list has no sections then.
-        if (filteredSymbols.isEmpty() || filteredSymbols.isBlank()) {
+        if (filteredSymbols.isEmpty()) {
             addToFilteredListByRssi(device)
             notifyItemInserted(devicesFiltered.indexOf(device))
         } else {
