@@ -18,7 +18,7 @@ sealed class BleDevice<T : ManufacturerDataForBleBase>(
     open fun update(rssi: Int, manufacturerSpecificData: ByteArray?) {
         this.rssi = rssi
         this.manufacturerSpecificData = manufacturerSpecificData
-        manufacturerData?.let { createManufacturerData() }
+        manufacturerData?.let { manufacturerData = createManufacturerData() }
     }
     abstract fun createManufacturerData(): T?
 
