@@ -38,15 +38,15 @@ fun RowScope.FilterGroupRow(
 ) {
     // This runs on every recomposition, so the fields always mirror item, and text not stored in
     // item is replaced on the next pass.
-    textInputSetMajor.value = "${item.major}"
-    textInputSetMinor.value = "${item.minor}"
+    val itemMajorText = "${item.major}"
+    val itemMinorText = "${item.minor}"
     Column(
         verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
     ) {
         val minorText =
-            textInputSetMinor.value
+            itemMinorText
         val majorText =
-            textInputSetMajor.value
+            itemMajorText
         FilterGroupComponent(
             minorText,
             majorText,
