@@ -16,6 +16,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -35,7 +36,7 @@ class SwipeToDismissBackground(private val dismissState: DismissState, private v
         // Both checks must hold: the current value is dismissed toward start and the target
         // agrees, so an unfinished drag removes nothing.
         if (dismissState.isDismissed(DismissDirection.EndToStart) && dismissState.targetValue == DismissValue.DismissedToStart) {
-            viewModel.removeItem(index)
+            LaunchedEffect(Unit) { viewModel.removeItem(index); dismissState.snapTo(DismissValue.Default) }
         }
 
         val color by animateColorAsState(
