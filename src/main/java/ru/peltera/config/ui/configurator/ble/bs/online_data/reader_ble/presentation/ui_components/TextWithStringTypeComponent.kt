@@ -33,7 +33,7 @@ fun TextWithStringTypeComponent(
         text = title,
         modifier = Modifier.padding(4.dp),
         color = MaterialTheme.colors.secondary,
-        fontSize = 18.sp,
+        fontSize = size.sp,
         style = TextStyle(
             fontSize = size.sp,
             fontWeight = FontWeight.Medium,
