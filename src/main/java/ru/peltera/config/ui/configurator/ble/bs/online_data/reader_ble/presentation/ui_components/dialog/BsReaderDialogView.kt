@@ -5,6 +5,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -58,7 +59,7 @@ fun DialogNeededEnterPassword(
  * it is cancelled when this card leaves the composition.
  */
 @Composable
-fun dialogAfterResponse(tittle: Int, viewModel: BsBleReaderSettingsViewModel) { OurAppTheme { val futuraFamily = FontFamily(Font(R.font.futura_pt_light, FontWeight.Light), Font(R.font.futura_pt_medium, FontWeight.Medium), Font(R.font.futura_pt_book, FontWeight.Normal)); val scope = rememberCoroutineScope(); scope.launch { dialogAfterResponseEffect(viewModel) }; Card(modifier = Modifier.padding(start = 10.dp, top = 5.dp, end = 10.dp, bottom = 10.dp), shape = RoundedCornerShape(size = 10.dp), backgroundColor = MaterialTheme.colors.background, elevation = 8.dp) { dialogAfterResponseCardContent(tittle, futuraFamily) } } }
+fun dialogAfterResponse(tittle: Int, viewModel: BsBleReaderSettingsViewModel) { OurAppTheme { val futuraFamily = FontFamily(Font(R.font.futura_pt_light, FontWeight.Light), Font(R.font.futura_pt_medium, FontWeight.Medium), Font(R.font.futura_pt_book, FontWeight.Normal)); val scope = rememberCoroutineScope(); LaunchedEffect(viewModel) { dialogAfterResponseEffect(viewModel) }; Card(modifier = Modifier.padding(start = 10.dp, top = 5.dp, end = 10.dp, bottom = 10.dp), shape = RoundedCornerShape(size = 10.dp), backgroundColor = MaterialTheme.colors.background, elevation = 8.dp) { dialogAfterResponseCardContent(tittle, futuraFamily) } } }
 
 /**
  * Only the two "empty" flags use rememberSaveable, so they survive activity recreation. Both typed
