@@ -6,6 +6,7 @@ import androidx.compose.material.Card
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -66,7 +67,7 @@ fun dialogNeededDismiss(tittle: Int, viewModel: BsBleReaderSettingsViewModel) {
         val coroutineScope = rememberCoroutineScope()
 
         // Report the disconnect after the message has been shown for a while
-        coroutineScope.launch {
+        LaunchedEffect(Unit) {
             // 2000 ms is two seconds on screen. The scope is tied to this composable, so if the
             // dialog leaves composition sooner the coroutine is cancelled and deviceIsDisconnected
             // is never called.
