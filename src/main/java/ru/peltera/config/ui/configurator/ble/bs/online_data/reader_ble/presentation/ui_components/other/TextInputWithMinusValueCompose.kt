@@ -47,13 +47,14 @@ fun TextInputWithMinusValueCompose(
         Font(R.font.futura_pt_book, FontWeight.Normal)
     )
 
-    // The first character of textInput is replaced, not prefixed: "-12" shows as "-12", "12" shows
-    // as "-2".
+    // A minus sign is put in front of textInput only when it lacks one: "-12" and "12" both show
+    // as "-12".
     OutlinedTextField(
-        // The first character is always shown as a minus sign
-        value = "-" + textInput.drop(1),
-        onValueChange = { newText->
-            if (newText.isNotEmpty()) {
+        // The shown text always starts with a minus sign
+        value = "-" + textInput.removePrefix("-"),
+        onValueChange = { rawText->
+            val newText = "-" + rawText.removePrefix("-")
+            if (rawText.isNotEmpty()) {
                 // Empty text is ignored, so the field cannot be cleared. Any other text is kept,
                 // even when it fails the regex, so the user can go on editing it.
                 textInput = newText
