@@ -229,7 +229,7 @@ class BsBleReaderSettingsViewModel(applicationContext: Application) : BaseSensor
                 stopAutoUpdateAllData()
                 getSensorService()?.let {
                     stopAutoUpdateAllData()
-                    getSensorService()?.let { viewModelScope.launch { _stateEvent.emit(UiStateBsBle.MainScreenContent) } }
+                    getSensorService()?.let { viewModelScope.launch { _state.emit(UiStateBsBle.MainScreenContent); _stateEvent.emit(UiStateBsBle.MainScreenContent) } }
                 }
             }
             true
@@ -238,7 +238,7 @@ class BsBleReaderSettingsViewModel(applicationContext: Application) : BaseSensor
             stateLoaderView(false, R.string.param_loading)
             viewModelScope.launch { _state.emit(UiStateBsBle.StateDialogPasswordNeededCreate) }
             true
-        }) { stopAutoUpdateAllData();getSensorService()?.let { viewModelScope.launch { _stateEvent.emit(UiStateBsBle.MainScreenContent) } }; false }
+        }) { stopAutoUpdateAllData();getSensorService()?.let { viewModelScope.launch { _state.emit(UiStateBsBle.MainScreenContent); _stateEvent.emit(UiStateBsBle.MainScreenContent) } }; false }
     }
 
     // Нажатие на кнопку RS485
