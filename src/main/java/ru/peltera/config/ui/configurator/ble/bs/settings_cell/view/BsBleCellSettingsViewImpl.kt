@@ -418,7 +418,7 @@ class BsBleCellSettingsViewImpl(
         binding.tvAdditionalParam2Data.text =
             thBleGetMagneticFieldString(binding.tvAdditionalParam2Data.context, virtualDevice.hallSensorTrigger)
         /** Door states are shown for device type 9 with firmware version above 109 */
-        if(virtualDevice.firmwareVersion!! > 109 && virtualDevice.deviceType == 9) {
+        if(virtualDevice.deviceType == 9 && virtualDevice.firmwareVersion?.let { it > 109 } == true) {
             // The door rows use nullable bindings, so layouts without them skip this block.
             binding.tvAdditionalParam3Title?.visibility = View.VISIBLE
             binding.tvAdditionalParam3Title?.setText(R.string.door_first)
