@@ -142,9 +142,9 @@ class ConnectToBleSensorPresenterImpl : BaseBleMvpPresenter(), ConnectToBleSenso
             // Если сенсор больше не подключен, тогда мы показываем сообщение
             // о неудачном подключении к устройству и возвращаемся назад
             //
-            if (!isSensorServiceConnected) {
-                // Reached when the sensor disconnected before navigation. The failure message is
-                // shown and onBackPressed tears the link down.
+            if (!isSensorServiceConnected || detectedDeviceType == null || generalDeviceType == null) {
+                // Reached when the sensor disconnected before navigation or its type is not
+                // recognised. The failure message is shown and onBackPressed tears the link down.
                 view?.showSnackBar(
                         R.string.connection_failure,
                         null
