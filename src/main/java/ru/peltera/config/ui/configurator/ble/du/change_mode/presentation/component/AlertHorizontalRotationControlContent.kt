@@ -172,14 +172,14 @@ class AlertHorizontalRotationControlContent(
     }
 
     /**
-     * Type 0 is sent as "B" and any other type as "D". Both fields must parse whatever type is
-     * selected, and the error flag must be clear.
+     * Type 0 is sent as "B" and any other type as "D". For type 0 both fields must parse and the
+     * error flag must be clear; other types do not check the hidden fields.
      */
     private val onSaveClicked: () -> Unit = {
         val typeString = if (selectedType.value == 0) "B" else "D"
-        val isValidLeftValue = isErrorLeftRotation.value.not()
+        val isValidLeftValue = selectedType.value != 0 || isErrorLeftRotation.value.not()
                 && leftRotation.value.text.replace(",", ".").toFloatOrNull() != null
-        val isValidRightValue = isErrorRightRotation.value.not()
+        val isValidRightValue = selectedType.value != 0 || isErrorRightRotation.value.not()
                 && rightRotation.value.text.replace(",", ".").toFloatOrNull() != null
         var newTextValue = ""
         if (isValidRightValue && isValidLeftValue) {
