@@ -157,17 +157,17 @@ fun AlertVerticalRotationControlContent(
         // .value when it is invoked, so it always sees the latest text, flags and selected type.
         val checkDataAndChangeDataDu = remember(onClick, currentMode) {
             {
-                // While either field is already flagged, a click does nothing; only an accepted
-                // edit in that field clears its flag.
-                if (!isErrorRightRotation.value && !isErrorLeftRotation.value) {
+                // For type 0, while either field is already flagged, a click does nothing; only an
+                // accepted edit in that field clears its flag.
+                if (selectedType.value != 0 || (!isErrorRightRotation.value && !isErrorLeftRotation.value)) {
                     // Both emptiness checks run before the combined test below, so a single click
                     // flags every empty field at once.
-                    if (rightRotation.value.text.isEmpty()) isErrorRightRotation.value = true
+                    if (selectedType.value == 0 && rightRotation.value.text.isEmpty()) isErrorRightRotation.value = true
 
-                    if (leftRotation.value.text.isEmpty()) isErrorLeftRotation.value = true
+                    if (selectedType.value == 0 && leftRotation.value.text.isEmpty()) isErrorLeftRotation.value = true
 
                     // отправка расчёта
-                    if (!isErrorRightRotation.value && !isErrorLeftRotation.value) {
+                    if (selectedType.value != 0 || (!isErrorRightRotation.value && !isErrorLeftRotation.value)) {
 
                         // Type 0 sends both degree values with isIteration true, type 1 sends no
                         // degrees with isIteration true, and type 2 sends no degrees with
@@ -209,7 +209,7 @@ fun AlertVerticalRotationControlContent(
                                 )
                             }
                         }
-                        // Reached only when neither field is flagged after the emptiness checks.
+                        // For type 0, reached only when neither field is flagged after the emptiness checks.
                         onClick(rotationControlDataMode)
                     }
                 }
