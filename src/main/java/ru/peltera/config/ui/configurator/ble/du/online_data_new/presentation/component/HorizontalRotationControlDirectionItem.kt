@@ -23,9 +23,9 @@ class HorizontalRotationControlDirectionItem(
         }
         val icon = when (duBleSpecificData.trigger) {
             0 -> R.drawable.ic_rotation_right_new
-            1 -> R.drawable.ic_rotation_left_new
+            1 -> R.drawable.ic_rotation_right_new
             2 -> R.drawable.ic_rotation_right_new
-            else -> R.drawable.ic_rotation_right_new
+            else -> if (duBleSpecificData.trigger < 0) R.drawable.ic_rotation_left_new else R.drawable.ic_rotation_right_new
         }
         GridItem(
             text,
