@@ -32,9 +32,9 @@ internal class HorizontalRotationControlModeTriggerItem(
             }
             GridItem(
                 descriptionText,
-                when (duBleSpecificData.trigger) {
-                    1 -> R.drawable.ic_rotation_left_new
-                    2 -> R.drawable.ic_rotation_right_new
+                when {
+                    duBleSpecificData.trigger < 0 -> R.drawable.ic_rotation_left_new
+                    duBleSpecificData.trigger > 0 -> R.drawable.ic_rotation_right_new
                     else -> R.drawable.ic_rotation_right_new
                 },
                 stringResource(id = R.string.triggering_the_event)
