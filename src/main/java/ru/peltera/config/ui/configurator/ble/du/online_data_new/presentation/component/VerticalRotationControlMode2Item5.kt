@@ -18,13 +18,13 @@ fun LazyGridItemScope.VerticalRotationControlMode2Item5(
         duBleSpecificData.trigger < 0 -> stringResource(id = R.string.rotation_left)
         else -> stringResource(id = R.string.rotation_off)
     }
-    // The icon matches exact trigger values rather than the sign. Every value other than 1,
-    // including 0 and negatives, gets the right-rotation icon.
+    // The icon follows the same sign as the text. Negative values get the left-rotation icon,
+    // and everything else, including 0, gets the right-rotation icon.
     GridItem(
         directionRotation,
-        when (duBleSpecificData.trigger) {
-            1 -> R.drawable.ic_rotation_left_new
-            2 -> R.drawable.ic_rotation_right_new
+        when {
+            duBleSpecificData.trigger < 0 -> R.drawable.ic_rotation_left_new
+            duBleSpecificData.trigger > 0 -> R.drawable.ic_rotation_right_new
             else -> R.drawable.ic_rotation_right_new
         },
         stringResource(id = R.string.direction_rotation)
