@@ -18,13 +18,13 @@ fun LazyGridItemScope.VerticalRotationControlMode3Item3(
         duBleSpecificData.trigger < 0 -> stringResource(id = R.string.rotation_left)
         else -> stringResource(id = R.string.rotation_off)
     }
-    // The icon keys on exact trigger values, not the sign. Any value other than 1 gets the
+    // The icon keys on the sign of trigger, like the text. Any value that is not negative gets the
     // right-rotation icon.
     GridItem(
         directionRotation,
-        when (duBleSpecificData.trigger) {
-            1 -> R.drawable.ic_rotation_left_new
-            2 -> R.drawable.ic_rotation_right_new
+        when {
+            duBleSpecificData.trigger < 0 -> R.drawable.ic_rotation_left_new
+            duBleSpecificData.trigger > 0 -> R.drawable.ic_rotation_right_new
             else -> R.drawable.ic_rotation_right_new
         },
         stringResource(id = R.string.direction_rotation)
