@@ -16,11 +16,11 @@ data class BatteryLevel(val value: Float) {
                 imageId = R.drawable.ic_vbat_level_max
             }
 
-            in 3.2f..3.4f -> {
+            in 3.2f..3.5f -> {
                 imageId = R.drawable.ic_vbat_level_three
             }
 
-            in 2.9f..3.1f -> {
+            in 2.9f..3.2f -> {
                 imageId = R.drawable.ic_vbat_level_two
             }
 
