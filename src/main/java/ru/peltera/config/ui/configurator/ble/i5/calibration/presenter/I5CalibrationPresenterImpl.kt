@@ -338,6 +338,7 @@ class I5CalibrationPresenterImpl(
                     onError = launchLazy {
                         screenContent.hideProgress()
                         view?.hideProgress()
+                        startAutoUpdateData()
                     }
                 )
             }
