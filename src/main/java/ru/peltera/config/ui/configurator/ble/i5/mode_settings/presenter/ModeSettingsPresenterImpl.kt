@@ -149,6 +149,7 @@ class ModeSettingsPresenterImpl(appContext: Application) : BaseBleMvpPresenter()
                         view?.hideProgress()
                     },
                     launchLazy {
+                        view?.hideProgress()
                     }
                 )
                 is BleCmdI5SetActiveModeWithPeriodic -> event.handleResponseIfNotUsed(
