@@ -201,7 +201,8 @@ class I5RsSettingsPresenterImpl(applicationContext: Application):BaseBleMvpPrese
                                 )
                         )
                     }
-                }
+                },
+                onNeededEnter = {}
         )
     }
 
