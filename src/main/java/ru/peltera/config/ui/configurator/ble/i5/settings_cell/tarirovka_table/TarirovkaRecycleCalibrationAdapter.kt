@@ -66,9 +66,11 @@ class TarirovkaRecycleCalibrationAdapter(
                     p0?.let {
                         // Blank input is ignored, so clearing a field keeps the previous number in
                         // the list.
-                        if (it.isNotBlank())
-                            list[absoluteAdapterPosition] =
-                                list[absoluteAdapterPosition].copy(step = it.toString().toInt())
+                        val position = absoluteAdapterPosition
+                        val step = it.toString().toIntOrNull()
+                        if (step != null && position != RecyclerView.NO_POSITION)
+                            list[position] =
+                                list[position].copy(step = step)
                     }
                 }
 
@@ -79,9 +81,11 @@ class TarirovkaRecycleCalibrationAdapter(
 
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                     p0?.let {
-                        if (it.isNotBlank())
-                            list[absoluteAdapterPosition] =
-                                list[absoluteAdapterPosition].copy(level = it.toString().toInt())
+                        val position = absoluteAdapterPosition
+                        val level = it.toString().toIntOrNull()
+                        if (level != null && position != RecyclerView.NO_POSITION)
+                            list[position] =
+                                list[position].copy(level = level)
                     }
                 }
 
