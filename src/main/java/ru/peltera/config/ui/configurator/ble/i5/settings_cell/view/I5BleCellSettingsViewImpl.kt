@@ -66,6 +66,7 @@ class I5BleCellSettingsViewImpl(
     }
 
     private fun updateAsSensorDetached(cell: I5BleCell?) = with(binding) {
+        iWired.root.visibility = View.GONE
         iTdTw.root.visibility = View.GONE
         iDu.root.visibility = View.GONE
         iTh.root.visibility = View.GONE
