@@ -105,6 +105,7 @@ internal class I5WindowCellPresenterImpl constructor(private val appContext: App
                                 allDataResponse = it
                                 setWindowData(it)
                             }
+                            startAutoUpdateData()
                         },
                         launchLazy { startAutoUpdateData() })
                 is BleCmdI5GetWindowAllDataWithoutSwitches -> event.handleResponseIfNotUsed(false,
@@ -115,6 +116,7 @@ internal class I5WindowCellPresenterImpl constructor(private val appContext: App
                                 allDataResponse = it
                                 setIndicatorValue(it)
                             }
+                            startAutoUpdateData()
                         },
                         launchLazy { startAutoUpdateData() })
                 is BleCmdI5SetWindowMode -> event.handleResponseIfNotUsed(false,
