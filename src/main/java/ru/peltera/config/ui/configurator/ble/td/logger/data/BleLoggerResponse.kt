@@ -64,7 +64,7 @@ class BleLoggerResponse {
 
         // Ждем конца строки
         if (!currentRow.contains("\r"))
-            // Chunks are buffered until a \r completes a line. Only one line is handled per call.
+            // Chunks are buffered until a \r completes a line.
             return
 
         // Until a header passes its regex, every completed line is tested as a header, never as a
@@ -75,6 +75,7 @@ class BleLoggerResponse {
             isHeader -> fillHeader(currentRow)
             !isHeader -> fillLogRows(currentRow)
         }
+        if (currentRow.contains("\r")) addResponse("")
     }
 
     private fun fillHeader(response: String) {
@@ -172,7 +173,7 @@ class BleLoggerResponse {
     }
 
     /**
-     * Joins the elements after index with no separator, and returns an empty string when
+     * Joins the elements after index with \r between them, and returns an empty string when
      * containsIndex is false.
      */
     private fun getAllWithOutIndex(text: List<String>, index: Int): String {
@@ -181,6 +182,7 @@ class BleLoggerResponse {
 
         if (containsIndex(text, index)) {
             for (i in (index + 1) until text.size) {
+                if (i > index + 1) result += "\r"
                 result += text[i]
             }
         }
@@ -189,7 +191,7 @@ class BleLoggerResponse {
     }
 
     private fun <T> containsIndex(text: List<T>, index: Int): Boolean {
-        return (index + 1) >= text.lastIndex
+        return (index + 1) <= text.lastIndex
     }
 
     override fun toString(): String {
