@@ -140,10 +140,12 @@ class TarirBleTablePresenterImpl(private val applicationContext: Application) : 
                         startAutoUpdateAllData()
                     }
                 }, this@TarirBleTablePresenterImpl.launchLazy {
-                    // Only later requests turned on the communicating indicator, so only they
-                    // clear it here.
+                    // The first request turned on the full progress indicator and later ones the
+                    // communicating indicator, so the one that was set is cleared here.
                     if (!(event.command as BleCmdTDOnlineGetOnlineData).isFirstRequest)
                         setCommunicatingState(false)
+                    else
+                        setProgressState(false)
                     view?.showSnackBar("Error response")
                 }
                 )
