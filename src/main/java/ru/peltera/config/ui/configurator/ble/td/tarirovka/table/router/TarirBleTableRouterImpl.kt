@@ -39,6 +39,7 @@ class TarirBleTableRouterImpl(
         // A wildcard MIME type lets any receiving app appear in the chooser.
         shareIntent.type = "*/*"
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(tableFileUriString))
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         currentFragment.startActivity(
             Intent.createChooser(
                 shareIntent,
