@@ -142,7 +142,7 @@ class TarirBleTableScreenContent {
         tarirType == null -> true
         step == null -> true
         tarirType == "SLIV" -> {
-            step == null && initialTankValue == null
+            initialTankValue == null
         }
         else -> false
     }
