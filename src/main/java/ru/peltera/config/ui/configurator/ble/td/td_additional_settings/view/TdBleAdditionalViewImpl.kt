@@ -469,7 +469,8 @@ class TdBleAdditionalViewImpl(
     }
 
     override fun showSnackBar(message: Int, args: Any?) {
-        Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).show()
+        val text = if (args == null) context.getString(message) else context.getString(message, args)
+        Snackbar.make(binding.root, text, Snackbar.LENGTH_SHORT).show()
     }
 
     override fun hideKeyboard() {
