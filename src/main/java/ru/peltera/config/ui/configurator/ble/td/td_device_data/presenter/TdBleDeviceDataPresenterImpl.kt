@@ -468,12 +468,12 @@ class TdBleDeviceDataPresenterImpl(applicationContext: Application) : BaseBleMvp
         if (levelList.size > 3) {
             if (!screenContent.haveError) {
                 android.util.Log.e("maxLevel", screenContent.fuelLevelMaxProgress.toString())
-                // The step direction comes from the last two readings, not from smoothedValue. For
+                // The step direction comes from the latest reading compared with smoothedValue. For
                 // example, readings 40 then 45 with smoothedValue 40 give 41, 42, … one unit per
                 // pass.
                 if (smoothedValue != levelList.last()) {
                     when {
-                        levelList.last() > levelList[levelList.lastIndex - 1] -> {
+                        levelList.last() > smoothedValue -> {
                             smoothedValue += 1
                             view?.updateLevelFuelContainer(
                                 smoothedValue,
@@ -482,7 +482,7 @@ class TdBleDeviceDataPresenterImpl(applicationContext: Application) : BaseBleMvp
                         }
                     }
                     when {
-                        levelList.last() < levelList[levelList.lastIndex - 1] -> {
+                        levelList.last() < smoothedValue -> {
                             smoothedValue -= 1
                             view?.updateLevelFuelContainer(
                                 smoothedValue,
