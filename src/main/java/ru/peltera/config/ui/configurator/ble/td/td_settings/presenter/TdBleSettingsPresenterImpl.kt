@@ -438,7 +438,7 @@ class TdBleSettingsPresenterImpl(applicationContext: Application) :
         } else {
             screenContent.tdQStatusCorrection?.let {
                 if (mode != it) {
-                    screenContent.tdQStatusCorrectionCheckedVisible = false
+                    screenContent.tdQStatusCorrectionCheckedVisible = true
                 }
                 else {
                     screenContent.tdQStatusCorrectionCheckedVisible = false
