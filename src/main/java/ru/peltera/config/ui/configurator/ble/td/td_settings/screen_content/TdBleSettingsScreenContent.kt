@@ -209,6 +209,7 @@ class TdBleSettingsScreenContent {
                     onSuccess(tdQMacAddressChanged!!, tdQPasswordChanged!!, tdQStatusCorrectionSpinner)
                     return
                 }
+                onFailure()
             } else {
                 onFailure()
             }
