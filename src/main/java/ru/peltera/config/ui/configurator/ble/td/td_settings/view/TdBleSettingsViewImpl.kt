@@ -509,7 +509,8 @@ class TdBleSettingsViewImpl(
   }
   
   override fun showSnackBar(@StringRes message: Int, args: Any?) {
-    Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).apply { show() }
+    val text = if (args != null) context.getString(message, args) else context.getString(message)
+    Snackbar.make(binding.root, text, Snackbar.LENGTH_SHORT).apply { show() }
   }
   
   override fun hideKeyboard() {
