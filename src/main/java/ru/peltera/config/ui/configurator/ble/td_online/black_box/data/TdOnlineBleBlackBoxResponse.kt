@@ -22,7 +22,7 @@ class TdOnlineBleBlackBoxResponse {
 
     // Accumulates incoming chunks until a "\r"-terminated line is available
     fun addResponse(response: String) {
-        // Each call handles at most one complete line. Text after the first "\r" stays buffered
+        // Each call handles every complete line. Text after the last "\r" stays buffered
         // until the next call.
         currentRow += response
 
@@ -36,6 +36,7 @@ class TdOnlineBleBlackBoxResponse {
         } else if (!headerIsNull) {
             fillBlackBoxRows(currentRow)
         }
+        if (currentRow.contains("\r")) addResponse("")
     }
 
     private fun fillHeader(response: String) {
@@ -127,8 +128,8 @@ class TdOnlineBleBlackBoxResponse {
     }
 
     private fun <T> containsIndex(list: List<T>, i: Int): Boolean {
-        // For index 0 this holds only when the split produced at most two parts.
-        return i + 1 >= list.lastIndex
+        // Holds when the list has parts after index i.
+        return i < list.lastIndex
     }
 
     private fun getAllWithOutIndex(list: List<String>, index: Int): String {
@@ -136,9 +137,9 @@ class TdOnlineBleBlackBoxResponse {
             return ""
         }
         var result = ""
-        // The parts after index are joined without the "\r" separators.
+        // The parts after index are joined back with the "\r" separators.
         for (i in list.indices.drop(index + 1)) {
-            result += list[i]
+            result += if (i > index + 1) "\r" + list[i] else list[i]
         }
         return result
     }
