@@ -52,6 +52,7 @@ class TdOnlineBleLoggerResponse {
             fillHeader(currentRow)
         else if (!headerIsNull)
             fillLogRows(currentRow)
+        if (currentRow.contains("\r")) addResponse("")
 
     }
 
@@ -59,7 +60,7 @@ class TdOnlineBleLoggerResponse {
     /** Заполняет свойство класса [bleLogHeader] если оно не заполнено */
     private fun fillHeader(response: String) {
 
-        // Only the first "\r"-terminated line is parsed per call. If it fails the check, the whole
+        // Only the first "\r"-terminated line is parsed here. If it fails the check, the whole
         // buffer is dropped.
         responseSplitList = response.split("\r")
 
@@ -181,13 +182,14 @@ class TdOnlineBleLoggerResponse {
         var result = ""
 
         for (i in index + 1 until size) {
+            if (i > index + 1) result += "\r"
             result += this[i]
         }
 
         return result
     }
 
-    private fun <T> List<T>.containsIndex(index: Int) = index + 1 >= lastIndex
+    private fun <T> List<T>.containsIndex(index: Int) = index in indices
     override fun toString(): String {
 
         return "{\n" +
