@@ -81,6 +81,7 @@ class TdOnlineBleAdditionalSettingsPresenterImpl(
                             getSensorService()?.updateCntValue(model.cnt)
                             view?.updateAfterAllDataResponse(screenContent)
                             setProgressState(false)
+                            setCommunicatedWithSensorState(false)
 
                             // Polling restarts only after a successful read, so each next poll
                             // waits 2.5 s after the last good response. The error branch never
@@ -89,6 +90,7 @@ class TdOnlineBleAdditionalSettingsPresenterImpl(
                         },
                         onError = launchLazy {
                             setProgressState(false)
+                            setCommunicatedWithSensorState(false)
                             view?.showSnackBar("Error response")
                         }
                     )
