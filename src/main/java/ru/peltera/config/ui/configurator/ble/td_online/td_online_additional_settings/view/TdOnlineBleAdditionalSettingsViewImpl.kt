@@ -194,7 +194,7 @@ class TdOnlineBleAdditionalSettingsViewImpl(
         @StringRes message: Int,
         args: Any?
     ) {
-        Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT)
+        Snackbar.make(binding.root, context.getString(message, args), Snackbar.LENGTH_SHORT)
             .show()
     }
 
