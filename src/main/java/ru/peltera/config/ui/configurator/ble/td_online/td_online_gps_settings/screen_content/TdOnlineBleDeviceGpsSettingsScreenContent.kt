@@ -115,7 +115,7 @@ class TdOnlineBleDeviceGpsSettingsScreenContent() {
     fun updateTypeConnection(position: Int) {
         when (position) {
             0 -> typeConnection = "TCP"
-            1 -> typeConnection = "OTP"
+            1 -> typeConnection = "UDP"
         }
     }
 
