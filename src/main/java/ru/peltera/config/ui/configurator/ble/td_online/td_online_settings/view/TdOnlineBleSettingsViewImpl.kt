@@ -328,7 +328,8 @@ class TdOnlineBleSettingsViewImpl(private val binding: TdOnlineSettingsFragmentB
     }
 
     override fun showSnackBar(message: Int, args: Any?) {
-        Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).show()
+        val text = if (args != null) context.getString(message, args) else context.getString(message)
+        Snackbar.make(binding.root, text, Snackbar.LENGTH_SHORT).show()
     }
 
     override fun hideKeyboard() {
