@@ -15,8 +15,10 @@ import androidx.compose.material.SnackbarDefaults
 import androidx.compose.material.Surface
 import androidx.compose.material.contentColorFor
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -144,25 +146,27 @@ class TgDeviceMainMenuFragment : Fragment(), KodeinAware {
                         is UiScreenState.StateDeviceIsDisconnected -> {
                             // The callback runs before navigating back. firstView passes an empty
                             // lambda, so here only the navigation has an effect.
-                            function()
-                            router.navigateToPreviousScreen()
+                            LaunchedEffect(state) {
+                                function()
+                                router.navigateToPreviousScreen()
+                            }
                         }
                         is UiScreenState.StateDialogPasswordNeededCreate -> {
                             // Each dialog opens visible when its state arrives. The dialog itself
                             // decides when to hide.
-                            DialogNeededCreatePassword(viewModel, mutableStateOf(true))
+                            DialogNeededCreatePassword(viewModel, remember(state) { mutableStateOf(true) })
                         }
 
                         is UiScreenState.DialogAfterCommand -> {
-                            DialogAfterResponse(viewModel, mutableStateOf(true), title = state.message )
+                            DialogAfterResponse(viewModel, remember(state) { mutableStateOf(true) }, title = state.message )
                         }
 
                         is UiScreenState.StateDialogPasswordNeededEnter -> {
-                            DialogNeededEnterPassword(viewModel, mutableStateOf(true))
+                            DialogNeededEnterPassword(viewModel, remember(state) { mutableStateOf(true) })
                         }
 
                         is UiScreenState.StateDialogNeededIsDisconnect -> {
-                            DialogDismiss(viewModel, mutableStateOf(true), title = state.tittle)
+                            DialogDismiss(viewModel, remember(state) { mutableStateOf(true) }, title = state.tittle)
                         }
 
                         else -> {}
