@@ -11,8 +11,8 @@ data class BatteryLevel(val value: Float?) {
     val imageId: Int = when (value) {
         null -> R.drawable.ic_vbat_level_one
         in 3.5f..Float.MAX_VALUE -> R.drawable.ic_vbat_level_max
-        in 3.2f..3.4f -> R.drawable.ic_vbat_level_three
-        in 2.9f..3.1f -> R.drawable.ic_vbat_level_two
+        in 3.2f..3.5f -> R.drawable.ic_vbat_level_three
+        in 2.9f..3.2f -> R.drawable.ic_vbat_level_two
         else -> R.drawable.ic_vbat_level_one
     }
 }
