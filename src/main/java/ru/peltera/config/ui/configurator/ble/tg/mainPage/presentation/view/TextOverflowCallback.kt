@@ -19,7 +19,7 @@ class TextOverflowCallback(
         if (it.didOverflowWidth) {
             // The first overflow only breaks after the first word, and the flag makes this happen
             // once.
-            if (!makeFirstLineBreakOnOverflowDelegate.value) {
+            if (!makeFirstLineBreakOnOverflowDelegate.value && textDelegate.value.contains(' ')) {
                 val text = textDelegate.value
                 val words = text.split(" ", limit = 2)
                 textDelegate.value = words[0] + '\n' + words[1]  //Делаем перенос на новую строку после первого слова
