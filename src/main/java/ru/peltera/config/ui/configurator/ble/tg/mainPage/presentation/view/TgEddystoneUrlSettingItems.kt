@@ -62,7 +62,9 @@ internal fun tgEddystoneUrlSettingItems(
         val expanded = remember { mutableStateOf(false) }
         DisposableEffect(viewModel) {
             val observer = Observer<Int?> { position ->
-                setEddystoneShamePrefix.value = TgMainPageViewModel.URL_SCHEMES.getOrElse(position ?: -1) { "" }
+                if (position != null) {
+                    setEddystoneShamePrefix.value = TgMainPageViewModel.URL_SCHEMES.getOrElse(position) { "" }
+                }
                 expanded.value = false
             }
             viewModel.itemDropDownMenuPosition.observeForever(observer)
