@@ -17,6 +17,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -29,6 +30,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.Observer
 import kotlinx.coroutines.launch
 import ru.peltera.config.R
 import ru.peltera.config.ui.configurator.ble.tg.mainPage.presentation.view_model.TgMainPageViewModel
@@ -50,15 +52,19 @@ fun TgEddystoneUrlSettingView(
         // until the observer below sets it.
         val metersKeepAdvertising = remember { mutableStateOf("") }
         // URL scheme prefix follows the item selected in the drop-down menu
-        viewModel.itemDropDownMenuPosition.observeForever {
-            val scrollViewPosition = viewModel.itemDropDownMenuPosition.value
-            metersKeepAdvertising.value = when (scrollViewPosition) {
-                0 -> "http://www."
-                1 -> "https://www."
-                2 -> "http://"
-                3 -> "https://"
-                else -> ""
+        DisposableEffect(viewModel) {
+            val observer = Observer<Int?> {
+                val scrollViewPosition = viewModel.itemDropDownMenuPosition.value
+                metersKeepAdvertising.value = when (scrollViewPosition) {
+                    0 -> "http://www."
+                    1 -> "https://www."
+                    2 -> "http://"
+                    3 -> "https://"
+                    else -> ""
+                }
             }
+            viewModel.itemDropDownMenuPosition.observeForever(observer)
+            onDispose { viewModel.itemDropDownMenuPosition.removeObserver(observer) }
         }
         // Advertising starts switched off whenever this state is first remembered.
         val isAdvertisingEnable = remember { mutableStateOf(false) }
