@@ -65,7 +65,7 @@ fun TgIBeaconSettingView(
     Scaffold(
         scaffoldState = scaffoldState,
         snackbarHost = { SnackbarHost(it) },
-        contentColor = MaterialTheme.colors.background
+        contentColor = MaterialTheme.colors.onBackground
     ) {
         // Minor and major arrive as hex strings and are shown in decimal
         val setMinorIBeacon = remember { mutableStateOf(BigInteger(minorIBeacon, 16).toString()) }
