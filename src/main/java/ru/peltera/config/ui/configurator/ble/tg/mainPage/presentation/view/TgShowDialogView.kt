@@ -378,7 +378,7 @@ fun dialogNeededCreatePassword(openDialogCustom: MutableState<Boolean>, viewMode
                 Button(
                     onClick = {
                         focusManager.clearFocus()
-                        if (textPassword.isEmpty() || textPassword.length < 5 || (textPassword.toIntOrNull() ?: 0) < 1) {
+                        if (textPassword.isEmpty() || textPassword.length < 5 || (textPassword.toIntOrNull() ?: 0) < 1 || textPassword.toInt() > 999999) {
                             isErrorPassword = true
                         } else {
                             isErrorPassword = false
