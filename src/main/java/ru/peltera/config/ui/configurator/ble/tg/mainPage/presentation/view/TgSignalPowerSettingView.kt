@@ -154,6 +154,14 @@ fun SignalPowerSettingView(signalPower: Int?, viewModel: TgMainPageViewModel) {
 
                         isMeter.value = item != unitsArray[0] && item == unitsArray[1]
 
+                        if (!isMeter.value) {
+                            for (i in tenItemsMetr.indices) {
+                                if (itemSignalPower == tenItemsMetr[i]) {
+                                    itemSignalPower = tenItems[i]
+                                }
+                            }
+                        }
+
                     },
                     dividersColor = MaterialTheme.colors.secondaryVariant,
                     list = unitsArray,
