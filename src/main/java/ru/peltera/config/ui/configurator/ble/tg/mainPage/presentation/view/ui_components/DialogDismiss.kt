@@ -9,6 +9,7 @@ import androidx.compose.material.Card
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -63,13 +64,15 @@ fun dialogNeededDismiss(tittle: Int, viewModel: TgMainPageViewModel) {
         Font(R.font.futura_pt_book, FontWeight.Normal),
     )
     // The scope is bound to this composable, so if the dialog leaves composition within 2000 ms
-    // the pending call is cancelled and deviceIsDisconnected is not reached. Each composition of
-    // this function launches another such coroutine.
+    // the pending call is cancelled and deviceIsDisconnected is not reached. The coroutine is
+    // launched once, when the dialog first enters composition.
     val coroutineScope = rememberCoroutineScope()
     // Reports the disconnection to the view model two seconds after the dialog is shown
-    coroutineScope.launch {
-        delay(2000)
-        viewModel.deviceIsDisconnected()
+    LaunchedEffect(Unit) {
+        coroutineScope.launch {
+            delay(2000)
+            viewModel.deviceIsDisconnected()
+        }
     }
 
     val cornerRadius = 10f
