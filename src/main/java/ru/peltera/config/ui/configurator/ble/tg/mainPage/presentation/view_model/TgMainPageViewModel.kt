@@ -130,9 +130,9 @@ class TgMainPageViewModel(applicationContext: Application) :
                     false,
                     launchLazy {
                         handleConnectedAllData(event)
-                        startAutoUpdateAllData()
+                        if (_state.value !is UiScreenState.StateCardSetting) startAutoUpdateAllData()
                     },
-                    launchLazy { startAutoUpdateAllData() }
+                    launchLazy { if (_state.value !is UiScreenState.StateCardSetting) startAutoUpdateAllData() }
                 )
                 is BleCmdTGSetOperatingMode -> event.handleResponseIfNotUsed(
                     false,
