@@ -382,7 +382,11 @@ class ThDeviceDataViewImpl(
      * The message is resolved from a string resource.
      */
     override fun showSnackBar(@StringRes message: Int, args: Any?) =
-        Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).show()
+        Snackbar.make(
+            binding.root,
+            if (args == null) context.getString(message) else context.getString(message, args),
+            Snackbar.LENGTH_SHORT
+        ).show()
 
     override fun showProgress() =
         binding.containerProgressBar.setProgressState(true)
