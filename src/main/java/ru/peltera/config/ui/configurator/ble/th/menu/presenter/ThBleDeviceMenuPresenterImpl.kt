@@ -131,10 +131,12 @@ class ThBleDeviceMenuPresenterImpl(
                         // Success and failure both end the communicating state and schedule the
                         // next poll; a failed read does not stop polling.
                         updateAllDataWithSensorState(event)
+                        setProgressState(false)
                         setCommunicatedWithSensorState(false)
                         startAutoUpdate()
                     },
                     launchLazy {
+                        setProgressState(false)
                         setCommunicatedWithSensorState(false)
                         startAutoUpdate()
                     }
@@ -289,7 +291,7 @@ class ThBleDeviceMenuPresenterImpl(
     internal fun handleActionAfterPasswordEnter(actionId: Int?) {
         when {
             actionId == TdBleDeviceDataRepository.Actions.BTN_BLACK_BOX.ordinal -> {
-                router?.navigateToSettingsScreen(fragmentArgs)
+                router?.navigateToBlackBoxScreen(fragmentArgs)
             }
             actionId == TdBleDeviceDataRepository.Actions.BTN_DEVICE_DATA.ordinal -> {
                 router?.navigateToDataScreen(
