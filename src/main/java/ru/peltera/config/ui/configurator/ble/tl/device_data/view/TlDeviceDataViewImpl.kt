@@ -186,7 +186,11 @@ class TlDeviceDataViewImpl(
     }
 
     override fun showSnackBar(message: Int, args: Any?) {
-        Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).show()
+        if (args == null) {
+            Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).show()
+        } else {
+            Snackbar.make(binding.root, context.getString(message, args), Snackbar.LENGTH_SHORT).show()
+        }
     }
 
     override fun showProgress() {
