@@ -16,7 +16,7 @@ internal class OnCompleteAdvertEncryptionFailure(
     suspend fun run() {
         // The change failed, so keep the opposite of the requested state
         presenter.screenContent.updateEncryptionState((event.command as BleCmdTDChangeAdvertEncryption).encryption.not())
-        presenter.view?.updateAdvertisingEncryptionState((event.command as BleCmdTDChangeAdvertEncryption).encryption)
+        presenter.view?.updateAdvertisingEncryptionState((event.command as BleCmdTDChangeAdvertEncryption).encryption.not())
         presenter.setProgressState(false)
         // The failure message is shown after progress is cleared.
         presenter.view?.showSnackBar(R.string.parameter_change_failure, null)
