@@ -329,6 +329,7 @@ class TwBleAdditionalViewImpl(
             },
             cancelable = true,
             cancelListener = {
+                updateThermalCompensationState(true)
                 presenterCallback.onRemoveDialogState(tag)
             }
         )
