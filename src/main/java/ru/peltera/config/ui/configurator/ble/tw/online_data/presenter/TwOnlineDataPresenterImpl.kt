@@ -352,13 +352,13 @@ class TwOnlineDataPresenterImpl(application: Application) : BaseBleMvpPresenter(
         if (levelList.size > 3 && !screenContent.haveError) {
 
             if (smoothedValue != levelList.last()) {
-                // The last two entries always differ, because equal levels are never appended, so
-                // exactly one of these two branches applies.
-                if (levelList.last() > levelList[levelList.lastIndex - 1]) {
+                // smoothedValue differs from the newest reading here, so exactly one of these two
+                // branches applies and steps it toward that reading.
+                if (levelList.last() > smoothedValue) {
                     smoothedValue = smoothedValue.inc()
                     view?.updateLevelFuelContainer(smoothedValue, screenContent.modeContainer.maxLevel)
                 }
-                if (levelList.last() < levelList[levelList.lastIndex - 1]) {
+                if (levelList.last() < smoothedValue) {
                     smoothedValue = smoothedValue.dec()
                     view?.updateLevelFuelContainer(smoothedValue, screenContent.modeContainer.maxLevel)
                 }
