@@ -86,7 +86,7 @@ class TwOnlineDataScreenContent: BaseMvpScreenContent() {
         level = response.level ?: 0
         voltage = response.voltage
         frequency = response.frequency
-        deviceType = deviceType
+        deviceType = response.deviceType
         // Inside run, empty, full and cnt resolve to the response's fields, not to this class's
         // cnt. That field is assigned only on the next line.
         isNeededCalibrate = response.run {
