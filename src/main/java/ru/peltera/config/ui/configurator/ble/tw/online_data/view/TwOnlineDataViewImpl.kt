@@ -243,6 +243,7 @@ class TwOnlineDataViewImpl(
             screenContent.errorStringRes,
             screenContent.isStable
         )
+        if (screenContent.isNeededCalibrate && !screenContent.haveError) setCalibrateState(true)
     }
 
     override fun updateRssi(rssi: Int?) {
