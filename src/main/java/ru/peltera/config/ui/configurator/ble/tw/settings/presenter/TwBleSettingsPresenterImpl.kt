@@ -113,8 +113,8 @@ class TwBleSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPr
     }
 
     override fun sendCmdGetAllDataOptional() {
-        // This is also called from inside the auto-update job, so stopping here only clears that
-        // job's reference. This read shows the communicating indicator instead of the full
+        // This is also called from inside the auto-update job, so stopping here only ends that
+        // job at its last step and clears its reference. This read shows the communicating indicator instead of the full
         // progress used for user commands.
         stopAutoUpdateOptionalData()
         getSensorService()?.apply {
@@ -208,7 +208,7 @@ class TwBleSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPr
     }
 
     override fun stopAutoUpdateOptionalData() {
-        autoUpdateJob?.cancelChildren()
+        autoUpdateJob?.cancel()
         autoUpdateJob = null
     }
 
