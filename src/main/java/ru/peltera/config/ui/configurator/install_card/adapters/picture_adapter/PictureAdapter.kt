@@ -309,16 +309,19 @@ class PictureAdapter(private val maxPhotoItems: Int) :
     }
 
     /**
-     * Expects every item past index 0, other than the GPS item, to be a PictureAdapterItemPhoto. A
-     * restored item fails the cast.
+     * Expects every item past index 0, other than the GPS item, to be a photo item. Restored items
+     * are written as file: URIs.
      */
     fun getItemsAsJsonArray(): String {
         Timber.d("array.size = ${items.size}")
         if (items.isNotEmpty()) {
             val array = JSONArray()
             for (i in 1 until items.size) {
-                if (items[i].itemType != ViewTypes.PICK_GPS_TRACKER_INSTALL_LOCATON.type) {
-                    array.put((items[i] as PictureAdapterItemPhoto).photoUri)
+                val item = items[i]
+                if (item is PictureAdapterItemPhotoRestored) {
+                    array.put(Uri.fromFile(File(item.picturePath)))
+                } else if (item.itemType != ViewTypes.PICK_GPS_TRACKER_INSTALL_LOCATON.type) {
+                    array.put((item as PictureAdapterItemPhoto).photoUri)
                 }
             }
             return array.toString()
