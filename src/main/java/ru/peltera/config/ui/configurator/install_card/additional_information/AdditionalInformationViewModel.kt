@@ -2,6 +2,8 @@ package ru.peltera.config.ui.configurator.install_card.additional_information
 
 import android.view.View
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.peltera.config.R
@@ -95,17 +97,19 @@ class AdditionalInformationViewModel(private val pelteraDatabase: PelteraDatabas
         //  text data
         val builder: RoomAdditionalInfo.Builder = RoomAdditionalInfo.Builder()
         var futureDirectoryPath = getDirectoryPath("install_card", "additional_info")
+        val textSaveJobs = ArrayList<Job>()
         getTextData(
                 recyclerAdapter!!,
                 ::adapterItemToString
         ) { index, textData ->
-            launch {
+            textSaveJobs.add(launch {
                 builder.id(index.toLong())
                         .info(textData)
                         .directoryPath(futureDirectoryPath + "/additional_" + index)
                 saveTextDataInDB(builder.build())
-            }
+            })
         }
+        textSaveJobs.joinAll()
 
         //  pictureData
         val pictureBitmapAndFullNameList = getPicturesAsBitmapList(
