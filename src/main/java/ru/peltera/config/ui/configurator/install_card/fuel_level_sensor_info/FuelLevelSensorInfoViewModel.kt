@@ -54,9 +54,9 @@ class FuelLevelSensorInfoViewModel internal constructor(
     fun onBtnNextClick(view: View) {
         launch {
             view.hideKeyboard()
-            // With no sensors nothing is saved, so rows from an earlier save stay untouched while
-            // navigation still happens.
-            if (flsRecyclerAdapter.itemCount != 0) {
+            // With no sensors and no earlier save nothing is written, while navigation still
+            // happens.
+            if (flsRecyclerAdapter.itemCount != 0 || isDataExist()) {
                 screenContent.loadingStart()
                 saveInputData()
                 screenContent.loadingStop()
@@ -239,7 +239,7 @@ class FuelLevelSensorInfoViewModel internal constructor(
     }
 
     suspend fun saveAndExit(currentDestinationId: Int) {
-        if (flsRecyclerAdapter.itemCount != 0) {
+        if (flsRecyclerAdapter.itemCount != 0 || isDataExist()) {
             screenContent.loadingStart()
                 saveInputData()
             screenContent.loadingStop()
