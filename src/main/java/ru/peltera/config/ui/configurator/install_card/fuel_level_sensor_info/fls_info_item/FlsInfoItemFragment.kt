@@ -82,6 +82,7 @@ class FlsInfoItemFragment : ScopeFragment(),
     override var imageVeiwer: StfalconImageViewer<Any>? = null
 
     private var imageUri: Uri? = null
+    private var imageRequestCode: Int? = null
 
     override fun layoutResourceId(): Int = R.layout.fls_info_item_fragment
 
@@ -103,6 +104,8 @@ class FlsInfoItemFragment : ScopeFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        imageUri = savedInstanceState?.getParcelable("image_uri")
+        imageRequestCode = savedInstanceState?.getInt("image_request_code")?.takeIf { it != 0 }
         arguments?.let {
             flsInfoData = FlsInfoData.Factory.makeFrom(it)
             // getInt returns 0 for a missing key, so whenever arguments are present positionInList
@@ -117,7 +120,7 @@ class FlsInfoItemFragment : ScopeFragment(),
         takePictureRequest = TakePictureRequest(javaClass.name, requireActivity().activityResultRegistry) {
             // The camera result carries only the request code, not the image. The URI comes from
             // the imageUri field, which openPhoneCamera sets just before launching the camera.
-            handleGetPictureResult(imageUri, it)
+            handleGetPictureResult(imageUri, it ?: imageRequestCode)
         }
         lifecycle.addObserver(takePictureRequest)
 
@@ -135,6 +138,12 @@ class FlsInfoItemFragment : ScopeFragment(),
         }
 
         lifecycle.addObserver(permissionMultipleRequest)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("image_uri", imageUri)
+        imageRequestCode?.let { outState.putInt("image_request_code", it) }
     }
 
     private lateinit var permissionMultipleRequest: PermissionMultipleRequest
@@ -556,6 +565,7 @@ class FlsInfoItemFragment : ScopeFragment(),
                     // This must be stored before request() is called, because the take-picture
                     // callback reads this field, not the result.
                     imageUri = uri
+                    imageRequestCode = it
                     takePictureRequest.request(uri, it)
                     event.isUsed = true
                     return
