@@ -1,6 +1,7 @@
 package ru.peltera.config.ui.configurator.install_card.gps_tracker_info.autocomplete
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -33,6 +34,9 @@ class GpsTrackerModelAutoCompleteViewModel(
 
     // screen content
     val screenContent = GpsTrackerModelAutoCompleteScreenContent()
+
+    // latest model search, cancelled when a newer one starts
+    private var modelSearchJob: Job? = null
 
     // recyclerview binder
     val recyclerViewAdapter: GpsTrackerAutoCompleteAdapter
@@ -127,7 +131,8 @@ class GpsTrackerModelAutoCompleteViewModel(
     fun onGpsTrackerModelTextChange(s: CharSequence, start: Int, before: Int, count: Int) {
         screenContent.gpsTrackerModelOnTextChange = s.toString()
         screenContent.changeBtnOkVisibility(s.toString())          // change visibility
-        launch {
+        modelSearchJob?.cancel()
+        modelSearchJob = launch {
             val autocompleteModels = withContext(Dispatchers.IO) {
                 val autocompleteModelDao = pelteraDatabase.roomGpsTrackerModelDao()
 
