@@ -84,7 +84,7 @@ class GpsTrackerAutoCompleteAdapter : RecyclerView.Adapter<GpsTrackerAutoComplet
             holder.itemView.setOnClickListener {
                 // Looks the item up by adapterPosition at click time, so rows shifted by removals
                 // still report their current model.
-                onItemClickListener?.onModelClick((items[holder.adapterPosition] as RoomGpsTrackerModel).model)
+                (items.getOrNull(holder.adapterPosition) as? RoomGpsTrackerModel)?.let { onItemClickListener?.onModelClick(it.model) }
             }
         } else if (holder is GpsTrackerAutoCompleteVH.AddNewModel) {
             holder.bind()
