@@ -41,8 +41,14 @@ class TarirManualFileNamePresenterImpl(private val applicationContext: Applicati
 
         // The file is created as text/plain and then renamed so its name ends in .csv. For
         // example, "tank1" becomes "tank1.csv".
+        val existing = parentDir?.findFile("$fileName.csv")
+        if (existing != null) return existing
+
         val file = parentDir?.createFile("text/plain", fileName)
-        file?.renameTo("$fileName.csv")
+        if (file != null && !file.renameTo("$fileName.csv")) {
+            file.delete()
+            return null
+        }
 
         return file
     }
