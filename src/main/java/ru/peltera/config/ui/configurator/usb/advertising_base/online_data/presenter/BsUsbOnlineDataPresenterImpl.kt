@@ -154,6 +154,9 @@ class BsUsbOnlineDataPresenterImpl(
                 },
                 launchLazy {
                     Timber.d("Ошибка в ответе на запрос Сетевых адресов")
+                    setProgressState(false)
+                    setCommunicatingState(false)
+                    view?.showSnackBar(R.string.error)
                 }
             )
             //если получен ответ о версии
