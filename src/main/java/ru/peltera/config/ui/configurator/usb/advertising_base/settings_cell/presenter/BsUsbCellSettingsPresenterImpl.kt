@@ -236,10 +236,20 @@ class BsUsbCellSettingsPresenterImpl(
                 event.handleResponseIfNotUsed(
                     false,
                     launchLazy {
+                        setProgressState(false)
                         view?.showSnackBar(R.string.device_is_disconnected)
+                        delay(intervalBetweenCommands)
+
+                        // Send request for actual data
+                        sendCmdGetCellConfiguration()
                     },
                     launchLazy {
+                        setProgressState(false)
                         view?.showSnackBar(R.string.couldnt_disconnect_the_device)
+                        delay(intervalBetweenCommands)
+
+                        // Send request for actual data
+                        sendCmdGetCellConfiguration()
                     }
                 )
             }
