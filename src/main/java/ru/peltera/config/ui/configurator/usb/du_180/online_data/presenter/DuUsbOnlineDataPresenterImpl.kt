@@ -167,8 +167,10 @@ class DuUsbOnlineDataPresenterImpl(
                         }
                     },
                     launchLazy {
+                        setProgressState(false)
                         Timber.d("Ошибка в ответе на запрос Серийного номера и версии прошивки")
                         view?.showSnackBar("Ошибка в ответе на запрос Серийного номера и версии прошивки")
+                        startAutoUpdateData()
                     }
                 )
             }
