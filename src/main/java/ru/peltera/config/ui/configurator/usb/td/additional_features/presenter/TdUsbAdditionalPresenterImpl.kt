@@ -333,6 +333,7 @@ class TdUsbAdditionalPresenterImpl(
                     view?.updateOffThermalCompensationState(!isChecked)
                     view?.showSnackBar(R.string.install_password_on_sensor, null)
                 } else {
+                    screenContent.updateOffThermalCompensationState(isChecked)
                     sendCmdSetThermalCompensation(isChecked, null)
                 }
             },
