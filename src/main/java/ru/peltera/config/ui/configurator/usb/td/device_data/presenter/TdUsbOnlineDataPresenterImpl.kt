@@ -200,9 +200,11 @@ class TdUsbOnlineDataPresenterImpl(
                         )
                     },
                     launchLazy {
+                        setProgressState(false)
                         val message = "Ошибка в ответе на запрос Серийного номера и версии прошивки"
                         Timber.d(message)
                         view?.showSnackBar(message)
+                        startAutoUpdateData()
                     })
             }
             is UsbTdCmdGetAllData -> {
