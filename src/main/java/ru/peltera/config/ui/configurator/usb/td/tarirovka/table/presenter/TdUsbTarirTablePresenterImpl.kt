@@ -60,6 +60,8 @@ class TdUsbTarirTablePresenterImpl(
 
     private var autoUpdateJob: Job? = null
 
+    private var isTarirTableInitialized = false
+
     override fun attachArguments(args: TdUsbTarirTableArguments) {
         // On the first call the screen content is seeded from the arguments; later calls only swap
         // the arguments, so the serial number, calibration type, step and initial tank level
@@ -83,7 +85,7 @@ class TdUsbTarirTablePresenterImpl(
         sensorService?.attachCommunicationWithUI(serviceCallbackContainer)
 
         // The progress indicator stays on until the first GetAllData reply; both the success and
-        // the error branch turn it off inside doOnFirstLaunch.
+        // the error branch turn it off while the table is not yet initialized.
         setProgressState(true)
         sendCmdGetAllData()
     }
@@ -274,7 +276,8 @@ class TdUsbTarirTablePresenterImpl(
                     // because the first row and the initial state use screenContent.level; the
                     // filtration mode of the same response decides which filtration dialog
                     // applies.
-                    screenContent.doOnFirstLaunch {
+                    if (!isTarirTableInitialized) {
+                        isTarirTableInitialized = true
                         setProgressState(false)
                         initTarirTable(data.mode.getFiltrationValue())
                     }
@@ -283,7 +286,7 @@ class TdUsbTarirTablePresenterImpl(
                 },
                 launchLazy {
                     setCommunicatingState(false)
-                    screenContent.doOnFirstLaunch {
+                    if (!isTarirTableInitialized) {
                         setProgressState(false)
                     }
                     Timber.d("Ошибка в ответе на запрос Онлайн Данных")
