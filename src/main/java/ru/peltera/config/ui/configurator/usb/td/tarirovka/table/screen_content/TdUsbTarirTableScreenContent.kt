@@ -167,7 +167,7 @@ class TdUsbTarirTableScreenContent : BaseMvpScreenContent() {
             // This returns true when the type or the step is missing.
             tarirType == null || step == null -> true
 
-            tarirType == "SLIV" && step == null && initialTankValue == null  -> true
+            tarirType == "SLIV" && initialTankValue == null  -> true
 
             else -> false
         }
