@@ -312,7 +312,10 @@ class Td600UsbAdditionalViewImpl(
                 dialogInterface.cancel()
             },
             cancelable = true,
-            cancelListener = { presenterCallback.onRemoveDialogState(tag = tag) }
+            cancelListener = {
+                updateOffThermalCompensationState(isThermalCompensationEnabled = true)
+                presenterCallback.onRemoveDialogState(tag = tag)
+            }
         )
 
         // The tag, string resource and action id go on the stack so the presenter can save the
