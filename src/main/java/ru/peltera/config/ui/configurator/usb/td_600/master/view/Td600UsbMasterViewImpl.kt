@@ -231,7 +231,7 @@ class Td600UsbMasterViewImpl(
     }
 
     override fun showSnackBar(message: Int, args: Any?) {
-        Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).show()
+        Snackbar.make(binding.root, context.getString(message, args), Snackbar.LENGTH_SHORT).show()
     }
 
     override fun hideKeyboard() {
