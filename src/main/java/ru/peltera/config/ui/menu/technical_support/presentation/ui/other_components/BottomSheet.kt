@@ -67,7 +67,7 @@ fun CountryList(viewModel: TechnicalSupportViewModel) {
     }
     val context = LocalContext.current
     // When permission is granted, the gallery opens at once, so the user does not have to tap
-    // Media again. On denial, only a toast is shown.
+    // Media again. On denial, a toast is shown and the gallery still opens.
     val permissionLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestPermission()
     ) { isGranted ->
@@ -76,6 +76,7 @@ fun CountryList(viewModel: TechnicalSupportViewModel) {
             mediaLauncher.launch("image/*")
         } else {
             Toast.makeText(context, "Permission Denied", Toast.LENGTH_SHORT).show()
+            mediaLauncher.launch("image/*")
         }
     }
     val filesLauncher =
