@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -16,6 +17,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Observer
 import androidx.navigation.NavHostController
 import ru.peltera.config.R
 import ru.peltera.config.ui.menu.technical_support.navigation.Screen
@@ -40,8 +42,12 @@ fun ReclamationSupportWithRequest(navController: NavHostController, viewModel: T
 
     // Copies each new list into requests so the cards below recompose when the view model
     // publishes new requests.
-    viewModel.liveDataRequestList.observeForever {
-        requests.value = viewModel.liveDataRequestList.value!!
+    DisposableEffect(viewModel) {
+        val observer = Observer<Any?> {
+            requests.value = viewModel.liveDataRequestList.value!!
+        }
+        viewModel.liveDataRequestList.observeForever(observer)
+        onDispose { viewModel.liveDataRequestList.removeObserver(observer) }
     }
 
     Column(
