@@ -30,6 +30,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.contentColorFor
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -46,6 +47,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.documentfile.provider.DocumentFile
+import androidx.lifecycle.Observer
 import androidx.navigation.NavHostController
 import coil.compose.rememberAsyncImagePainter
 import ru.peltera.config.R
@@ -68,9 +70,13 @@ fun CommentsWithRequestScreen(
     // value throws here.
     var commentsArray = remember { mutableStateOf(viewModel.liveComments.value!!) }
     // Reload the shown comments whenever the comments are refreshed
-    viewModel.liveComments.observeForever { response ->
-        commentsArray.value = viewModel.liveComments.value!!
-        Log.e("REFRESH", commentsArray.value.lastIndex.toString())
+    DisposableEffect(viewModel) {
+        val observer = Observer<Any?> { _ ->
+            commentsArray.value = viewModel.liveComments.value!!
+            Log.e("REFRESH", commentsArray.value.lastIndex.toString())
+        }
+        viewModel.liveComments.observeForever(observer)
+        onDispose { viewModel.liveComments.removeObserver(observer) }
     }
 
     val scaffoldState = rememberScaffoldState()
@@ -105,6 +111,7 @@ fun CommentsWithRequestScreen(
             launcherFiles.launch(arrayOf("*/*"))
         } else {
             Toast.makeText(context, "Permission Denied", Toast.LENGTH_SHORT).show()
+            launcherFiles.launch(arrayOf("*/*"))
         }
     }
 
