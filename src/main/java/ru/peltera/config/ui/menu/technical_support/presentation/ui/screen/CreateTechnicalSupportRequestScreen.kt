@@ -190,6 +190,7 @@ fun CreateTechnicalSupportScreen(
                             .wrapContentHeight()
                             .align(Alignment.Center),
                     ) {
+                      Column {
 
 
                         Column(
@@ -493,7 +494,7 @@ fun CreateTechnicalSupportScreen(
                                 }
                             }
                         }
-
+                      }
                     }
                 }
             },
