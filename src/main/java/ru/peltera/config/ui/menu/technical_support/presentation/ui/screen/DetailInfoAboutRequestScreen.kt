@@ -10,11 +10,13 @@ import androidx.compose.material.Surface
 import androidx.compose.material.contentColorFor
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.Observer
 import androidx.navigation.NavHostController
 
 import ru.peltera.config.R
@@ -43,10 +45,14 @@ fun DetailInfoAboutRequestScreen(
     val detailInfoAboutRequest = remember { mutableStateOf(viewModel.liveDataDetailInfoRequest.value!!) }
 
     // Refresh the shown details whenever the request list changes
-    viewModel.liveDataRequestList.observeForever{
-        // The list's emitted value is ignored; the detail is re-read from
-        // liveDataDetailInfoRequest, so that must already be non-null when the list changes.
-        detailInfoAboutRequest.value = viewModel.liveDataDetailInfoRequest.value!!
+    DisposableEffect(viewModel) {
+        val observer = Observer<Any?> {
+            // The list's emitted value is ignored; the detail is re-read from
+            // liveDataDetailInfoRequest, so that must already be non-null when the list changes.
+            detailInfoAboutRequest.value = viewModel.liveDataDetailInfoRequest.value!!
+        }
+        viewModel.liveDataRequestList.observeForever(observer)
+        onDispose { viewModel.liveDataRequestList.removeObserver(observer) }
     }
 
     OurAppTheme() {
