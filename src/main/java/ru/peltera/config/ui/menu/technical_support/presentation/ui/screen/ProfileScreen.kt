@@ -91,8 +91,8 @@ fun ProfileScreen(navController: NavHostController, viewModel: TechnicalSupportV
                         .fillMaxSize()
                         .padding(paddingValues)
                 ) {
-                    // remember keeps the flag across recompositions. Nothing resets it, so once it
-                    // is true it stays true.
+                    // remember keeps the flag across recompositions. It is reset to false each
+                    // time the dialog becomes visible.
                     val isNeededCloseThisAlert = remember { mutableStateOf(false) }
                     val hideDialog = { dialogState.hide() }
 
@@ -123,11 +123,13 @@ fun ProfileScreen(navController: NavHostController, viewModel: TechnicalSupportV
                     }
 
                     // Close the alert automatically after 3 seconds
-                    LaunchedEffect(key1 = Unit) {
-                        // The 3000 ms timer starts when this Box first enters composition, not
-                        // when a dialog is shown, and it never restarts on recomposition.
-                        delay(3000L)
-                        isNeededCloseThisAlert.value = true
+                    LaunchedEffect(key1 = dialogState.isVisible) {
+                        // The 3000 ms timer starts when a dialog becomes visible.
+                        if (dialogState.isVisible) {
+                            isNeededCloseThisAlert.value = false
+                            delay(3000L)
+                            isNeededCloseThisAlert.value = true
+                        }
                     }
                     // Keyed on the flag, so this runs once with false (doing nothing) and again
                     // when the timer flips it to true.
