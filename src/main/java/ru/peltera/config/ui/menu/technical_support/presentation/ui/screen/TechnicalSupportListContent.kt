@@ -42,9 +42,9 @@ internal class TechnicalSupportListContent(
                     modifier = Modifier,
                     contentAlignment = Alignment.TopStart
                 ) {
-                    if (isImage(myList.value[index].fullPath)) {
+                    if (isImage(item.fullPath)) {
                         val painter = rememberAsyncImagePainter(
-                            model = myList.value[index].uri
+                            model = item.uri
                         )
 
                         // A fixed 126 dp box with Fit keeps the whole picture visible,
@@ -61,7 +61,7 @@ internal class TechnicalSupportListContent(
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
-                            val fullPath = myList.value[index].fullPath
+                            val fullPath = item.fullPath
                             // Last dot anywhere in the path, so "dir.v2/file" yields "v2/file"; -1
                             // when there is no dot.
                             val point = fullPath.indexOfLast { it == '.' }
