@@ -9,11 +9,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Observer
 import androidx.navigation.NavHostController
 
 import ru.peltera.config.R
@@ -45,9 +47,13 @@ fun TechnicalSupportWithRequest(
     val functionsCharacteristicsArray =
         remember { mutableStateOf(viewModel.liveDataRequestList.value!!) }
     // Keep the shown request list in sync with the view model
-    viewModel.liveDataRequestList.observeForever {
-        functionsCharacteristicsArray.value =
-            viewModel.liveDataRequestList.value!!
+    DisposableEffect(viewModel) {
+        val observer = Observer<Any?> {
+            functionsCharacteristicsArray.value =
+                viewModel.liveDataRequestList.value!!
+        }
+        viewModel.liveDataRequestList.observeForever(observer)
+        onDispose { viewModel.liveDataRequestList.removeObserver(observer) }
     }
 
     Column(
