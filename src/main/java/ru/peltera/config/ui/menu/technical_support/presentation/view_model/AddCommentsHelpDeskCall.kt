@@ -53,9 +53,12 @@ suspend fun TechnicalSupportViewModel.addCommentsHelpDeskCall(
 
         // Copy the selected content into app storage so it can be uploaded as a file
         val inputStream: InputStream? = context.contentResolver.openInputStream(Uri.parse(it.attachment))
-        val outputStream = FileOutputStream(file)
-        // A null stream from the content resolver throws here and aborts the whole call.
-        inputStream!!.copyTo(outputStream)
+        inputStream.use { input ->
+            FileOutputStream(file).use { outputStream ->
+                // A null stream from the content resolver throws here and aborts the whole call.
+                input!!.copyTo(outputStream)
+            }
+        }
 
         val requestBody = file
             .asRequestBody("multipart/form-data".toMediaTypeOrNull())
