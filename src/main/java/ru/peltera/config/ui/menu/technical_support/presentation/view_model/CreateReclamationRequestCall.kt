@@ -55,9 +55,12 @@ suspend fun TechnicalSupportViewModel.createReclamationRequestCall(
 
         // Copy the selected content into app storage so it can be uploaded as a file
         val inputStream: InputStream? = context.contentResolver.openInputStream(Uri.parse(it.attachment))
-        val outputStream = FileOutputStream(file)
-        // The content Uri is copied into filesDir first because asRequestBody reads from a File.
-        inputStream!!.copyTo(outputStream)
+        inputStream.use { input ->
+            FileOutputStream(file).use { outputStream ->
+                // The content Uri is copied into filesDir first because asRequestBody reads from a File.
+                input!!.copyTo(outputStream)
+            }
+        }
 
         val requestBody = file
             .asRequestBody("multipart/form-data".toMediaTypeOrNull())
