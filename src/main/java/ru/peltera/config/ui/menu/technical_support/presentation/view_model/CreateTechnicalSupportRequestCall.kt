@@ -57,7 +57,7 @@ suspend fun TechnicalSupportViewModel.createTechnicalSupportRequestCall(
         val inputStream: InputStream? = context.contentResolver.openInputStream(Uri.parse(it.attachment))
         val outputStream = FileOutputStream(file)
         // The content Uri is copied into filesDir first because asRequestBody reads from a File.
-        inputStream!!.copyTo(outputStream)
+        outputStream.use { out -> inputStream!!.use { it.copyTo(out) } }
 
         val requestBody = file
             .asRequestBody("multipart/form-data".toMediaTypeOrNull())
