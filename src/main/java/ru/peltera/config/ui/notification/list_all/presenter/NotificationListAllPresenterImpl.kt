@@ -145,6 +145,7 @@ class NotificationListAllPresenterImpl(application: Application,
             // sentTime is multiplied by 1000 for the divider, e.g. 120 becomes 120000.
             adapter.add(NotificationListDateDivider(item.sentTime * 1000))
             adapter.add(item)
+            controlDefaultView()
         } else {
             if (screenContent.isNewPushToday(item.sentTime)) {
                 // Position 0 holds the top date divider, so a push from today goes directly
