@@ -18,6 +18,7 @@ import ru.peltera.config.UsbScreens.shown
 import ru.peltera.config.device.ShadowRs485Connection
 import ru.peltera.config.device.ShadowRs485Request
 import ru.peltera.config.device.UsbDuSensor
+import ru.peltera.config.device.UsbRs485Adapter
 import ru.peltera.config.ui.configurator.activity.ConfiguratorActivity
 import ru.peltera.config.ui.configurator.usb.du_180.online_data.DuUsbOnlineDataFragment
 
@@ -50,6 +51,20 @@ class UsbDuScreensTest {
         assertTrue(UsbScreens.awaitText(activity, activity.getString(R.string.zero_angle_setup_successfully)))
         assertEquals(40, du.zero)
         assertTrue(await { angle.text.contains("0") && !angle.text.contains("40") })
+    }
+
+    @Test
+    fun liveDataShownWhenTheReservedBytesHaveTheHighBitSet() {
+        usb.adapter.framing = { frame ->
+            if (frame.size > 10 && frame[2] == 0xF0.toByte()) {
+                frame[5] = 0x80.toByte()
+                frame[frame.lastIndex] = UsbRs485Adapter.crc8(frame.copyOf(frame.lastIndex))
+            }
+            listOf(frame)
+        }
+        val activity = connect()
+        val angle = shownFragment(activity).requireView().findViewById<TextView>(R.id.tv_angle_data)
+        assertTrue(await { angle.text.contains("40") })
     }
 
     @Test
