@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -47,6 +48,15 @@ class BleTlTest {
 
         click(activity, R.id.menu_item_2) // the reference screen
         waitFor { activity.getString(R.string.help_value) in screenTexts(activity) }
+    }
+
+    @Test
+    fun batteryBetweenIconLevelsShowsTheNearerLevel() {
+        sensor.vbat = 3.45f
+        val activity = connect(sensor, Type.TL_BLE)
+        waitFor { "Battery: 3.45 V" in screenTexts(activity) }
+        val battery = shown(activity).requireView().findViewById<ImageView>(R.id.iv_battery)
+        assertEquals(R.drawable.ic_vbat_level_three, shadowOf(battery.drawable).createdFromResId)
     }
 
     @Test
