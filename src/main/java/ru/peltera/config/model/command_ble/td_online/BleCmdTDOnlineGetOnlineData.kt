@@ -2,7 +2,6 @@ package ru.peltera.config.model.command_ble.td_online
 
 import ru.peltera.config.internal.commands_manager.BaseBleCommand
 import ru.peltera.config.internal.commands_manager.IBleCommand
-import ru.peltera.config.model.command_ble.td.BleCmdTDGetOnlineData
 
 /**
  *  @param isFirstRequest true если это первый запрос (в том числе при смене экрана)
@@ -21,8 +20,8 @@ class BleCmdTDOnlineGetOnlineData(
 
     override fun canIReplace(otherCommand: IBleCommand): Boolean {
         // A first request on either side blocks replacement. Otherwise the other command must be a
-        // BleCmdTDGetOnlineData from the same screen, where two null tags match.
-        return otherCommand is BleCmdTDGetOnlineData && screenTag == otherCommand.screenTag && !isFirstRequest && !otherCommand.isFirstRequest
+        // BleCmdTDOnlineGetOnlineData from the same screen, where two null tags match.
+        return otherCommand is BleCmdTDOnlineGetOnlineData && screenTag == otherCommand.screenTag && !isFirstRequest && !otherCommand.isFirstRequest
     }
 
     override fun getResponseString(): String {
