@@ -18,18 +18,15 @@ class ThBleBlackBoxWithDiscreteInputResponse {
     fun addResponse(response: String) {
         currentRow += response
         // Fragments are concatenated, and nothing is parsed until at least one \r has arrived.
-        if (!currentRow.contains("\r")) {
-            return
-        }
-
-
-        val needFillHeader = bleLogHeader == null
-        when {
-            needFillHeader -> {
-                fillHeader(currentRow)
-            }
-            needFillHeader.not() -> {
-                fillLogRows(currentRow)
+        while (currentRow.contains("\r")) {
+            val needFillHeader = bleLogHeader == null
+            when {
+                needFillHeader -> {
+                    fillHeader(currentRow)
+                }
+                needFillHeader.not() -> {
+                    fillLogRows(currentRow)
+                }
             }
         }
     }
