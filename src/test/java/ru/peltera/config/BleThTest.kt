@@ -151,6 +151,19 @@ class BleThTest {
     }
 
     @Test
+    fun blackBoxRecordTakesTheTimeOfItsPackage() {
+        sensor.blackBox += 1_700_000_000L to listOf(215, 1008, 320, 455, 0, 1)
+        val activity = menu()
+        click(activity, R.id.card_view_black_box)
+        click(activity, R.id.btn_get_all_log)
+        waitFor { lastDialog().findViewById<View>(R.id.btn_save_uploaded_data) != null }
+        val rows = runBlocking {
+            database().roomThBlackBoxDaoWithDiscreteInput().getBlackBoxRecordsByTimeSorted(sensor.name)
+        }
+        assertEquals(listOf(1_700_000_000L), rows.map { it.time })
+    }
+
+    @Test
     fun lockedSensorWritesOnlyAfterItsPasswordIsEntered() {
         sensor.lock.password = "1111"
         val activity = menu()
