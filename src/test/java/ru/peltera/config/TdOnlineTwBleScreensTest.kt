@@ -133,4 +133,18 @@ class TdOnlineTwBleScreensTest {
         password("4321", R.id.btn_install_password, "SP,PN:1:4321")
         assertEquals("4321", sensor.lock.password)
     }
+
+    @Test
+    fun twThermalCompensationSwitchKeepsTheFiltrationTypeOfTheModeWord() {
+        // Compensation off (0x80) with smart filtration (0x40 clear): switching it on gives 0.
+        val sensor = TwBleSensor().apply { mode = 0x80 }
+        val activity = menu(sensor, Type.TW_BLE, TwBleDeviceMenuFragment::class.java)
+        tile(activity, R.id.card_view_additional_settings, TwBleAdditionalFragment::class.java)
+        shows(activity, "19200")
+        click(activity, R.id.switch_off_thermal_compensation)
+        received(sensor, "SP")
+        click(activity, R.id.switch_off_thermal_compensation)
+        received(sensor, "SW")
+        assertEquals(0, sensor.mode)
+    }
 }
