@@ -308,6 +308,8 @@ class DuBleSettingsPresenterImpl(
             WriteParamsPasswordAction(
                 isSupportedFiltrationLevel = isSupportedFiltrationLevel,
                 presenter = this@DuBleSettingsPresenterImpl,
+                top = top,
+                bottom = bottom,
                 delta = delta,
                 inclusionDelay = inclusionDelay,
                 shutdownDelay = shutdownDelay
