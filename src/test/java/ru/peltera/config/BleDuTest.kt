@@ -1,6 +1,7 @@
 package ru.peltera.config
 
 import android.view.View
+import android.widget.EditText
 import android.widget.Spinner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -131,6 +132,25 @@ class BleDuTest {
         waitFor { sensor.lock.password == "1234" }
         click(activity, R.id.btn_write_params_in_device)
         waitFor { sensor.levelFiltration == 99 }
+    }
+
+    @Test
+    fun oldSettingsScreenWritesTheTopAndBottomAngles() {
+        val activity = menu()
+        activity.findNavController(R.id.nav_host_main).navigate(
+            R.id.duBleDeviceDataFragment, BleDeviceDataArguments(sensor.name, Type.DU_180_BLE.ordinal, sensor.address).toBundle()
+        )
+        waitFor { "S/N: 501" in screenTexts(activity) }
+        click(activity, R.id.menu_item_1)
+        val view = (shown(activity) as DuBleSettingsFragment).requireView()
+        waitFor { view.findViewById<EditText>(R.id.et_top_angle).text.toString() == "30" }
+        view.findViewById<EditText>(R.id.et_top_angle).setText("40")
+        view.findViewById<EditText>(R.id.et_bottom_angle).setText("15")
+        click(activity, R.id.btn_write_params_in_device)
+        answerPasswordDialog("1234")
+        waitFor { sensor.lock.password == "1234" }
+        click(activity, R.id.btn_write_params_in_device)
+        waitFor { sensor.topAngle == 40 && sensor.bottomAngle == 15 }
     }
 
     @Test
