@@ -107,4 +107,20 @@ class ConfiguratorQrTest {
         assertEquals(R.id.thMenuFragment, destination(activity))
         assertTrue(th.isConnected)
     }
+
+    @Test
+    fun scannedPassportOfASensorWithAnUnknownNameGoesBack() {
+        val sensor = ThBleSensor(name = "XX_000601").apply { turnOn() }
+        bleHost()
+        val activity = configurator()
+        shown(activity).requireView().findViewById<View>(R.id.btn_options_menu).performClick()
+        idle()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val scanner = Robolectric.buildActivity(BleQrScanActivity::class.java, started.intent).setup().get()
+        idle()
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, scan(scanner, "https://docs.example/static/99_654321_${sensor.address}.pdf")!!.toIntent())
+        idle()
+        assertEquals(R.id.selectTypeConnectionFragment, destination(activity))
+    }
 }
