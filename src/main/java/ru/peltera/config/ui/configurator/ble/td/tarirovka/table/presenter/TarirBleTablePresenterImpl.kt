@@ -142,9 +142,10 @@ class TarirBleTablePresenterImpl(private val applicationContext: Application) : 
                 }, this@TarirBleTablePresenterImpl.launchLazy {
                     // The first request turned on the full progress indicator and later ones the
                     // communicating indicator, so the one that was set is cleared here.
-                    if (!(event.command as BleCmdTDOnlineGetOnlineData).isFirstRequest)
+                    if (!(event.command as BleCmdTDOnlineGetOnlineData).isFirstRequest) {
                         setCommunicatingState(false)
-                    else
+                        startAutoUpdateAllData()
+                    } else
                         setProgressState(false)
                     view?.showSnackBar("Error response")
                 }
