@@ -40,6 +40,7 @@ import ru.peltera.config.device.TdBleSensor
 import ru.peltera.config.model.menu.EscortSensorMenuItem.Type
 import ru.peltera.config.ui.configurator.activity.ConfiguratorActivity
 import ru.peltera.config.ui.configurator.ble.td.conversion_to_litres.ConversionToLitresFragment
+import ru.peltera.config.ui.configurator.ble.td.logger.data.BleLoggerResponse
 import ru.peltera.config.ui.configurator.ble.td.logger.diagram.TdBleHandleLogFragment
 import ru.peltera.config.ui.configurator.ble.td.logger.main.TdBleBlackBoxFragment
 import ru.peltera.config.ui.configurator.ble.td.tarirovka.file_name.TarirBleFileNameFragment
@@ -240,6 +241,14 @@ class TdBleJobsTest {
         val rows = runBlocking { dao.getBlackBoxRecords(sensor.name) }
         assertEquals(listOf(300, 400, 301, 401, 302, 402), rows.map { it.fuelLevel })
         assertEquals(1_700_000_000L - 120, rows.first().time)
+    }
+
+    @Test
+    fun blackBoxLinesArrivingInOneNotificationAreAllRead() {
+        val log = BleLoggerResponse()
+        log.addResponse("TR:1:2,SR:1:2\rL:1:1:1700000000,300,\rL:2:2:1700000120,301,\r")
+        assertTrue(log.itsAllResponse())
+        assertEquals(listOf(300, 301), log.getAllNotSave().map { it.second })
     }
 
     @Test

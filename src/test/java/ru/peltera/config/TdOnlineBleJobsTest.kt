@@ -42,6 +42,7 @@ import ru.peltera.config.model.menu.EscortSensorMenuItem.Type
 import ru.peltera.config.ui.configurator.activity.ConfiguratorActivity
 import ru.peltera.config.ui.configurator.ble.dfu.main.DfuBleMvpActivity
 import ru.peltera.config.ui.configurator.ble.td_online.black_box.main.TdOnlineBleBlackBoxFragment
+import ru.peltera.config.ui.configurator.ble.td_online.logger.data.TdOnlineBleLoggerResponse
 import ru.peltera.config.ui.configurator.ble.td_online.logger.main.TdOnlineBleLoggerFragment
 import ru.peltera.config.ui.configurator.ble.td_online.td_online_additional_features.TdOnlineBleDeviceAdditionalFeaturesFragment
 import ru.peltera.config.ui.configurator.ble.td_online.td_online_device_data.TdOnlineBleDeviceDataFragment
@@ -171,6 +172,14 @@ class TdOnlineBleJobsTest {
             listOf("${time(1_700_000_000L, "dd.MM.yyyy HH:mm:ss")} ,5545.06,3736.60,40", "${time(1_700_003_600L, "dd.MM.yyyy HH:mm:ss")} ,5545.10,3736.70,0"),
             file.readLines().filter { it.isNotBlank() }
         )
+    }
+
+    @Test
+    fun loggerLinesArrivingInOneNotificationAreAllRead() {
+        val log = TdOnlineBleLoggerResponse()
+        log.addResponse("GLO,TR:1:2,SR:1:2\rAGL,L:1:1:1700000000,5545.06,3736.60,40\rAGL,L:2:2:1700003600,5545.10,3736.70,0\r")
+        assertTrue(log.itsAllResponse())
+        assertEquals(2, log.getAllNotSave().size)
     }
 
     @Test
