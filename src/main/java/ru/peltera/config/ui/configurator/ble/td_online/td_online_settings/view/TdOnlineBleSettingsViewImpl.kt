@@ -301,7 +301,10 @@ class TdOnlineBleSettingsViewImpl(private val binding: TdOnlineSettingsFragmentB
                     dI.cancel()
                 },
                 cancelable = true,
-                cancelListener = { _: DialogInterface -> presenterCallback.onRemoveDialogState(tag) }).also {
+                cancelListener = { _: DialogInterface ->
+                    updateOffThermalCompensationState(true)
+                    presenterCallback.onRemoveDialogState(tag)
+                }).also {
             addToStack(dialog = it, tag = tag, params = Pair(paramStringResource, actionId),
                     saveDialogState = { dialogState -> presenterCallback.onSaveDialogState(dialogState) })
         }
