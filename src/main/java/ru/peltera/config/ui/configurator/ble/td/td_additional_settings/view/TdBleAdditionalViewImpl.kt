@@ -362,6 +362,7 @@ class TdBleAdditionalViewImpl(
                 },
                 true,
                 {
+                    updateOffThermalCompensationState(true)
                     // Removes the saved state when the dialog closes by a path other than OK.
                     presenterCallback.onRemoveDialogState(tag)
                 }
