@@ -267,7 +267,10 @@ class TdUsbAdditionalViewImpl(
                 dialog.cancel()
             },
             true,
-            { presenterCallback.onRemoveDialogState(tag) })
+            {
+                updateOffThermalCompensationState(true)
+                presenterCallback.onRemoveDialogState(tag)
+            })
 
         // The resource and action id are stored with the dialog so its state can be saved through
         // the presenter.
