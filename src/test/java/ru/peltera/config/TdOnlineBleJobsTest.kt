@@ -203,6 +203,18 @@ class TdOnlineBleJobsTest {
     }
 
     @Test
+    fun trackerServerSettingsSendTheChosenUdpConnection() {
+        val activity = open(R.id.card_view_gps_tracker_settings, TdBleOnlineDeviceGpsSettingsFragment::class.java)
+        waitFor { view<EditText>(activity, R.id.et_port_value).text.toString() == "5050" }
+        click(activity, R.id.card_view_settings_server)
+        view<View>(activity, R.id.container_type_connection_value).findViewById<Spinner>(R.id.spinner_value).setSelection(1)
+        idle(500)
+        click(activity, R.id.btn_install_server_settings)
+        received(sensor, "SGSM,URL")
+        assertEquals("UDP", sensor.connectionType)
+    }
+
+    @Test
     fun trackerIntervalsOutOfRangeAreRefusedByTheScreen() {
         val activity = open(R.id.card_view_gps_tracker_settings, TdBleOnlineDeviceGpsSettingsFragment::class.java)
         fun send(period: String, angle: String, speed: String) {
