@@ -67,9 +67,9 @@ class AdditionalInformationViewModel(private val pelteraDatabase: PelteraDatabas
         launch {
             view.hideKeyboard()
             if (recyclerAdapter!!.isAllDataEnteredCorrectly()) {
-                // Saving is skipped for an empty list, so rows stored earlier stay in the database
-                // and are restored next time. Old rows are deleted only inside saveInputData.
-                if (recyclerAdapter.itemCount != 0) {
+                // Saving is skipped only for an empty list with no earlier rows. Old rows are
+                // deleted inside saveInputData.
+                if (recyclerAdapter.itemCount != 0 || isDataExist()) {
                     screenContent.loadingStart()
                     saveInputData()
                     screenContent.loadingStop()
@@ -235,9 +235,9 @@ class AdditionalInformationViewModel(private val pelteraDatabase: PelteraDatabas
     }
 
     suspend fun saveAndExit(currentDestinationId: Int) {
-        // Like onBtnNextClick, this writes nothing when the list is empty, so earlier database
-        // rows are left in place.
-        if (recyclerAdapter!!.itemCount != 0) {
+        // Like onBtnNextClick, this writes nothing when the list is empty and nothing was
+        // stored before.
+        if (recyclerAdapter!!.itemCount != 0 || isDataExist()) {
             screenContent.loadingStart()
             saveInputData()
             screenContent.loadingStop()
