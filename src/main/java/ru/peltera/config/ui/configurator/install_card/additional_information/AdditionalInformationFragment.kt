@@ -69,6 +69,7 @@ class AdditionalInformationFragment : ScopeFragment(), IDataBinding,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        imageUri = savedInstanceState?.getParcelable("image_uri")
         // The callback ignores its result argument and adds the photo from imageUri, which
         // openPhoneCamera sets before launching. If imageUri is still null, only a log line is
         // written.
@@ -100,6 +101,11 @@ class AdditionalInformationFragment : ScopeFragment(), IDataBinding,
                 dialogNoCameraAndWriteExternalStoragePermission()
             }
         }.also { lifecycle.addObserver(it) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("image_uri", imageUri)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
