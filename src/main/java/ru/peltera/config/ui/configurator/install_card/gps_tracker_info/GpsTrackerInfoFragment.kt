@@ -75,6 +75,7 @@ class GpsTrackerInfoFragment : ScopeFragment(), IDataBinding, ICameraAndWriteExt
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        imageUri = savedInstanceState?.getParcelable("image_uri")
         // All three result requests are built in onCreate and observe the fragment lifecycle.
         // Their callbacks read viewModel only when a result arrives, and by then onActivityCreated
         // has assigned it.
@@ -121,6 +122,11 @@ class GpsTrackerInfoFragment : ScopeFragment(), IDataBinding, ICameraAndWriteExt
             .apply(lifecycle::addObserver)
     }
 
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("image_uri", imageUri)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = getDataBinding<GpsTrackerInfoFragmentBinding>(layoutInflater, container).apply {
