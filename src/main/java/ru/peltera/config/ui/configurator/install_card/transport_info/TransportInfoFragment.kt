@@ -82,6 +82,7 @@ class TransportInfoFragment : ScopeFragment(), IDataBinding, ICameraAndWriteExte
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        imageUri = savedInstanceState?.getParcelable("image_uri")
         // The camera result is matched to the photo through imageUri, which openPhoneCamera sets
         // just before launching the camera. The photo goes to the card that asked for it.
         takePictureRequest =
@@ -120,6 +121,11 @@ class TransportInfoFragment : ScopeFragment(), IDataBinding, ICameraAndWriteExte
                 }
             }
             .apply(lifecycle::addObserver)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("image_uri", imageUri)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
