@@ -26,7 +26,8 @@ sealed class GpsTrackerAutoCompleteVH(itemView: View, callback: OnGpsTrackerAuto
                     setOnClickListener {
                         // adapterPosition is read on tap, not at bind, so it accounts for rows
                         // removed since this holder was bound.
-                        callback?.removeModel(this@Model.adapterPosition, gpsTrackerModel)
+                        if (this@Model.adapterPosition != RecyclerView.NO_POSITION)
+                            callback?.removeModel(this@Model.adapterPosition, gpsTrackerModel)
                     }
                 }
             }
