@@ -73,10 +73,15 @@ class TarirBleFileNamePresenterImpl(
 
     override fun createOrGetTarirFile(context: Context, uri: Uri, fileName: String): DocumentFile? {
         val directory = DocumentFile.fromTreeUri(context, uri)
+        val existing = directory?.findFile("$fileName.csv")
+        if (existing != null) return existing
         val tarirFile = directory?.createFile("text/plain", fileName)
-        // The file is created as text/plain and then renamed to end in .csv. It is returned
-        // whether or not the rename succeeds.
-        tarirFile?.renameTo("$fileName.csv")
+        // The file is created as text/plain and then renamed to end in .csv. If the rename
+        // fails, the file is deleted and null is returned.
+        if (tarirFile != null && !tarirFile.renameTo("$fileName.csv")) {
+            tarirFile.delete()
+            return null
+        }
         return tarirFile
     }
 
