@@ -80,10 +80,14 @@ class TdUsbTarirFileNamePresenterImpl(
 
     override fun createOrGetTarirFile(context: Context, uri: Uri, fileName: String): DocumentFile? {
         val documentDirectoryManeger = DocumentFile.fromTreeUri(context, uri)
+        documentDirectoryManeger?.findFile("$fileName.csv")?.let { return it }
         // The file is created as plain text and then given the .csv extension
-        return documentDirectoryManeger?.createFile("text/plain", fileName)?.apply {
-            this.renameTo("$fileName.csv")
+        val file = documentDirectoryManeger?.createFile("text/plain", fileName)
+        if (file != null && !file.renameTo("$fileName.csv")) {
+            file.delete()
+            return null
         }
+        return file
     }
 
     private fun sendCmdGetAllData() {
