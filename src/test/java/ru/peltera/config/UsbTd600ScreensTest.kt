@@ -99,6 +99,17 @@ class UsbTd600ScreensTest {
     }
 
     @Test
+    fun additionalKeepsCompensationOnWhenTheConfirmationIsDismissed() {
+        val activity = connect()
+        UsbScreens.clickText(activity, R.string.additional_features)
+        assertTrue(await { shown(activity).any { it.contains("20000") } })
+        val thermal = view(activity, R.id.switch_off_thermal_compensation) as CompoundButton
+        thermal.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).cancel()
+        assertTrue(await(300) { thermal.isChecked })
+    }
+
+    @Test
     fun masterModeTurnedOnThenAChildCellGetsAnAddressAndTheFrequency() {
         val activity = connect()
         UsbScreens.clickText(activity, R.string.mode_master)

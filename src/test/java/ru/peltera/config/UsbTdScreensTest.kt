@@ -28,6 +28,7 @@ import ru.peltera.config.UsbScreens.shown
 import ru.peltera.config.custom_view.Diagramm
 import ru.peltera.config.device.ShadowRs485Connection
 import ru.peltera.config.device.ShadowRs485Request
+import ru.peltera.config.device.UsbReply
 import ru.peltera.config.device.UsbTdSensor
 import ru.peltera.config.ui.configurator.usb.td.device_data.TdUsbOnlineDataFragment
 import ru.peltera.config.ui.configurator.usb.td.tarirovka.diagramm.TdUsbTarirDiagramFragment
@@ -49,6 +50,17 @@ class UsbTdScreensTest {
         val screen = UsbScreens.connect(activity, R.string.td_usb_title)
         assertTrue(screen is TdUsbOnlineDataFragment)
         assertTrue(await { shown(activity).contains(activity.getString(R.string.serial_number_with_value, "1201")) })
+        assertTrue(await { shown(activity).contains("255") })
+    }
+
+    @Test
+    fun liveDataStartsWhenTheSerialNumberReadFails() {
+        usb.adapter.sensors[0] = object : UsbTdSensor(address = 5, dataLength = UsbTdSensor.TD150_DATA) {
+            override fun answer(command: Int, content: ByteArray) =
+                if (command == 0xFC) UsbReply(0xFD) else super.answer(command, content)
+        }.apply { cnt = 30000 }
+        val activity = UsbScreens.configurator()
+        UsbScreens.connect(activity, R.string.td_usb_title)
         assertTrue(await { shown(activity).contains("255") })
     }
 
