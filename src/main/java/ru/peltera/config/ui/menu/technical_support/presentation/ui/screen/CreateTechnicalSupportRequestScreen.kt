@@ -144,7 +144,9 @@ fun CreateTechnicalSupportScreen(
             )
         } else {
             Toast.makeText(context, "Permission Denied", Toast.LENGTH_SHORT).show()
-
+            multipleDocumentLauncher.launch(
+                arrayOf("*/*")
+            )
         }
     }
     OurAppTheme() {
@@ -361,7 +363,7 @@ fun CreateTechnicalSupportScreen(
                                             )) {
                                                 true -> {
                                                     // The answer arrives in launcher's callback above,
-                                                    // which opens the picker only on grant.
+                                                    // which opens the picker either way.
                                                     launcher.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
                                                 }
 
