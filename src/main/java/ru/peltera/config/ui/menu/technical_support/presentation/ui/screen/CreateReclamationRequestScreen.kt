@@ -189,6 +189,7 @@ fun CreateReclamationRequest(navController: NavHostController,viewModel: Technic
             launcherFiles.launch(arrayOf("*/*"))
         }else{
             Toast.makeText(context,"Permission Denied",Toast.LENGTH_SHORT).show()
+            launcherFiles.launch(arrayOf("*/*"))
         }
     })
 
