@@ -37,17 +37,17 @@ class ReclamationAttachmentsContent(
         if(myList.value.isNotEmpty()) {
             lazyRow.itemsIndexed(
                 items = myList.value
-            ) { index, _ ->
+            ) { index, item ->
                 Box(
                     modifier = Modifier,
                     contentAlignment = Alignment.TopStart
                 ) {
                     // Whether to show a preview is decided from fullPath, but the preview itself
                     // is loaded from uri.
-                    if (isImage(myList.value[index].fullPath)) {
+                    if (isImage(item.fullPath)) {
                         Image(
                             painter = rememberAsyncImagePainter(
-                                model = myList.value[index].uri
+                                model = item.uri
                             ),
                             contentDescription = null,
                             modifier = Modifier
@@ -59,7 +59,7 @@ class ReclamationAttachmentsContent(
                             modifier = Modifier.padding(16.dp),
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
-                            val filePath = myList.value[index].fullPath
+                            val filePath = item.fullPath
                             // The label is the text after the last dot. For "report.pdf" it is
                             // "pdf".
                             val dotIndex = filePath.lastIndexOf('.')
