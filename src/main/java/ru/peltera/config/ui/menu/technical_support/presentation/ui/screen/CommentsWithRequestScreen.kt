@@ -176,15 +176,15 @@ fun CommentsWithRequestScreen(
                     // With no attachments picked, the row adds no items and takes no visible
                     // space.
                     if(myList.value.isNotEmpty()) {
-                        itemsIndexed(myList.value) { index, _ ->
+                        itemsIndexed(myList.value) { index, item ->
                             Box(
                                 contentAlignment = Alignment.TopStart
                             ) {
                                 // The preview type is chosen by fullPath, because the content URI
                                 // string in uri need not end in an extension.
-                                if (isImage(myList.value[index].fullPath)) {
+                                if (isImage(item.fullPath)) {
                                     Image(
-                                        painter = rememberAsyncImagePainter(myList.value[index].uri),
+                                        painter = rememberAsyncImagePainter(item.uri),
                                         contentDescription = null,
                                         modifier = Modifier.size(96.dp),
                                         contentScale = ContentScale.Fit,
@@ -198,7 +198,7 @@ fun CommentsWithRequestScreen(
                                         // Names without an extension give a fullPath ending in
                                         // ".". The check below treats that the same as no dot at
                                         // all.
-                                        val lastIndex = myList.value[index].fullPath.lastIndexOf('.')
+                                        val lastIndex = item.fullPath.lastIndexOf('.')
                                         Icon(
                                             imageVector = ImageVector.vectorResource(R.drawable.ic_file),
                                             contentDescription = "Файл",
@@ -207,8 +207,8 @@ fun CommentsWithRequestScreen(
                                         // A label is shown only when at least one character
                                         // follows the last dot. For example, "/document/42.pdf"
                                         // shows "pdf", while "/document/42." shows nothing.
-                                        if (lastIndex != -1 && lastIndex < myList.value[index].fullPath.length - 1) {
-                                            val ext = myList.value[index].fullPath.substring(lastIndex + 1)
+                                        if (lastIndex != -1 && lastIndex < item.fullPath.length - 1) {
+                                            val ext = item.fullPath.substring(lastIndex + 1)
                                             TextFunction(ext)
                                         }
                                     }
