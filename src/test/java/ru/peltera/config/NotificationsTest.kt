@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -241,6 +242,20 @@ class NotificationsTest {
         awaitUntil("details") { shownFragment(inbox) is NotificationDetailedFragment }
         idle()
         assertDetailsOf101(inbox)
+    }
+
+    @Test
+    fun pushIntoEmptyInboxHidesTheEmptyMessage() {
+        registerDevice()
+        val inbox = openInbox().get()
+        val screen = shownFragment(inbox).requireView()
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        awaitUntil("empty inbox") { list.visibility == View.GONE }
+
+        receive(push(105, "Firmware 2.2"))
+        awaitUntil("live push") { list.adapter!!.itemCount == 2 }
+        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.container_default_view).visibility)
     }
 
     @Test
