@@ -11,13 +11,12 @@ import ru.peltera.config.ui.menu.technical_support.presentation.ui.screen.Create
 import ru.peltera.config.ui.menu.technical_support.presentation.ui.screen.DetailInfoAboutRequestScreen
 import ru.peltera.config.ui.menu.technical_support.presentation.ui.screen.HelpdeskAccountPasswordPasswordSettingsScreen
 import ru.peltera.config.ui.menu.technical_support.presentation.ui.screen.HelpdeskAccountPersonalDataSettingsScreen
+import ru.peltera.config.ui.menu.technical_support.presentation.ui.screen.HelpdeskAccountView
 import ru.peltera.config.ui.menu.technical_support.presentation.ui.screen.MenuSelectGridItemsScreen
 import ru.peltera.config.ui.menu.technical_support.presentation.ui.screen.ProfileScreen
 import ru.peltera.config.ui.menu.technical_support.presentation.ui.screen.ReclamationScreen
 import ru.peltera.config.ui.menu.technical_support.presentation.ui.screen.TechnicalSupportScreen
 import ru.peltera.config.ui.menu.technical_support.presentation.view_model.TechnicalSupportViewModel
-
-import unnamed.HelpdeskAccountView
 
 /**
  * The technical-support screens, starting at the support-channel grid. Routes with arguments

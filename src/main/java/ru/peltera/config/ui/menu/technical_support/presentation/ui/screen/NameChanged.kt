@@ -1,14 +1,14 @@
-package unnamed
+package ru.peltera.config.ui.menu.technical_support.presentation.ui.screen
 
 import androidx.compose.runtime.MutableState
 
-class PasswordChanged(
-    private val passwordInputValue : MutableState<String>
+class NameChanged(
+    private val nameInputValue: MutableState<String>
 ): (String) -> Unit {
     /**
      * Stores the raw text as typed, with no trimming or checks.
      */
     override fun invoke(p1: String) {
-        passwordInputValue.value = p1
+        nameInputValue.value = p1
     }
 }

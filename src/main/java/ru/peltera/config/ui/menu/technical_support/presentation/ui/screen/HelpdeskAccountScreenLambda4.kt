@@ -1,4 +1,4 @@
-package unnamed
+package ru.peltera.config.ui.menu.technical_support.presentation.ui.screen
 
 import androidx.compose.runtime.Composable
 
