@@ -21,5 +21,5 @@ internal class BsBleSettingsRs485PresenterImplLlsCheckedChangeFunction(private v
      * Forwards both arguments unchanged. The arity 2 and the signature string above describe this
      * same method, so they must change together with its parameters.
      */
-    override fun invoke(p1: BsBleLlsCellParam, p2: Boolean) { impl.onLlsParamCheckedChange(p1, p2) }
+    override fun invoke(llsParam: BsBleLlsCellParam, isChecked: Boolean) { impl.onLlsParamCheckedChange(llsParam, isChecked) }
 }

@@ -13,5 +13,5 @@ internal class BsBleSettingsRs485PresenterImplResetSwitchPredicate(
     /**
      * Several cells can share one function, so this predicate may match many cells, or none.
      */
-    override fun invoke(p1: BsBleLlsCellParam) = p1.function == llsCellFunction
+    override fun invoke(llsParam: BsBleLlsCellParam) = llsParam.function == llsCellFunction
 }

@@ -9,9 +9,9 @@ class LlsParamCheckedChangeReference(private val presenter: I5RsSettingsPresente
     (I5BleLlsCellParam, Boolean) -> Unit {
 
     /**
-     * p1 is the parameter and p2 the checkbox state, both passed on unchanged.
+     * The parameter and the checkbox state are both passed on unchanged.
      */
-    override fun invoke(p1: I5BleLlsCellParam, p2: Boolean) {
-        presenter.onLlsParamCheckedChange(p1, p2)
+    override fun invoke(llsParam: I5BleLlsCellParam, isChecked: Boolean) {
+        presenter.onLlsParamCheckedChange(llsParam, isChecked)
     }
 }

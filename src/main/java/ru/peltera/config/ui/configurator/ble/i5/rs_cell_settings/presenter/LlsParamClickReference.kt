@@ -10,7 +10,7 @@ class LlsParamClickReference(private val presenter: I5RsSettingsPresenterImpl) :
     /**
      * Forwards every click to the presenter unchanged and keeps no state of its own.
      */
-    override fun invoke(p1: I5BleLlsCellParam) {
-        presenter.onLlsParamClick(llsParam = p1)
+    override fun invoke(llsParam: I5BleLlsCellParam) {
+        presenter.onLlsParamClick(llsParam = llsParam)
     }
 }

@@ -8,7 +8,7 @@ class NameChanged(
     /**
      * Stores the raw text as typed, with no trimming or checks.
      */
-    override fun invoke(p1: String) {
-        nameInputValue.value = p1
+    override fun invoke(text: String) {
+        nameInputValue.value = text
     }
 }

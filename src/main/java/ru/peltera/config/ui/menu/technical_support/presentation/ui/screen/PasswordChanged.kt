@@ -8,7 +8,7 @@ class PasswordChanged(
     /**
      * Stores the raw text as typed, with no trimming or checks.
      */
-    override fun invoke(p1: String) {
-        passwordInputValue.value = p1
+    override fun invoke(text: String) {
+        passwordInputValue.value = text
     }
 }

@@ -8,7 +8,7 @@ class PasswordConfirmChanged(
     /**
      * Stores the text unchanged; it is not compared with the password here.
      */
-    override fun invoke(p1: String) {
-        passwordConfirmInputValue.value = p1
+    override fun invoke(text: String) {
+        passwordConfirmInputValue.value = text
     }
 }

@@ -8,8 +8,8 @@ class SurnameChanged(
     /**
      * Stores the raw text as typed, with no trimming or checks.
      */
-    override fun invoke(p1: String) {
-        surnameInputValue.value = p1
+    override fun invoke(text: String) {
+        surnameInputValue.value = text
     }
 
 }

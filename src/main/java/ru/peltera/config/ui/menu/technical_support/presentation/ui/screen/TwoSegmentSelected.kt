@@ -11,13 +11,13 @@ class TwoSegmentSelected(
     private val viewModel: TechnicalSupportViewModel,
     private val selectedTwoSegment: MutableState<String>
 ): (String) -> Unit {
-    override fun invoke(p1: String) {
-        selectedTwoSegment.value = p1
+    override fun invoke(segment: String) {
+        selectedTwoSegment.value = segment
         // Only exact labels navigate; any other string just updates the selection.
-        if(p1 == "Регистрация"){
+        if(segment == "Регистрация"){
             viewModel.navigateToRegistrationScreen()
         }
-        if(p1=="Вход"){
+        if(segment=="Вход"){
             viewModel.navigateToAuthorizationScreen()
         }
 

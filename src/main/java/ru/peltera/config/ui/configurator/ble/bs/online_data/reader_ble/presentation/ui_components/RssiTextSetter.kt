@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Keeps raw input text as typed, with no parsing or checks.
  */
 internal class RssiTextSetter(private val textInputSetRssi: MutableState<String>): (String) -> Unit {
-    override fun invoke(p1: String) {
-        textInputSetRssi.value = p1
+    override fun invoke(text: String) {
+        textInputSetRssi.value = text
     }
 }
