@@ -55,7 +55,7 @@ internal fun segmentSelectListener(
     selectedTwoSegment: MutableState<String>
 ): (String) -> Unit = TwoSegmentSelected(viewModel, selectedTwoSegment)
 
-internal fun segmentLabelContent(): @Composable (String) -> Unit = helpdeskAccountScreenLambda1
+internal fun segmentLabelContent(): @Composable (String) -> Unit = helpdeskSegmentLabel
 
 internal fun loginChangeListener(loginInputValue: MutableState<String>): (String) -> Unit =
     { loginInputValue.value = it }
@@ -99,13 +99,13 @@ internal suspend fun helpdeskDialogAction(launched: MutableState<Boolean>) {
 
 internal fun dialogDismissAction(dialogState: AlertDialogState): () -> Unit = { dialogState.hide() }
 
-internal fun dialogConfirmButton(): @Composable () -> Unit = helpdeskAccountScreenLambda2
+internal fun dialogConfirmButton(): @Composable () -> Unit = helpdeskDialogConfirmButton
 
-internal fun dialogDismissButton(): @Composable () -> Unit = helpdeskAccountScreenLambda3
+internal fun dialogDismissButton(): @Composable () -> Unit = helpdeskDialogDismissButton
 
-internal fun dialogTitleContent(): @Composable () -> Unit = helpdeskAccountScreenLambda4
+internal fun dialogTitleContent(): @Composable () -> Unit = helpdeskDialogTitle
 
-internal fun progressTitleContent(): @Composable () -> Unit = helpdeskAccountScreenLambda5
+internal fun progressTitleContent(): @Composable () -> Unit = helpdeskProgressTitle
 
 @Composable
 internal fun dialogContent(dialogState: AlertDialogState) {

@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 /**
  * Shows nothing when invoked.
  */
-internal val helpdeskAccountScreenLambda2: @Composable () -> Unit = @Composable {
+internal val helpdeskDialogDismissButton: @Composable () -> Unit = @Composable {
 }

@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 /**
  * Shows nothing when invoked.
  */
-internal val helpdeskAccountScreenLambda5: @Composable () -> Unit = @Composable {
+internal val helpdeskDialogTitle: @Composable () -> Unit = @Composable {
 }

@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 /**
  * Shows nothing when invoked.
  */
-internal val helpdeskAccountScreenLambda3: @Composable () -> Unit = @Composable {
+internal val helpdeskDialogConfirmButton: @Composable () -> Unit = @Composable {
 }

@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 /**
  * Shows nothing when invoked.
  */
-internal val helpdeskAccountScreenLambda4: @Composable () -> Unit = @Composable {
+internal val helpdeskProgressTitle: @Composable () -> Unit = @Composable {
 }

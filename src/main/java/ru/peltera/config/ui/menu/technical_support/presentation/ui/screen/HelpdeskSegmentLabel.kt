@@ -6,5 +6,5 @@ import ru.peltera.config.ui.menu.technical_support.presentation.ui.other_compone
 /**
  * Shows the given title through SegmentText.
  */
-internal val helpdeskAccountScreenLambda1: @Composable (String) -> Unit =
+internal val helpdeskSegmentLabel: @Composable (String) -> Unit =
     @Composable { title -> SegmentText(title) }
