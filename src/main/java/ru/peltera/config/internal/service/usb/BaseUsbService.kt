@@ -16,7 +16,7 @@ import com.felhr.usbserial.UsbSerialInterface
 import kotlinx.coroutines.launch
 
 import ru.peltera.config.internal.service.bluetooth.base.BaseScopeService
-import ru.peltera.config.internal.util.ExternalSyntheticApiModelOutline0
+import ru.peltera.config.internal.util.NewApiCalls
 
 import timber.log.Timber
 
@@ -72,7 +72,7 @@ abstract class BaseUsbService : BaseScopeService(), IUsbServiceConnection {
             addAction(UsbManager.ACTION_USB_DEVICE_DETACHED)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ExternalSyntheticApiModelOutline0.m(this, usbBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+            NewApiCalls.registerReceiver(this, usbBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             registerReceiver(usbBroadcastReceiver, filter)
         }

@@ -6,9 +6,9 @@ import android.content.Intent
 import android.content.IntentFilter
 import ru.peltera.config.internal.service.usb.BaseUsbService
 
-class ExternalSyntheticApiModelOutline0 {
+class NewApiCalls {
     companion object {
-        fun m(
+        fun notificationChannel(
             id: String?,
             name: CharSequence?,
             importance: Int
@@ -16,7 +16,7 @@ class ExternalSyntheticApiModelOutline0 {
             return NotificationChannel(id, name, importance)
         }
 
-        fun m(
+        fun registerReceiver(
             service: BaseUsbService,
             receiver: BroadcastReceiver?,
             filter: IntentFilter,
