@@ -28,7 +28,7 @@ import ru.peltera.config.ui.menu.technical_support.presentation.view_model.Techn
 /**
  * Created once at top level, so every caller shares one lambda instance.
  */
-internal val lambda1 =  @Composable { segmentName: String ->
+internal val segmentLabel =  @Composable { segmentName: String ->
     SegmentText(segmentName)
 }
 
