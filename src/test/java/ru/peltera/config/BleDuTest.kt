@@ -51,7 +51,6 @@ class BleDuTest {
 
     private val sensor = DuBleSensor().apply { mode = 6; rawAngle = 35; topAngle = 30 }
 
-    /** Runs what the test left due on the main looper, so Compose's shared dispatcher is not left stuck for later tests. */
     private fun menu() = connect(sensor, Type.DU_180_BLE).also { a ->
         waitFor { "DU 501" in screenTexts(a) }
         assertTrue(shown(a) is MenuDuBleSensorFragment)

@@ -36,7 +36,6 @@ class BleTdQTest {
 
     private val sensor = TdQBleSensor()
 
-    /** Runs what the test left due on the main looper, so Compose's shared dispatcher is not left stuck for later tests. */
     /** The menu as the connect screen opens it; the sensor has no password, so the first tile asks to create one. */
     private fun menuWithPassword(): ConfiguratorActivity {
         val activity = connect(sensor, Type.TDQ_BLE)

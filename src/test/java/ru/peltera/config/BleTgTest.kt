@@ -35,7 +35,6 @@ class BleTgTest {
 
     private val sensor = TgBleSensor().apply { mode = 3 }
 
-    /** Runs what the test left due on the main looper, so Compose's shared dispatcher is not left stuck for later tests. */
     private fun ConfiguratorActivity.text(id: Int) = getString(id)
 
     private fun mainPage(): ConfiguratorActivity = connect(sensor, Type.ID_TAG).also { a ->
