@@ -114,8 +114,8 @@ class TwBleSettingsPresenterImpl(applicationContext: Application) : BaseBleMvpPr
 
     override fun sendCmdGetAllDataOptional() {
         // This is also called from inside the auto-update job, so stopping here only ends that
-        // job at its last step and clears its reference. This read shows the communicating indicator instead of the full
-        // progress used for user commands.
+        // job at its last step and clears its reference. This read shows the communicating
+        // indicator instead of the full progress used for user commands.
         stopAutoUpdateOptionalData()
         getSensorService()?.apply {
             setCommunicatedWithSensorState(true)
