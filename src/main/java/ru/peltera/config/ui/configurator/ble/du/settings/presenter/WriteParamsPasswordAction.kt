@@ -26,16 +26,17 @@ class WriteParamsPasswordAction(
                 presenter.sendCommandInstallFiltrationLevel(it, password)
             }
         }
+        val angleRangeWarning: () -> Unit = { presenter.view?.showSnackBar(R.string.angle_value_only_1_to_179, null) }
         presenter.isValidIntParam(
             top, 1, 179,
             presenter.screenContent.topAngleValueOrig,
-            { presenter.view?.showSnackBar(R.string.angle_value_only_1_to_179, null) },
+            angleRangeWarning,
             { presenter.sendCommandInstallAngle(it, password, bottom?.takeIf { b -> b in 1..179 } ?: presenter.screenContent.bottomAngleValueOrig) }
         )
         presenter.isValidIntParam(
             bottom, 1, 179,
             presenter.screenContent.bottomAngleValueOrig,
-            { presenter.view?.showSnackBar(R.string.angle_value_only_1_to_179, null) },
+            angleRangeWarning,
             { presenter.sendCommandInstallBottom(it, password) }
         )
         presenter.isValidIntParam(
