@@ -29,6 +29,7 @@ import ru.peltera.config.device.DuBleSensor
 import ru.peltera.config.internal.util.findNavController
 import ru.peltera.config.model.arguments.BleDeviceDataArguments
 import ru.peltera.config.model.menu.EscortSensorMenuItem.Type
+import ru.peltera.config.ui.configurator.activity.ConfiguratorActivity
 import ru.peltera.config.ui.configurator.ble.dfu.main.DfuBleMvpActivity
 import ru.peltera.config.ui.configurator.ble.du.additional_features.DuBleAdditionalFragment
 import ru.peltera.config.ui.configurator.ble.du.change_mode.presentation.DuBleChangeModeFragment
@@ -112,16 +113,20 @@ class BleDuTest {
         waitFor { ploughTitle in composeTexts(activity) }
     }
 
-    @Test
-    fun oldSettingsScreenWritesTheLevelFiltration() {
-        val activity = menu()
-        // The old data screen keeps its own destination; nothing in the menu opens it any more.
+    /** The old data screen keeps its own destination; nothing in the menu opens it any more. Opens its settings. */
+    private fun oldSettings(activity: ConfiguratorActivity): DuBleSettingsFragment {
         activity.findNavController(R.id.nav_host_main).navigate(
             R.id.duBleDeviceDataFragment, BleDeviceDataArguments(sensor.name, Type.DU_180_BLE.ordinal, sensor.address).toBundle()
         )
         waitFor { "S/N: 501" in screenTexts(activity) }
         click(activity, R.id.menu_item_1)
-        val settings = shown(activity) as DuBleSettingsFragment
+        return shown(activity) as DuBleSettingsFragment
+    }
+
+    @Test
+    fun oldSettingsScreenWritesTheLevelFiltration() {
+        val activity = menu()
+        val settings = oldSettings(activity)
         waitFor { "Top" in screenTexts(activity) }
         settings.requireView().findViewById<View>(R.id.container_level_filtration)
             .findViewById<Spinner>(R.id.spinner_value).setSelection(3)
@@ -136,12 +141,7 @@ class BleDuTest {
     @Test
     fun oldSettingsScreenWritesTheTopAndBottomAngles() {
         val activity = menu()
-        activity.findNavController(R.id.nav_host_main).navigate(
-            R.id.duBleDeviceDataFragment, BleDeviceDataArguments(sensor.name, Type.DU_180_BLE.ordinal, sensor.address).toBundle()
-        )
-        waitFor { "S/N: 501" in screenTexts(activity) }
-        click(activity, R.id.menu_item_1)
-        val view = (shown(activity) as DuBleSettingsFragment).requireView()
+        val view = oldSettings(activity).requireView()
         waitFor { view.findViewById<EditText>(R.id.et_top_angle).text.toString() == "30" }
         view.findViewById<EditText>(R.id.et_top_angle).setText("40")
         view.findViewById<EditText>(R.id.et_bottom_angle).setText("15")
