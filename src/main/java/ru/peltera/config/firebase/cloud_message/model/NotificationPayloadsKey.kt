@@ -4,11 +4,11 @@ package ru.peltera.config.firebase.cloud_message.model
  * The string values are what is matched; renaming a constant leaves the wire key unchanged.
  */
 enum class NotificationPayloadsKey(val key: String) {
-    TITLE("update"),
-    MESSAGE("update_mobile"),
+    TITLE("title"),
+    MESSAGE("message"),
 
-    URL_ACTION("event"),
-    IMAGE_URL("sale"),
+    URL_ACTION("url_action"),
+    IMAGE_URL("image_url"),
 
     BUTTON_ACTION("button_action")
 }
