@@ -1,16 +1,23 @@
 package ru.peltera.config
 
+import android.content.Intent
+import android.hardware.usb.UsbManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import ru.peltera.config.TestScreens.shownFragment
 import ru.peltera.config.UsbScreens.await
 import ru.peltera.config.UsbScreens.editText
@@ -65,6 +72,20 @@ class UsbDuScreensTest {
         val activity = connect()
         val angle = shownFragment(activity).requireView().findViewById<TextView>(R.id.tv_angle_data)
         assertTrue(await { angle.text.contains("40") })
+    }
+
+    @Test
+    fun unpluggedSensorNotShownConnectedAfterRecreate() {
+        val activity = connect()
+        usb.adapter.unplug()
+        activity.sendBroadcast(Intent(UsbManager.ACTION_USB_DEVICE_DETACHED))
+        assertTrue(await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+
+        activity.recreate()
+        await(300) { false }
+        val recreated = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as ConfiguratorActivity
+        val state = shownFragment(recreated).requireView().findViewById<TextView>(R.id.tv_connected_state)
+        assertNotEquals(activity.getString(R.string.connected), state.text.toString())
     }
 
     @Test

@@ -124,6 +124,8 @@ class DuUsbOnlineDataPresenterImpl(
                     launchLazy {
                         stopAutoUpdateData()
                         cancelCoroutines()
+                        screenContent.connectionState = false
+                        view?.setConnectionState(false)
                         // This tag must match the one handled in DialogState.restore, or the
                         // dialog is not brought back after a resume.
                         view?.showDialogDeviceIsDisconnect("DIALOG.DEVICE_IS_DISCONNECT")

@@ -12,7 +12,6 @@ class DuUsbOnlineDataScreenContent : BaseMvpScreenContent() {
     // Common
     var communicatingState: Boolean = false
     var connectionState: Boolean = true
-        private set
 
     // Static screen data
     var sensorSerialNumber: String? = null
