@@ -9,6 +9,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.IntentCompat
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.github.mikephil.charting.charts.LineChart
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -191,6 +193,27 @@ class TdBleFlowsTest {
         InstallCardScreens.swipeAway(list, row)
         waitFor { csv.readText() == "0, 511\n20, 767\n30, 895" }
         assertEquals(3, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun calibrationRestoreReadsTheCsvPickedWhileTheActivityWasRecreated() {
+        Folder.install()
+        val csv = File(Folder.root, "tank3.csv").apply { writeText("0, 511\n10, 255\n20, 767") }
+        val activity = open()
+        tile(activity, R.id.card_view_tarirovka, TarirBleStartFragment::class.java)
+        click(activity, R.id.btn_tarirovka_restore)
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        // Rotated while the picker is open: its result goes to the new activity.
+        activity.recreate()
+        idle(300)
+        val recreated = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            .single() as ConfiguratorActivity
+        recreated.activityResultRegistry.dispatchResult(picker.requestCode, Activity.RESULT_OK, Intent().setData(Folder.documentUri(csv)))
+        idle(300)
+        waitFor { shown(recreated) is TarirBleTableFragment }
+        shows(recreated, recreated.getString(R.string.step_with_value, "10"), "767")
     }
 
     @Test

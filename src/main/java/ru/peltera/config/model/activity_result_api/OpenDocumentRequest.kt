@@ -24,9 +24,10 @@ class OpenDocumentRequest(
 
     /**
      * Holds the same array passed to request, not a copy. Changes the caller makes before the
-     * result arrives show up in the callback.
+     * result arrives show up in the callback. Empty when the result comes to a new instance after
+     * the activity was recreated, as request was never called on it.
      */
-    private lateinit var mimeTypes: Array<String>
+    private var mimeTypes: Array<String> = emptyArray()
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
