@@ -37,7 +37,7 @@ class TgBleSensor(name: String = "TG_000801", address: String = "C4:7F:51:00:08:
             command["IS"]?.let { instanceId = it }
             mode = 1
         }
-        "SM" -> lock.guard(command, "AVO", "AVE") {
+        "SM" -> lock.guard(command, "AMO", "AME") {
             command.int("TP")?.let { urlPrefix = it }
             command["UR"]?.let { url = it }
             mode = 2

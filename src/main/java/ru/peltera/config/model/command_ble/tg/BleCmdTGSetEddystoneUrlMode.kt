@@ -41,9 +41,9 @@ class BleCmdTGSetEddystoneUrlMode(
         sensorResponse.endsWith(commandSuffix)
 
     /**
-     * Success is any case-insensitive occurrence of "AVO" in the accumulated reply.
+     * Success is any case-insensitive occurrence of "AMO" in the accumulated reply.
      */
     override fun isSuccessResponse(): Boolean {
-        return getResponseString().contains("AVO", ignoreCase = true)
+        return getResponseString().contains("AMO", ignoreCase = true)
     }
 }
