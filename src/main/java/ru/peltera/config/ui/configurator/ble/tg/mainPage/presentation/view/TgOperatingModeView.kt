@@ -19,6 +19,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -59,13 +60,16 @@ fun TgOperatingModeView(mode: Int?, viewModel: TgMainPageViewModel) {
     val eddystoneUrl = stringResource(R.string.eddystone_url)
     val combined = stringResource(R.string.combined)
 
-    // Maps the device's mode index onto a row label. This runs again whenever this body
-    // recomposes. A null mode or a value outside 0..3 leaves the current selection unchanged.
-    when (mode) {
-        0 -> selectedMode = iBeacon
-        1 -> selectedMode = eddystoneUid
-        2 -> selectedMode = eddystoneUrl
-        3 -> selectedMode = combined
+    // Maps the device's mode index onto a row label. This runs only when mode changes, so a
+    // recomposition keeps the row the user tapped. A null mode or a value outside 0..3 leaves the
+    // current selection unchanged.
+    LaunchedEffect(mode) {
+        when (mode) {
+            0 -> selectedMode = iBeacon
+            1 -> selectedMode = eddystoneUid
+            2 -> selectedMode = eddystoneUrl
+            3 -> selectedMode = combined
+        }
     }
 
     // Only the Normal weight (futura_pt_book) is used by the row texts below.
