@@ -15,7 +15,7 @@ internal class ResponseCollector(private val viewModel: TgMainPageViewModel) :
         // Responses that no branch matches emit nothing, so the screen state stays as it was.
         when(value) {
             is RepoExampleResponse.Init -> viewModel._state.emit(UiScreenState.MainScreenContent)
-            is RepoExampleResponse.DialogAfterCommand -> viewModel._state.emit(UiScreenState.StateDialogPasswordIsInstall)
+            is RepoExampleResponse.DialogAfterCommand -> viewModel._state.emit(UiScreenState.DialogAfterCommand(value.tittle))
             is RepoExampleResponse.MainScreenContent -> viewModel._state.emit(UiScreenState.MainScreenContent)
             is RepoExampleResponse.VeryImportantData -> value.name
             else -> {}
