@@ -113,6 +113,24 @@ class BleDuTest {
         waitFor { ploughTitle in composeTexts(activity) }
     }
 
+    @Test
+    fun rotationDialogSendsNoModeWhenTheRightTriggerIsOutOfRange() {
+        sensor.firmware = 110
+        val activity = menu()
+        click(activity, R.id.card_view_settings)
+        answerPasswordDialog("1234")
+        waitFor { shown(activity) is DuBleChangeModeFragment }
+        val viewModel = (shown(activity) as DuBleChangeModeFragment).viewModel
+        waitFor { viewModel.uiState.value is DuBleChangeModeUiState.DuBleModesData }
+        clickCompose(activity, activity.getString(DuBleSensorMode.titleId(DuBleSensorMode.HorizontalRotationControl)))
+        // The right trigger takes 1..255, so 0 keeps the dialog from sending the mode.
+        typeCompose(activity, "0", 0)
+        clickCompose(activity, activity.getString(android.R.string.ok))
+        idle(500)
+        assertEquals(6, sensor.mode)
+        assertEquals(1, sensor.existTriggerValue)
+    }
+
     /** The old data screen keeps its own destination; nothing in the menu opens it any more. Opens its settings. */
     private fun oldSettings(activity: ConfiguratorActivity): DuBleSettingsFragment {
         activity.findNavController(R.id.nav_host_main).navigate(

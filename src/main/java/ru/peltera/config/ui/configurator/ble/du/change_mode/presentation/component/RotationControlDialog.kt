@@ -28,7 +28,8 @@ import ru.peltera.config.ui.configurator.ble.du.online_data_new.domain.DuBleSens
 
 /**
  * Dialog for editing the right and left triggers and the format type of a horizontal rotation
- * mode. The edited mode reaches onClick only when both trigger fields hold valid integers.
+ * mode. The edited mode reaches onClick only when the right trigger holds an integer in 1..255 and
+ * the left one an integer in 0..255.
  */
 @Composable
 fun AlertHorizontalRotationControl(
@@ -42,7 +43,7 @@ fun AlertHorizontalRotationControl(
     var leftRotation by remember { mutableStateOf(TextFieldValue(currentMode.leftTrigger.toString())) }
     val selectedType = remember { mutableStateOf(currentMode.formatType) }
 
-    // These start false because the seeded text comes from Int values and always parses.
+    // These start false even though a seeded value may lie outside its range; OK checks it again.
     var isErrorRightRotation by remember { mutableStateOf(false) }
     var isErrorLeftRotation by remember { mutableStateOf(false) }
 
@@ -62,12 +63,13 @@ fun AlertHorizontalRotationControl(
                     onSelected = { selectedType.value = it.first }
                 )
                 // toIntOrNull yields null for empty text, a lone "-" or a value outside the Int
-                // range such as "2147483648", so each of these marks the field as an error.
+                // range such as "2147483648". Null, like any number outside 1..255 for the right
+                // trigger or 0..255 for the left one, marks the field as an error.
                 OutlinedTextField(
                     value = rightRotation,
                     onValueChange = {
                         rightRotation = it
-                        isErrorRightRotation = it.text.toIntOrNull() == null
+                        isErrorRightRotation = it.text.toIntOrNull() !in 1..255
                     },
                     isError = isErrorRightRotation,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
@@ -76,7 +78,7 @@ fun AlertHorizontalRotationControl(
                     value = leftRotation,
                     onValueChange = {
                         leftRotation = it
-                        isErrorLeftRotation = it.text.toIntOrNull() == null
+                        isErrorLeftRotation = it.text.toIntOrNull() !in 0..255
                     },
                     isError = isErrorLeftRotation,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
@@ -85,8 +87,8 @@ fun AlertHorizontalRotationControl(
                 // either fails, nothing is sent.
                 Button(
                     onClick = {
-                        val right = rightRotation.text.toIntOrNull()
-                        val left = leftRotation.text.toIntOrNull()
+                        val right = rightRotation.text.toIntOrNull()?.takeIf { it in 1..255 }
+                        val left = leftRotation.text.toIntOrNull()?.takeIf { it in 0..255 }
                         isErrorRightRotation = right == null
                         isErrorLeftRotation = left == null
                         if (right != null && left != null) {
@@ -144,7 +146,7 @@ fun AlertVerticalRotationControl(
                     value = rightRotation,
                     onValueChange = {
                         rightRotation = it
-                        isErrorRightRotation = it.text.toIntOrNull() == null
+                        isErrorRightRotation = it.text.toIntOrNull() !in 1..255
                     },
                     isError = isErrorRightRotation,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
@@ -153,15 +155,15 @@ fun AlertVerticalRotationControl(
                     value = leftRotation,
                     onValueChange = {
                         leftRotation = it
-                        isErrorLeftRotation = it.text.toIntOrNull() == null
+                        isErrorLeftRotation = it.text.toIntOrNull() !in 0..255
                     },
                     isError = isErrorLeftRotation,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 )
                 Button(
                     onClick = {
-                        val right = rightRotation.text.toIntOrNull()
-                        val left = leftRotation.text.toIntOrNull()
+                        val right = rightRotation.text.toIntOrNull()?.takeIf { it in 1..255 }
+                        val left = leftRotation.text.toIntOrNull()?.takeIf { it in 0..255 }
                         isErrorRightRotation = right == null
                         isErrorLeftRotation = left == null
                         if (right != null && left != null) {
