@@ -353,6 +353,9 @@ class I5BleCellSettingsPresenterImpl(
                 stopAutoUpdateData()
                 setProgressState(true)
             }
+        }, onNeededEntered = {
+            // пользователь не ввел пароль, придется вернуть прежнее значение switch элемента
+            view?.inverseCalibrationTableSwitch()
         }, actionId = 0)
     }
 
@@ -371,6 +374,9 @@ class I5BleCellSettingsPresenterImpl(
                 stopAutoUpdateData()
                 setProgressState(true)
             }
+        }, onNeededEntered = {
+            // пользователь не ввел пароль, придется вернуть прежнее значение switch элемента
+            view?.inverseRecalculateSwitch()
         }, actionId = 0)
     }
 
@@ -495,9 +501,6 @@ class I5BleCellSettingsPresenterImpl(
                     // требуем создать пароль
                     onNeededEntered?.invoke()
                     view?.showDialogCreatePassword("DIALOG.CREATE_PASSWORD", null, actionId)
-
-                    // пользователь не ввел пароль, придется вернуть прежнее значение switch элемента
-                    view?.inverseRecalculateSwitch()
                 } else {
                     // When no password needs creating the action runs at once with the fixed value
                     // "0".

@@ -6,13 +6,12 @@ internal class PasswordNeededLambda(
     private val actionId: Int
 ): Function0<Boolean> {
     /**
-     * Returns true after asking for a password, and inverts the recalculate switch so it does not
-     * show an unapplied change.
+     * Returns true after asking for a password. A caller that toggled a switch puts it back in
+     * onNeededEntered, so it does not show an unapplied change.
      */
     override fun invoke(): Boolean {
         onNeededEntered?.invoke()
         presenter.view?.showDialogEnterPassword("DIALOG.ENTER_PASSWORD", null, actionId)
-        presenter.view?.inverseRecalculateSwitch()
         return true
     }
 }

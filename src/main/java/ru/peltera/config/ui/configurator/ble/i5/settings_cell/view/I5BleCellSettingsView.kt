@@ -37,6 +37,7 @@ interface I5BleCellSettingsView : IBaseSensorServiceView<I5BleCellSettingsScreen
      * above, which set a fixed state.
      */
     fun inverseRecalculateSwitch()
+    fun inverseCalibrationTableSwitch()
 
     interface PresenterCallback : IBaseMvpViewCallback {
 

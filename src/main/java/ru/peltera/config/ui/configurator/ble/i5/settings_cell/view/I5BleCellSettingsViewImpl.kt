@@ -386,6 +386,11 @@ class I5BleCellSettingsViewImpl(
         iTdTw.switchUseWithRecalculate.isChecked = !iTdTw.switchUseWithRecalculate.isChecked
     }
 
+    override fun inverseCalibrationTableSwitch() = with(binding) {
+        iWired.switchApplyCalibrationTable.isChecked = !iWired.switchApplyCalibrationTable.isChecked
+        iTdTw.switchApplyCalibrationTable.isChecked = !iTdTw.switchApplyCalibrationTable.isChecked
+    }
+
     override fun showBottomSheetCalibrationTable(calibrationTable: String) {
         // Without a parent fragment the table is not shown at all.
         parentFragment?.let { fragment ->
