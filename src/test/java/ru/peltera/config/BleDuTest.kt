@@ -33,6 +33,7 @@ import ru.peltera.config.ui.configurator.activity.ConfiguratorActivity
 import ru.peltera.config.ui.configurator.ble.dfu.main.DfuBleMvpActivity
 import ru.peltera.config.ui.configurator.ble.du.additional_features.DuBleAdditionalFragment
 import ru.peltera.config.ui.configurator.ble.du.change_mode.presentation.DuBleChangeModeFragment
+import ru.peltera.config.ui.configurator.ble.du.change_mode.presentation.DuBleChangeModeViewModel
 import ru.peltera.config.ui.configurator.ble.du.change_mode.presentation.model.DuBleDataMode
 import ru.peltera.config.ui.configurator.ble.du.change_mode.presentation.model.state.DuBleChangeModeUiState
 import ru.peltera.config.ui.configurator.ble.du.menu.MenuDuBleSensorFragment
@@ -85,11 +86,7 @@ class BleDuTest {
         sensor.firmware = 110
         sensor.inclusionDelay = 2
         sensor.shutdownDelay = 7
-        val activity = menu()
-        click(activity, R.id.card_view_settings)
-        answerPasswordDialog("1234")
-        waitFor { shown(activity) is DuBleChangeModeFragment }
-        val viewModel = (shown(activity) as DuBleChangeModeFragment).viewModel
+        val (activity, viewModel) = changeMode()
         fun modes() = (viewModel.uiState.value as? DuBleChangeModeUiState.DuBleModesData)?.list
         waitFor { modes() != null }
         assertTrue(modes()!!.single { it.isSelected }.item is DuBleDataMode.AngleControl)
@@ -116,11 +113,7 @@ class BleDuTest {
     @Test
     fun rotationDialogSendsNoModeWhenTheRightTriggerIsOutOfRange() {
         sensor.firmware = 110
-        val activity = menu()
-        click(activity, R.id.card_view_settings)
-        answerPasswordDialog("1234")
-        waitFor { shown(activity) is DuBleChangeModeFragment }
-        val viewModel = (shown(activity) as DuBleChangeModeFragment).viewModel
+        val (activity, viewModel) = changeMode()
         waitFor { viewModel.uiState.value is DuBleChangeModeUiState.DuBleModesData }
         clickCompose(activity, activity.getString(DuBleSensorMode.titleId(DuBleSensorMode.HorizontalRotationControl)))
         // The right trigger takes 1..255, so 0 keeps the dialog from sending the mode.
@@ -129,6 +122,15 @@ class BleDuTest {
         idle(500)
         assertEquals(6, sensor.mode)
         assertEquals(1, sensor.existTriggerValue)
+    }
+
+    /** Opens the change-mode screen from the menu's settings card, the sensor's password given. */
+    private fun changeMode(): Pair<ConfiguratorActivity, DuBleChangeModeViewModel> {
+        val activity = menu()
+        click(activity, R.id.card_view_settings)
+        answerPasswordDialog("1234")
+        waitFor { shown(activity) is DuBleChangeModeFragment }
+        return activity to (shown(activity) as DuBleChangeModeFragment).viewModel
     }
 
     /** The old data screen keeps its own destination; nothing in the menu opens it any more. Opens its settings. */

@@ -47,6 +47,14 @@ class BleTgTest {
         waitFor { composeTexts(a).count { it == title } > 1 }
     }
 
+    /** Answers the create-password editor that a first write on a tag without a password opens. */
+    private fun createPassword(a: ConfiguratorActivity) {
+        waitFor { a.text(R.string.install_password_on_sensor) in composeTexts(a) }
+        typeCompose(a, "12345")
+        clickCompose(a, a.text(R.string.save), -1)
+        waitFor { sensor.lock.password == "12345" }
+    }
+
     @Test
     fun cardsWriteTheirSettingsToTheTag() {
         val a = mainPage()
@@ -54,10 +62,7 @@ class BleTgTest {
         openCard(a, a.text(R.string.operating_mode))
         clickCompose(a, a.text(R.string.eddystone_uid), -1)
         clickComposeAfter(a, a.text(R.string.combined))
-        waitFor { a.text(R.string.install_password_on_sensor) in composeTexts(a) }
-        typeCompose(a, "12345")
-        clickCompose(a, a.text(R.string.save), -1)
-        waitFor { sensor.lock.password == "12345" }
+        createPassword(a)
         openCard(a, a.text(R.string.operating_mode))
         clickCompose(a, a.text(R.string.eddystone_uid), -1)
         clickComposeAfter(a, a.text(R.string.combined))
@@ -105,10 +110,7 @@ class BleTgTest {
         val a = mainPage()
         openCard(a, a.text(R.string.eddystone_url), "https://www.example.com")
         clickCompose(a, a.text(R.string.save), -1)
-        waitFor { a.text(R.string.install_password_on_sensor) in composeTexts(a) }
-        typeCompose(a, "12345")
-        clickCompose(a, a.text(R.string.save), -1)
-        waitFor { sensor.lock.password == "12345" }
+        createPassword(a)
         openCard(a, a.text(R.string.eddystone_url), "https://www.example.com")
         typeCompose(a, "peltera.test", 0)
         clickCompose(a, a.text(R.string.save), -1)

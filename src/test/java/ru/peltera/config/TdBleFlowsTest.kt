@@ -9,8 +9,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.IntentCompat
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import com.github.mikephil.charting.charts.LineChart
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -37,6 +35,7 @@ import ru.peltera.config.TdScreens.shows
 import ru.peltera.config.TdScreens.tile
 import ru.peltera.config.TdScreens.type
 import ru.peltera.config.TestScreens.idle
+import ru.peltera.config.TestScreens.resumedActivity
 import ru.peltera.config.data.database.dao.RoomBlackBoxEntity
 import ru.peltera.config.device.TdBleSensor
 import ru.peltera.config.model.menu.EscortSensorMenuItem.Type
@@ -208,8 +207,7 @@ class TdBleFlowsTest {
         // Rotated while the picker is open: its result goes to the new activity.
         activity.recreate()
         idle(300)
-        val recreated = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
-            .single() as ConfiguratorActivity
+        val recreated = resumedActivity()
         recreated.activityResultRegistry.dispatchResult(picker.requestCode, Activity.RESULT_OK, Intent().setData(Folder.documentUri(csv)))
         idle(300)
         waitFor { shown(recreated) is TarirBleTableFragment }

@@ -7,6 +7,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import ru.peltera.config.ui.configurator.activity.ConfiguratorActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ClassName
 import org.robolectric.annotation.Implementation
@@ -29,6 +32,10 @@ object TestScreens {
         val host = activity.supportFragmentManager.findFragmentById(hostId) as NavHostFragment
         return host.childFragmentManager.fragments.last()
     }
+
+    /** The one activity resumed now, e.g. the new instance after a recreate. */
+    fun resumedActivity(): ConfiguratorActivity =
+        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as ConfiguratorActivity
 
     /** Every non-blank text shown under the view, in layout order. */
     fun texts(view: View): List<String> = when {

@@ -7,8 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import ru.peltera.config.TestScreens.resumedActivity
 import ru.peltera.config.TestScreens.shownFragment
 import ru.peltera.config.UsbScreens.await
 import ru.peltera.config.UsbScreens.editText
@@ -83,7 +82,7 @@ class UsbDuScreensTest {
 
         activity.recreate()
         await(300) { false }
-        val recreated = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as ConfiguratorActivity
+        val recreated = resumedActivity()
         val state = shownFragment(recreated).requireView().findViewById<TextView>(R.id.tv_connected_state)
         assertNotEquals(activity.getString(R.string.connected), state.text.toString())
     }
