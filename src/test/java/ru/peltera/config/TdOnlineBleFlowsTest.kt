@@ -1,5 +1,6 @@
 package ru.peltera.config
 
+import android.Manifest
 import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.os.Environment
@@ -30,6 +31,7 @@ import ru.peltera.config.BleOtherScreens.shown
 import ru.peltera.config.BleOtherScreens.typePassword
 import ru.peltera.config.BleOtherScreens.waitFor
 import ru.peltera.config.ConfiguratorScreens.app
+import ru.peltera.config.TdScreens.dialog
 import ru.peltera.config.TdScreens.menu
 import ru.peltera.config.TdScreens.received
 import ru.peltera.config.TdScreens.shows
@@ -190,6 +192,20 @@ class TdOnlineBleFlowsTest {
         val file = saveDownload(".wln")
         assertTrue(file.name, file.name.startsWith("TO_000201_black_box_"))
         assertEquals(listOf("511,21", "498,22"), file.readLines().map { it.trim() }.filter { it.isNotEmpty() })
+    }
+
+    @Test
+    fun loggerAndBlackBoxAskNothingMoreOnceStorageIsGranted() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = open(R.id.card_view_additional_features, TdOnlineBleDeviceAdditionalFeaturesFragment::class.java)
+        for ((button, screen) in listOf(R.id.btn_logger to TdOnlineBleLoggerFragment::class.java, R.id.btn_black_box to TdOnlineBleBlackBoxFragment::class.java)) {
+            click(activity, button)
+            waitFor { screen.isInstance(shown(activity)) }
+            idle(500)
+            assertNull(dialog(app.getString(R.string.write_external_storage_needed_permission)))
+            activity.onBackPressedDispatcher.onBackPressed()
+            waitFor { shown(activity) is TdOnlineBleDeviceAdditionalFeaturesFragment }
+        }
     }
 
     @Test

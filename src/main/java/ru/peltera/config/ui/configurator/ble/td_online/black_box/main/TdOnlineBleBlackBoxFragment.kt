@@ -72,21 +72,21 @@ class TdOnlineBleBlackBoxFragment : MvpFragment<BleLoggerFragmentBinding>(), Kod
     /**
      * The request is keyed by the class name and added as a lifecycle observer, so it follows this
      * fragment's lifecycle. The callback does nothing once the fragment has no context, or if
-     * notify permissions are already granted.
+     * storage permission was granted or notify permissions are already granted.
      */
     private fun checkNotificationPermissions() {
         permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PermissionRequest(
                 javaClass.name, requireActivity().activityResultRegistry,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                { context?.takeIf { context -> !context.hasNotifyPermissions() }
+                { granted -> context?.takeIf { context -> !granted && !context.hasNotifyPermissions() }
                     ?.run { showNotificationPermissionDialog() } }
             ).also { request -> lifecycle.addObserver(request) }
         } else {
             PermissionRequest(
                 javaClass.name, requireActivity().activityResultRegistry,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                { context?.takeIf { context -> !context.hasNotifyPermissions() }
+                { granted -> context?.takeIf { context -> !granted && !context.hasNotifyPermissions() }
                     ?.run { showNotificationPermissionDialog() } }
             ).also { request -> lifecycle.addObserver(request) }
         }.also { request -> request.requestPermission() }

@@ -78,18 +78,18 @@ class TdOnlineBleLoggerFragment : MvpFragment<BleLoggerFragmentBinding>(), Kodei
 
     private fun checkNotificationPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // The callback does nothing if the fragment is detached (context is null) or
-            // notification permission is already granted.
-            permissions = PermissionRequest(javaClass.name, requireActivity().activityResultRegistry, Manifest.permission.WRITE_EXTERNAL_STORAGE) {
-                context?.takeIf { !it.hasNotifyPermissions() }?.let { showNotificationPermissionDialog() }
+            // The callback does nothing if the fragment is detached (context is null), storage
+            // permission was granted or notification permission is already granted.
+            permissions = PermissionRequest(javaClass.name, requireActivity().activityResultRegistry, Manifest.permission.WRITE_EXTERNAL_STORAGE) { granted ->
+                context?.takeIf { !granted && !it.hasNotifyPermissions() }?.let { showNotificationPermissionDialog() }
             }
             // The request follows this fragment's lifecycle through the observer and is keyed in
             // the activity registry by the class name.
             lifecycle.addObserver(permissions)
             permissions.requestPermission()
         } else {
-            permissions = PermissionRequest(javaClass.name, requireActivity().activityResultRegistry, Manifest.permission.WRITE_EXTERNAL_STORAGE) {
-                context?.takeIf { !it.hasNotifyPermissions() }?.let { showNotificationPermissionDialog() }
+            permissions = PermissionRequest(javaClass.name, requireActivity().activityResultRegistry, Manifest.permission.WRITE_EXTERNAL_STORAGE) { granted ->
+                context?.takeIf { !granted && !it.hasNotifyPermissions() }?.let { showNotificationPermissionDialog() }
             }
             lifecycle.addObserver(permissions)
             permissions.requestPermission()

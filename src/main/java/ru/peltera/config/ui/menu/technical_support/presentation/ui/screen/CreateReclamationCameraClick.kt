@@ -8,8 +8,8 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.core.content.ContextCompat
 
 /**
- * When camera permission is missing, a click only requests it. The picker opens on a later click,
- * once the permission is granted.
+ * When camera permission is missing, a click requests it first. The permission result then opens
+ * the picker, granted or not.
  */
 fun createReclamationCameraClick(
     context: Context,
