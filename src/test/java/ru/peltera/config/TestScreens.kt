@@ -1,6 +1,11 @@
 package ru.peltera.config
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.ContinuationInterceptor
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -65,8 +70,17 @@ object TestScreens {
 /**
  * Ends each test with the main looper run 4 s on (pending frames, traversals and snackbars finish)
  * and Material's snackbar queue emptied: both outlive a test in the JVM and break later tests.
+ * Starts each test with one frame of Compose's main dispatcher: it posts to the main looper only
+ * while nothing of its own is pending, so a post that a background thread makes as Robolectric
+ * empties the looper between tests is lost and no later composition would ever update.
  */
 class SettleAfterTest : org.junit.rules.ExternalResource() {
+    override fun before() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        (AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
+            .get(dispatcher) as Choreographer.FrameCallback).doFrame(TimeUnit.MILLISECONDS.toNanos(SystemClock.uptimeMillis()))
+    }
+
     override fun after() {
         runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)) }
         TestScreens.resetSnackbars()
